@@ -1,0 +1,86 @@
+package com.pelvetec.lz.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.pelvetec.lz.R;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TabLayoutCustomAdapter extends FragmentPagerAdapter {
+    private Context context;
+    private List<String> tabs = new ArrayList<>();
+    private List<Fragment> fragmentList = new ArrayList<>();
+
+    public TabLayoutCustomAdapter(Context context, FragmentManager fragmentManager, List<Fragment> fragmentList, List<String> tabs) {
+        super(fragmentManager);
+        this.context = context;
+        this.fragmentList = fragmentList;
+        this.tabs = tabs;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        // 每一个tab对应一个Fragment
+        return fragmentList.get(i);
+    }
+
+    @Override
+    public int getCount() {
+        // 总共需要展示的数量
+        return fragmentList.size();
+    }
+
+    /**
+     * @return : android.view.View
+     * @Description: 初始化Tab
+     */
+    public View getCustomView(int position) {
+        View view = LayoutInflater.from(context).inflate(R.layout.tablayout_tab, null);
+        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        TextView tvbadge = (TextView) view.findViewById(R.id.iv_badge);
+        tvTitle.setText(tabs.get(position));
+        return view;
+    }
+
+    public View getCustomView(int position, int num) {
+        View view = LayoutInflater.from(context).inflate(R.layout.tablayout_tab, null);
+        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        TextView tvbadge = (TextView) view.findViewById(R.id.iv_badge);
+        tvTitle.setText(tabs.get(position));
+        tvbadge.setText(num + "");
+        if (num > 0) {
+            tvbadge.setVisibility(View.VISIBLE);
+        } else {
+            tvbadge.setVisibility(View.GONE);
+        }
+        return view;
+    }
+
+    public void setSelect(TabLayout.Tab tab, boolean select) {
+        TextView tvTitle = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
+        tvTitle.setSelected(select);
+    }
+
+    /**
+     * @return : void
+     * @Description: 设置角标
+     */
+    public void setBadge(TabLayout.Tab tab, String num) {
+        TextView tvbadge = (TextView) tab.getCustomView().findViewById(R.id.iv_badge);
+        if ("0".equals(num)) {
+            tvbadge.setVisibility(View.GONE);
+        } else {
+            tvbadge.setVisibility(View.VISIBLE);
+            tvbadge.setText(num);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.pelvetec.lz.adapter.culvert;
+
+import android.content.Context;
+
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.adapter.base.BaseRecycleViewAdapter_T;
+import com.pelvetec.lz.adapter.base.BaseViewHolder;
+import com.pelvetec.lz.amap.MapUtils;
+import com.pelvetec.lz.model.culvert.CulvertInfoBean;
+import com.pelvetec.lz.utils.StringUtil;
+
+import java.util.List;
+
+/**
+ * 涵洞浏览适配器
+ */
+
+public class CulvertBrowseLookAdapter extends BaseRecycleViewAdapter_T<CulvertInfoBean> {
+
+
+    public CulvertBrowseLookAdapter(Context mContext, int mLayoutId, List<CulvertInfoBean> mData) {
+        super(mContext, mLayoutId, mData);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, int position, CulvertInfoBean bean) {
+        int bg;
+        // Even positions get the white background and odd ones the f4f4f4 one, giving alternating
+        // stripes: positions 0 and 2 white, 1 and 3 f4f4f4.
+        if (position == 0 || position % 2 == 0) {
+            bg = R.drawable.bg_white_r_line;
+        } else {
+            bg = R.drawable.bg_f4f4f4_r_line;
+        }
+        holder.setViewBind(R.id.content).setBackgroundResource(bg);
+        // The number shown is 1-based, so position 0 shows 1.
+        holder.setText(R.id.tv_no, (position + 1) + "");
+
+        holder.setText(R.id.tv_line_code, StringUtil.strEmptyBackLine(bean.getRdPathCode()));
+        holder.setText(R.id.tv_line_name, StringUtil.strEmptyBackLine(bean.getRdPathName()));
+        holder.setText(R.id.tv_pile, StringUtil.strEmptyBackLine(MapUtils.pileFormat(bean.getPile())));
+        holder.setText(R.id.tv_type, StringUtil.strEmptyBackLine(bean.getType()));
+        holder.setText(R.id.tv_length, StringUtil.strEmptyBackLine(bean.getLength()));
+        holder.setText(R.id.tv_width, StringUtil.strEmptyBackLine(bean.getWidth()));
+        holder.setText(R.id.tv_height, StringUtil.strEmptyBackLine(bean.getHigth()));
+        holder.setText(R.id.tv_in, StringUtil.strEmptyBackLine(bean.getIntoType()));
+        holder.setText(R.id.tv_out, StringUtil.strEmptyBackLine(bean.getOutType()));
+        // The literals are all distinct, so at most one icon is set per bind. A value that matches
+        // none leaves every icon as it was.
+        if (bean.getEvaluate().equals("好")) {
+            holder.setImageResource(R.id.iv_jspd_h, R.mipmap.icon_g);
+        }
+        if (bean.getEvaluate().equals("较好")) {
+            holder.setImageResource(R.id.iv_jspd_jh, R.mipmap.icon_g);
+
+        }
+        if (bean.getEvaluate().equals("较差")) {
+            holder.setImageResource(R.id.iv_jspd_jc, R.mipmap.icon_g);
+        }
+        if (bean.getEvaluate().equals("差")) {
+            holder.setImageResource(R.id.iv_jspd_c, R.mipmap.icon_g);
+
+        }
+        if (bean.getEvaluate().equals("危险")) {
+            holder.setImageResource(R.id.iv_jspd_wx, R.mipmap.icon_g);
+        }
+        if (bean.getEvaluate().equals("日常养护")) {
+            holder.setImageResource(R.id.iv_curing_daily, R.mipmap.icon_g);
+        }
+        if (bean.getEvaluate().equals("维修")) {
+            holder.setImageResource(R.id.iv_curing_repair, R.mipmap.icon_g);
+        }
+        if (bean.getEvaluate().equals("加固")) {
+            holder.setImageResource(R.id.iv_curing_firm, R.mipmap.icon_g);
+        }
+        if (bean.getEvaluate().equals("改建")) {
+            holder.setImageResource(R.id.iv_curing_rebuild, R.mipmap.icon_g);
+        }
+
+    }
+
+
+}

@@ -1,0 +1,179 @@
+package com.pelvetec.lz.main.activity.approve.publicevent;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.activity.approve.event.EventApproveChuLiFanKuiActivity;
+import com.pelvetec.lz.main.activity.approve.event.EventApproveGuiDangActivity;
+import com.pelvetec.lz.main.activity.approve.event.EventApprovePaiFaActivity;
+import com.pelvetec.lz.main.base.BaseApproveInfoActivity;
+import com.pelvetec.lz.model.approve.EventApprove;
+import com.pelvetec.lz.navi.NaviUtils;
+import com.pelvetec.lz.utils.CommonUtils;
+import com.pelvetec.lz.utils.DateTimeUtil;
+import com.pelvetec.lz.utils.ToastUtil;
+import com.pelvetec.lz.widget.onclick.NoDoubleClickLisetener;
+import com.pelvetec.lz.widget.onclick.OnNoDoubleClickLisetener;
+import com.luck.picture.lib.utils.PictureFileUtils;
+
+/**
+ * Detail screen for one event approval. The item arrives as the "eventApprove" serializable extra,
+ * and each of the three action buttons opens a child screen with request code 100.
+ */
+public class EventHandyPictureApproveInfoActivity extends BaseApproveInfoActivity implements OnNoDoubleClickLisetener {
+    private TextView etDetail;
+    private TextView tvAdress;
+    private ScrollView scrollView;
+    private String latLng, address;
+    private Toolbar toolbar;
+    private TextView toolbatTitle;
+    private RelativeLayout prlZgy;
+    private TextView tvRoadLine;
+    private TextView tvRoadCode;
+    private TextView tvRoadLv;
+    private TextView tvZgyName;
+    private TextView tvPhone;
+    private TextView tvPeopleValue;
+    private TextView tvTimeValue;
+    private TextView tvSign;
+    private ImageView ivToolbarMore;
+
+    @Override
+    public int setContentViewId() {
+        return R.layout.road_activity_approve_handyinfo;
+    }
+
+    @Override
+    public void initFindView() {
+        toolbar = findView(R.id.toolbar_activity);
+        ivToolbarMore = findView(R.id.toolbar_iv_more);
+        etDetail = findView(R.id.et_detail);
+        tvAdress = findView(R.id.tv_adress);
+        scrollView = findView(R.id.scrollview);
+        toolbatTitle = findView(R.id.toolbar_title);
+        prlZgy = (RelativeLayout) findView(R.id.prl_zgy);
+        tvRoadLine = findView(R.id.tv_roadline_name);
+        tvRoadCode = findView(R.id.tv_roadline_code);
+        tvRoadLv = findView(R.id.tv_road_lv);
+        tvZgyName = findView(R.id.tv_zgy_name);
+        tvPhone = findView(R.id.tv_phone);
+        tvPeopleValue = findView(R.id.tv_people_value);
+        tvTimeValue = findView(R.id.tv_time_value);
+        tvSign = findView(R.id.tv_sign);
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        // Read before anything else, since initUI fills every field from this item through
+        // updateData.
+        eventApproveItem = (EventApprove) getIntent().getSerializableExtra("eventApprove");
+        // Map setup comes before initUI because updateData ends by calling drawMap with the item's
+        // coordinates.
+        initMap(savedInstanceState);
+        initUI();
+        initRecycle();
+        data();
+    }
+
+    private void initUI() {
+        initToolbar(toolbar, toolbatTitle, CommonUtils.getResString(R.string.event_details));
+        ivToolbarMore.setVisibility(View.VISIBLE);
+        ivToolbarMore.setImageResource(R.mipmap.daohang2);
+        tvSign.setVisibility(View.GONE);
+        updateData();
+        // Listeners are attached only after the fields are filled. All four route to onClick
+        // below, which dispatches on view id.
+        btnPaiFa.setOnClickListener(new NoDoubleClickLisetener(this));
+        btnGuiDang.setOnClickListener(new NoDoubleClickLisetener(this));
+        btnFanKuiChuLi.setOnClickListener(new NoDoubleClickLisetener(this));
+        ivToolbarMore.setOnClickListener(new NoDoubleClickLisetener(this));
+    }
+
+    private void updateData() {
+        // With no item in the intent, every field keeps its layout text and no map point is drawn.
+        if (eventApproveItem != null) {
+            tvPeopleValue.setText(eventApproveItem.getTitle());
+            tvAdress.setText(eventApproveItem.getPerstion());
+            etDetail.setText(eventApproveItem.getReason());
+            tvTimeValue.setText(DateTimeUtil.getTime(eventApproveItem.getCreateTime()));
+            // The applicant row is hidden entirely rather than shown blank when the name is empty.
+            if (eventApproveItem.getApplyUserName().isEmpty()) {
+                prlZgy.setVisibility(View.GONE);
+            } else {
+                tvZgyName.setText(eventApproveItem.getApplyUserName());
+                prlZgy.setVisibility(View.VISIBLE);
+            }
+            tvPhone.setText(eventApproveItem.getTel());
+            tvRoadCode.setText(eventApproveItem.getRdPathCode());
+            tvRoadLine.setText(eventApproveItem.getRdPathName());
+            tvRoadLv.setText(eventApproveItem.getGrade());
+            latLng = eventApproveItem.getMapAxis();
+            drawMap(latLng);
+        }
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_paifa:
+                EventApprovePaiFaActivity.newInstent(instance, eventApproveItem.getEventId(),
+                        eventApproveItem.getEventLevel(), eventApproveItem.getNextUserCount(),
+                        getString(R.string.approve_gzpf), 100);
+                break;
+            case R.id.tv_guidang:
+                Intent intent = new Intent(instance, EventApproveGuiDangActivity.class);
+                intent.putExtra("eventId", eventApproveItem.getEventId());
+                intent.putExtra("eventLevel", eventApproveItem.getEventLevel());
+                startActivityForResult(intent, 100);
+                break;
+            case R.id.tv_fankuichuli:
+                Intent intent1 = new Intent(instance, EventApproveChuLiFanKuiActivity.class);
+                intent1.putExtra("eventId", eventApproveItem.getEventId());
+                intent1.putExtra("eventLevel", eventApproveItem.getEventLevel());
+                intent1.putExtra("type", CommonUtils.getResString(R.string.public_incident_feedback_handling));
+                startActivityForResult(intent1, 100);
+                break;
+
+            case R.id.toolbar_iv_more:
+                // With no marker there is nothing to navigate to. A toast is shown instead and the
+                // screen stays as it is.
+                if (marker == null) {
+                    ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.no_destination_location_please_try_again));
+                    return;
+                }
+                NaviUtils.startNavi(instance, marker.getPosition(), eventApproveItem.getPerstion());
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A child started with code 100 that answers 101 makes this screen report 211 to its own
+        // caller and close. Any other pair, such as a back press with no result, leaves it open.
+        if (requestCode == 100 && resultCode == 101) {
+            setResult(211);
+            baseFinish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Clears the picture library's cache directory once this screen is destroyed.
+        PictureFileUtils.deleteAllCacheDirFile(instance);
+
+    }
+}

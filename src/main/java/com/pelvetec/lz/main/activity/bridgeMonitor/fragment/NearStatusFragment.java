@@ -1,0 +1,185 @@
+package com.pelvetec.lz.main.activity.bridgeMonitor.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.adapter.bridgeMonitor.BridgeMonitorNearStatusAdapter;
+import com.pelvetec.lz.main.activity.bridgeMonitor.BridgeAddNearStatusActivity;
+import com.pelvetec.lz.main.base.BaseFragment;
+import com.pelvetec.lz.model.bridgeMonitor.BridgeMonitorInfo;
+import com.pelvetec.lz.model.bridgeMonitor.BridgeMonitorNearStatusBean;
+import com.pelvetec.lz.utils.CommonUtils;
+import com.pelvetec.lz.utils.GsonUtil;
+import com.pelvetec.lz.utils.StatusLayoutManageUtils;
+import com.pelvetec.lz.widget.DrawableTextView;
+import com.pelvetec.lz.widget.StatusLayoutManager;
+import com.pelvetec.lz.widget.dialog.PatrolDialog;
+import com.pelvetec.lz.widget.onclick.NoDoubleClickLisetener;
+import com.pelvetec.lz.widget.onclick.OnNoDoubleClickLisetener;
+import com.pelvetec.lz.widget.recycle.swipehelper.WeSwipe;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists a bridge's nearby status entries. Adding and editing open BridgeAddNearStatusActivity, and
+ * its result is merged back in onActivityResult.
+ */
+public class NearStatusFragment extends BaseFragment implements OnNoDoubleClickLisetener, BridgeMonitorNearStatusAdapter.OnClickListener {
+
+    protected boolean isEdit;
+    protected BridgeMonitorInfo info;
+    private DrawableTextView tvAdd;
+    private RecyclerView rvList;
+    private BridgeMonitorNearStatusAdapter adapter;
+    private StatusLayoutManager statusLayoutManager;
+    private List<BridgeMonitorNearStatusBean> statuslist = new ArrayList<>();
+    private String modifyDefaultStatus = "";
+
+    public NearStatusFragment(BridgeMonitorInfo info, boolean isEdit) {
+        this.isEdit = isEdit;
+        this.info = info;
+        // statuslist is info's techincals list, and its JSON is kept as the baseline for isBack.
+        statuslist = info.getTechincals();
+        modifyDefaultStatus = GsonUtil.GsonString(info.getTechincals());
+    }
+
+    @Override
+    public int setContentViewId() {
+        return R.layout.road_fragment_bridge_monitor_near_status;
+    }
+
+    @Override
+    public void initFindView() {
+        tvAdd = findView(R.id.tv_add);
+        rvList = findView(R.id.rv_list);
+    }
+
+    @Override
+    public void init(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        initView();
+        initRecycler();
+    }
+
+
+    private void initRecycler() {
+        adapter = new BridgeMonitorNearStatusAdapter(instance, R.layout.road_recycle_bridge_monitor_near_status, statuslist, isEdit);
+        rvList.setAdapter(adapter);
+
+        // Swipe actions are attached only in edit mode.
+        if (isEdit) {
+            WeSwipe.attach(rvList);
+        }
+        adapter.setOnClickListener(this);
+        statusLayoutManager = StatusLayoutManageUtils.customStatusLayout(findView(R.id.rv_list)).build();
+        // The empty placeholder shows only in view mode; in edit mode the add button is visible
+        // instead.
+        if (!isEdit && (statuslist == null || statuslist.isEmpty())) {
+            statusLayoutManager.showCustomEmptyLayout("还没有内容", false);
+        }
+    }
+
+    private void initView() {
+        editUi();
+        tvAdd.setOnClickListener(new NoDoubleClickLisetener(this));
+    }
+
+    protected void editUi() {
+        if (!isEdit) {
+            tvAdd.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_add:
+                // A null entry with index -1 means a new entry.
+                BridgeAddNearStatusActivity.start(instance, null, -1);
+                break;
+        }
+    }
+
+    public Map getRequestMap(Map map) {
+        map.put("techincals", statuslist);
+        return map;
+    }
+
+    /**
+     * Sends info's techincals rather than statuslist.
+     */
+    public Map getRequestLocateMap(Map map) {
+        map.put("techincals", info.getTechincals());
+        return map;
+    }
+
+    public void getRequestInfo(BridgeMonitorInfo info) {
+        info.setTechincals(statuslist);
+    }
+
+    @Override
+    public void onDelete(View v, final int position, BridgeMonitorNearStatusBean bean) {
+        new PatrolDialog.Builder(instance)
+                .setMessage("确定要删除吗？")
+                .setType(PatrolDialog.DOUBLE)
+                .setImageView(R.mipmap.road_dialog_warn)
+                .setTwoBtnName(CommonUtils.getResString(R.string.delete),
+                        CommonUtils.getResString(R.string.cancle))
+                .setOnClickLestener(new PatrolDialog.Builder.SetOnclickListener() {
+                    @Override
+                    public void onOkClick(View v) {
+                        // position is captured when the dialog opens, and the entry is removed
+                        // only after confirming.
+                        statuslist.remove(position);
+                        adapter.updateAll(statuslist);
+                    }
+
+                    @Override
+                    public void onCancleClick(View v) {
+                    }
+                })
+                .show();
+    }
+
+    @Override
+    public void onEdit(View v, int position, BridgeMonitorNearStatusBean bean) {
+        BridgeAddNearStatusActivity.start(instance, bean, position);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request 321 with result 322 is handled. data is read without a null check, so it
+        // must be present for that result.
+        if (requestCode == 321 && resultCode == 322) {
+            BridgeMonitorNearStatusBean nearStatus = data.getParcelableExtra("NEAR_STATUS");
+            int position = data.getIntExtra("INFO_INDEX", -1);
+            if (nearStatus == null) {
+                return;
+            }
+            // Index -1 (also the default when the extra is missing) adds the entry at the top with
+            // this bridge's monitor id. Any other index replaces the entry at that position.
+            if (position < 0) {
+                nearStatus.setMonitorId(info.getId());
+                statuslist.add(0, nearStatus);
+            } else {
+                statuslist.set(position, nearStatus);
+            }
+            adapter.updateAll(statuslist);
+        }
+    }
+
+    /**
+     * True when the list's JSON differs from the constructor snapshot.
+     */
+    public boolean isBack() {
+        return !GsonUtil.GsonString(statuslist).equals(modifyDefaultStatus);
+    }
+}

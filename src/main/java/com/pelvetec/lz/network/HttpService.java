@@ -1,0 +1,5 @@
+package com.pelvetec.lz.network;
+
+public class HttpService {
+
+}

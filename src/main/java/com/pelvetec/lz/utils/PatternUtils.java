@@ -1,0 +1,9 @@
+package com.pelvetec.lz.utils;
+
+public class PatternUtils {
+
+    public static String pattern = "";
+    public static String stakeMarkPattern = "";
+    public static String stakeMarkPattern2 = "";
+
+}

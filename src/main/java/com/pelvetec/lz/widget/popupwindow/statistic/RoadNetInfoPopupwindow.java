@@ -1,0 +1,214 @@
+package com.pelvetec.lz.widget.popupwindow.statistic;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvetec.lz.DemoCache;
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.adapter.statistical.RuWangXianListAdapter;
+import com.pelvetec.lz.model.statistical.RuWangData;
+import com.pelvetec.lz.model.statistical.RuWangXianList;
+import com.pelvetec.lz.network.ExceptionHandle;
+import com.pelvetec.lz.network.callback.HttpResultSubscriber;
+import com.pelvetec.lz.network.model.HttpResult;
+import com.pelvetec.lz.network.requset.statistical.StatisticalServiceManage;
+import com.pelvetec.lz.utils.CommonUtils;
+import com.pelvetec.lz.utils.StatusLayoutManageUtils;
+import com.pelvetec.lz.utils.ToastUtil;
+import com.pelvetec.lz.widget.StatusLayoutManager;
+import com.pelvetec.lz.widget.onclick.NoDoubleClickLisetener;
+import com.pelvetec.lz.widget.onclick.OnNoDoubleClickLisetener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener;
+
+public class RoadNetInfoPopupwindow {
+    /**
+     * Builder for a bottom popup that lists road-network figures per child area and closes on a
+     * tap of ll_outside. init() must run first, because show(), dismiss() and the list all use
+     * what it creates.
+     */
+    public static class Builder implements OnNoDoubleClickLisetener {
+        private View view;
+        private Context context;
+        private static RoadNetInfoPopupwindow mediaPopupwindow;
+
+        private PopupWindow pop_headimg;
+
+        private RecyclerView rvList;
+        private StatusLayoutManager statusLayoutManagerList;
+        private RuWangXianListAdapter ruWangXianListAdapter;
+        private List<RuWangXianList> ruWangXianList = new ArrayList<>();
+
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        /**
+         * The context is cast to Activity for both the inflater and the window dimming, so it must
+         * be an Activity.
+         */
+        public Builder init() {
+            view = ((Activity) context).getLayoutInflater().inflate(R.layout.popupwinds_roadnet_info, null);
+
+            pop_headimg = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            pop_headimg.setBackgroundDrawable(new BitmapDrawable());
+            pop_headimg.setOutsideTouchable(true);
+            pop_headimg.setFocusable(true);
+            pop_headimg.setAnimationStyle(R.style.popupwindow);
+
+
+            // 0x000000 has alpha 0, so this swaps the bitmap for a fully transparent background.
+            // Keeping some background still lets outside touches dismiss.
+            ColorDrawable cd = new ColorDrawable(0x000000);
+            pop_headimg.setBackgroundDrawable(cd);
+
+            // Dims the whole Activity window to 40% opacity behind the popup.
+            WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
+            lp.alpha = 0.4f;
+            ((Activity) context).getWindow().setAttributes(lp);
+            initView();
+
+            // Every way of closing comes through here, so opacity goes back to 1 whatever closed
+            // the popup. Without this the Activity would stay dimmed.
+            pop_headimg.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
+                    lp.alpha = 1f;
+                    ((Activity) context).getWindow().setAttributes(lp);
+                }
+            });
+            return this;
+        }
+
+        /**
+         * This toggles the popup: it closes it if it is shown, and otherwise dims the window and
+         * shows it anchored to the bottom.
+         */
+        public Builder show() {
+            CommonUtils.hiddenKeyboard(context);
+            if (pop_headimg != null && pop_headimg.isShowing()) {
+                pop_headimg.dismiss();
+            } else {
+                ColorDrawable cd = new ColorDrawable(0x000000);
+                pop_headimg.setBackgroundDrawable(cd);
+
+                // This is set again on every show, because the dismiss listener reset the alpha to
+                // 1.
+                WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
+                lp.alpha = 0.4f;
+                ((Activity) context).getWindow().setAttributes(lp);
+                pop_headimg.update();
+                pop_headimg.showAtLocation(this.view, Gravity.BOTTOM, 0, 0);
+            }
+            return this;
+        }
+
+        private void initView() {
+            rvList = view.findViewById(R.id.rv_list);
+            view.findViewById(R.id.ll_outside).setOnClickListener(new NoDoubleClickLisetener(this));
+            ruWangXianListAdapter = new RuWangXianListAdapter(context, R.layout.road_recycle_item_tongji_ruwang_xiandata, ruWangXianList);
+
+            rvList.setLayoutManager(new LinearLayoutManager(context));
+            rvList.setItemAnimator(new DefaultItemAnimator());
+            rvList.setAdapter(ruWangXianListAdapter);
+
+            // The empty, error and custom status views all act as a retry that reloads the list.
+            statusLayoutManagerList = StatusLayoutManageUtils.customStatusLayout(rvList)
+                    .setOnStatusChildClickListener(new OnStatusChildClickListener() {
+                        @Override
+                        public void onEmptyChildClick(View view) {
+                            statusLayoutManagerList.showLoadingLayout();
+                            data();
+                        }
+
+                        @Override
+                        public void onErrorChildClick(View view) {
+                            statusLayoutManagerList.showLoadingLayout();
+                            data();
+                        }
+
+                        @Override
+                        public void onCustomerChildClick(View view) {
+                            statusLayoutManagerList.showLoadingLayout();
+                            data();
+                        }
+                    }).build();
+            // Loading starts as soon as init() runs, not when the popup is first shown.
+            data();
+        }
+
+        private void data() {
+            request();
+        }
+
+        private void request() {
+            statusLayoutManagerList.showLoadingLayout();
+
+            // The tag is "Builder", the simple name of this nested class, and the request is
+            // scoped to the area id held in DemoCache.
+            StatisticalServiceManage.getAccessMesg(this.getClass().getSimpleName(), DemoCache.getAreaid(), new HttpResultSubscriber<HttpResult<RuWangData>>() {
+                @Override
+                public void onSucceed(HttpResult<RuWangData> ruWangDataHttpResult) {
+                    // A null body returns before the clear below, so rows from an earlier load
+                    // stay in the backing list while the empty view shows.
+                    if (ruWangDataHttpResult.getData() == null) {
+                        statusLayoutManagerList.showEmptyLayout();
+                        return;
+                    }
+                    ruWangXianList.clear();
+                    // The rows are replaced only when the body carries a non-empty child list. A
+                    // null or empty one leaves the list cleared and shows the empty view.
+                    if (ruWangDataHttpResult.getData().getChildStatisVO() == null || ruWangDataHttpResult.getData().getChildStatisVO().isEmpty()) {
+                        statusLayoutManagerList.showEmptyLayout();
+                        return;
+                    }
+                    ruWangXianList.addAll(ruWangDataHttpResult.getData().getChildStatisVO());
+                    ruWangXianListAdapter.updateAll(ruWangXianList);
+                    // Goes back to the first row so a reloaded list does not keep the old scroll
+                    // position.
+                    rvList.scrollToPosition(0);
+                    statusLayoutManagerList.showSuccessLayout();
+                }
+
+                @Override
+                public void error(ExceptionHandle.ResponeThrowable e) {
+                    // The server message is shown as a toast, then the error view, which retries
+                    // when tapped.
+                    super.error(e);
+                    ToastUtil.showError(context, e.message);
+                    statusLayoutManagerList.showErrorLayout();
+                }
+            });
+        }
+
+        public Builder dismiss() {
+            if (pop_headimg.isShowing()) {
+                pop_headimg.dismiss();
+            }
+            return this;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (v.getId() == R.id.ll_outside) {
+                dismiss();
+            }
+        }
+    }
+}
