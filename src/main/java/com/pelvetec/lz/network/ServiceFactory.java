@@ -1,6 +1,6 @@
 package com.pelvetec.lz.network;
 
-import com.pelvetec.lz.network.interceptor.CacheInterceptor;
+import com.pelvetec.lz.main.netserver.CacheInterceptorCopy;
 import com.pelvetec.lz.utils.ApplicationManage;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -86,7 +86,7 @@ public class ServiceFactory {
         }
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
                 //添加缓存拦截器
-                .addInterceptor(new CacheInterceptor())
+                .addInterceptor(new CacheInterceptorCopy())
                 .connectTimeout(HttpConfig.DEFAULT_CONNECT_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(HttpConfig.DEFAULT_WRITE_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(HttpConfig.DEFAULT_READ_TIMEOUT, TimeUnit.SECONDS);
@@ -153,7 +153,7 @@ public class ServiceFactory {
         }
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
                 //添加缓存拦截器
-                .addInterceptor(new CacheInterceptor())
+                .addInterceptor(new CacheInterceptorCopy())
                 .connectTimeout(HttpConfig.DEFAULT_CONNECT_LONG_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(HttpConfig.DEFAULT_WRITE_LONG_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(HttpConfig.DEFAULT_READ_LONG_TIMEOUT, TimeUnit.SECONDS);

@@ -22,7 +22,7 @@ import com.pelvetec.lz.chat.util.NotificationClickEventReceiver;
 import com.pelvetec.lz.common.notifyutil.NotifyUtil;
 import com.pelvetec.lz.common.util.sys.SystemUtil;
 import com.pelvetec.lz.config.preference.Preferences;
-import com.pelvetec.lz.serverkeep.daemon.DaemonEnv;
+import com.pelvetec.lz.serverkeep.daemon.patrol.DaemonEnv;
 import com.pelvetec.lz.serverkeep.daemon.locationserver.PatrolNoTrackServiceImpl;
 import com.pelvetec.lz.serverkeep.daemon.locationserver.RoadCollectServiceImpl;
 import com.pelvetec.lz.serverkeep.daemon.locationserver.TraceServiceImpl;

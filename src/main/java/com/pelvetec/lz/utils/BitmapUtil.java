@@ -45,7 +45,7 @@ public class BitmapUtil {
             if (FileUtil.isUri(s)) {
                 // A content URI is turned into a file path before any other check. This call sits
                 // outside the try, so its exceptions are not caught here.
-                s = FileUtil.getPathFromUri(ApplicationManage.getContext(), s);
+                s = FileUtil.getPathFromUri(ApplicationManage.getApplicationContext(), s);
             }
             try {
                 // The scheme is matched anywhere in the string, not only at the start.
@@ -57,7 +57,7 @@ public class BitmapUtil {
                     if (isCompile) {
                         // Only the first file Luban produces is used, and it is re-encoded at JPEG
                         // quality 40 afterwards.
-                        bitmap = BitmapFactory.decodeFile(Luban.with(ApplicationManage.getContext())
+                        bitmap = BitmapFactory.decodeFile(Luban.with(ApplicationManage.getApplicationContext())
                                 .load(s)
                                 .get()
                                 .get(0)
@@ -118,7 +118,7 @@ public class BitmapUtil {
         String base64 = "";
         String imagePath = "";
         if (FileUtil.isUri(path)) {
-            imagePath = FileUtil.getPathFromUri(ApplicationManage.getContext(), path);
+            imagePath = FileUtil.getPathFromUri(ApplicationManage.getApplicationContext(), path);
         } else {
             imagePath = path;
         }

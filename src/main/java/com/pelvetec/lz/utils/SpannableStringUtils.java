@@ -25,7 +25,7 @@ public class SpannableStringUtils {
         if (keyword.contains(searchContent)) {
             int startIndex = keyword.indexOf(searchContent);
             int endIndex = startIndex + searchContent.length();
-            spannableString.setSpan(new ForegroundColorSpan(ApplicationManage.getContext().getResources().getColor(R.color.color_search_highlighted)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ApplicationManage.getApplicationContext().getResources().getColor(R.color.color_search_highlighted)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             StyleSpan style = new StyleSpan(Typeface.BOLD);            //Typeface.BOLD为加粗
             spannableString.setSpan(style, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             // getTextSize and AbsoluteSizeSpan(int) are both in pixels, so a 30px view draws the
@@ -44,7 +44,7 @@ public class SpannableStringUtils {
         if (keyword.contains(searchContent)) {
             int startIndex = keyword.indexOf(searchContent);
             int endIndex = startIndex + searchContent.length();
-            spannableString.setSpan(new ForegroundColorSpan(ApplicationManage.getContext().getResources().getColor(color)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ApplicationManage.getApplicationContext().getResources().getColor(color)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             StyleSpan style = new StyleSpan(Typeface.BOLD);            //Typeface.BOLD为加粗
             spannableString.setSpan(style, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             spannableString.setSpan(new AbsoluteSizeSpan((int) (textView.getTextSize() + 2)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -59,7 +59,7 @@ public class SpannableStringUtils {
      */
     public static TextView highlightRange(String content, int startIndex, int endIndex, TextView textView) {
         SpannableStringBuilder spannableString = new SpannableStringBuilder(content);
-        spannableString.setSpan(new ForegroundColorSpan(ApplicationManage.getContext().getResources().getColor(R.color.color_search_highlighted)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ApplicationManage.getApplicationContext().getResources().getColor(R.color.color_search_highlighted)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         StyleSpan style = new StyleSpan(Typeface.BOLD);            //Typeface.BOLD为加粗
         spannableString.setSpan(style, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan((int) (textView.getTextSize() + 2)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -73,7 +73,7 @@ public class SpannableStringUtils {
      */
     public static TextView highlightRangeWithColor(String content, int startIndex, int endIndex, int color, TextView textView) {
         SpannableStringBuilder spannableString = new SpannableStringBuilder(content);
-        spannableString.setSpan(new ForegroundColorSpan(ApplicationManage.getContext().getResources().getColor(color)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ApplicationManage.getApplicationContext().getResources().getColor(color)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         textView.setText(spannableString);
         return textView;
     }

@@ -111,7 +111,7 @@ public class PatrolStatusView extends ConstraintLayout implements View.OnClickLi
         //设置数据
         updateDateVisibility();
         //刷新recycleView
-        adapter.refreshData(this.performanceList);
+        adapter.updateAll(this.performanceList);
     }
 
     /**

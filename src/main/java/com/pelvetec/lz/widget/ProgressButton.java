@@ -34,8 +34,8 @@ public class ProgressButton extends View {
     private Paint paint;
     private Paint.FontMetrics fontMetrics;
 
-    private int radius = CommonUtils.convertDimension(ApplicationManage.getContext(),
-            ApplicationManage.getContext().getResources().getDimension(R.dimen.qb_px_18)); // 进度显示控件圆角
+    private int radius = CommonUtils.convertDimension(ApplicationManage.getApplicationContext(),
+            ApplicationManage.getApplicationContext().getResources().getDimension(R.dimen.qb_px_18)); // 进度显示控件圆角
 
     /**
      * Eight values give the x and y radius pairs for top-left, top-right, bottom-right and

@@ -19,7 +19,7 @@ public class ApproveAdapter extends BaseRecycleViewAdapter_T<Approve> {
 
 
     @Override
-    protected void bindViewHolder(BaseViewHolder holder, int position, Approve item) {
+    protected void convert(BaseViewHolder holder, int position, Approve item) {
         // 每一项高度为屏幕高度的五分之一
         RecyclerView.LayoutParams LayoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         // Each row is one fifth of the screen height; a 1920-pixel screen gives 384, and integer

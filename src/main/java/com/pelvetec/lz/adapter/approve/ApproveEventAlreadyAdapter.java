@@ -18,20 +18,20 @@ public class ApproveEventAlreadyAdapter extends BaseRecycleViewAdapter_T<EventAp
     }
 
     @Override
-    protected void bindViewHolder(BaseViewHolder holder, int position, EventApprove item) {
+    protected void convert(BaseViewHolder holder, int position, EventApprove item) {
         // Creation time is shown with a 24-hour clock and seconds.
         holder.setText(R.id.tv_time, DateTimeUtil.formatDate(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
         holder.setText(R.id.tv_type, item.getEventName());
         holder.setText(R.id.tv_apply_user, item.getApplyUserName());
         holder.setText(R.id.tv_road, item.getRdPathName());
-        holder.setText(R.id.tv_zhuanghao, StringUtil.toDisplayString(item.getFaultFile()));
+        holder.setText(R.id.tv_zhuanghao, StringUtil.getFaultFileUnit(item.getFaultFile()));
         holder.setText(R.id.tv_area, item.getRdSectionTown());
         // Only an event sign of exactly 1 shows the status view. The else branch must hide it
         // because holders are reused and would otherwise keep a previous row's visibility.
         if (1 == item.getEventSign()) {
-            holder.setVisibility(R.id.tv_status, View.VISIBLE);
+            holder.setViewVisibility(R.id.tv_status, View.VISIBLE);
         } else {
-            holder.setVisibility(R.id.tv_status, View.GONE);
+            holder.setViewVisibility(R.id.tv_status, View.GONE);
         }
     }
 }

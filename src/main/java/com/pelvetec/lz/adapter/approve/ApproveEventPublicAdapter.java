@@ -55,7 +55,7 @@ public class ApproveEventPublicAdapter extends BaseRecycleViewAdapter_T<PublicEv
     }
 
     @Override
-    protected void bindViewHolder(BaseViewHolder holder, int position, PublicEventApprove item) {
+    protected void convert(BaseViewHolder holder, int position, PublicEventApprove item) {
         holder.setText(R.id.tv_time, DateTimeUtil.toDateString(item.getUpdateTime()));
         TextView titleTextView = holder.setText(R.id.tv_reason, item.getTitle());
         TextView areaTextView = holder.setText(R.id.tv_area, item.getAreaName());
@@ -67,7 +67,7 @@ public class ApproveEventPublicAdapter extends BaseRecycleViewAdapter_T<PublicEv
         } else if (allOnly && 2 == item.getIsHandle()) {
             holder.setImageResource(R.id.iv_yichuli, R.mipmap.yiwancheng).setVisibility(View.VISIBLE);
         } else {
-            holder.setVisibility(R.id.iv_yichuli, View.GONE);
+            holder.setViewVisibility(R.id.iv_yichuli, View.GONE);
         }
 
         // 根据事件级别显示来源标题
@@ -93,7 +93,7 @@ public class ApproveEventPublicAdapter extends BaseRecycleViewAdapter_T<PublicEv
             if (item.getTitle().contains(keyword)) {
                 int startIndex = item.getTitle().indexOf(keyword);
                 int endIndex = startIndex + keyword.length();
-                spannable1.setSpan(new ForegroundColorSpan(ApplicationManage.getContext().getResources().getColor(R.color.color_search_highlighted)),
+                spannable1.setSpan(new ForegroundColorSpan(ApplicationManage.getApplicationContext().getResources().getColor(R.color.color_search_highlighted)),
                         startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 spannable1.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 // getTextSize is in pixels, so a 42-pixel title becomes 44 pixels inside the
@@ -106,7 +106,7 @@ public class ApproveEventPublicAdapter extends BaseRecycleViewAdapter_T<PublicEv
             if (item.getAreaName().contains(keyword)) {
                 int startIndex = item.getAreaName().indexOf(keyword);
                 int endIndex = startIndex + keyword.length();
-                spannable2.setSpan(new ForegroundColorSpan(ApplicationManage.getContext().getResources().getColor(R.color.color_search_highlighted)),
+                spannable2.setSpan(new ForegroundColorSpan(ApplicationManage.getApplicationContext().getResources().getColor(R.color.color_search_highlighted)),
                         startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 spannable2.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 spannable2.setSpan(new AbsoluteSizeSpan((int) (areaTextView.getTextSize() + 2)),

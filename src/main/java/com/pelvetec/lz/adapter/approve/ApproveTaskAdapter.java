@@ -17,7 +17,7 @@ public class ApproveTaskAdapter extends BaseRecycleViewAdapter_T<EventApprove> {
     }
 
     @Override
-    protected void bindViewHolder(BaseViewHolder holder, int position, EventApprove item) {
+    protected void convert(BaseViewHolder holder, int position, EventApprove item) {
         // Creation time is shown with a 24-hour clock and seconds.
         holder.setText(R.id.tv_time, DateTimeUtil.formatDate(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
         holder.setText(R.id.tv_adress, item.getEventName());

@@ -17,7 +17,7 @@ public class ApproveTaskAlreadyAdapter extends BaseRecycleViewAdapter_T<VacBean>
     }
 
     @Override
-    protected void bindViewHolder(BaseViewHolder holder, int position, VacBean item) {
+    protected void convert(BaseViewHolder holder, int position, VacBean item) {
         // A null item leaves the holder untouched, so a reused view keeps the previous row's text.
         if (item == null) {
             return;
@@ -27,6 +27,6 @@ public class ApproveTaskAlreadyAdapter extends BaseRecycleViewAdapter_T<VacBean>
         holder.setText(R.id.tv_type, item.getApplyUser() + "派发的事件");
         holder.setText(R.id.tv_road, item.getPerstion());
         // The status view is always hidden in this list.
-        holder.getView(R.id.tv_status).setVisibility(View.GONE);
+        holder.setViewBind(R.id.tv_status).setVisibility(View.GONE);
     }
 }

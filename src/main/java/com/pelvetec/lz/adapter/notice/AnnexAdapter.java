@@ -55,20 +55,20 @@ public class AnnexAdapter extends BaseRecycleViewAdapter_T<Annexs> {
                 break;
         }
 
-        final TextView tv_download = (TextView) holder.getView(R.id.tv_download);
+        final TextView tv_download = (TextView) holder.setViewBind(R.id.tv_download);
         tv_download.setOnClickListener(new NoDoubleClickLisetener(new OnNoDoubleClickLisetener() {
             @Override
             public void onClick(View v) {
                 // With no listener set, a tap does nothing.
                 if (downLoadListener != null)
-                    downLoadListener.onItemClick(v, tv_download, tv_size, (ProgressBar) holder.getView(R.id.progressbar), position, annexs);
+                    downLoadListener.onItemClick(v, tv_download, tv_size, (ProgressBar) holder.setViewBind(R.id.progressbar), position, annexs);
             }
         }));
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (downLoadListener != null)
-                    downLoadListener.onItemLongClick(v, tv_download, tv_size, (ProgressBar) holder.getView(R.id.progressbar), position, annexs);
+                    downLoadListener.onItemLongClick(v, tv_download, tv_size, (ProgressBar) holder.setViewBind(R.id.progressbar), position, annexs);
                 // Returning false leaves the long press unconsumed.
                 return false;
             }

@@ -32,7 +32,7 @@ import com.pelvetec.lz.utils.download.DownLoadManager;
 import com.pelvetec.lz.widget.downloadManager.DownLoadManagerUtils;
 import com.pelvetec.lz.widget.onclick.NoDoubleClickLisetener;
 import com.pelvetec.lz.widget.onclick.OnNoDoubleClickLisetener;
-import com.pelvetec.lz.widget.progress.ProgressButton;
+import com.pelvetec.lz.widget.ProgressButton;
 import com.jalrovik.uisdk.utils.TextUtils;
 
 import java.io.File;
@@ -302,7 +302,7 @@ public class CheckUpdatelDialog extends Dialog {
         }
 
         @Override
-        public void onClickListener() {
+        public void onClick() {
             btnNext.setVisibility(View.GONE);
             if (isInstall) {
                 CommonUtils.installNormal(context, new File(Constant.updatePath + fileName));

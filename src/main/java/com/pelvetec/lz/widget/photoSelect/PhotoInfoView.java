@@ -78,9 +78,9 @@ public class PhotoInfoView extends LinearLayout {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         //点击图片预览
-        adapter.setOnItemClickListener(new BaseRecycleViewAdapter_T.OnItemClickListner() {
+        adapter.setOnItemClickListner(new BaseRecycleViewAdapter_T.OnItemClickListner() {
             @Override
-            public void onItemClick(View view, int position, Object item) {
+            public void onItemClickListner(View view, int position, Object item) {
                 // Requires the view's context to be an Activity. The preview indexes mediaList,
                 // which setData rebuilds from the same paths, so positions match.
                 PictureSelectUtil.previewPhotos((Activity) getContext(), position, mediaList);
@@ -98,9 +98,9 @@ public class PhotoInfoView extends LinearLayout {
         mediaList.clear();
         // mediaList is replaced by the converted list, not filled. Clearing first only empties the
         // old list object.
-        mediaList = StringUtil.toLocalMediaList(paths);
+        mediaList = StringUtil.LocaMediaToPath(paths);
         //展示图片
-        adapter.updateData(paths);
+        adapter.updateAll(paths);
     }
 
     /**

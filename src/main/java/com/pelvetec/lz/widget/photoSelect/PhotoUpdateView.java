@@ -90,8 +90,8 @@ public class PhotoUpdateView extends LinearLayout implements BaseRecycleViewAdap
         recyclerView.setNestedScrollingEnabled(false);
 
         //设置Item点击、长按的监听, 添加和删除额外处理
-        photoAdapter.setOnItemClickListener((BaseRecycleViewAdapter_T.OnItemClickListner) this);
-        photoAdapter.setOnItemLongClickListener((BaseRecycleViewAdapter_T.OnItemLongClickListner) this);
+        photoAdapter.setOnItemClickListner((BaseRecycleViewAdapter_T.OnItemClickListner) this);
+        photoAdapter.setOnItemLongClickListner((BaseRecycleViewAdapter_T.OnItemLongClickListner) this);
     }
 
     /**
@@ -104,7 +104,7 @@ public class PhotoUpdateView extends LinearLayout implements BaseRecycleViewAdap
             LocalMedia localMedia = new LocalMedia(pathList.get(i), 10000L, 0, "");
             mediaList.add(localMedia);
         }
-        photoAdapter.updateData(mediaList);
+        photoAdapter.updateAll(mediaList);
     }
 
     /**
@@ -122,7 +122,7 @@ public class PhotoUpdateView extends LinearLayout implements BaseRecycleViewAdap
     }
 
     @Override
-    public void onItemClick(View view, int position, Object model) {
+    public void onItemClickListner(View view, int position, Object model) {
         previewOrPick(position);
     }
 
@@ -155,7 +155,7 @@ public class PhotoUpdateView extends LinearLayout implements BaseRecycleViewAdap
                 // Replaces the whole selection. pathList is then rebuilt in the same order, so
                 // indexes in both lists line up.
                 mediaList = PictureSelector.obtainMultipleResult(data);
-                photoAdapter.updateData(mediaList);
+                photoAdapter.updateAll(mediaList);
                 pathList.clear();
                 for (LocalMedia medias : mediaList) {
                     pathList.add(medias.getPath());
@@ -169,7 +169,7 @@ public class PhotoUpdateView extends LinearLayout implements BaseRecycleViewAdap
      * 长按删除图片
      */
     @Override
-    public void onItemLongClick(View view, int position) {
+    public void onItemLongClickListner(View view, int position) {
         // Ignores a long press when the list is empty or on the slot at index size, which holds no
         // photo.
         if (mediaList.isEmpty() || position == mediaList.size()) {
@@ -186,7 +186,7 @@ public class PhotoUpdateView extends LinearLayout implements BaseRecycleViewAdap
                         // Removes by the same index from pathList and the adapter. This relies on
                         // both being in the same order.
                         pathList.remove(position);
-                        photoAdapter.removeItem(position);
+                        photoAdapter.remove(position);
                     }
 
                     @Override

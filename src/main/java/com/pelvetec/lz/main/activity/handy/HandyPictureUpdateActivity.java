@@ -105,8 +105,8 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
         photosRecycler.setLayoutManager(gridLayoutManager);
         photosRecycler.setItemAnimator(new DefaultItemAnimator());
         photosRecycler.setAdapter(photoAdapter);
-        photoAdapter.setOnItemClickListener((BaseRecycleViewAdapter_T.OnItemClickListner) this);
-        photoAdapter.setOnItemLongClickListener((BaseRecycleViewAdapter_T.OnItemLongClickListner) this);
+        photoAdapter.setOnItemClickListner((BaseRecycleViewAdapter_T.OnItemClickListner) this);
+        photoAdapter.setOnItemLongClickListner((BaseRecycleViewAdapter_T.OnItemLongClickListner) this);
         photosRecycler.setEnabled(false);
     }
     //开始定位
@@ -380,7 +380,7 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
     }
 
     @Override
-    public void onItemClick(View view, int position, Object item) {
+    public void onItemClickListner(View view, int position, Object item) {
         if ("SitePhotoAdapter".equals(view.getTag())) {
             // Positions at or past the selection size are the add slot, which opens the gallery
             // with request code 188; other positions preview the chosen photos.
@@ -393,7 +393,7 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
     }
 
     @Override
-    public void onItemLongClick(View view, int position) {
+    public void onItemLongClickListner(View view, int position) {
         // A long press on an empty list or on the slot just past the last photo (the add slot)
         // opens no delete dialog.
         if(selectedMedia.isEmpty()||position==selectedMedia.size()){
@@ -411,7 +411,7 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
                         // onActivityResult, so one index removes both the path and its adapter
                         // item.
                         photoPaths.remove(position);
-                        photoAdapter.removeItem(position);
+                        photoAdapter.remove(position);
                     }
 
                     @Override
@@ -434,7 +434,7 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
             if (media.getMimeType().contains("image")) {
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
                 //展示图片
-                photoAdapter.refresh(selectedMedia);
+                photoAdapter.updateAll(selectedMedia);
                 //保存图片地址
                 photoPaths.clear();
                 for (LocalMedia media1 : selectedMedia) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.activity.StudyLawsRegActivity;
-import com.pelvetec.lz.main.activity.webview.WebViewActivity;
+import com.pelvetec.lz.main.activity.WebInfoActivity;
 import com.pelvetec.lz.main.base.UI;
 import com.pelvetec.lz.main.netserver.CustomInterCallBack;
 import com.pelvetec.lz.main.netserver.NetRequest;
@@ -138,7 +138,7 @@ public class LawsRegActivity extends UI implements View.OnClickListener {
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } else {
-                    WebViewActivity.start(studyListItem.getUrl(),studyListItem.getTitle(),LawsRegActivity.this);
+                    WebInfoActivity.startIntentUrl(LawsRegActivity.this, true, studyListItem.getTitle(), studyListItem.getUrl());
 
                 }
 

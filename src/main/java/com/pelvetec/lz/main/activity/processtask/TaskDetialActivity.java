@@ -19,7 +19,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.common.ui.tipdialog.PromptDialog;
-import com.pelvetec.lz.main.activity.imageshow.FullyGridLayoutManager;
+import com.pelvetec.lz.main.activity.uploadlist.FullyGridLayoutManager;
 import com.pelvetec.lz.main.activity.imageshow.GridImageAdapter;
 import com.pelvetec.lz.main.activity.imageshow.ImagePagerActivity;
 import com.pelvetec.lz.main.activity.map.LatlngUtils;

@@ -254,7 +254,7 @@ public class TaskEndActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemClick(View view, int position, Object item) {
+    public void onItemClickListner(View view, int position, Object item) {
         // Any position past the last photo opens the picker with request code 188 and the current
         // selection; a photo position opens the preview.
         if (position >= mediaList.size()) {
@@ -265,13 +265,13 @@ public class TaskEndActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemLongClick(View view, int position) {
+    public void onItemLongClickListner(View view, int position) {
         // A long press on the slot past the last photo, or with no photos, does nothing.
         if (mediaList.isEmpty() || position == mediaList.size()) {
             return;
         }
         pathList.remove(position);
-        photoAdapter.removeItem(position);
+        photoAdapter.remove(position);
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -283,7 +283,7 @@ public class TaskEndActivity extends BaseActivity implements
             // The picker result replaces the whole selection, and pathList is rebuilt to match it
             // in order.
             mediaList = PictureSelector.obtainMultipleResult(data);
-            photoAdapter.setData(mediaList);
+            photoAdapter.updateAll(mediaList);
             pathList.clear();
             for (LocalMedia media:mediaList) {
                 pathList.add(media.getPath());

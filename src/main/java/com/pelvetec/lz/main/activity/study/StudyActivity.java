@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.activity.StudyLawsRegActivity;
 import com.pelvetec.lz.main.activity.study.examine.ExamineActivity;
-import com.pelvetec.lz.main.activity.webview.WebViewActivity;
+import com.pelvetec.lz.main.activity.WebInfoActivity;
 import com.pelvetec.lz.main.base.UI;
 import com.pelvetec.lz.main.netserver.CustomInterCallBack;
 import com.pelvetec.lz.main.netserver.NetRequest;
@@ -146,7 +146,7 @@ public class StudyActivity extends UI implements View.OnClickListener {
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } else {
-                    WebViewActivity.start(listItem.getUrl(), listItem.getTitle(), StudyActivity.this);
+                    WebInfoActivity.startIntentUrl(StudyActivity.this, true, listItem.getTitle(), listItem.getUrl());
                 }
 
             }

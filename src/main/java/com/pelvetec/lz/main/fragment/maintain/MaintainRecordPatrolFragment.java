@@ -98,7 +98,7 @@ public class MaintainRecordPatrolFragment extends BaseStaticalFragment implement
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(this);
+        adapter.setOnItemClickListner(this);
         refreshLayout.setRefreshHeader(new DeliveryHeader(context));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -174,7 +174,7 @@ public class MaintainRecordPatrolFragment extends BaseStaticalFragment implement
                                 recyclerView.b(0);
                             }
                             patrolRecordList.addAll(result.getList());
-                            adapter.setData(patrolRecordList);
+                            adapter.updateAll(patrolRecordList);
                             Log.d("lbw", "getstate = " + refreshLayout.getState());
                             statusLayoutManager.showSuccessLayout();
 
@@ -219,7 +219,7 @@ public class MaintainRecordPatrolFragment extends BaseStaticalFragment implement
     }
 
     @Override
-    public void onItemClick(View view, int position, Object item) {
+    public void onItemClickListner(View view, int position, Object item) {
         Intent intent = new Intent(context, PatrolRecordInfoActivity.class);
         // The receiving activity reads the record under the key patrolInfo.
         intent.putExtra("patrolInfo", (PatrolRecordInfo) item);

@@ -19,6 +19,8 @@ import com.pelvetec.lz.DemoCache;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.adapter.annex.UpdateAnnexAdapter;
 import com.pelvetec.lz.adapter.base.BaseRecycleViewAdapter_T;
+import com.pelvetec.lz.adapter.base.BaseRecycleViewAdapter_T.OnItemClickListner;
+import com.pelvetec.lz.adapter.base.BaseRecycleViewAdapter_T.OnItemLongClickListner;
 import com.pelvetec.lz.adapter.event.SitePhotoAdapter;
 import com.pelvetec.lz.amap.AMapLocation;
 import com.pelvetec.lz.amap.imp.OnGeocoderSearchResult;

@@ -29,7 +29,7 @@ import com.pelvetec.lz.main.netserver.model.ExamineListModel;
 import com.pelvetec.lz.main.netserver.model.ExamineSubmitResultModel;
 import com.pelvetec.lz.utils.CommonUtils;
 import com.pelvetec.lz.widget.StatusLayoutManager;
-import com.pelvetec.lz.widget.recycle.FullyGridLayoutManager;
+import com.pelvetec.lz.main.activity.uploadlist.FullyGridLayoutManager;
 import com.zhy.android.percent.support.PercentLinearLayout;
 
 import java.lang.ref.WeakReference;

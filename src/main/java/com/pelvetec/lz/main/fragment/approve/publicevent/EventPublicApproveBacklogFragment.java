@@ -140,7 +140,7 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
     private void initFilter() {
         Drawable drawable = q.getResources().getDrawable(R.mipmap.clean_white);
 
-        drawable.setBounds(CommonUtils.a(q, 10.0F), 0, CommonUtils.a(q, 10.0F) + (int) getResources().getDimension(R.dimen.qb_px_8), (int) getResources().getDimension(R.dimen.qb_px_8));
+        drawable.setBounds(CommonUtils.dip2px(q, 10.0F), 0, CommonUtils.dip2px(q, 10.0F) + (int) getResources().getDimension(R.dimen.qb_px_8), (int) getResources().getDimension(R.dimen.qb_px_8));
         searchView.setEditTextChangeListener(this);
 
         this.filtrateBuilder = new FiltratePopupwindow.Builder(q).a();
@@ -172,7 +172,7 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
                 TextView textView = (TextView) mInflater.inflate(R.layout.filtrate_text, tagFlowLayout, false);
                 Drawable drawable = q.getResources().getDrawable(R.mipmap.clean_white);
 
-                drawable.setBounds(CommonUtils.a(q, 10.0F), 0, CommonUtils.a(q, 10.0F) + (int) getResources().getDimension(R.dimen.qb_px_8), (int) getResources().getDimension(R.dimen.qb_px_8));
+                drawable.setBounds(CommonUtils.dip2px(q, 10.0F), 0, CommonUtils.dip2px(q, 10.0F) + (int) getResources().getDimension(R.dimen.qb_px_8), (int) getResources().getDimension(R.dimen.qb_px_8));
                 textView.setCompoundDrawables(null, null, drawable, null);
                 textView.setText(entity.getValue());
                 return textView;

@@ -119,8 +119,8 @@ public class CuringPgEditFragment extends BaseFragment implements OnNoDoubleClic
         List<PickerDataBean> dataBeans = new ArrayList<>();
         // Ids 1 and 2 pair with the labels 是 and 否. fsv_wgyf takes plain strings instead, so its
         // value is the label itself.
-        dataBeans.add(new PickerDataBean<String>(1, "是", ""));
-        dataBeans.add(new PickerDataBean<String>(2, "否", ""));
+        dataBeans.add(new PickerDataBean(1, "是", ""));
+        dataBeans.add(new PickerDataBean(2, "否", ""));
         fsv_wgyf.setDataList(new String[]{"在建", "完工"});
         fsv_jgyf.setDataList(dataBeans);
         // Listeners are attached before editUi runs. In read-only mode editUi replaces them with

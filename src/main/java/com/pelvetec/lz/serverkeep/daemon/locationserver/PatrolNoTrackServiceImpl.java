@@ -1,0 +1,133 @@
+package com.pelvetec.lz.serverkeep.daemon.locationserver;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.serverkeep.daemon.patrol.AbsWorkService;
+import com.pelvetec.lz.serverkeep.daemon.patrol.DaemonEnv;
+import com.pelvetec.lz.service.patrol.PatrolNoTrackService;
+import com.pelvetec.lz.utils.notification.NotificationManage;
+
+/**
+ * No-track patrol (无轨迹巡查) service. startWork creates a new PatrolNoTrackService, feeds it
+ * every location fix, and starts silent playback. The static stopService tears these down
+ * through the last started instance.
+ */
+public class PatrolNoTrackServiceImpl extends AbsWorkService {
+    //是否 任务完成, 不再需要服务运行?
+    public static boolean sShouldStopService;
+
+    public static boolean isRun = false;
+
+    private static PatrolNoTrackServiceImpl traceService;
+
+    Location location = new Location();
+    SilentMusic silentMusic;
+    boolean bStartMusic = true;
+    public PatrolNoTrackService patrolNoTrackService;
+
+    /**
+     * The flag must be cleared before starting, or shouldStopService would report true.
+     */
+    public static void startService() {
+        sShouldStopService = false;
+        DaemonEnv.startServiceMayBind(PatrolNoTrackServiceImpl.class);
+    }
+
+    public static void stopService() {
+        sShouldStopService = true;
+        cancelJobAlarmSub();
+        if (traceService != null) traceService.stop();
+    }
+
+    @Override
+    public Boolean shouldStopService(Intent intent, int flags, int startId) {
+        return sShouldStopService;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Context context = getApplicationContext();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            Notification notification = NotificationManage.getInstance().startForegroundNoTrackPatrolNotification(context, R.mipmap.road_logo_round,
+                    context.getString(R.string.app_name), "正在巡查");
+            startForeground(NotificationManage.ID_PATROL, notification);
+        } else {
+            NotificationManage.getInstance().sendNoTrackPatrolMsg(context, R.mipmap.road_logo_round,
+                    context.getString(R.string.app_name), "正在巡查");
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void startWork(Intent intent, int flags, int startId) {
+        traceService = this;
+        // Each start replaces the previous PatrolNoTrackService; it is set up before any fix
+        // reaches it.
+        patrolNoTrackService = new PatrolNoTrackService(this);
+        patrolNoTrackService.onCreate();
+        patrolNoTrackService.onStartCommand();
+        location.initLocation(getApplicationContext(), new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation aMapLocation) {
+                patrolNoTrackService.onLocationChange(aMapLocation);
+            }
+        });
+        location.startLocation();
+        if (bStartMusic) {
+            bStartMusic = false;
+            if (silentMusic == null) {
+                silentMusic = new SilentMusic(getBaseContext());
+            }
+            silentMusic.startMusic();
+        }
+        isRun = true;
+    }
+
+    @Override
+    public void stopWork(Intent intent, int flags, int startId) {
+        stopService();
+        location.stopLocation();
+    }
+
+    @Override
+    public Boolean isWorkRunning(Intent intent, int flags, int startId) {
+        return isRun;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent, Void alwaysNull) {
+        return null;
+    }
+
+    @Override
+    public void onServiceKilled(Intent rootIntent) {
+        if (!isRun) {
+            return;
+        }
+        stopForeground(true);
+        NotificationManage.getInstance().cancle(NotificationManage.ID_PATROL);
+        location.onDestroy();
+    }
+
+    /**
+     * Reached only through stopService via traceService, so startWork has run.
+     */
+    private void stop() {
+        if (silentMusic != null) {
+            silentMusic.stopMusic();
+            bStartMusic = true;
+        }
+        isRun = false;
+        patrolNoTrackService.stopPatrol();
+        stopForeground(true);
+        NotificationManage.getInstance().cancle(NotificationManage.ID_PATROL);
+        location.stopLocation();
+    }
+}
