@@ -447,6 +447,13 @@ public class DemoCache {
         TrtcManager.get().trtcIMLogin();
     }
 
+    /**
+     * Label of the unknown status in the status filters, where it stands for "no status filter".
+     */
+    public static String getUnknownStatusLabel() {
+        return "全部";
+    }
+
     public static Context getContext() {
         return context;
     }

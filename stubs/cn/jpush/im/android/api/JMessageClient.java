@@ -68,4 +68,17 @@ public class JMessageClient {
             }
         });
     }
+
+    /** Sign-in needs the IM server: always reports "not connected". */
+    public static void login(String username, String password, final cn.jpush.im.api.BasicCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.gotResult(ERROR_NOT_CONNECTED, MSG_NOT_CONNECTED);
+            }
+        });
+    }
+
+    public static void logout() {
+    }
 }

@@ -11,6 +11,7 @@ public final class Marker {
     private boolean visible = true;
     private boolean clickable = true;
     private boolean infoWindowEnable = true;
+    private Object object;
     private float rotateAngle;
 
     Marker(OverlayStore store, MarkerOptions options) {
@@ -19,6 +20,7 @@ public final class Marker {
         title = options.title;
         snippet = options.snippet;
         icon = options.icon;
+        visible = options.visible;
     }
 
     public LatLng getPosition() {
@@ -98,5 +100,13 @@ public final class Marker {
     public void destroy() {
         remove();
         icon = null;
+    }
+
+    public void setObject(Object object) {
+        this.object = object;
+    }
+
+    public Object getObject() {
+        return object;
     }
 }

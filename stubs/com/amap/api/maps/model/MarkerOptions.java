@@ -11,6 +11,7 @@ public final class MarkerOptions {
     float anchorV = 1f;
     float zIndex;
     boolean draggable;
+    boolean visible = true;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -45,6 +46,11 @@ public final class MarkerOptions {
 
     public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
+        return this;
+    }
+
+    public MarkerOptions visible(boolean visible) {
+        this.visible = visible;
         return this;
     }
 }

@@ -39,4 +39,22 @@ public class TRTCMeeting {
             }
         });
     }
+
+    /** Creating a room needs the meeting service: reports "not connected" like login. */
+    public void createMeeting(int roomId, final TRTCMeetingCallback.ActionCallback callback) {
+        enterMeeting(roomId, callback);
+    }
+
+    /** Entering a room needs the meeting service: reports "not connected" like login. */
+    public void enterMeeting(int roomId, final TRTCMeetingCallback.ActionCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onCallback(ERROR_NOT_CONNECTED, "not connected: meeting service not available");
+            }
+        });
+    }
 }

@@ -75,7 +75,7 @@ public class FaceAiSettingDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        faceSettingBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_face_setting, container, false);
+        faceSettingBinding = DialogFaceSettingBinding.inflate(inflater, container, false);
         return faceSettingBinding.getRoot();
     }
 

@@ -1034,6 +1034,19 @@ public class MapUtils {
         }
         return pileFormat(StringUtil.mStrToKM(m));
     }
+    /**
+     * 文字形式的米数转化成k加m 中间带 + 号 格式，如 "1120" 为 "K1+120"
+     * 带K
+     * @param m
+     * @return
+     */
+    public static String pileFloatToFStringJia(String m) {
+        // Empty or null gives "".
+        if (TextUtils.isEmpty(m)) {
+            return "";
+        }
+        return pileFloatToFStringJia(Double.valueOf(m));
+    }
     public static String pileStrToKmStr(String kmStr) {
         if (kmStr == null) {
             return "";

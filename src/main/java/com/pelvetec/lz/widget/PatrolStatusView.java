@@ -223,6 +223,6 @@ public class PatrolStatusView extends ConstraintLayout implements View.OnClickLi
     }
 
     private void showToast(View view, String content) {
-        ToastUtil.show(context, content);
+        ToastUtil.showInfo(context, content);
     }
 }

@@ -11,11 +11,11 @@ public class BaseSelectAreaActivityAutoSaveState {
      * selectedTown null.
      */
     static void saveSelectTown(BaseSelectAreaActivity activity,Bundle outState){
-        outState.putSerializable("selectTown",activity.selectedTown);
+        outState.putSerializable("selectTown",activity.selectTown);
     }
 
     static void restoreSelectTown(BaseSelectAreaActivity activity,Bundle savedInstanceState){
-        activity.selectedTown = (TownInfo) savedInstanceState.getSerializable("selectTown");
+        activity.selectTown = (TownInfo) savedInstanceState.getSerializable("selectTown");
     }
 
 }

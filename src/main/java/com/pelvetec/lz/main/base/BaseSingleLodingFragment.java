@@ -88,6 +88,13 @@ public abstract class BaseSingleLodingFragment extends BaseFragment {
     }
 
     /**
+     * True once onActivityCreated has run, so the view is ready.
+     */
+    public boolean isPrepared() {
+        return isPrepared;
+    }
+
+    /**
      * Loads once both the view is ready and the page has been shown, whichever comes last.
      */
     private synchronized void firstLoad() {

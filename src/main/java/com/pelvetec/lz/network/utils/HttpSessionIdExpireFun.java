@@ -34,7 +34,7 @@ public class HttpSessionIdExpireFun implements Func2<Integer, Throwable, Boolean
                     if ("accountType".equals(DemoCache.getLoginType()) && DemoCache.getAccount() != null && DemoCache.getToken() != null && !DemoCache.getAccount().isEmpty() && !DemoCache.getToken().isEmpty()) {
                         Log.d("HttpSessionIdExpireFun", "调用前重新登录");
                         // execute() runs the login synchronously on the calling thread.
-                        LoginModel loginModel = NetRequest.login(DemoCache.getAccount(), DemoCache.getToken()).execute().body();
+                        LoginModel loginModel = (LoginModel) NetRequest.login(DemoCache.getAccount(), DemoCache.getToken()).execute().body();
                         userBean = loginModel.getData();
                         if (userBean!=null){
                             //SessionID更新成功

@@ -165,7 +165,7 @@ public class FiltrateConstuctView extends RelativeLayout implements View.OnTouch
                     (DateTimeUtil.parseTime(startDatePicker.getYear()+"-"+(startDatePicker.getMonth()+1)+"-"+startDatePicker.getDayOfMonth(),"yyyy-MM-dd") >
                     DateTimeUtil.parseTime(endYear+"-"+endMonth+"-"+endDay,"yyyy-MM-dd"))){
                         //开始时间 不能大于结束时间
-                        ToastUtil.showToast(context, context.getString(R.string.filtrateview_starttime_nobig_endtime));
+                        ToastUtil.showInfo(context, context.getString(R.string.filtrateview_starttime_nobig_endtime));
                         return ;
                     }
                     // Unpadded year-month-day text. The same string is shown on the button and
@@ -181,7 +181,7 @@ public class FiltrateConstuctView extends RelativeLayout implements View.OnTouch
                             (DateTimeUtil.parseTime(endDatePicker.getYear()+"-"+(endDatePicker.getMonth()+1)+"-"+endDatePicker.getDayOfMonth(),"yyyy-MM-dd") <
                                     DateTimeUtil.parseTime(startYear+"-"+startMonth+"-"+startDay,"yyyy-MM-dd"))){
                         //结束时间不能小于开始时间
-                        ToastUtil.showToast(context, context.getString(R.string.filtrateview_endtime_nosmall_starttime));
+                        ToastUtil.showInfo(context, context.getString(R.string.filtrateview_endtime_nosmall_starttime));
                         return ;
                     }
                     endTime = endDatePicker.getYear()+"-"+(endDatePicker.getMonth()+1)+"-"+endDatePicker.getDayOfMonth();
@@ -195,14 +195,14 @@ public class FiltrateConstuctView extends RelativeLayout implements View.OnTouch
                 endTimeView.setBackgroundResource(R.drawable.road_shaixuan_time_bg);
                 //如果时间未选中 则显示为原gray 字体颜色
                 if("开始时间".equals(startTimeView.getText().toString())){
-                    startTimeView.setTextColor(ContextCompat.c(context, R.drawable.road_shaixuan_time_textcolor_no));
+                    startTimeView.setTextColor(ContextCompat.getColorStateList(context, R.drawable.road_shaixuan_time_textcolor_no));
                 }else{
-                    startTimeView.setTextColor(ContextCompat.c(context, R.drawable.road_shaixuan_time_textcolor));
+                    startTimeView.setTextColor(ContextCompat.getColorStateList(context, R.drawable.road_shaixuan_time_textcolor));
                 }
                 if("结束时间".equals(endTimeView.getText().toString())){
-                    endTimeView.setTextColor(ContextCompat.c(context, R.drawable.road_shaixuan_time_textcolor_no));
+                    endTimeView.setTextColor(ContextCompat.getColorStateList(context, R.drawable.road_shaixuan_time_textcolor_no));
                 }else{
-                    endTimeView.setTextColor(ContextCompat.c(context, R.drawable.road_shaixuan_time_textcolor));
+                    endTimeView.setTextColor(ContextCompat.getColorStateList(context, R.drawable.road_shaixuan_time_textcolor));
                 }
                 Log.d(logTag,"startTime" +startTime +";endTime" + endTime);
                 break;
@@ -225,9 +225,9 @@ public class FiltrateConstuctView extends RelativeLayout implements View.OnTouch
                 startTimeView.setTextColor(getResources().getColor(R.color.color_00B4FF));
                 //如果时间未选中 则显示为原gray 字体颜色
                 if("结束时间".equals(endTimeView.getText().toString())){
-                    endTimeView.setTextColor(ContextCompat.c(context, R.drawable.road_shaixuan_time_textcolor_no));
+                    endTimeView.setTextColor(ContextCompat.getColorStateList(context, R.drawable.road_shaixuan_time_textcolor_no));
                 }else{
-                    endTimeView.setTextColor(ContextCompat.c(context, R.drawable.road_shaixuan_time_textcolor));
+                    endTimeView.setTextColor(ContextCompat.getColorStateList(context, R.drawable.road_shaixuan_time_textcolor));
                 }
                 break;
 
@@ -241,9 +241,9 @@ public class FiltrateConstuctView extends RelativeLayout implements View.OnTouch
                 endTimeView.setBackgroundResource(R.drawable.road_shaixuan_time_bg_y);
                 //如果时间未选中 则显示为原gray 字体颜色
                 if("开始时间".equals(startTimeView.getText().toString())){
-                    startTimeView.setTextColor(ContextCompat.c(context, R.drawable.road_shaixuan_time_textcolor_no));
+                    startTimeView.setTextColor(ContextCompat.getColorStateList(context, R.drawable.road_shaixuan_time_textcolor_no));
                 }else{
-                    startTimeView.setTextColor(ContextCompat.c(context, R.drawable.road_shaixuan_time_textcolor));
+                    startTimeView.setTextColor(ContextCompat.getColorStateList(context, R.drawable.road_shaixuan_time_textcolor));
                 }
                 endTimeView.setTextColor(getResources().getColor(R.color.color_00B4FF));
 
@@ -292,7 +292,7 @@ public class FiltrateConstuctView extends RelativeLayout implements View.OnTouch
         startMonth = 0 ;
         startTime = "";
         startTimeView.setText("开始时间");
-        startTimeView.setTextColor(ContextCompat.c(context, R.drawable.road_shaixuan_time_textcolor_no));
+        startTimeView.setTextColor(ContextCompat.getColorStateList(context, R.drawable.road_shaixuan_time_textcolor_no));
         startTimeView.setBackgroundResource(R.drawable.road_shaixuan_time_bg);
         startCleanImage.setVisibility(GONE);
     }
@@ -308,7 +308,7 @@ public class FiltrateConstuctView extends RelativeLayout implements View.OnTouch
         endMonth =0 ;
         endTime = "";
         endTimeView.setText("结束时间");
-        endTimeView.setTextColor(ContextCompat.c(context, R.drawable.road_shaixuan_time_textcolor_no));
+        endTimeView.setTextColor(ContextCompat.getColorStateList(context, R.drawable.road_shaixuan_time_textcolor_no));
         endTimeView.setBackgroundResource(R.drawable.road_shaixuan_time_bg);
         endCleanImage.setVisibility(GONE);
     }

@@ -71,7 +71,7 @@ public class PhotoInfoView extends LinearLayout {
      */
     private void setupRecyclerView() {
         adapter = new FlowPhotoAdapter(getContext(), R.layout.road_recycle_item_sitephoto,pathList);
-        adapter.setEditable(false);
+        adapter.setAdd(false);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
@@ -83,7 +83,7 @@ public class PhotoInfoView extends LinearLayout {
             public void onItemClickListner(View view, int position, Object item) {
                 // Requires the view's context to be an Activity. The preview indexes mediaList,
                 // which setData rebuilds from the same paths, so positions match.
-                PictureSelectUtil.previewPhotos((Activity) getContext(), position, mediaList);
+                PictureSelectUtil.previewImages((Activity) getContext(), position, mediaList);
             }
         });
     }

@@ -653,7 +653,7 @@ public class DiseaseCollectUploadActivity extends BaseActivity implements OnNoDo
      */
     private void startLocation() {
         fsvLocate.setValue(CommonUtils.getResString(R.string.road_islocated));
-        AMapLocation.Builder builder = AMapLocation.Builder();//地图定位
+        AMapLocation builder = AMapLocation.Builder();//地图定位
         aMapLocationClient = builder.init(instance, this).start(1).build();
     }
 

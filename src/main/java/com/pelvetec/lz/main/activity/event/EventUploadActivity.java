@@ -187,6 +187,8 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
     private ConstraintLayout clVillageAdd;
     private TextView tvPayeeSelect;
     private TextView tvVillageSelect;
+    private VillageInfo villageInfo;
+    private PayeeInfo payeeInfo;
 
     //定位
     EventUploadRequest eventUploadRequest;

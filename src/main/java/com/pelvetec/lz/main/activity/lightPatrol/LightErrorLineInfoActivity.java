@@ -247,7 +247,7 @@ public class LightErrorLineInfoActivity extends BaseActivity implements View.OnC
 
   private void requestQRCode() {
     // 获取二维码
-    PatrolServiceManage.getQRCodeAndMesg(getClass().getSimpleName(), DemoCache.getCountyId(),
+    PatrolServiceManage.getQRCodeAndMesg(getClass().getSimpleName(), Integer.valueOf(DemoCache.getCountyId()),
             roadLine.getRdPathCode(), new HttpResultSubscriber<HttpResult<PatrolRoadLine>>() {
               @Override
               public void onSucceed(HttpResult<PatrolRoadLine> lineHttpResult) {

@@ -162,10 +162,10 @@ public class LightPatrolPunchInActivity extends BaseActivity implements OnNoDoub
     @Override
     public void init(Bundle savedInstanceState) {
         if (DataHolder.getData() != null) {
-            selectLines = DataHolder.getData();
+            selectLines = (List<PatrolRoadLine>) DataHolder.getData();
         }
         if (DataHolder.getData2() != null) {
-            selectRoad = DataHolder.getData2();
+            selectRoad = (List<PatrolRoad>) DataHolder.getData2();
         }
         // The lists travel through the static DataHolder rather than the Intent and are cleared
         // once read, so a later launch through another overload does not pick up stale lines from

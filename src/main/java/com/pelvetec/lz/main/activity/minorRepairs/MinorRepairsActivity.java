@@ -373,7 +373,7 @@ public class MinorRepairsActivity extends BaseActivity implements StatisProjectC
                 // requestSave reads it for every edited detail.
                 if (formDetail.getStatisProjectDetail() == null) formDetail.setStatisProjectDetail(new StatisDetaiForm(formDetail.getProjectDetailId()));
                 Double timeDayTotal = formDetail.getTimeDayTotal();
-                Double timeDisTotal = formDetail.getTimeDisTotal();
+                String timeDisTotal = formDetail.getTimeDisTotal();
 
             }
             // When the server sent no workdays, they default to the sum of the details' inner-day

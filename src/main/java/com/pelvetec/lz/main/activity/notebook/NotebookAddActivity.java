@@ -224,7 +224,7 @@ public class NotebookAddActivity extends BaseActivity implements OnNoDoubleClick
         showLoadingDialog("保存中...");
         Map<String, String> params = new HashMap<>();
         if (notebookBean != null) {
-            params.put("id", notebookBean.getId());
+            params.put("id", String.valueOf(notebookBean.getId()));
         }
         params.put("conent", fdvValue.getValue());
         params.put("fileName", etTitle.getText().toString());
@@ -353,7 +353,7 @@ public class NotebookAddActivity extends BaseActivity implements OnNoDoubleClick
         showLoadingDialog();
         Map<String, String> params = new HashMap<>();
         if (notebookBean != null) {
-            params.put("id", notebookBean.getId());
+            params.put("id", String.valueOf(notebookBean.getId()));
         }
 
         // The local paths are snapshotted before the request starts because the widgets' lists can

@@ -398,7 +398,7 @@ public class ReadCarUploadActivity extends BaseActivity implements OnNoDoubleCli
         showLoadingDialog(CommonUtils.getResString(R.string.reporting));
         Map<String, String> indexMap = new HashMap<>();
         indexMap.put("areaName", recordTownInfo.getName());
-        indexMap.put("townCode", recordTownInfo.getAreaid());
+        indexMap.put("townCode", String.valueOf(recordTownInfo.getAreaid()));
         indexMap.put("gatewayName", etGateway.getText().toString());
         indexMap.put("registrant", etRecord.getText().toString());
         // The card fields are read back from the text views, so the upload carries whatever the

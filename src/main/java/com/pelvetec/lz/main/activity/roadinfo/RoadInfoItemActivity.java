@@ -238,7 +238,7 @@ public class RoadInfoItemActivity extends BaseActivity
   private void requestQRCode() {
 
     PatrolServiceManage.getQRCodeAndMesg(getClass().getSimpleName(),
-        DemoCache.getCountyId(),
+        Integer.valueOf(DemoCache.getCountyId()),
         roadInfoItem.getRdPathCode(),
         new HttpResultSubscriber<HttpResult<PatrolRoadLine>>() {
           @Override

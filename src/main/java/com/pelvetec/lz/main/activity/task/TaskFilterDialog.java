@@ -102,11 +102,11 @@ public class TaskFilterDialog implements View.OnClickListener, OnDateSetListener
             pickerTarget = 1;
             timePickerDialog = new TimePickerDialog.Builder()
                     .setType(Type.YEAR_MONTH_DAY)
-                    .a("开始时间")
-                    .a(fiveYearsBefore)
-                    .b(now)
-                    .c(pickTimeEnabled && (this.timeStart != 0) ? this.timeStart : lastMonth)
-                    .a(ContextCompat.getColor(context, R.color.colorPrimary))
+                    .setTitleStringId("开始时间")
+                    .setMinMillseconds(fiveYearsBefore)
+                    .setMaxMillseconds(now)
+                    .setCurrentMillseconds(pickTimeEnabled && (this.timeStart != 0) ? this.timeStart : lastMonth)
+                    .setThemeColor(ContextCompat.getColor(context, R.color.colorPrimary))
                     .setCallBack(this)
                     .build();
             // The cast requires context to be an AppCompatActivity. Any other context throws
@@ -116,11 +116,11 @@ public class TaskFilterDialog implements View.OnClickListener, OnDateSetListener
             pickerTarget = 2;
             timePickerDialog = new TimePickerDialog.Builder()
                     .setType(Type.YEAR_MONTH_DAY)
-                    .a("结束时间")
-                    .a(fiveYearsBefore)
-                    .b(now)
-                    .c(pickTimeEnabled && this.timeEnd != 0 ? this.timeEnd : now)
-                    .a(ContextCompat.getColor(context, R.color.colorPrimary))
+                    .setTitleStringId("结束时间")
+                    .setMinMillseconds(fiveYearsBefore)
+                    .setMaxMillseconds(now)
+                    .setCurrentMillseconds(pickTimeEnabled && this.timeEnd != 0 ? this.timeEnd : now)
+                    .setThemeColor(ContextCompat.getColor(context, R.color.colorPrimary))
                     .setCallBack(this)
                     .build();
             timePickerDialog.show(((AppCompatActivity)context).getSupportFragmentManager(), "end");

@@ -139,7 +139,7 @@ public class TaskListActivity extends UI implements View.OnClickListener {
 
         toolbarTitle = findView(R.id.toolbar_title);
         // User type 5 gets its own title string; every other type shares the default one.
-        if (DemoCache.getUserType() == 5) {
+        if (DemoCache.getUserAuthType() == 5) {
             toolbarTitle.setText(getString(R.string.function_yanghurenwu));
         } else {
             toolbarTitle.setText(getString(R.string.function_renwu));
@@ -154,25 +154,25 @@ public class TaskListActivity extends UI implements View.OnClickListener {
         statusBox = findView(R.id.ll_box);
         //构建多种状态布局管理器
         statusLayoutManager = new StatusLayoutManager.Builder(statusBox)
-                .b("暂时没有任务")
-                .a("刷新一下")
-                .a(new OnStatusChildClickListener() {
+                .setDefaultEmptyText("暂时没有任务")
+                .setDefaultEmptyClickViewText("刷新一下")
+                .setOnStatusChildClickListener(new OnStatusChildClickListener() {
                     @Override
-                    public void a(View view) {
+                    public void onEmptyChildClick(View view) {
                         // Both status-view clicks reload from the current page value.
                         loadFirstPage();
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void onErrorChildClick(View view) {
                         loadFirstPage();
-                        statusLayoutManager.c();//进入到加载状态
+                        statusLayoutManager.showLoadingLayout();//进入到加载状态
                     }
 
                     @Override
-                    public void c(View view) {
+                    public void onCustomerChildClick(View view) {
                     }
-                }).a();
+                }).build();
 
         initRecyclerView();
         initRefresh();
@@ -187,23 +187,23 @@ public class TaskListActivity extends UI implements View.OnClickListener {
      * There is a single tab. Selecting it reloads the first page.
      */
     private void initTabs() {
-        tabLayout.a(tabLayout.a().a("派发事件"));
+        tabLayout.addTab(tabLayout.newTab().setText("派发事件"));
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                tab.select();
                 //重新加载数据
                 loadFirstPage();
-                recyclerView.d(0);
+                recyclerView.scrollToPosition(0);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -269,7 +269,7 @@ public class TaskListActivity extends UI implements View.OnClickListener {
 
     //block-----网络请求刷新
     private void initRefresh() {
-        refreshLayout.d(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -286,34 +286,34 @@ public class TaskListActivity extends UI implements View.OnClickListener {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshlayout.c();
+                        refreshlayout.finishLoadMore();
                     }
                 }, 1000 * 15);
             }
         });
         // The first load starts as soon as the listeners are set, while views are still being set
         // up.
-        statusLayoutManager.c();
+        statusLayoutManager.showLoadingLayout();
         loadFirstPage();
     }
 
     //获取第一页数据
     private void loadFirstPage() {
-        refreshLayout.b(true);
-        refreshLayout.d(true);
-        refreshLayout.g(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setNoMoreData(false);
 
         final List<TaskListItem> newTasks = new ArrayList<>();
         if (requestCall != null) {
-            requestCall.b();
+            requestCall.cancel();
             requestCall = null;
         }
-        requestCall = NetRequest.getTaskList(page, pageSize, new CustomInterCallBack<TaskListModel>() {
+        requestCall = NetRequest.loadTaskList(page, pageSize, new CustomInterCallBack<TaskListModel>() {
             @Override
-            public void onResponse(Call<TaskListModel> call, Response<TaskListModel> response) {
+            public void onResp(Call<TaskListModel> call, Response<TaskListModel> response) {
                 if (response != null) {
-                    if (response.b() == 200) {
-                        TaskListModel taskListModel = response.e();
+                    if (response.code() == 200) {
+                        TaskListModel taskListModel = response.body();
                         if (taskListModel != null) {
                             List<TaskListModel.ListBean> listBeans = taskListModel.getList();
 
@@ -374,33 +374,33 @@ public class TaskListActivity extends UI implements View.OnClickListener {
                         searchClearIcon.setVisibility(View.GONE);
 
                         //刷新状态
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         // An empty result after filtering shows the empty-state view instead of
                         // the list.
                         if (statusFilteredTasks.size() > 0) {
-                            statusLayoutManager.a();
+                            statusLayoutManager.showSuccessLayout();
                         } else {
-                            statusLayoutManager.e();
+                            statusLayoutManager.showEmptyLayout();
                         }
-                        if (response.e() != null && response.e().getSize() < pageSize) {
+                        if (response.body() != null && response.body().getSize() < pageSize) {
                             //如果加载的数量小于pageSize 关闭上拉加载
-                            refreshLayout.e();
-                            refreshLayout.g(true);
+                            refreshLayout.finishLoadMoreWithNoMoreData();
+                            refreshLayout.setNoMoreData(true);
                         }
                     } else {
-                        refreshLayout.b();
-                        statusLayoutManager.f();
+                        refreshLayout.finishRefresh();
+                        statusLayoutManager.showErrorLayout();
                     }
                 } else {
-                    refreshLayout.b();
-                    statusLayoutManager.f();
+                    refreshLayout.finishRefresh();
+                    statusLayoutManager.showErrorLayout();
                 }
             }
 
             @Override
-            public void onFailure(Call<TaskListModel> call, Throwable t) {
-                refreshLayout.b();
-                statusLayoutManager.f();
+            public void onFail(Call<TaskListModel> call, Throwable t) {
+                refreshLayout.finishRefresh();
+                statusLayoutManager.showErrorLayout();
             }
         });
 
@@ -412,15 +412,15 @@ public class TaskListActivity extends UI implements View.OnClickListener {
     private void loadNextPage() {
         final List<TaskListItem> newTasks = new ArrayList<>();
         if (requestCall != null) {
-            requestCall.b();
+            requestCall.cancel();
             requestCall = null;
         }
-        requestCall = NetRequest.getTaskList(page, pageSize, new CustomInterCallBack<TaskListModel>() {
+        requestCall = NetRequest.loadTaskList(page, pageSize, new CustomInterCallBack<TaskListModel>() {
             @Override
-            public void onResponse(Call<TaskListModel> call, Response<TaskListModel> response) {
+            public void onResp(Call<TaskListModel> call, Response<TaskListModel> response) {
                 if (response != null) {
-                    if (response.b() == 200) {
-                        TaskListModel taskListModel = response.e();
+                    if (response.code() == 200) {
+                        TaskListModel taskListModel = response.body();
                         if (taskListModel != null) {
                             List<TaskListModel.ListBean> listBeans = taskListModel.getList();
 
@@ -451,23 +451,23 @@ public class TaskListActivity extends UI implements View.OnClickListener {
                         statusFilteredTasks = new FilterTaskData().filterByStatus(TaskListActivity.this.keywordFilteredTasks, filterStatus);
                         adapter.updateData(statusFilteredTasks, searchEdit.getText().toString());
 
-                        refreshLayout.c();
+                        refreshLayout.finishLoadMore();
                         if (newTasks.size() < pageSize) {
                             //如果加载的数量小于pageSize 关闭上拉加载
-                            refreshLayout.e();
-                            refreshLayout.g(true);
+                            refreshLayout.finishLoadMoreWithNoMoreData();
+                            refreshLayout.setNoMoreData(true);
                         }
                     } else {
-                        refreshLayout.c();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
-            public void onFailure(Call<TaskListModel> call, Throwable t) {
-                refreshLayout.c();
+            public void onFail(Call<TaskListModel> call, Throwable t) {
+                refreshLayout.finishLoadMore();
             }
 
         });
@@ -480,7 +480,7 @@ public class TaskListActivity extends UI implements View.OnClickListener {
         // The pending request and any queued filter dialog are both dropped, so neither touches
         // the activity after it is destroyed.
         if (requestCall != null) {
-            requestCall.b();
+            requestCall.cancel();
             requestCall = null;
         }
         if (handler != null && filterDialogRunnable != null) {
@@ -516,10 +516,10 @@ public class TaskListActivity extends UI implements View.OnClickListener {
         @Override
         public void run() {
             // The dialog gets the current filter values so it opens with the user's last choices.
-            new TaskFilterDialog(TaskListActivity.this, filterIcon, enablePickTime, timeStart, timeEnd, filterStatus).show(filterIcon, new TaskFilterDialog.DialogCallBackInterface() {
+            new TaskFilterDialog(TaskListActivity.this, filterIcon, enablePickTime, timeStart, timeEnd, filterStatus).showDialog(filterIcon, new TaskFilterDialog.DialogCallBackInterface() {
 
                 @Override
-                public void onCallBack(Map<String, Object> map) {
+                public void onFilterChanged(Map<String, Object> map) {
                     // All five keys must be present with these types. Unboxing a missing boolean
                     // or long throws.
                     boolean dataChange = (boolean) map.get("datachange");// 是否刷新了数据

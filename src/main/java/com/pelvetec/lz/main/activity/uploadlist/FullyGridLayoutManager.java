@@ -34,7 +34,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         // Only the first item of each row or column (i % columns == 0) adds to the total, so every
         // line is sized by that item. With 5 vertical items and 2 columns, items 0, 2 and 4 add
         // height. A columns value of 0 throws ArithmeticException.
-        final int columns = b();
+        final int columns = getSpanCount();
         for (int i = 0; i < childCount; i++) {
             measureItem(recycler, i,
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
@@ -81,9 +81,9 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      * the previous item's values. That item's size is then counted again.
      */
     private void measureItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
-        if (position < layoutState.e()) {
+        if (position < layoutState.getItemCount()) {
             try {
-                View view = recycler.c(0);
+                View view = recycler.getViewForPosition(0);
                 if (view != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                     final int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
@@ -94,7 +94,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
                     // Margins are included so the totals cover the spacing around each item.
                     measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                     measuredDimension[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                    recycler.a(view);
+                    recycler.recycleView(view);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

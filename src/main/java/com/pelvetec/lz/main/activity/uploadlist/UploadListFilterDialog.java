@@ -130,44 +130,44 @@ public class UploadListFilterDialog implements View.OnClickListener, OnDateSetLi
 
                 TimePickerDialog.Builder builder =
                         new TimePickerDialog.Builder()
-                                .a(Type.YEAR_MONTH_DAY)
-                                .a("结束时间")
-                                .a(beforeTime)
-                                .b(currentTime);
+                                .setType(Type.YEAR_MONTH_DAY)
+                                .setTitleStringId("结束时间")
+                                .setMinMillseconds(beforeTime)
+                                .setMaxMillseconds(currentTime);
 
                 // The saved end time is passed only while time filtering is on and an end was set;
                 // otherwise the current time is passed.
                 if (enablePickTime && timeEnd != 0) {
-                    builder.c(timeEnd);
+                    builder.setCurrentMillseconds(timeEnd);
                 } else {
-                    builder.c(currentTime);
+                    builder.setCurrentMillseconds(currentTime);
                 }
 
-                timePickerDialog = builder.a(context.getResources().getColor(R.color.colorPrimary))
-                                .a(UploadListFilterDialog.this)
-                                .a();
+                timePickerDialog = builder.setThemeColor(context.getResources().getColor(R.color.colorPrimary))
+                                .setCallBack(UploadListFilterDialog.this)
+                                .build();
                 timePickerDialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "end");
                 break;
             case R.id.tv_time_start:
                 pickerType = 1;
                 builder =
                     new TimePickerDialog.Builder()
-                    .a(Type.YEAR_MONTH_DAY)
-                    .a("开始时间")
-                    .a(beforeTime)
-                    .b(currentTime);
+                    .setType(Type.YEAR_MONTH_DAY)
+                    .setTitleStringId("开始时间")
+                    .setMinMillseconds(beforeTime)
+                    .setMaxMillseconds(currentTime);
 
                 // The saved start time is passed only while time filtering is on and a start was
                 // set; otherwise the time one month ago is passed.
                 if (enablePickTime && timeStart != 0) {
-                    builder.c(timeStart);
+                    builder.setCurrentMillseconds(timeStart);
                 } else {
-                    builder.c(oneMonthBefore);
+                    builder.setCurrentMillseconds(oneMonthBefore);
                 }
 
-                timePickerDialog = builder.a(context.getResources().getColor(R.color.colorPrimary))
-                            .a(UploadListFilterDialog.this)
-                            .a();
+                timePickerDialog = builder.setThemeColor(context.getResources().getColor(R.color.colorPrimary))
+                            .setCallBack(UploadListFilterDialog.this)
+                            .build();
                 timePickerDialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "start");
                 break;
             default:
@@ -176,7 +176,7 @@ public class UploadListFilterDialog implements View.OnClickListener, OnDateSetLi
     }
 
     @Override
-    public void a(TimePickerDialog timePickerDialog, long millseconds) {
+    public void onDateSet(TimePickerDialog timePickerDialog, long millseconds) {
         switch (pickerType) {
             case 1:
                 dataChanged = true;
@@ -330,7 +330,7 @@ public class UploadListFilterDialog implements View.OnClickListener, OnDateSetLi
             selectedIndex = 0;
         }
 
-        tagAdapter = new TagTypeAdapter<String>(context, selectedIndex, new TagTypeAdapter.ISelectCallBack() {
+        tagAdapter = new TagTypeAdapter(context, selectedIndex, new TagTypeAdapter.ISelectCallBack() {
             @Override
             public void onItemSelected(int index) {
                 dataChanged = true;

@@ -14,7 +14,7 @@ import com.pelvetec.lz.DemoCache;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.adapter.active.AppActiveRankingAdapter;
 import com.pelvetec.lz.adapter.base.BaseRecycleViewAdapter_T;
-import com.pelvetec.lz.main.activity.active.AppActiveScoreInfoActivity;
+import com.pelvetec.lz.main.activity.active.biddingTownActive.BiddingAppActiveScoreInfoActivity;
 import com.pelvetec.lz.main.base.BaseSingleLodingFragment;
 import com.pelvetec.lz.model.active.AppActiveInfo;
 import com.pelvetec.lz.network.ExceptionHandle;
@@ -199,6 +199,6 @@ public class AppActiveFragment extends BaseSingleLodingFragment implements BaseR
     @Override
     public void onItemClickListner(View v, int position, Object t) {
         // Passes the whole sorted list and the chosen time, not just the tapped row.
-        AppActiveScoreInfoActivity.startIntent(instance, (AppActiveInfo) t, activeList, time);
+        BiddingAppActiveScoreInfoActivity.startIntent(instance, (AppActiveInfo) t, activeList, time);
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.adapter.active.AppActiveRankingAdapter;
 import com.pelvetec.lz.adapter.base.BaseRecycleViewAdapter_T;
-import com.pelvetec.lz.main.activity.active.AppActiveScoreInfoActivity;
+import com.pelvetec.lz.main.activity.active.biddingTownActive.BiddingAppActiveScoreInfoActivity;
 import com.pelvetec.lz.main.base.BaseSingleLodingFragment;
 import com.pelvetec.lz.model.active.AppActiveInfo;
 import com.pelvetec.lz.utils.DateTimeUtil;
@@ -152,6 +152,6 @@ public class AppActiveZGYFragment extends BaseSingleLodingFragment implements Ba
 
     @Override
     public void onItemClickListner(View v, int position, Object t) {
-        AppActiveScoreInfoActivity.startIntent(instance, (AppActiveInfo) t, activeList, time);
+        BiddingAppActiveScoreInfoActivity.startIntent(instance, (AppActiveInfo) t, activeList, time);
     }
 }

@@ -538,6 +538,14 @@ public class CollectTunnelBean extends CollectBTC implements Parcelable {
         this.rdPathCode = rdPathCode;
     }
 
+    public String getRdSectionCode() {
+        return rdSectionCode == null ? "" : rdSectionCode;
+    }
+
+    public void setRdSectionCode(String rdSectionCode) {
+        this.rdSectionCode = rdSectionCode;
+    }
+
     public String getRebuCompDate() {
         return rebuCompDate == null ? "" : rebuCompDate;
     }

@@ -608,7 +608,7 @@ public class PatrolServiceManage {
             List<Integer> eventList = patrolLineData.getEventIdsMap().get(patrolRoad.getCode());
             patrolMapData.setReportEventId(eventList);
             //添加事件key
-            List<String> eventKeyList = patrolLineData.getEventLocateKeysMap().get(patrolRoad.getCode());
+            List<Long> eventKeyList = patrolLineData.getEventLocateKeysMap().get(patrolRoad.getCode());
             patrolMapData.setEventKeyList(eventKeyList);
 
             patrolLineMapDataList.add(patrolMapData);
@@ -749,7 +749,7 @@ public class PatrolServiceManage {
             List<Integer> eventList = patrolLineData.getEventIdsMap().get(patrolRoad.getCode());
             patrolMapData.setReportEventId(eventList);
             //添加事件key
-            List<String> eventKeyList = patrolLineData.getEventLocateKeysMap().get(patrolRoad.getCode());
+            List<Long> eventKeyList = patrolLineData.getEventLocateKeysMap().get(patrolRoad.getCode());
             patrolMapData.setEventKeyList(eventKeyList);
 
             patrolLineMapDataList.add(patrolMapData);

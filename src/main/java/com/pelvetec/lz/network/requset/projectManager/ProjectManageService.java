@@ -1116,6 +1116,15 @@ public interface ProjectManageService {
                                                                 @Query("sessionId") String sessionId,
                                                                 @Body RequestBody params);
 
+    /**
+     * 更新灾害性损坏的工程审批
+     */
+    @POST("maintain/GsScheduling/updateDisasterScheduling")
+    @Headers({"Content-Type:application/json"})
+    Observable<UploadHttpResult<Object>> updatePgGsDisaster(@Query("authKey") String authKey,
+                                                           @Query("sessionId") String sessionId,
+                                                           @Body RequestBody params);
+
 
     /**
      * 上报公路建设项目的数据

@@ -329,7 +329,7 @@ public class EpsPeopleAddActivity extends BaseActivity implements OnNoDoubleClic
         Map<String, String> param = new HashMap<>();
         // The id is sent only when editing. Without it the request carries no record id.
         if (info != null) {
-            param.put("id", info.getId());
+            param.put("id", String.valueOf(info.getId()));
         }
         param.put("userName", fev_name.getValue());
         param.put("registerTime", fsv_data.getValue());

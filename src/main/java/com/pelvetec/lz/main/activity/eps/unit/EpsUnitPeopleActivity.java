@@ -197,8 +197,8 @@ public class EpsUnitPeopleActivity extends BaseActivity implements View.OnClickL
 
         // One point per unit in list order. The x index equals the position in details.
         for (EpsUnitDetail detail : details) {
-            temList.add(detail.getDetail5());
-            temErrorList.add(detail.getDetail6());
+            temList.add((float) detail.getDetail5());
+            temErrorList.add((float) detail.getDetail6());
             xName.add(detail.getUnitNameNewline());
         }
         entriesList.add(temList);
@@ -227,8 +227,8 @@ public class EpsUnitPeopleActivity extends BaseActivity implements View.OnClickL
 
         // Same layout as the health chart, using detail3 and detail4.
         for (EpsUnitDetail detail : details) {
-            temList.add(detail.getDetail3());
-            temErrorList.add(detail.getDetail4());
+            temList.add((float) detail.getDetail3());
+            temErrorList.add((float) detail.getDetail4());
             xName.add(detail.getUnitNameNewline());
         }
         entriesList.add(temList);
@@ -253,8 +253,8 @@ public class EpsUnitPeopleActivity extends BaseActivity implements View.OnClickL
 
         // Same layout using detail1 and detail2. The bar chart gets no marker.
         for (EpsUnitDetail detail : details) {
-            temList.add(detail.getDetail1());
-            temErrorList.add(detail.getDetail2());
+            temList.add((float) detail.getDetail1());
+            temErrorList.add((float) detail.getDetail2());
             xName.add(detail.getUnitNameNewline());
         }
         entriesList.add(temList);
@@ -268,7 +268,7 @@ public class EpsUnitPeopleActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_time) {
-            selectDateTimeShow(true, false, false, 0,
+            selectDateTimeShow(true, false, false, 0L,
                     DateTimeUtil.DF_YYYYMM, DateTimeUtil.DF_YYYYMM,
                     new TimeSelectPopupwindow.Builder.OnClickListener() {
                         @Override

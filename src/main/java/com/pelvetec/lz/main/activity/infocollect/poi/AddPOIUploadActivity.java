@@ -444,7 +444,7 @@ public class AddPOIUploadActivity extends BaseActivity implements OnNoDoubleClic
                 if (!TextUtils.isEmpty(latLng)){
                     // The pile is recomputed from the current coordinates against the returned
                     // section.
-                    double pile =MapUtils.calculatePileByRoad(MapStringUtil.getLatLngs(latLng), httpResult.getData());
+                    String pile =MapUtils.calculatePileByRoad(MapStringUtil.getLatLngs(latLng), httpResult.getData());
                     fpvPile.setPile(pile, true);
                 }
             }
@@ -814,7 +814,7 @@ public class AddPOIUploadActivity extends BaseActivity implements OnNoDoubleClic
             }
             //重新计算桩号
             if (!TextUtils.isEmpty(latLng)) {
-                double pile = MapUtils.calculatePileByRoad(MapStringUtil.getLatLngs(latLng), patrolRoad);
+                String pile = MapUtils.calculatePileByRoad(MapStringUtil.getLatLngs(latLng), patrolRoad);
                 fpvPile.setPile(pile, true);
             }
 

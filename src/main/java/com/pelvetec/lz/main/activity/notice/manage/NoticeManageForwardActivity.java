@@ -136,8 +136,8 @@ public class NoticeManageForwardActivity extends BaseActivity implements OnNoDou
     private void getInfo() {
         showLoadingDialog();
         Map<String, String> map = new HashMap<>();
-        map.put("id", info.getId());
-        map.put("noticeType", info.getNoticeType());
+        map.put("id", String.valueOf(info.getId()));
+        map.put("noticeType", String.valueOf(info.getNoticeType()));
         NoticeServiceManage.getNoticeInfo(getClass().getSimpleName(), isRelease, map, new HttpResultSubscriber<HttpResult<NoticeManageInfo>>() {
             @Override
             public void onSucceed(HttpResult<NoticeManageInfo> result) {
@@ -295,7 +295,7 @@ public class NoticeManageForwardActivity extends BaseActivity implements OnNoDou
     private void report() {
         showLoadingDialog();
         Map<String, String> map = new HashMap<>();
-        map.put("id", info.getId());
+        map.put("id", String.valueOf(info.getId()));
         map.put("description", fdv_sm.getValue());
         // The request carries only the id and the description, with an empty file list.
         NoticeServiceManage.forward(getClass().getSimpleName(), map, new ArrayList(), new StateUpdateListener() {

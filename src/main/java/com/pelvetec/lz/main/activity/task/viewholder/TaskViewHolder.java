@@ -58,7 +58,7 @@ public class TaskViewHolder extends RecyclerView.ViewHolder {
         highlightText(tv_task_item_addr, item.getPerson(), search);
         tv_task_item_status.setText(item.getStatus().getLabel());
         tv_task_item_status.setTextColor(item.getStatus().getColor());
-        tv_task_item_status.setBackgroundResource(item.getStatus().getIconRes());
+        tv_task_item_status.setBackgroundResource(item.getStatus().getBackgroundRes());
     }
 
     public void bindItemWithListener(final TaskListItem item,final int position,final ISwipeListener listener){

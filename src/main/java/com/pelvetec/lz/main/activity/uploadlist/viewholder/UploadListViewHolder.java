@@ -53,7 +53,7 @@ public class UploadListViewHolder extends RecyclerView.ViewHolder{
         dateView.setText(s);
         highlightText(titleView,item.getFilePath(),preFix);
         highlightText(addressView,item.getFileNo(),preFix);
-        String statusStr=item.getStatus().getName();
+        String statusStr=item.getStatus().getLabel();
         // Status names are collapsed to a short label. The first check wins, so a name containing
         // both keywords gets the first label. Color and background still come from the status
         // itself.
@@ -63,8 +63,8 @@ public class UploadListViewHolder extends RecyclerView.ViewHolder{
             statusStr="审批中";
         }
         statusView.setText(statusStr);
-        statusView.setTextColor(item.getStatus().getTextColor());
-        statusView.setBackgroundResource(item.getStatus().getBackgroundRes());
+        statusView.setTextColor(item.getStatus().getColor());
+        statusView.setBackgroundResource(item.getStatus().getIconRes());
     }
     /**
      * position is captured here and sent back with the item, so the receiver can find the row it

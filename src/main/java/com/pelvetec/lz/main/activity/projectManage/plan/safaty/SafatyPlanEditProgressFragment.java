@@ -93,7 +93,7 @@ public class SafatyPlanEditProgressFragment extends BaseFragment implements OnNo
         // Picker ids 1 and 2 belong to the two choices shown; fsv_wgyf gets plain strings instead.
         data.add(new PickerDataBean(1, "是", ""));
         data.add(new PickerDataBean(2, "否", ""));
-        fsv_wgyf.setDataList("在建", "完工");
+        fsv_wgyf.setDataList(new String[]{"在建", "完工"});
         fsv_jgyf.setDataList(data);
         fsv_kgrq.setOnClickListener(new NoDoubleClickLisetener(this));
         fsv_sjwgrq.setOnClickListener(new NoDoubleClickLisetener(this));
