@@ -1,0 +1,64 @@
+package com.pelvetec.lz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.pelvetec.lz.utils.assistant.AssistantApp;
+import com.pelvetec.lz.utils.assistant.BaseHostConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.function.Supplier;
+
+import stubserver.StubServer;
+
+/**
+ * Starts the stub server on localhost and points the app at it through its saved host setting,
+ * the way the debug panel's host kit does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final String ACCOUNT = "zhangsan";
+    protected static final String PASSWORD = "road123";
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer()
+                .addAccount(new StubServer.Account(ACCOUNT, PASSWORD, 1, "Zhang San"))
+                .setMenu(Arrays.asList(1001, 1006, 1009))
+                .start(0);
+        BaseHostConfig.setBaseHost(server.url());
+        AssistantApp.get().initConfig(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition gives a value (requests run on Rx io threads). */
+    protected static <T> T waitFor(Supplier<T> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = condition.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}
