@@ -3,7 +3,10 @@ package com.amap.api.maps;
 
 import android.content.Context;
 
-/** Keeps the privacy-notice flags the map SDK asks for before use. */
+/**
+ * Keeps the privacy-notice flags the map SDK asks for before use. The map SDK shares them with AMap's
+ * search SDK (served, com.amap.api.services), so they are handed on to it.
+ */
 public final class MapsInitializer {
     private static boolean privacyShown;
     private static boolean privacyContained;
@@ -15,9 +18,11 @@ public final class MapsInitializer {
     public static synchronized void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
         privacyContained = isContains;
         privacyShown = isShow;
+        com.amap.api.services.core.ServiceSettings.updatePrivacyShow(context, isContains, isShow);
     }
 
     public static synchronized void updatePrivacyAgree(Context context, boolean isAgree) {
         privacyAgreed = isAgree;
+        com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(context, isAgree);
     }
 }

@@ -2,6 +2,8 @@ package com.pelvetec.lz;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.pelvetec.lz.utils.assistant.AssistantApp;
@@ -42,6 +44,19 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The next screen the activity opened, skipping the system's permission requests. */
+    protected static Intent nextScreen(Activity activity) {
+        return waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null) {
+                    return next;
+                }
+            }
+            return null;
+        });
     }
 
     /** Runs the main looper until the condition gives a value (requests run on Rx io threads). */

@@ -1,0 +1,91 @@
+package com.pelvetec.lz.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvetec.lz.AppTestBase;
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.MainActivity;
+import com.pelvetec.lz.main.WelcomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class LoginTest extends AppTestBase {
+
+    private LoginActivity typeAndLogin(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.textinputedittext_login_account)).setText(account);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        ((EditText) login.findViewById(R.id.textinputedittext_login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void knownAccountReachesHomeGridFromServerMenu() {
+        LoginActivity login = typeAndLogin(ACCOUNT, PASSWORD);
+        Intent next = nextScreen(login);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        RecyclerView grid = waitFor(() -> {
+            RecyclerView rv = main.findViewById(R.id.rv_function);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0 ? rv : null;
+        });
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        // the server's menu 1001, 1006, 1009, then the "more/edit" tile
+        assertEquals(main.getString(R.string.function_dongtaiditu), names.get(0));
+        assertEquals(main.getString(R.string.function_gonggaotongzhi), names.get(1));
+        assertEquals(main.getString(R.string.function_tongjibaobiao), names.get(2));
+        assertEquals(4, names.size());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithServerMessage() {
+        LoginActivity login = typeAndLogin(ACCOUNT, "wrong");
+        waitFor(() -> server.requests().contains("admin/login") && ShadowToast.getLatestToast() != null);
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        Intent next;
+        while ((next = shadowOf(login).getNextStartedActivity()) != null) {
+            assertNull(next.getComponent());
+        }
+    }
+
+    @Test
+    public void emptyAccountIsRefusedBeforeAnyRequest() {
+        LoginActivity login = typeAndLogin("", PASSWORD);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
+        assertTrue(server.requests().isEmpty());
+    }
+
+    @Test
+    public void savedLoginSkipsLoginScreen() {
+        nextScreen(typeAndLogin(ACCOUNT, PASSWORD));
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        Intent next = nextScreen(welcome);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
