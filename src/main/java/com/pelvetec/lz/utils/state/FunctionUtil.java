@@ -28,14 +28,21 @@ import cn.jpush.im.api.BasicCallback;
 public class FunctionUtil {
 
     /**
+     * 打开一个功能的页面
+     */
+    private interface Opener {
+        void open(Activity activity, Function function);
+    }
+
+    /**
      * 一个功能：名称、图标、页面（页面为空时提示暂未开放）
      */
     private static class Entry {
         final int name;
         final int icon;
-        final Class<? extends Activity> screen;
+        final Opener screen;
 
-        Entry(int name, int icon, Class<? extends Activity> screen) {
+        Entry(int name, int icon, Opener screen) {
             this.name = name;
             this.icon = icon;
             this.screen = screen;
@@ -44,8 +51,15 @@ public class FunctionUtil {
 
     private static final Map<Integer, Entry> FUNCTIONS = new LinkedHashMap<>();
 
-    private static void add(int id, int name, int icon, Class<? extends Activity> screen) {
+    private static void add(int id, int name, int icon, Opener screen) {
         FUNCTIONS.put(id, new Entry(name, icon, screen));
+    }
+
+    /**
+     * 不带参数直接打开的页面
+     */
+    private static Opener screen(Class<? extends Activity> activityClass) {
+        return (activity, function) -> activity.startActivity(new Intent(activity, activityClass));
     }
 
     static {
@@ -264,7 +278,7 @@ public class FunctionUtil {
             ToastUtil.showInfo(activity, CommonUtils.getResString(R.string.function_not_open));
             return;
         }
-        activity.startActivity(new Intent(activity, entry.screen));
+        entry.screen.open(activity, function);
     }
 
     /*************************** 专家咨询（即时通讯） ***************************/
