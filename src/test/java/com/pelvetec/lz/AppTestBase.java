@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.pelvetec.lz.login.LoginActivity;
+import com.pelvetec.lz.main.MainActivity;
 
 import com.pelvetec.lz.utils.assistant.AssistantApp;
 import com.pelvetec.lz.utils.assistant.BaseHostConfig;
@@ -12,10 +16,13 @@ import com.pelvetec.lz.utils.assistant.BaseHostConfig;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import stubserver.StubServer;
@@ -44,6 +51,22 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Types the account and password into the login screen and presses login. */
+    protected static LoginActivity typeAndLogin(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.textinputedittext_login_account)).setText(account);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        ((EditText) login.findViewById(R.id.textinputedittext_login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    /** Logs in through the login screen and opens the home screen it leads to. */
+    protected static MainActivity login() {
+        Intent main = nextScreen(typeAndLogin(ACCOUNT, PASSWORD));
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
     /** The next screen the activity opened, skipping the system's permission requests. */

@@ -28,15 +28,6 @@ import java.util.concurrent.TimeUnit;
 
 public class LoginTest extends AppTestBase {
 
-    private LoginActivity typeAndLogin(String account, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.textinputedittext_login_account)).setText(account);
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        ((EditText) login.findViewById(R.id.textinputedittext_login_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        return login;
-    }
-
     @Test
     public void knownAccountReachesHomeGridFromServerMenu() {
         LoginActivity login = typeAndLogin(ACCOUNT, PASSWORD);
