@@ -30,17 +30,21 @@ import java.util.regex.Pattern;
  * reply format ({"code":200,"desc":"","data":...}; pages as data {"total":n,"list":[...]}).
  * <p>
  * A path's last segment names the action and the record kind, e.g. event/addEvent and
- * event/getEventPage share the kind "event/Event": add/insert/save stores (assigning an id),
+ * event/getEventPage share the kind "event/Event": add/insert/input/save stores (assigning an id),
  * update/edit replaces by id, delete removes by id, get...Page pages, get...List lists,
  * get...Detail/Info/ById finds by id (or the newest), and any other get answers the newest record
  * (an empty object when there is none). Uploads (multipart) are stored as files and answered with
- * their address.
+ * their address. A request whose session the server does not know is answered "logout".
  */
 public class StubServer {
 
     private static final Pattern ACTION = Pattern.compile(
-            "^(get|add|insert|save|update|upd|edit|delete|del|remove|upload|find|select|query)(.*)$");
+            "^(get|add|insert|input|save|report|update|upd|edit|delete|del|remove|upload|find|select|query)(.*)$");
     private static final Pattern SUFFIX = Pattern.compile("(Page|List|Detail|Details|Info|ById|Mes|Mesg)$");
+    /** Adds answered with the saved record rather than its id (the app reads them as the record's type). */
+    private static final Pattern RECORD_REPLY = Pattern.compile("^(project/hn/.*|project/(construct|concealment|maintain)(/.*)?|road-collect/record/.*)/add$"
+            + "|^road-supervise-detection/clock/save$" // a light-patrol punch-in is answered with itself
+            + "|^tech/status/pavement/addInfoRecord$"); // so is a road condition assessment's new record
 
     private final Gson gson = new Gson();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -48,6 +52,22 @@ public class StubServer {
     private final Map<String, List<JsonObject>> store = new LinkedHashMap<>();
     private final List<Integer> menu = new ArrayList<>();
     private final List<String> log = new ArrayList<>();
+    private final java.util.Set<String> listKinds = new java.util.HashSet<>();
+    private final Map<String, JsonElement> values = new LinkedHashMap<>();
+    private final java.util.Set<String> pageKinds = new java.util.HashSet<>();
+    /**
+     * Kinds whose pages the backend answers a day at a time: {time field, day field, records field}. A patrol
+     * status form (tech/status/inspect/addInspect) is listed in its day's group (dayTime, techInspectOneVOS).
+     */
+    private static final Map<String, String[]> DAY_GROUPS = Map.of(
+            "tech/status/inspect/Inspect", new String[]{"inspectTime", "dayTime", "techInspectOneVOS"});
+    /**
+     * Kinds the backend keeps as one: a light-patrol detection saved by main/save is listed by record/getPage, and
+     * the patrollers' positions sent by inspector/axis/uploadAxis are the set getAxisSet answers.
+     */
+    private static final Map<String, String> SAME_KIND = Map.of("road-supervise-detection/record/", "road-supervise-detection/main/",
+            "inspector/axis/AxisSet", "inspector/axis/Axis");
+    private final java.util.Set<String> wholeLists = new java.util.HashSet<>();
     private int nextId = 1;
     private HttpServer server;
 
@@ -64,6 +84,18 @@ public class StubServer {
             this.userAuthType = userAuthType;
             this.displayName = displayName;
         }
+
+        /** The account's own area (id, name, level), answered with its login. */
+        public int areaid;
+        public String areaName;
+        public int level;
+
+        public Account inArea(int areaid, String areaName, int level) {
+            this.areaid = areaid;
+            this.areaName = areaName;
+            this.level = level;
+            return this;
+        }
     }
 
     public StubServer addAccount(Account account) {
@@ -75,6 +107,42 @@ public class StubServer {
     public StubServer setMenu(List<Integer> functionIds) {
         menu.clear();
         menu.addAll(functionIds);
+        return this;
+    }
+
+    /**
+     * Records the server is started with (master data, e.g. the road lines a user patrols, kind
+     * "road/path/PathsAndSections"); a plain get of a kind seeded this way answers all its records as a list.
+     */
+    public synchronized StubServer seedList(String kind, JsonObject... records) {
+        for (JsonObject r : records) {
+            JsonObject copy = r.deepCopy();
+            if (!copy.has("id")) {
+                copy.addProperty("id", nextId++);
+            }
+            store.computeIfAbsent(kind, k -> new ArrayList<>()).add(copy);
+        }
+        listKinds.add(kind);
+        return this;
+    }
+
+    /**
+     * Records the server is started with that it answers a page at a time (the road archive, kind
+     * "road/path/fileRoad"), whatever the get's name.
+     */
+    public synchronized StubServer seedPage(String kind, JsonObject... records) {
+        seedList(kind, records);
+        listKinds.remove(kind);
+        pageKinds.add(kind);
+        return this;
+    }
+
+    /**
+     * A setting the server is started with (the user's patrol mode, kind "road/inspect/UserInspectMode"),
+     * which a plain get of the kind answers as is.
+     */
+    public synchronized StubServer seedValue(String kind, JsonElement value) {
+        values.put(kind, value);
         return this;
     }
 
@@ -126,7 +194,9 @@ public class StubServer {
         } catch (RuntimeException e) {
             reply = result(500, e.toString(), null);
         }
-        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        // an unknown session is answered with the plain body "logout", which the app's interceptor
+        // takes as the sign to log in again
+        byte[] out = (reply == null ? "logout" : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
@@ -134,13 +204,100 @@ public class StubServer {
         }
     }
 
+    /**
+     * Paths that name their record otherwise than the generic rules read them, each answered as the
+     * generic path beside it (the curing fund: road/fund/add, and its pages getUserRecord, getRecordPage;
+     * the sign-in history and ranking; the law-enforcement captures' totals, alarms and a car's captures).
+     */
+    private static final Map<String, String> SAME_PATH = Map.ofEntries(
+            Map.entry("road/fund/add", "road/fund/addFund"),
+            Map.entry("road/fund/getUserRecord", "road/fund/getFundPage"),
+            Map.entry("road/fund/getRecordPage", "road/fund/getFundPage"),
+            Map.entry("road/clock/getClockTrackDetail", "road/clock/getColockTrackList"),
+            Map.entry("user/sign/getHistory", "user/sign/getSignList"),
+            Map.entry("user/sign/getSignRanking", "user/sign/getSignList"),
+            Map.entry("gb28181/getCaptureTotal", "gb28181/getCapturePage"),
+            Map.entry("gb28181/getAlarmPage", "gb28181/getCapturePage"),
+            Map.entry("gb28181/getCarNumberDetail", "gb28181/getCapturePage"),
+            Map.entry("gb28181/getBlackWhiteList", "gb28181/getBlackWhitePage"),
+            Map.entry("eva/deduct/getDeductPage", "eva/deduct/getDeductRecordPage"),
+            Map.entry("creditEva/grade/getRankingDetail", "creditEva/grade/getRankingStandardDetail"));
+
+    /**
+     * The one-click curing clock-in (road/clock/): the day's status is the clock-ins kept today, each
+     * numbered 1/2 (morning on/off duty) or 3/4 (afternoon, from 12:30), and a clock-in answers the new
+     * status; the clock records are the days of the tracks kept at clocking off (addColockTrack).
+     */
+    private JsonObject clock(String path, JsonElement body, String session) {
+        List<JsonObject> clocks = store.computeIfAbsent("road/clock/Colck", k -> new ArrayList<>());
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        if (path.endsWith("/getList")) {
+            JsonArray days = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject track : store.computeIfAbsent("road/clock/ColockTrack", k -> new ArrayList<>())) {
+                String day = String.valueOf(track.get("beginTime")).replaceAll("\\D", "");
+                day = day.length() >= 8 ? day.substring(0, 8) : now.toLocalDate().toString().replace("-", "");
+                if (!seen.contains(day)) {
+                    seen.add(day);
+                    JsonObject one = new JsonObject();
+                    one.addProperty("startTime", Integer.parseInt(day));
+                    one.add("recorderId", track.get("createUserId"));
+                    one.add("recorderName", track.get("displayName"));
+                    days.add(one);
+                }
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("total", days.size());
+            page.add("list", days);
+            return result(200, "", page);
+        }
+        JsonArray today = new JsonArray();
+        for (JsonObject c : clocks) {
+            if (c.get("clockTime").getAsString().startsWith(now.toLocalDate().toString())) {
+                today.add(c);
+            }
+        }
+        if (path.endsWith("/addColck")) {
+            int on = now.toLocalTime().isBefore(java.time.LocalTime.of(12, 30)) ? 1 : 3;
+            boolean onDuty = false;
+            for (JsonElement c : today) {
+                onDuty |= c.getAsJsonObject().get("clockIn").getAsInt() == on;
+            }
+            JsonObject c = body != null && body.isJsonObject() ? body.getAsJsonObject().deepCopy() : new JsonObject();
+            c.addProperty("id", nextId++);
+            c.addProperty("clockIn", onDuty ? on + 1 : on);
+            c.addProperty("clockTime", now.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            stamp(c, session);
+            clocks.add(c);
+            today.add(c);
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("time", System.currentTimeMillis());
+        status.add("list", today);
+        return result(200, "", status);
+    }
+
     private JsonObject answer(String path, Map<String, String> params, JsonElement body, List<String> files) {
+        path = SAME_PATH.getOrDefault(path, path);
+        if (path.matches("road/clock/(getColckList|addColck|getList)") && sessions.containsKey(params.get("sessionId"))) {
+            return clock(path, body, params.get("sessionId"));
+        }
+        if (path.equals("user/sign") && sessions.containsKey(params.get("sessionId"))) {
+            // a sign-in is kept with its time and its user (user/sign/getHistory reads them back)
+            JsonObject sign = body != null && body.isJsonObject() ? body.getAsJsonObject().deepCopy() : new JsonObject();
+            sign.addProperty("id", nextId++);
+            sign.addProperty("signTime", System.currentTimeMillis());
+            sign.addProperty("signAdminUserId", new ArrayList<>(accounts.keySet()).indexOf(sessions.get(params.get("sessionId"))) + 1);
+            stamp(sign, params.get("sessionId"));
+            store.computeIfAbsent("user/sign/Sign", k -> new ArrayList<>()).add(sign);
+            return result(200, "", sign.get("id"));
+        }
         if (path.endsWith("admin/login")) {
             return login(body == null ? gson.toJsonTree(params).getAsJsonObject() : body.getAsJsonObject());
         }
         String session = params.get("sessionId");
         if (session != null && !session.isEmpty() && !sessions.containsKey(session)) {
-            return result(401, "logout", null);
+            return null;
         }
         if (path.endsWith("app/home/getHomeDetails")) {
             return result(200, "", homeDetails());
@@ -148,18 +305,134 @@ public class StubServer {
         if (path.endsWith("admin/menu/getUserMenuTree")) {
             return result(200, "", menuTree());
         }
+        // the accounts' own records (the role details the home screen asks for after login), by user id
+        if (path.endsWith("user/user/getUserByIds") && body != null && body.isJsonObject() && body.getAsJsonObject().has("userIds")) {
+            JsonArray users = new JsonArray();
+            List<Account> all = new ArrayList<>(accounts.values());
+            for (JsonElement id : body.getAsJsonObject().getAsJsonArray("userIds")) {
+                int i = id.getAsInt() - 1;
+                if (i >= 0 && i < all.size()) {
+                    JsonObject user = new JsonObject();
+                    user.addProperty("id", i + 1);
+                    user.addProperty("account", all.get(i).account);
+                    user.addProperty("displayName", all.get(i).displayName);
+                    user.addProperty("userAuthType", all.get(i).userAuthType);
+                    users.add(user);
+                }
+            }
+            return result(200, "", users);
+        }
+        // a canXxx question (road/inspect/canInspectStart: is the phone's time right to start?) is allowed
+        if (path.substring(path.lastIndexOf('/') + 1).startsWith("can")) {
+            return result(200, "", new com.google.gson.JsonPrimitive(true));
+        }
         String dir = path.contains("/") ? path.substring(0, path.lastIndexOf('/') + 1) : "";
         String last = path.substring(dir.length());
+        // The app's own variants of the backend's project paths (app/project/build/getCountyBuildPageApp,
+        // updateCountyBuildApp, getProjectCountyOrderApp: the released, ordered projects) keep and read the kind
+        // named without "App", an ...Order list is a page, appearXxx (a review's status) is an update, and when
+        // their app/ folder keeps nothing they use the backend's folder (hn/HnProjectBridge/ for app/hn/HnProjectBridge/).
+        boolean orderPage = false;
+        if (dir.startsWith("app/") && last.matches("^(get|update|delete|appear).+App$")) {
+            last = last.substring(0, last.length() - 3).replaceFirst("^appear", "update");
+            orderPage = last.startsWith("get") && last.endsWith("Order");
+            if (!keeps(dir) && keeps(dir.substring(4))) {
+                dir = dir.substring(4);
+            }
+        }
         Matcher m = ACTION.matcher(last);
         String action = m.matches() ? m.group(1) : "get";
         String noun = m.matches() ? m.group(2) : last;
         String suffix = "";
         Matcher s = SUFFIX.matcher(noun);
-        if (s.find() && s.start() > 0) {
+        // a bare getList/getPage/getDetail (project/hn/security/getList) reads its folder's kind, as .../add keeps it
+        if (s.find() && (s.start() > 0 || m.matches())) {
             suffix = s.group(1);
             noun = noun.substring(0, s.start());
         }
-        List<JsonObject> records = store.computeIfAbsent(dir + noun, k -> new ArrayList<>());
+        // A path whose own kind keeps nothing (message/notice/getNotice, .../update, .../changeStatus after
+        // message/notice/add) reads and changes the one kind its folder keeps; changeXxx updates by id, and a
+        // get that sends pageNo is answered as a page when it names its folder's record (getNotice, getAppTrain in
+        // message/train/), else as a list (exam/getRandomExam); getDesDownload, the teaching materials, is a list.
+        if (orderPage) {
+            suffix = "Page";
+            noun = noun.replaceFirst("Order$", "");
+        }
+        String kind = dir + noun;
+        // user/user/updatePassword changes the session's account password when the old one is right
+        if (last.equals("updatePassword") && body != null && accounts.containsKey(sessions.get(session))) {
+            Account a = accounts.get(sessions.get(session));
+            JsonObject change = body.getAsJsonObject();
+            if (!a.password.equals(change.get("pastPassword").getAsString())) {
+                return result(1001, "原密码错误", null);
+            }
+            accounts.put(a.account, new Account(a.account, change.get("newPassword").getAsString(), a.userAuthType, a.displayName)
+                    .inArea(a.areaid, a.areaName, a.level));
+            return result(200, "", null);
+        }
+        // a path with no action word (road/point) reads what its own folder's add (road/point/add) keeps
+        if (!m.matches() && !store.getOrDefault(path + "/", new ArrayList<>()).isEmpty()) {
+            kind = path + "/";
+            noun = "";
+        }
+        if (last.startsWith("change")) {
+            action = "update";
+        }
+        if (action.equals("report") || last.endsWith("Report")) { // event/report, hand/clapReport keep the report, as an add
+            action = "add";
+        }
+        if (last.startsWith("start") && body != null && body.isJsonObject()) { // road-collect/.../startCollect keeps the collected track
+            action = "add";
+        }
+        if (!dir.isEmpty() && !action.matches("add|insert|input|save|upload") && store.getOrDefault(kind, new ArrayList<>()).isEmpty()) {
+            List<String> kept = new ArrayList<>();
+            for (Map.Entry<String, List<JsonObject>> e : store.entrySet()) {
+                // (not a list the server was seeded with: that is read by its own name)
+                if (e.getKey().startsWith(dir) && e.getKey().indexOf('/', dir.length()) < 0 && !e.getValue().isEmpty()
+                        && !listKinds.contains(e.getKey())) {
+                    kept.add(e.getKey());
+                }
+            }
+            kind = kept.size() == 1 ? kept.get(0) : kind;
+        }
+        if (last.equals("getDesDownload") || last.startsWith("list") || last.matches("get\\w*(Types|Points)")) {
+            suffix = "List";
+        }
+        if (suffix.isEmpty() && (params.containsKey("pageNo") || body != null && body.isJsonObject() && body.getAsJsonObject().has("pageNo"))) {
+            String folder = dir.replaceAll("^.*?([^/]*)/$", "$1");
+            suffix = noun.isEmpty() || !m.matches() || noun.replaceFirst("^App", "").equalsIgnoreCase(folder) ? "Page" : "List";
+        }
+        // a plain get of the plural of its folder's subject (road/bridgeExamine/getBridges) lists the folder's
+        // records; a whole list sent at once (a template's parts: bridgeTemplate/addTemplate with a JSON array)
+        // replaces its kind's records, and any get of that kind but a page answers them as that list
+        String subject = dir.isEmpty() ? "" : dir.substring(dir.lastIndexOf('/', dir.length() - 2) + 1, dir.length() - 1).toLowerCase();
+        if (action.equals("get") && suffix.isEmpty() && noun.length() > 1 && noun.endsWith("s")
+                && subject.startsWith(noun.substring(0, noun.length() - 1).toLowerCase())) {
+            suffix = "List";
+        }
+        // (a list posted to a path with no action word, creditEva/grade with the scores, is kept the same way)
+        if (body != null && body.isJsonArray() && (action.matches("add|insert|input|save") || !m.matches())) {
+            List<JsonObject> parts = store.computeIfAbsent(kind, k -> new ArrayList<>());
+            parts.clear();
+            for (JsonElement e : body.getAsJsonArray()) {
+                JsonObject part = e.getAsJsonObject().deepCopy();
+                part.addProperty("id", nextId++);
+                parts.add(part);
+            }
+            wholeLists.add(kind);
+            return result(200, "", null);
+        }
+        if (action.equals("get") && !suffix.equals("Page") && wholeLists.contains(kind)) {
+            suffix = "List";
+        }
+        if (action.equals("get") && suffix.isEmpty() && noun.endsWith("Set")) { // inspector/axis/getAxisSet: the set of patrollers' positions
+            suffix = "List";
+        }
+        kind = SAME_KIND.getOrDefault(kind, kind);
+        if (action.equals("get") && pageKinds.contains(kind)) {
+            suffix = "Page";
+        }
+        List<JsonObject> records = store.computeIfAbsent(kind, k -> new ArrayList<>());
         JsonObject record = body != null && body.isJsonObject() ? body.getAsJsonObject().deepCopy() : new JsonObject();
         if (body == null) {
             for (Map.Entry<String, String> p : params.entrySet()) {
@@ -171,10 +444,12 @@ public class StubServer {
         switch (action) {
             case "add":
             case "insert":
+            case "input":
             case "save":
                 record.addProperty("id", nextId++);
+                stamp(record, session);
                 records.add(record);
-                return result(200, "", record.get("id"));
+                return result(200, "", RECORD_REPLY.matcher(path).matches() ? record : record.get("id"));
             case "upload":
                 JsonArray urls = new JsonArray();
                 for (String f : files) {
@@ -182,19 +457,38 @@ public class StubServer {
                 }
                 record.add("files", urls);
                 record.addProperty("id", nextId++);
+                stamp(record, session); // a patroller's uploaded position carries the patroller's name
                 records.add(record);
                 return result(200, "", urls.size() == 1 ? urls.get(0) : urls);
             case "update":
             case "upd":
             case "edit":
+                if (record.has("ids") && record.get("ids").isJsonArray()) { // one change for several records (ids)
+                    JsonArray changed = new JsonArray();
+                    for (JsonElement one : record.getAsJsonArray("ids")) {
+                        JsonObject each = find(records, one.getAsString());
+                        if (each != null) {
+                            record.entrySet().forEach(e -> each.add(e.getKey(), e.getValue()));
+                            changed.add(one);
+                        }
+                    }
+                    return result(200, "", changed);
+                }
                 JsonObject old = find(records, id(record, params));
+                if (old == null && id(record, params) == null) {
+                    // an update that names no record (eva/data/updateBatchEvaData, a batch of scores) is kept as new
+                    record.addProperty("id", nextId++);
+                    records.add(record);
+                    return result(200, "", record.get("id"));
+                }
                 if (old == null) {
                     return result(404, "not found", null);
                 }
                 for (Map.Entry<String, JsonElement> e : record.entrySet()) {
                     old.add(e.getKey(), e.getValue());
                 }
-                return result(200, "", old);
+                // an approval of a road property work (road/property/upd) is answered with the record's id only
+                return result(200, "", path.equals("road/property/upd") ? old.get("id") : old);
             case "delete":
             case "del":
             case "remove":
@@ -205,6 +499,9 @@ public class StubServer {
                 records.remove(gone);
                 return result(200, "", gone.get("id"));
             default:
+                if (suffix.equals("Page") && DAY_GROUPS.containsKey(kind)) {
+                    records = byDay(records, DAY_GROUPS.get(kind));
+                }
                 if (suffix.equals("Page")) {
                     int pageNo = number(record, params, "pageNo", 1);
                     int pageSize = number(record, params, "pageSize", 20);
@@ -217,7 +514,12 @@ public class StubServer {
                     page.add("list", list);
                     return result(200, "", page);
                 }
-                if (suffix.equals("List")) {
+                if (values.containsKey(dir + noun)) {
+                    return result(200, "", values.get(dir + noun));
+                }
+                // a seeded list is answered whole also to a get named ...Mesg/...Details that names no id
+                if (suffix.equals("List") || (suffix.isEmpty() || suffix.matches("Mesg|Mes|Details") && id(record, params) == null)
+                        && listKinds.contains(kind)) {
                     JsonArray list = new JsonArray();
                     records.forEach(list::add);
                     return result(200, "", list);
@@ -229,6 +531,34 @@ public class StubServer {
                 }
                 return result(200, "", found == null ? new JsonObject() : found);
         }
+    }
+
+    /** Records grouped by the local day of their time field, oldest day first (pages answer the newest first). */
+    private static List<JsonObject> byDay(List<JsonObject> records, String[] fields) {
+        Map<Long, JsonObject> days = new java.util.TreeMap<>();
+        for (JsonObject r : records) {
+            long time = r.has(fields[0]) && !r.get(fields[0]).isJsonNull() ? r.get(fields[0]).getAsLong() : 0;
+            long day = java.time.Instant.ofEpochMilli(time).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
+                    .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            JsonObject group = days.computeIfAbsent(day, d -> {
+                JsonObject g = new JsonObject();
+                g.addProperty(fields[1], d);
+                g.add(fields[2], new JsonArray());
+                return g;
+            });
+            group.getAsJsonArray(fields[2]).add(r);
+        }
+        return new ArrayList<>(days.values());
+    }
+
+    /** Whether a folder (dir, ending in "/") keeps any records directly. */
+    private boolean keeps(String dir) {
+        for (Map.Entry<String, List<JsonObject>> e : store.entrySet()) {
+            if (e.getKey().startsWith(dir) && e.getKey().indexOf('/', dir.length()) < 0 && !e.getValue().isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JsonObject login(JsonObject request) {
@@ -249,6 +579,12 @@ public class StubServer {
         user.addProperty("authKey", UUID.randomUUID().toString());
         user.addProperty("pass", true);
         user.addProperty("homesCode", homesCode());
+        if (account.areaName != null) {
+            user.addProperty("areaid", account.areaid);
+            user.addProperty("areaName", account.areaName);
+            user.addProperty("level", account.level);
+            user.addProperty("countyId", String.valueOf(account.areaid)); // a county account's county is its area
+        }
         user.add("menuTree", menuTree());
         return result(200, "", user);
     }
@@ -301,6 +637,34 @@ public class StubServer {
         r.addProperty("desc", desc);
         r.add("data", data);
         return r;
+    }
+
+    /**
+     * What the server adds to a record it keeps: who saved it and when (displayName, createTime), and
+     * for a joined text the app sends as xxxStr (rdPathNameStr: "A、B") the record's own field xxx.
+     */
+    private void stamp(JsonObject record, String session) {
+        Account saver = session == null ? null : accounts.get(sessions.get(session));
+        if (saver != null && !record.has("displayName")) {
+            record.addProperty("displayName", saver.displayName);
+        }
+        if (saver != null && !record.has("createUserId")) { // the saver is the record's creator
+            record.addProperty("createUserId", new ArrayList<>(accounts.keySet()).indexOf(saver.account) + 1);
+        }
+        if (!record.has("createTime")) {
+            record.addProperty("createTime", System.currentTimeMillis());
+        }
+        for (Map.Entry<String, JsonElement> e : new ArrayList<>(record.entrySet())) {
+            String name = e.getKey();
+            if (name.endsWith("Str") && name.length() > 3 && e.getValue().isJsonPrimitive()
+                    && !record.has(name.substring(0, name.length() - 3))) {
+                record.add(name.substring(0, name.length() - 3), e.getValue());
+            }
+            // the parts sent as xxxParamList (a day's curing record's workParamList) are read back as xxxList
+            if (name.endsWith("ParamList") && !record.has(name.replace("ParamList", "List"))) {
+                record.add(name.replace("ParamList", "List"), e.getValue());
+            }
+        }
     }
 
     private static String id(JsonObject record, Map<String, String> params) {

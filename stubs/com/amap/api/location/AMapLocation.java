@@ -34,6 +34,11 @@ public class AMapLocation extends Location {
         super(provider);
     }
 
+    /** A fix with the position, time, speed, bearing and accuracy of an Android location. */
+    public AMapLocation(Location location) {
+        super(location);
+    }
+
     public int getErrorCode() { return errorCode; }
     public void setErrorCode(int errorCode) { this.errorCode = errorCode; }
     public String getErrorInfo() { return errorInfo; }

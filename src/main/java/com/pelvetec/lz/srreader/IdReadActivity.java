@@ -15,32 +15,32 @@ public class IdReadActivity extends BaseActivity {
     private IdReaderManager readerManager;
 
     @Override
-    public int getLayoutId() {
+    public int setContentViewId() {
         return R.layout.road_activity_id_read;
     }
 
     @Override
-    public void initViews() {
+    public void initFindView() {
         bindView = (TextView) findView(R.id.tv_bind);
         scanView = (TextView) findView(R.id.tv_scan);
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         // The manager is created and initialised before the click listeners are attached, so a
         // click never sees a null manager.
-        readerManager = new IdReaderManager(context);
+        readerManager = new IdReaderManager(this);
         readerManager.init();
         bindView.setOnClickListener(new NoDoubleClickLisetener(new OnNoDoubleClickLisetener() {
             @Override
             public void onClick(View v) {
-                readerManager.bind();
+                readerManager.setBlueToothToPairDevices(new java.util.ArrayList<>(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getBondedDevices()));
             }
         }));
         scanView.setOnClickListener(new NoDoubleClickLisetener(new OnNoDoubleClickLisetener() {
             @Override
             public void onClick(View v) {
-                readerManager.scan();
+                readerManager.readBlue();
             }
         }));
     }
@@ -49,7 +49,7 @@ public class IdReadActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // The reader is stopped whenever the activity leaves the screen, not only on destroy.
-        readerManager.stop();
+        readerManager.onStop();
     }
 
     @Override

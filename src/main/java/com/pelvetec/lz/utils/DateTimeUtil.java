@@ -32,6 +32,13 @@ public class DateTimeUtil {
         return format(pattern).format(new Date(time));
     }
 
+    /**
+     * A time that may be missing (a line never detected): null gives "".
+     */
+    public static String longToString(Long time, String pattern) {
+        return time == null ? "" : longToString(time.longValue(), pattern);
+    }
+
     public static String formatDateTime(long time, String pattern) {
         return longToString(time, pattern);
     }

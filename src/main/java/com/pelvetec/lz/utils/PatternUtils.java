@@ -4,6 +4,6 @@ public class PatternUtils {
 
     public static String pattern = "";
     public static String stakeMarkPattern = "";
-    public static String stakeMarkPattern2 = "";
+    public static String stakeMarkPattern2 = "^\\d{0,4}$";
 
 }

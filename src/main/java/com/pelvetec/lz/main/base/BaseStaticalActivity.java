@@ -35,18 +35,18 @@ public  class BaseStaticalActivity extends BaseActivity
     private Drawable orgDateDrawableL;
     private Drawable orgDateDrawableR;
     @Override
-    public void bindViews() {
+    public void initFindView() {
         tvArea = (TextView) findView(R.id.tv_area);
         tvDate = (TextView) findView(R.id.tv_date);
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public int getLayoutId() {
+    public int setContentViewId() {
         return 0;
     }
 
@@ -55,19 +55,19 @@ public  class BaseStaticalActivity extends BaseActivity
      */
     public void setupFilters(){
         if(tvArea != null){
-            String defaultName=DemoCache.isCityLevel() || DemoCache.isCountyLevel() ? DemoCache.getAreaName():DemoCache.getTownName();
+            String defaultName=DemoCache.isCity() || DemoCache.isCounty() ? DemoCache.getAreaName():DemoCache.getAreaName();
             // A missing selection becomes an "all" entry for the user's own area id. City and
             // county users see the area name, everyone else the town name.
             if (selectedTown==null){
-                selectedTown=new TownInfo(DemoCache.getAreaId(),"全部（"+defaultName+"）");
+                selectedTown=new TownInfo(DemoCache.getAreaid(),"全部（"+defaultName+"）");
             }
             // Kept in fields so setAreaEnabled can later drop or restore the arrow.
-            orgAreaDrawableL=ContextCompat.getDrawable(context, R.mipmap.tongjibaobiao_shi);
+            orgAreaDrawableL=ContextCompat.getDrawable(instance, R.mipmap.tongjibaobiao_shi);
             // setCompoundDrawables uses the drawable's existing bounds, so each icon is sized
             // here: 14x14 leading icon, 12x6 dropdown arrow.
             orgAreaDrawableL.setBounds(0,0,getResources().getDimensionPixelOffset(R.dimen.qb_px_14),
                     getResources().getDimensionPixelOffset(R.dimen.qb_px_14));
-            orgAreaDrawableR=ContextCompat.getDrawable(context, R.mipmap.xiala);
+            orgAreaDrawableR=ContextCompat.getDrawable(instance, R.mipmap.xiala);
             orgAreaDrawableR.setBounds(0,0,getResources().getDimensionPixelOffset(R.dimen.qb_px_12),
                     getResources().getDimensionPixelOffset(R.dimen.qb_px_6));
             if (!drawablesHidden)
@@ -77,10 +77,10 @@ public  class BaseStaticalActivity extends BaseActivity
         }
 
         if(tvDate != null){
-            orgDateDrawableL=ContextCompat.getDrawable(context, R.mipmap.tongjibaobiao_rili);
+            orgDateDrawableL=ContextCompat.getDrawable(instance, R.mipmap.tongjibaobiao_rili);
             orgDateDrawableL.setBounds(0,0,getResources().getDimensionPixelOffset(R.dimen.qb_px_14),
                     getResources().getDimensionPixelOffset(R.dimen.qb_px_14));
-            orgDateDrawableR=ContextCompat.getDrawable(context, R.mipmap.xiala);
+            orgDateDrawableR=ContextCompat.getDrawable(instance, R.mipmap.xiala);
             orgDateDrawableR.setBounds(0,0,getResources().getDimensionPixelOffset(R.dimen.qb_px_12),
                     getResources().getDimensionPixelOffset(R.dimen.qb_px_6));
             tvDate.setCompoundDrawables(orgDateDrawableL,null,orgDateDrawableR,null);
@@ -136,17 +136,17 @@ public  class BaseStaticalActivity extends BaseActivity
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_area :
-                TownSelectActivity.start(context,selectedTown);
+                TownSelectActivity.startIntent(instance,selectedTown);
                 break;
             case R.id.tv_date:
                 // The popup is built once and reused, so the month mode and start limit in effect
                 // at the first click stay fixed.
                 if (null==timePopup){
-                    timePopup = new TimeSelectPopupwindow.Builder(context).init().setMonthMode(showDay).setOnClickListener(this);
+                    timePopup = new TimeSelectPopupwindow.Builder(instance).init().isHideDay(showDay).setOnClickListener(this);
                     if(hasMinDate){
                         // 设置开始日期
                         Long startTime = DateTimeUtil.parseTime("2019-03-01","yyyy-MM-dd");
-                        timePopup.setStartTime(startTime);
+                        timePopup.setMinDate(startTime);
                     }
                     timePopup.show();
                 }else{
@@ -166,7 +166,7 @@ public  class BaseStaticalActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // data is assumed non-null when both codes match. Subclasses handle the new town in their
         // own showTown.
-        if(requestCode == TownSelectActivity.REQUEST_CODE && resultCode == TownSelectActivity.RESULT_CODE){
+        if(requestCode == TownSelectActivity.requestCode && resultCode == TownSelectActivity.resultCode){
             selectedTown = (TownInfo) data.getSerializableExtra("town");
             showTown(selectedTown);
         }
@@ -185,7 +185,7 @@ public  class BaseStaticalActivity extends BaseActivity
     private boolean hasMinDate = false;
 
     @Override
-    public void onDateSelected(long date) {
+    public void onDateSet(long date) {
         selectedDate = date;
         showDate(selectedDate);
     }

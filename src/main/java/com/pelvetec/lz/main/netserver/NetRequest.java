@@ -90,8 +90,11 @@ public class NetRequest {
         if (retrofit == null) {
             synchronized (NetRequest.class) {
                 if (retrofit == null) {
+                    // Callbacks run on the main thread, as Retrofit does by itself only when it
+                    // recognises the Dalvik VM (not on a JVM-hosted Android runtime).
                     retrofit = new Retrofit.Builder()
                             .baseUrl(HttpConfig.SERVER)
+                            .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                             .client(getOkHttpClient())
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create())

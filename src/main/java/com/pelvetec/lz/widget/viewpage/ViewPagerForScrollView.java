@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.HashMap;
@@ -75,6 +77,9 @@ public class ViewPagerForScrollView extends ViewPager {
      * height changes, so calling this from a layout listener does not loop.
      */
     public void resetHeight(int current) {
+        if (!isShownPage(current)) {
+            return;
+        }
         this.current = current;
         int height = pageHeight(current);
         if (height <= 0) {
@@ -93,6 +98,9 @@ public class ViewPagerForScrollView extends ViewPager {
      * resetHeight for a pager whose parent is a LinearLayout.
      */
     public void resetLinearLayoutHeight(int current) {
+        if (!isShownPage(current)) {
+            return;
+        }
         this.current = current;
         int height = pageHeight(current);
         if (height <= 0) {
@@ -105,6 +113,20 @@ public class ViewPagerForScrollView extends ViewPager {
             params.height = height;
             setLayoutParams(params);
         }
+    }
+
+    /**
+     * Whether the page registered under position is the one the pager shows. Every live page asks
+     * from its layout listener; only the shown one may size the pager, or the pages would take
+     * turns resizing it without end.
+     */
+    private boolean isShownPage(int position) {
+        View page = childrenViews.get(position);
+        if (page == null || !(getAdapter() instanceof FragmentPagerAdapter) || getCurrentItem() >= getAdapter().getCount()) {
+            return true;
+        }
+        Fragment shown = ((FragmentPagerAdapter) getAdapter()).getItem(getCurrentItem());
+        return shown.getView() == null || shown.getView() == page;
     }
 
     private int pageHeight(int position) {

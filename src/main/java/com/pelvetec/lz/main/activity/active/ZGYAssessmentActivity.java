@@ -18,7 +18,8 @@ import com.pelvetec.lz.model.active.AppActiveInfo;
 import com.pelvetec.lz.model.active.AppActiveScoreInfo;
 import com.pelvetec.lz.network.ExceptionHandle;
 import com.pelvetec.lz.network.callback.HttpResultSubscriber;
-import com.pelvetec.lz.network.model.HttpResult;
+import com.pelvetec.lz.network.model.HttpPageResult;
+import com.pelvetec.lz.network.model.PageBean;
 import com.pelvetec.lz.network.requset.statistical.StatisticalServiceManage;
 import com.pelvetec.lz.utils.DateTimeUtil;
 import com.pelvetec.lz.utils.StatusLayoutManageUtils;
@@ -51,8 +52,8 @@ public class ZGYAssessmentActivity extends BaseStaticalActivity {
     private List<AppActiveScoreInfo> scoreInfos = new ArrayList<>();
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initFindView() {
+        super.initFindView();
         toolbar = (Toolbar) findView(R.id.toolbar_activity);
         toolbarTitle = (TextView) findView(R.id.toolbar_title);
         hintText = (TextView) findView(R.id.tv_hint);
@@ -62,46 +63,44 @@ public class ZGYAssessmentActivity extends BaseStaticalActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
         initToolbar();
         initList();
         loadData();
     }
 
-    @Override
     public void initToolbar() {
-        super.initToolbar();
-        setupToolbar(toolbar, toolbarTitle, "专管员考核");
-        setBackVisible(true);
-        setFilterVisible(false);
-        userInfoText.setText(DemoCache.getRealName() + "（" + DemoCache.getAreaName() + "）");
+        initToolbar(toolbar, toolbarTitle, "专管员考核");
+        setupFilters();
+        setAreaEnabled(false);
+        tvArea.setText(DemoCache.getDisplayName() + "（" + DemoCache.getAreaName() + "）");
         circleProgress.setValue(0.0001f);
         circleProgress.setNValue(0);
         circleProgress.setUnit("正在加载");
     }
 
     public void initList() {
-        scoreAdapter = new AppActiveScoreAdapter(scoreInfos, context);
-        scoreAdapter.setShowDetail(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        scoreAdapter = new AppActiveScoreAdapter(scoreInfos, instance);
+        scoreAdapter.setZGY(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(instance));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(scoreAdapter);
 
         // All three status-layout clicks retry the same request.
-        statusLayoutManager = StatusLayoutManageUtils.createBuilder(recyclerView).setOnStatusChildClickListener(new OnStatusChildClickListener() {
+        statusLayoutManager = StatusLayoutManageUtils.customStatusLayout(recyclerView).setOnStatusChildClickListener(new OnStatusChildClickListener() {
             @Override
-            public void a(View view) {
+            public void onEmptyChildClick(View view) {
                 loadData();
             }
 
             @Override
-            public void b(View view) {
+            public void onErrorChildClick(View view) {
                 loadData();
             }
 
             @Override
-            public void c(View view) {
+            public void onCustomerChildClick(View view) {
                 loadData();
             }
         }).build();
@@ -116,37 +115,36 @@ public class ZGYAssessmentActivity extends BaseStaticalActivity {
     private void requestScores() {
         // Defaults to the first day of the currently selected month
         if (TextUtils.isEmpty(queryMonth)) {
-            queryMonth = DateTimeUtil.formatTime(selectedTime, "yyyy-MM") + "-01 00:00:00";
+            queryMonth = DateTimeUtil.formatTime(selectedDate, "yyyy-MM") + "-01 00:00:00";
         }
 
         // Clears the previous score so it is not shown while the request runs.
         circleProgress.setNValue(0);
         circleProgress.setUnit("正在加载");
 
-        StatisticalServiceManage.getActivityUserList(queryMonth,
-                addSubscriber("getActivityUser", new HttpResultSubscriber() {
+        StatisticalServiceManage.getActivityUserList(getClass().getSimpleName(), 1, 10, null, null, queryMonth, null,
+                new HttpResultSubscriber<HttpPageResult<AppActiveInfo>>() {
                     @Override
-                    public void onSucceed(Object data) {
-                        HttpResult<List<AppActiveInfo>> httpResult = (HttpResult) data;
-                        handleResult(httpResult);
+                    public void onSucceed(HttpPageResult<AppActiveInfo> data) {
+                        handleResult(data.getData());
                     }
 
-                    public void handleResult(HttpResult<List<AppActiveInfo>> httpResult) {
+                    public void handleResult(PageBean<AppActiveInfo> httpResult) {
                         // Cleared before the empty check; in that branch the adapter is not
                         // refreshed and the empty layout hides the list.
                         scoreInfos.clear();
 
-                        if (httpResult.getData() == null || httpResult.getData().size() < 1) {
+                        if (httpResult.getList() == null || httpResult.getList().size() < 1) {
                             statusLayoutManager.showEmptyLayout();
                             return;
                         }
 
                         // Only the first entry is shown; any further entries are ignored.
-                        activeInfo = httpResult.getData().get(0);
+                        activeInfo = httpResult.getList().get(0);
                         updateScoreView();
 
                         scoreInfos.addAll(activeInfo.getAppActivityItem().getChildItemList());
-                        scoreAdapter.setData(scoreInfos);
+                        scoreAdapter.update(scoreInfos);
 
                         statusLayoutManager.showSuccessLayout();
                     }
@@ -155,10 +153,10 @@ public class ZGYAssessmentActivity extends BaseStaticalActivity {
                     public void error(ExceptionHandle.ResponeThrowable responeThrowable) {
                         super.error(responeThrowable);
                         // The error layout's click handlers call loadData again.
-                        ToastUtil.show(context, responeThrowable.message);
+                        ToastUtil.showError(instance, responeThrowable.message);
                         statusLayoutManager.showErrorLayout();
                     }
-                }));
+                });
     }
 
     private void updateScoreView() {
@@ -192,15 +190,15 @@ public class ZGYAssessmentActivity extends BaseStaticalActivity {
     }
 
     @Override
-    public void onDateChanged(long time) {
-        super.onDateChanged(time);
+    public void onDateSet(long time) {
+        super.onDateSet(time);
         // Picking a date always queries the first day of that month and reloads.
         queryMonth = DateTimeUtil.formatTime(time, "yyyy-MM") + "-01 00:00:00";
         loadData();
     }
 
     @Override
-    public int getLayoutId() {
+    public int setContentViewId() {
         return R.layout.road_activity_assessment_zgy;
     }
 }

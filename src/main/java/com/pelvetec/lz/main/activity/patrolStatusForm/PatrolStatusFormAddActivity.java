@@ -316,7 +316,7 @@ public class PatrolStatusFormAddActivity extends BaseActivity implements FormChe
         // Checked is sent as 2 and unchecked as 1. editUi reads these values back the same way.
         map.put("state", fcv_handle.getCheck() ? 2 : 1);
         map.put("situation", fdv_patrol.getValue());
-        map.put("", fev_patrol_prople.getValue());
+        map.put("recorderName", fev_patrol_prople.getValue());
         map.put("handleResult", fdv_result.getValue());
         // An empty handling date is sent as null rather than parsed.
         map.put("handleTime", TextUtils.isEmpty(fsv_result_date.getValue()) ? null : DateTimeUtil.stringParserLong(fsv_result_date.getValue(), "yyyy-MM-dd"));

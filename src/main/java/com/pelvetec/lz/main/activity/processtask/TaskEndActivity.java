@@ -31,7 +31,7 @@ import com.pelvetec.lz.widget.CustomEditext;
 import com.pelvetec.lz.widget.dialog.PatrolDialog;
 import com.pelvetec.lz.widget.onclick.NoDoubleClickLisetener;
 import com.pelvetec.lz.widget.onclick.OnNoDoubleClickLisetener;
-import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -72,12 +72,12 @@ public class TaskEndActivity extends BaseActivity implements
     private TaskProcessItem taskItem;
 
     @Override
-    public int getLayoutId() {
+    public int setContentViewId() {
         return R.layout.road_activity_taskend;
     }
 
     @Override
-    public void initViews() {
+    public void initFindView() {
         toolbar = findView(R.id.toolbar_activity);
         scrollView=findView(R.id.scrollview);
         toolbarTitle = findView(R.id.toolbar_title);
@@ -93,7 +93,7 @@ public class TaskEndActivity extends BaseActivity implements
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         // Must run first: initListeners reads taskItem.getTitle(), and the intent must carry a
         // TaskProcessItem under "taskProcessItem" or taskItem stays null.
         loadIntentData();
@@ -125,9 +125,9 @@ public class TaskEndActivity extends BaseActivity implements
     }
 
     private void initPhotoList() {
-        photoAdapter = new SitePhotoAdapter(mContext, R.layout.road_recycle_item_sitephoto, mediaList);
+        photoAdapter = new SitePhotoAdapter(instance, R.layout.road_recycle_item_sitephoto, mediaList);
         // Photos are laid out four per row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(instance, 4);
         photoRecycler.setLayoutManager(gridLayoutManager);
         photoRecycler.setItemAnimator(new DefaultItemAnimator());
         photoRecycler.setAdapter(photoAdapter);
@@ -144,26 +144,26 @@ public class TaskEndActivity extends BaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_cancle:
-                finishPage();
+                baseFinish();
                 break;
             case R.id.btn_submit:
                 // Validation runs before the confirm dialog, so an empty description never reaches
                 // the request.
                 if (checkInput()) {
-                    new PatrolDialog.Builder(mContext)
-                            .setIcon(R.mipmap.road_dialog_succes)
+                    new PatrolDialog.Builder(instance)
+                            .setImageView(R.mipmap.road_dialog_succes)
                             .setMessage("是否提交报告")
-                            .setButtonType(PatrolDialog.BUTTON_DOUBLE)
-                            .setButtonTexts("提交报告", "返回")
-                            .setOnclickListener(new PatrolDialog.Builder.SetOnclickListener() {
+                            .setType(PatrolDialog.DOUBLE)
+                            .setTwoBtnName("提交报告", "返回")
+                            .setOnClickLestener(new PatrolDialog.Builder.SetOnclickListener() {
                                 @Override
-                                public void onConfirm(View view) {
-                                    showLoading();
+                                public void onOkClick(View view) {
+                                    showLoadingDialog();
                                     submitReport();
                                 }
 
                                 @Override
-                                public void onCancel(View view) {
+                                public void onCancleClick(View view) {
                                 }
                             }).show();
                 }
@@ -199,39 +199,39 @@ public class TaskEndActivity extends BaseActivity implements
 
     }
     private void showResubmitDialog() {
-        new PatrolDialog.Builder(mContext)
-                .setIcon(R.mipmap.road_dialog_loser)
+        new PatrolDialog.Builder(instance)
+                .setImageView(R.mipmap.road_dialog_loser)
                 .setMessage(getString(R.string.road_eventupload_errordialog_value))
-                .setButtonType(PatrolDialog.BUTTON_DOUBLE)
-                .setButtonTexts("重新上报", "返回")
-                .setOnclickListener(new PatrolDialog.Builder.SetOnclickListener() {
+                .setType(PatrolDialog.DOUBLE)
+                .setTwoBtnName("重新上报", "返回")
+                .setOnClickLestener(new PatrolDialog.Builder.SetOnclickListener() {
                     @Override
-                    public void onConfirm(View view) {
+                    public void onOkClick(View view) {
 
                         // A retry repeats the same validation and request as the first submit.
                         if (checkInput()) {
                             dismissDialog();
-                            showLoading();
+                            showLoadingDialog();
                             submitReport();
                         }
 
                     }
 
                     @Override
-                    public void onCancel(View view) {
+                    public void onCancleClick(View view) {
                         dismissDialog();
                     }
                 }).show();
     }
     private void showSuccessDialog() {
-        new PatrolDialog.Builder(mContext)
-                .setIcon(R.mipmap.road_dialog_succes)
+        new PatrolDialog.Builder(instance)
+                .setImageView(R.mipmap.road_dialog_succes)
                 .setMessage(getString(R.string.road_eventupload_succeeddialog_value))
-                .setButtonType(PatrolDialog.BUTTON_SINGLE)
-                .setSingleButtonText("返回")
-                .setSingleOnclickListener(new PatrolDialog.Builder.SetSingleOnclickListener() {
+                .setType(PatrolDialog.SINGLE)
+                .setSingleBtnName("返回")
+                .setOnSingleClickLestener(new PatrolDialog.Builder.SetSingleOnclickListener() {
                     @Override
-                    public void onClick(View view) {
+                    public void onCenterClick(View view) {
 
                     }
                 }).setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -240,14 +240,14 @@ public class TaskEndActivity extends BaseActivity implements
                 // The caller gets result code 101 with the original intent, and only after a
                 // successful submit.
                 setResult(101, getIntent());
-                finishPage();
+                baseFinish();
             }
         }).show();
     }
     private boolean checkInput() {
         // The description is required only when the task is not marked complete.
         if (!completeSwitch.isChecked() && TextUtils.isEmpty(detailEdit.getText().toString())) {
-            ToastUtil.showShort(mContext, "请填写事件现场描述！");
+            ToastUtil.showInfo(instance, "请填写事件现场描述！");
             return false;
         }
         return true;
@@ -258,9 +258,9 @@ public class TaskEndActivity extends BaseActivity implements
         // Any position past the last photo opens the picker with request code 188 and the current
         // selection; a photo position opens the preview.
         if (position >= mediaList.size()) {
-            PictureSelectUtil.selectPictures(mContext, 188, mediaList);
+            PictureSelectUtil.imageMoreSelect(instance, 188, mediaList);
         } else {
-            PictureSelectUtil.previewPicture(mContext, position, mediaList);
+            PictureSelectUtil.previewImages(instance, position, mediaList);
         }
     }
 
@@ -279,10 +279,10 @@ public class TaskEndActivity extends BaseActivity implements
         // 图片、视频、音频选择结果回调
         if (requestCode == 188) {
             // Cancelling or picking nothing keeps the previous selection.
-            if (PictureSelector.obtainMultipleResult(data).size() == 0) return;
+            if (PictureSelector.obtainSelectorList(data).size() == 0) return;
             // The picker result replaces the whole selection, and pathList is rebuilt to match it
             // in order.
-            mediaList = PictureSelector.obtainMultipleResult(data);
+            mediaList = PictureSelector.obtainSelectorList(data);
             photoAdapter.updateAll(mediaList);
             pathList.clear();
             for (LocalMedia media:mediaList) {

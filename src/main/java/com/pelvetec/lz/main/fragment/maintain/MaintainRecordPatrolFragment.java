@@ -61,31 +61,30 @@ public class MaintainRecordPatrolFragment extends BaseStaticalFragment implement
     private int pageSize = 10, pageIndex = 1;
 
     @Override
-    public void refreshData() {
+    protected void data() {
         statusLayoutManager.showLoadingLayout();
         resetAndLoad();
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initFindView() {
+        super.initFindView();
         refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
         recyclerView = (RecyclerView) findView(R.id.rv_recordlist);
     }
 
     @Override
-    public void initData(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void init(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initSelectView();
         initList();
+        initView();
     }
 
-    @Override
     public void initSelectView() {
-        super.initSelectView();
-        setAreaSelectVisible(true);
+        setShowArea(true);
         // At town level the time picker is hidden, but loadPage still filters by selectedTime.
-        if (DemoCache.isTownLevel()) {
-            setTimeSelectVisible(false);
+        if (DemoCache.isTown()) {
+            setShowTime(false);
         }
     }
 
@@ -94,12 +93,12 @@ public class MaintainRecordPatrolFragment extends BaseStaticalFragment implement
      * not run before initData.
      */
     private void initList() {
-        adapter = new MyPatrolRecordListAdapter(context, R.layout.road_recycle_item_maintain_patrolrecord, patrolRecordList);
+        adapter = new MyPatrolRecordListAdapter(instance, R.layout.road_recycle_item_maintain_patrolrecord, patrolRecordList);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(instance));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListner(this);
-        refreshLayout.setRefreshHeader(new DeliveryHeader(context));
+        refreshLayout.setRefreshHeader(new DeliveryHeader(instance));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -119,21 +118,21 @@ public class MaintainRecordPatrolFragment extends BaseStaticalFragment implement
 
         // All three child clicks do the same thing: show the loading layout and reload from page
         // 1.
-        statusLayoutManager = StatusLayoutManageUtils.createBuilder(findView(R.id.statelLayout)).setOnStatusChildClickListener(new OnStatusChildClickListener() {
+        statusLayoutManager = StatusLayoutManageUtils.customStatusLayout(findView(R.id.statelLayout)).setOnStatusChildClickListener(new OnStatusChildClickListener() {
             @Override
-            public void a(View view) {
+            public void onEmptyChildClick(View view) {
                 statusLayoutManager.showLoadingLayout();
                 resetAndLoad();
             }
 
             @Override
-            public void b(View view) {
+            public void onErrorChildClick(View view) {
                 statusLayoutManager.showLoadingLayout();
                 resetAndLoad();
             }
 
             @Override
-            public void c(View view) {
+            public void onCustomerChildClick(View view) {
                 statusLayoutManager.showLoadingLayout();
                 resetAndLoad();
             }
@@ -151,16 +150,16 @@ public class MaintainRecordPatrolFragment extends BaseStaticalFragment implement
      * written as yyyy-MM-01 00:00:00.
      */
     private void loadPage() {
-        PatrolServiceManage.getRoadInspectPage(pageIndex
+        PatrolServiceManage.getRoadInspectPage(getClass().getSimpleName(), pageIndex
                                 , pageSize
-                                , townInfo.getAreaid()
-                                , townInfo.getLevel()
-                                , DateTimeUtil.formatDate(selectedTime, "yyyy-MM") + "-01 00:00:00"
-                                , DateTimeUtil.formatNextMonth(selectedTime, "yyyy-MM") + "-01 00:00:00"
-                                , addSubscriber("getRoadInspectPage", new HttpResultSubscriber() {
+                                , selectTown.getAreaid()
+                                , selectTown.getLevel()
+                                , DateTimeUtil.formatDateTime(selectDate, "yyyy-MM") + "-01 00:00:00"
+                                , DateTimeUtil.getNextMouth(selectDate, "yyyy-MM") + "-01 00:00:00"
+                                , "", new HttpResultSubscriber<HttpPageResult<PatrolRecordInfo>>() {
                     @Override
-                    public void onSucceed(Object data) {
-                        handleResult((HttpPageResult) data);
+                    public void onSucceed(HttpPageResult<PatrolRecordInfo> data) {
+                        handleResult(data);
                     }
 
 
@@ -171,7 +170,7 @@ public class MaintainRecordPatrolFragment extends BaseStaticalFragment implement
                         if (RefreshState.Loading.equals(refreshLayout.getState()) || (result.getList() != null && !result.getList().isEmpty())) {
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                                 patrolRecordList.clear();
-                                recyclerView.b(0);
+                                recyclerView.scrollToPosition(0);
                             }
                             patrolRecordList.addAll(result.getList());
                             adapter.updateAll(patrolRecordList);
@@ -182,19 +181,19 @@ public class MaintainRecordPatrolFragment extends BaseStaticalFragment implement
                             statusLayoutManager.showEmptyLayout();
                         }
                         if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
-                            refreshLayout.h(true);
+                            refreshLayout.finishRefresh(true);
                         }
                         // Paging ends once the local count reaches the server total. With a total
                         // of 23 and a pageSize of 10, pages 1 to 3 give 23 rows and this branch
                         // runs.
                         if (patrolRecordList.size() >= result.getTotal()) {
                             Log.d("lbw", "没有数据 finishLoadMoreWithNoMoreData");
-                            refreshLayout.a(0, true, true);
-                            refreshLayout.g(true);
+                            refreshLayout.finishLoadMore(0, true, true);
+                            refreshLayout.setNoMoreData(true);
                         } else {
                             Log.d("lbw", "有数据 finishLoadMoreWithNoMoreData");
-                            refreshLayout.a(0, true, false);
-                            refreshLayout.g(false);
+                            refreshLayout.finishLoadMore(0, true, false);
+                            refreshLayout.setNoMoreData(false);
                         }
                     }
 
@@ -205,22 +204,22 @@ public class MaintainRecordPatrolFragment extends BaseStaticalFragment implement
                         // toast, a load-more undoes its pageIndex step, and a first or reset load
                         // shows the error layout.
                         if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
-                            refreshLayout.h(false);
-                            ToastUtil.showToast(context, "刷新失败");
+                            refreshLayout.finishRefresh(false);
+                            ToastUtil.showToast(instance, "刷新失败", android.widget.Toast.LENGTH_SHORT);
                         } else if (RefreshState.Loading.equals(refreshLayout.getState())) {
-                            refreshLayout.i(false);
+                            refreshLayout.finishLoadMore(false);
                             pageIndex--;
                         } else {
                             statusLayoutManager.showErrorLayout();
                         }
 
                     }
-                }));
+                });
     }
 
     @Override
     public void onItemClickListner(View view, int position, Object item) {
-        Intent intent = new Intent(context, PatrolRecordInfoActivity.class);
+        Intent intent = new Intent(instance, PatrolRecordInfoActivity.class);
         // The receiving activity reads the record under the key patrolInfo.
         intent.putExtra("patrolInfo", (PatrolRecordInfo) item);
         startActivity(intent);
@@ -228,22 +227,22 @@ public class MaintainRecordPatrolFragment extends BaseStaticalFragment implement
 
 
     @Override
-    public int getLayoutId() {
+    public int setContentViewId() {
         return R.layout.road_fragment_maintainrecord_patrol;
     }
 
 
     @Override
-    public void onTownSelected(TownInfo townInfo) {
-        super.onTownSelected(townInfo);
+    public void onTownSelect(TownInfo townInfo) {
+        super.onTownSelect(townInfo);
         // A new area selection restarts paging from page 1 with the loading layout shown.
         statusLayoutManager.showLoadingLayout();
         resetAndLoad();
     }
 
     @Override
-    public void onTimeSelected(long time) {
-        super.onTimeSelected(time);
+    public void onTimeSelect(long time) {
+        super.onTimeSelect(time);
         statusLayoutManager.showLoadingLayout();
         resetAndLoad();
     }

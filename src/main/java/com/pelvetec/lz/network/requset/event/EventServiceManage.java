@@ -31,6 +31,7 @@ import com.pelvetec.lz.model.roadzone.RoadPERequestInfo;
 import com.pelvetec.lz.model.safaty.SafatyBean;
 import com.pelvetec.lz.network.callback.HttpResultFlowableSubscriber;
 import com.pelvetec.lz.network.callback.HttpResultSubscriber;
+import com.pelvetec.lz.model.approve.PublicEventApprove;
 import com.pelvetec.lz.network.model.HttpPageResult;
 import com.pelvetec.lz.network.model.HttpResult;
 import com.pelvetec.lz.network.model.UploadHttpResult;
@@ -612,6 +613,48 @@ public class EventServiceManage {
                         String rout = GsonUtil.mapsToJson(map);
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), rout);
                         return EventServiceImp.ZGYEventApproveBacklog(body);
+                    }
+                })
+                .retry(new HttpSessionIdExpireFun())
+                .compose(TransformUtils.io_main())
+                .subscribe(httpResultSubscriber));
+    }
+
+    /**
+     * 任务报告：完成时带完成照片，未完成时带现场照片和描述
+     */
+    public static void appBack(String taskId, List<String> completePictures, List<String> pictures, String reason, String status, final HttpResultSubscriber httpResultSubscriber) {
+        RxApiManager.get().add("TaskEnd", "appBack", Observable.just(taskId)
+                .observeOn(Schedulers.io())
+                .flatMap(new Func1<String, Observable<UploadHttpResult>>() {
+                    @Override
+                    public Observable<UploadHttpResult> call(String id) {
+                        Map<String, Object> map = new HashMap<>();
+                        map.put("taskId", id);
+                        map.put("completePicture", BitmapUtil.photosToBase64(completePictures, true));
+                        map.put("picture", BitmapUtil.photosToBase64(pictures, true));
+                        map.put("reason", reason);
+                        map.put("status", status);
+                        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.mapsToJson(map));
+                        return EventServiceImp.appBack(body);
+                    }
+                })
+                .retry(new HttpSessionIdExpireFun())
+                .compose(TransformUtils.io_main())
+                .subscribe(httpResultSubscriber));
+    }
+
+    /**
+     * 公众事件列表（未完成、归档、未派发由参数区分）
+     */
+    public static void getEventPublicApproveList(Map map, final HttpResultSubscriber httpResultSubscriber) {
+        RxApiManager.get().add("EventPublicApprove", "getEventPublicApproveList" + map.get("eventState") + map.get("status"), Observable.just(map)
+                .flatMap(new Func1<Map, Observable<HttpPageResult<PublicEventApprove>>>() {
+                    @Override
+                    public Observable<HttpPageResult<PublicEventApprove>> call(Map map) {
+                        String rout = GsonUtil.mapsToJson(map);
+                        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), rout);
+                        return EventServiceImp.getEventPublicApproveList(body);
                     }
                 })
                 .retry(new HttpSessionIdExpireFun())

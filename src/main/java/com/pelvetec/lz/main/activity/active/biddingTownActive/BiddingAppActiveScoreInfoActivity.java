@@ -86,8 +86,10 @@ public class BiddingAppActiveScoreInfoActivity extends BaseAppSccoreActivity {
   public void init(Bundle savedInstanceState) {
     super.init(savedInstanceState);
     getIntentData();
-    initView();
+    // The list is built before initView, whose area lookup already reports the town to
+    // onTownSelect, which may reload it.
     initRecycle();
+    initView();
     // Only city-level users may switch area; others stay on the area they were sent with.
     if (!DemoCache.isCity()) {
       setAreaClickEnable(false);

@@ -18,6 +18,7 @@ import com.pelvetec.lz.main.activity.approve.task.ApproveNewTaskPaiFaActivity;
 import com.pelvetec.lz.main.base.BaseActivity;
 import com.pelvetec.lz.main.base.BaseFragment;
 import com.pelvetec.lz.main.fragment.approve.publicevent.EventPublicApproveBacklogFragment;
+import com.pelvetec.lz.utils.CommonUtils;
 import com.pelvetec.lz.widget.onclick.NoDoubleClickLisetener;
 import com.pelvetec.lz.widget.onclick.OnNoDoubleClickLisetener;
 import com.google.android.material.tabs.TabLayout;
@@ -50,12 +51,12 @@ public class EventPublicApproveActivity extends BaseActivity implements OnNoDoub
     private EventPublicApproveBacklogFragment archiveFragment;
 
     @Override
-    public int getLayoutId() {
+    public int setContentViewId() {
         return R.layout.road_activity_approve_publicevent;
     }
 
     @Override
-    public void initView() {
+    public void initFindView() {
         toolbar = (Toolbar) findView(R.id.toolbar_activity);
         titleView = (TextView) findView(R.id.toolbar_title);
         tabLayout = (TabLayout) findView(R.id.tablayout);
@@ -65,7 +66,7 @@ public class EventPublicApproveActivity extends BaseActivity implements OnNoDoub
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         // Fragments must be built before tabs, because setupTabs hands the fragment and title
         // lists to the adapter and walks the titles.
         setupTitle();
@@ -79,16 +80,16 @@ public class EventPublicApproveActivity extends BaseActivity implements OnNoDoub
     private void setupTitle() {
         // The maintain role takes precedence; dispatch and report share a title, and every other
         // role gets the generic one.
-        if (DemoCache.isMaintainRole()) {
-            setupToolbar(toolbar, titleView, getString(R.string.function_yanghurenwu));
-        } else if (DemoCache.isDispatchRole() || DemoCache.isReportRole()) {
-            setupToolbar(toolbar, titleView, getString(R.string.function_gongzongshangbao));
+        if ((DemoCache.isYangHu() || DemoCache.isYangHuGS())) {
+            initToolbar(toolbar, titleView, getString(R.string.function_yanghurenwu));
+        } else if (DemoCache.isZongLuZhang() || DemoCache.isXiangLuZhang()) {
+            initToolbar(toolbar, titleView, getString(R.string.function_gongzongshangbao));
         } else {
-            setupToolbar(toolbar, titleView, getString(R.string.function_renwu));
+            initToolbar(toolbar, titleView, getString(R.string.function_renwu));
         }
 
         // Only the dispatch role sees the bottom bar with the add button.
-        if(DemoCache.isDispatchRole()){
+        if(DemoCache.isZongLuZhang()){
             bottomLayout.setVisibility(View.VISIBLE);
         }else{
             bottomLayout.setVisibility(View.GONE);
@@ -101,7 +102,7 @@ public class EventPublicApproveActivity extends BaseActivity implements OnNoDoub
      * 设置tab
      */
     private void setupTabs() {
-        tabAdapter = new TabLayoutCustomAdapter(context, getSupportFragmentManager(), fragments, tabTitles);
+        tabAdapter = new TabLayoutCustomAdapter(instance, getSupportFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(tabAdapter);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setupWithViewPager(viewPager);
@@ -110,9 +111,9 @@ public class EventPublicApproveActivity extends BaseActivity implements OnNoDoub
         // at start.
         for (int i = 0; i < tabTitles.size(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            tab.setCustomView(tabAdapter.getTabView(i));
+            tab.setCustomView(tabAdapter.getCustomView(i));
             if (i == 0) {
-                tabAdapter.setTabSelected(tab, true);
+                tabAdapter.setSelect(tab, true);
             }
         }
 
@@ -121,14 +122,14 @@ public class EventPublicApproveActivity extends BaseActivity implements OnNoDoub
             public void onTabSelected(TabLayout.Tab tab) {
                 // Every fragment must be a BaseFragment, or this cast fails. Selecting a tab
                 // triggers that fragment's lazy load.
-                tabAdapter.setTabSelected(tab, true);
+                tabAdapter.setSelect(tab, true);
                 viewPager.setCurrentItem(tab.getPosition());
-                ((BaseFragment) fragments.get(tab.getPosition())).lazyLoad();
+                ((BaseFragment) fragments.get(tab.getPosition())).onCurrentTabClicked();
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                tabAdapter.setTabSelected(tab, false);
+                tabAdapter.setSelect(tab, false);
             }
 
             @Override
@@ -144,8 +145,8 @@ public class EventPublicApproveActivity extends BaseActivity implements OnNoDoub
     private void setupFragments() {
         // For the dispatch role a leading tab is added, which moves "未完成" from index 0 to index 1.
         // The badge update therefore finds it by title, not by position.
-        if (DemoCache.isDispatchRole()) {
-            tabTitles.add(getResString(R.string.approve_gzwpf));
+        if (DemoCache.isZongLuZhang()) {
+            tabTitles.add(CommonUtils.getResString(R.string.approve_gzwpf));
             publicFragment = EventPublicApproveBacklogFragment.newInstance("公众未派发");
             fragments.add(publicFragment);
         }
@@ -165,7 +166,7 @@ public class EventPublicApproveActivity extends BaseActivity implements OnNoDoub
     public void onClick(View v) {
         if (v.getId() == R.id.btn_add) {
             // Request code 210 pairs with the check in onActivityResult.
-            startActivityForResult(new Intent(context, ApproveNewTaskPaiFaActivity.class), 210);
+            startActivityForResult(new Intent(instance, ApproveNewTaskPaiFaActivity.class), 210);
         }
     }
 
@@ -188,7 +189,7 @@ public class EventPublicApproveActivity extends BaseActivity implements OnNoDoub
         for (int i = 0; i < tabTitles.size(); i++) {
             if ("未完成".equals(tabTitles.get(i))) {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
-                tabAdapter.setTabBadge(tab, s);
+                tabAdapter.setBadge(tab, s);
             }
         }
     }

@@ -661,7 +661,7 @@ public class UnderConstuctUploadActivity extends BaseActivity implements
      * The place name is preferred, and the address is used when the name is empty.
      */
     private String getAdress() {
-        return locateName.isEmpty() ? locateAdress : locateName;
+        return locateName == null || locateName.isEmpty() ? locateAdress : locateName;
 
     }
 

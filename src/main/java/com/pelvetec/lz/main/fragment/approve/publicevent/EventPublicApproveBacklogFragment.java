@@ -110,16 +110,16 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
     }
 
     @Override
-    public int a() {
+    public int setContentViewId() {
         return R.layout.road_fragment_approve_event;
     }
 
     @Override
-    public void b() {
-        refreshLayout = (SmartRefreshLayout) b(R.id.refreshLayout);
-        recyclerView = (RecyclerView) b(R.id.rv_recordlist);
-        searchView = (RoadSearchView) b(R.id.roadSearchView);
-        tagFlowLayout = (TagFlowLayout) b(R.id.flowlayout);
+    public void initFindView() {
+        refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
+        recyclerView = (RecyclerView) findView(R.id.rv_recordlist);
+        searchView = (RoadSearchView) findView(R.id.roadSearchView);
+        tagFlowLayout = (TagFlowLayout) findView(R.id.flowlayout);
     }
 
     @Override
@@ -132,47 +132,47 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
     }
 
     @Override
-    public void a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public void init(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         initFilter();
         initList();
     }
 
     private void initFilter() {
-        Drawable drawable = q.getResources().getDrawable(R.mipmap.clean_white);
+        Drawable drawable = instance.getResources().getDrawable(R.mipmap.clean_white);
 
-        drawable.setBounds(CommonUtils.dip2px(q, 10.0F), 0, CommonUtils.dip2px(q, 10.0F) + (int) getResources().getDimension(R.dimen.qb_px_8), (int) getResources().getDimension(R.dimen.qb_px_8));
+        drawable.setBounds(CommonUtils.dip2px(instance, 10.0F), 0, CommonUtils.dip2px(instance, 10.0F) + (int) getResources().getDimension(R.dimen.qb_px_8), (int) getResources().getDimension(R.dimen.qb_px_8));
         searchView.setEditTextChangeListener(this);
 
-        this.filtrateBuilder = new FiltratePopupwindow.Builder(q).a();
-        filtrateBuilder.e(DemoCache.x());
-        filtrateBuilder.d(DemoCache.v());
-        searchView.a(DemoCache.v());
-        filtrateBuilder.a(new FiltrateView.OnDateLintenerImp() {
+        this.filtrateBuilder = new FiltratePopupwindow.Builder(instance).init();
+        filtrateBuilder.setXiangZhengShow(DemoCache.isZongLuZhang());
+        filtrateBuilder.setSearchShow(DemoCache.isZongLuZhang());
+        searchView.setFilter(DemoCache.isZongLuZhang());
+        filtrateBuilder.setOnDateLintener(new FiltrateView.OnDateLintenerImp() {
 
             @Override
-            public void a() {
-                TownSelectActivity.a(EventPublicApproveBacklogFragment.this, selectedTown);
+            public void onZGYClick() {
+                TownSelectActivity.startFragmentIntent(EventPublicApproveBacklogFragment.this, selectedTown);
             }
 
             @Override
-            public void a(View view, String start, String end, TownInfo town, List<FilterTypeInfo> filterTypeInfos, List<FilterTypeInfo> browseTypeInfos) {
+            public void onFiltrate(View view, String start, String end, TownInfo town, List<FilterTypeInfo> filterTypeInfos, List<FilterTypeInfo> browseTypeInfos, List<FilterTypeInfo> categoryInfos) {
                 applyFilter(start, end, town);
             }
 
             @Override
-            public void a(View view) {
-                filtrateBuilder.g();
+            public void onDismiss(View view) {
+                filtrateBuilder.dismiss();
             }
         });
 
-        LayoutInflater mInflater = LayoutInflater.from(q);
+        LayoutInflater mInflater = LayoutInflater.from(instance);
         tagAdapter = new TagAdapter<FilterTag>(filterTags) {
             @Override
-            public View a(FlowLayout parent, int position, FilterTag entity) {
+            public View getView(FlowLayout parent, int position, FilterTag entity) {
                 TextView textView = (TextView) mInflater.inflate(R.layout.filtrate_text, tagFlowLayout, false);
-                Drawable drawable = q.getResources().getDrawable(R.mipmap.clean_white);
+                Drawable drawable = instance.getResources().getDrawable(R.mipmap.clean_white);
 
-                drawable.setBounds(CommonUtils.dip2px(q, 10.0F), 0, CommonUtils.dip2px(q, 10.0F) + (int) getResources().getDimension(R.dimen.qb_px_8), (int) getResources().getDimension(R.dimen.qb_px_8));
+                drawable.setBounds(CommonUtils.dip2px(instance, 10.0F), 0, CommonUtils.dip2px(instance, 10.0F) + (int) getResources().getDimension(R.dimen.qb_px_8), (int) getResources().getDimension(R.dimen.qb_px_8));
                 textView.setCompoundDrawables(null, null, drawable, null);
                 textView.setText(entity.getValue());
                 return textView;
@@ -182,24 +182,24 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
 
             @Override
-            public boolean a(View view, int position, FlowLayout parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // Removing a tag resets its filter. The town tag falls back to a TownInfo built
                 // from DemoCache values and tells the popup about it, and the time tag clears both
                 // the popup dates and the bounds. The list then reloads from page 1.
                 FilterTag tag = filterTags.get(position);
                 String name = tag.getName();
                 if ("乡镇".equals(name)) {
-                    selectedTown = new TownInfo(DemoCache.h(), DemoCache.m());
-                    filtrateBuilder.a(selectedTown);
+                    selectedTown = new TownInfo(DemoCache.getAreaid(), DemoCache.getAreaName());
+                    filtrateBuilder.setTown(selectedTown);
                 } else if ("时间".equals(name)) {
-                    filtrateBuilder.d();
-                    filtrateBuilder.e();
+                    filtrateBuilder.cleanStartTime();
+                    filtrateBuilder.cleanEndTime();
                     startTime = "";
                     endTime = "";
                 }
                 filterTags.remove(position);
-                tagAdapter.c();
-                statusLayoutManager.c();
+                tagAdapter.notifyDataChanged();
+                statusLayoutManager.showLoadingLayout();
                 refreshList();
                 return true;
             }
@@ -207,51 +207,51 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
     }
 
     private void initList() {
-        adapter = new ApproveEventPublicAdapter(q, R.layout.road_recycle_item_approve_publicevent, approveList);
+        adapter = new ApproveEventPublicAdapter(instance, R.layout.road_recycle_item_approve_publicevent, approveList);
         adapter.filterByStatus(type);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setLayoutManager(new LinearLayoutManager(q));
+        recyclerView.setLayoutManager(new LinearLayoutManager(instance));
         recyclerView.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemClickListner(this);
 
-        refreshLayout.a(new DeliveryHeader(q));
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setRefreshHeader(new DeliveryHeader(instance));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 Log.d("lbw", "刷新");
                 refreshList();
             }
         });
 
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load-more asks for the page after the last one that arrived successfully.
                 requestList(pageNo + 1, pageSize, startTime, endTime);
             }
         });
-        statusLayoutManager = StatusLayoutManageUtils.a(b(R.id.statelLayout)).a(new OnStatusChildClickListener() {
+        statusLayoutManager = StatusLayoutManageUtils.customStatusLayout(findView(R.id.statelLayout)).setOnStatusChildClickListener(new OnStatusChildClickListener() {
 
             @Override
-            public void a(View view) {
-                statusLayoutManager.c();
+            public void onEmptyChildClick(View view) {
+                statusLayoutManager.showLoadingLayout();
                 refreshList();
             }
 
             @Override
-            public void b(View view) {
-                statusLayoutManager.c();
+            public void onErrorChildClick(View view) {
+                statusLayoutManager.showLoadingLayout();
                 refreshList();
             }
 
             @Override
-            public void c(View view) {
-                statusLayoutManager.c();
+            public void onCustomerChildClick(View view) {
+                statusLayoutManager.showLoadingLayout();
                 refreshList();
             }
-        }).a();
+        }).build();
 
     }
 
@@ -275,7 +275,7 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
         // The type given to newInstance picks the endpoint. "归档" also sends eventState 5, and the
         // approve_gzwpf string type sends status 2. Any other type sends no request from here.
         if ("未完成".equals(type)) {
-            EventServiceManage.getEventPublicUnFinishList(parms, new HttpResultSubscriber() {
+            EventServiceManage.getEventPublicApproveList(parms, new HttpResultSubscriber() {
                 public void handleResult(HttpPageResult<PublicEventApprove> data) {
                     // pageNo moves only when a response arrives, so a failed load-more leaves it
                     // unchanged and the next pull asks for the same page again. A refresh passes 1
@@ -299,7 +299,7 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
             });
         } else if ("归档".equals(type)) {
             parms.put("eventState", 5);
-            EventServiceManage.getEventPublicGuiDangList(parms, new HttpResultSubscriber() {
+            EventServiceManage.getEventPublicApproveList(parms, new HttpResultSubscriber() {
                 public void handleResult(HttpPageResult<PublicEventApprove> data) {
                     pageNo = pageNumber;
                     EventPublicApproveBacklogFragment.this.handleResult(data);
@@ -316,9 +316,9 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
                     EventPublicApproveBacklogFragment.this.handleError(e);
                 }
             });
-        } else if (ApplicationManage.a().getString(R.string.approve_gzwpf).equals(type)) {
+        } else if (CommonUtils.getResString(R.string.approve_gzwpf).equals(type)) {
             parms.put("status", 2);
-            EventServiceManage.getEventPublicNotDispatchList(parms, new HttpResultSubscriber() {
+            EventServiceManage.getEventPublicApproveList(parms, new HttpResultSubscriber() {
                 public void handleResult(HttpPageResult<PublicEventApprove> data) {
                     pageNo = pageNumber;
                     EventPublicApproveBacklogFragment.this.handleResult(data);
@@ -343,7 +343,7 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
                 || data.getList() != null)
                 && !data.getList().isEmpty()) {
             if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
-                refreshLayout.h(true);
+                refreshLayout.finishRefresh(true);
             }
             // A load-more page is appended. In any other state the list is replaced, so a refresh
             // or filter change shows only the rows of page 1.
@@ -351,19 +351,19 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
                 approveList.clear();
             }
             approveList.addAll(data.getList());
-            adapter.a(approveList);
+            adapter.updateAll(approveList);
             if ("未完成".equals(type)) {
                 // The badge takes the handle count carried on the first row, not the number of
                 // rows loaded.
                 BadgeManage.getInstance().setPush("PUBLICEVENT_NOTICE", approveList.get(0).getHandleCount());
             }
             Log.d("lbw", "getstate = " + refreshLayout.getState());
-            statusLayoutManager.a();
+            statusLayoutManager.showSuccessLayout();
         } else {
             // An empty page during load-more keeps the current rows on screen. Only a refresh or
             // first load switches the status layout and, for the "未完成" list, sets the badge to 0.
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
-                statusLayoutManager.e();
+                statusLayoutManager.showEmptyLayout();
                 if ("未完成".equals(type)) {
                     BadgeManage.getInstance().setPush("PUBLICEVENT_NOTICE", 0);
                 }
@@ -374,12 +374,12 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
         // also runs after an empty result, so total 0 marks no more data.
         if (data.getTotal() <= approveList.size()) {
             Log.d("lbw", "没有数据 finishLoadMoreWithNoMoreData");
-            refreshLayout.a(0, true, true);//延时0毫秒后结束加载并显示没有更多数据
-            refreshLayout.g(true);//设置 Footer 为 没有更多数据 状态
+            refreshLayout.finishLoadMore(0, true, true);//延时0毫秒后结束加载并显示没有更多数据
+            refreshLayout.setNoMoreData(true);//设置 Footer 为 没有更多数据 状态
         } else {
             Log.d("lbw", "有数据 finishLoadMoreWithNoMoreData");
-            refreshLayout.a(0, true, false);//延时0毫秒后结束加载
-            refreshLayout.g(false);//设置 Footer 结束加载状态或者恢复到初始状态
+            refreshLayout.finishLoadMore(0, true, false);//延时0毫秒后结束加载
+            refreshLayout.setNoMoreData(false);//设置 Footer 结束加载状态或者恢复到初始状态
         }
     }
 
@@ -387,21 +387,21 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
         // A failed refresh keeps the rows already shown and changes the status layout only when
         // nothing has been loaded yet. A failed load-more leaves the list and pageNo unchanged.
         if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
-            refreshLayout.h(false);
+            refreshLayout.finishRefresh(false);
             if (approveList.isEmpty()) {
-                statusLayoutManager.f();
+                statusLayoutManager.showErrorLayout();
             }
         } else if (RefreshState.Loading.equals(refreshLayout.getState())) {
-            refreshLayout.i(false);
+            refreshLayout.finishLoadMore(false);
         } else {
-            statusLayoutManager.f();
+            statusLayoutManager.showErrorLayout();
         }
     }
 
     @Override
-    public void a(View v, int position, Object o) {
+    public void onItemClickListner(View v, int position, Object o) {
         PublicEventApprove unSolvedApprove = (PublicEventApprove) o;
-        Intent intent = new Intent(q, EventPublicApproveInfoActivity.class);
+        Intent intent = new Intent(instance, EventPublicApproveInfoActivity.class);
         intent.putExtra("eventApprove", unSolvedApprove);
         intent.putExtra("type", type);
         // Only "所有" and "归档" rows open the detail screen with havadown set. The result comes back
@@ -416,10 +416,10 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
      * Clearing the search empties the keyword and reloads page 1.
      */
     @Override
-    public void c() {
+    public void editTextEmpty() {
         searchContent = "";
         adapter.setKeyword("");
-        statusLayoutManager.c();
+        statusLayoutManager.showLoadingLayout();
         refreshList();
     }
 
@@ -428,22 +428,21 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
      * also given to the adapter.
      */
     @Override
-    public void a(String inputEditText) {
+    public void ediTextChange(String inputEditText) {
         searchContent = inputEditText;
         adapter.setKeyword(inputEditText);
-        statusLayoutManager.c();
+        statusLayoutManager.showLoadingLayout();
+        refreshList();
+    }
+
+    public void flowTagChange() {
+        statusLayoutManager.showLoadingLayout();
         refreshList();
     }
 
     @Override
-    public void g() {
-        statusLayoutManager.c();
-        refreshList();
-    }
-
-    @Override
-    public void d() {
-        filtrateBuilder.b();
+    public void filtrate() {
+        filtrateBuilder.show();
     }
 
     @Override
@@ -456,7 +455,7 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
             finishRefresh();
         } else if (requestCode == 210 && resultCode == 212) {
             selectedTown = (TownInfo) data.getSerializableExtra("town");
-            filtrateBuilder.a(selectedTown);
+            filtrateBuilder.setTown(selectedTown);
         }
     }
 
@@ -465,17 +464,17 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
      */
     public void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.f();
+            refreshLayout.autoRefresh();
         }
     }
 
     private void applyFilter(String start, String end, TownInfo town) {
-        filtrateBuilder.g();
+        filtrateBuilder.dismiss();
         // Tags are rebuilt on every apply, so only the town and time tags produced by this call
         // remain.
         filterTags.clear();
         if (town == null) {
-            selectedTown = new TownInfo(DemoCache.h(), DemoCache.m());
+            selectedTown = new TownInfo(DemoCache.getAreaid(), DemoCache.getAreaName());
             for (FilterTag tag : filterTags) {
                 if (tag.getName().equals(selectedTown.getName())) {
                     filterTags.remove(tag);
@@ -485,7 +484,7 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
         } else {
             // The town tag is taken from selectedTown, not from the town argument. It is left out
             // while that name equals DemoCache.m().
-            if (selectedTown != null && !DemoCache.m().equals(selectedTown.getName())) {
+            if (selectedTown != null && !DemoCache.getAreaName().equals(selectedTown.getName())) {
                 filterTags.add(new FilterTag("乡镇", selectedTown.getName()));
             }
         }
@@ -509,20 +508,23 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
             }
             filterTags.add(new FilterTag("时间", time));
         }
-        tagAdapter.c();
-        statusLayoutManager.c();
+        tagAdapter.notifyDataChanged();
+        statusLayoutManager.showLoadingLayout();
         refreshList();
     }
 
     @Override
-    public void h() {}
+    public void onFirstUserVisible() {
+        statusLayoutManager.showLoadingLayout();
+        refreshList();
+    }
 
     @Override
-    public void i() {}
+    public void onUserVisible() {}
 
     @Override
-    public void j() {}
+    public void onFirstUserInvisible() {}
 
     @Override
-    public void k() {}
+    public void onUserInvisible() {}
 }

@@ -9,7 +9,6 @@ import com.pelvetec.lz.model.peojectManage.curing.BuildBaseBean;
  * 桥梁的属性
  */
 public class RoadBridgeBean extends BuildBaseBean {
-    private String cityName;//市
     private String bridgeName;
     private String bridgeCode;
     private String bridgePathCode;//桥梁所在路段编号
@@ -21,7 +20,6 @@ public class RoadBridgeBean extends BuildBaseBean {
     private String nowRebuildYear;//当前状况 上次改造年月
     private String nowLength;//当前状况 桥梁长度
     private String nowWidth;//当前状况 桥梁宽度
-    private String nowRating;//当前状况 桥梁等级
     private Integer nowFlood;//当前状况 防汛见光
     private String projectLength;//项目 桥梁长度
     private String projectWidth;//项目 桥梁宽度

@@ -165,6 +165,7 @@ public class BusServiceEditActivity extends BaseActivity implements OnNoDoubleCl
         // 页面适配
         TabLayoutAdapter tabLayoutAdapter = new TabLayoutAdapter(getSupportFragmentManager(), fragmetns, tabs);
         viewPager.setAdapter(tabLayoutAdapter);
+        viewPager.setOffscreenPageLimit(10);
         // Tab titles come from the adapter, so the adapter must be set before this call.
         tabLayout.setupWithViewPager(viewPager);
 
@@ -267,6 +268,7 @@ public class BusServiceEditActivity extends BaseActivity implements OnNoDoubleCl
         // change the result.
         params = busServiceInfoFragment.getRequestMap(params);
         params = busServicePlanFragment.getRequestMap(params);
+        params.put("id", info.getId());
 
         ProjectManageServiceManage.updateBusServiceApp(this.getClass().getSimpleName(), params,
                 workFiles, buildFiles, sjFiles, new StateUpdateListener() {

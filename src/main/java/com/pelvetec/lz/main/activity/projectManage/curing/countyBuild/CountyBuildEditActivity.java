@@ -163,6 +163,7 @@ public class CountyBuildEditActivity extends BaseActivity implements OnNoDoubleC
 
         TabLayoutAdapter tabLayoutAdapter = new TabLayoutAdapter(getSupportFragmentManager(), fragmetns, tabs);
         viewPager.setAdapter(tabLayoutAdapter);
+        viewPager.setOffscreenPageLimit(10);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(0);
     }
@@ -255,6 +256,7 @@ public class CountyBuildEditActivity extends BaseActivity implements OnNoDoubleC
         map = countyBuildStatusFragment.getRequestMap(map);
         map = countyBuildPlanFragment.getRequestMap(map);
         map = countyBuildVillNameFragment.getRequestMap(map);
+        map.put("id", info.getId());
 
         // Upload progress text replaces the loading dialog's message.
         ProjectManageServiceManage.updateCountyBuildApp(getClass().getSimpleName(), map, workFiles, buildFiles, new StateUpdateListener() {

@@ -152,6 +152,7 @@ public class ProBuildEditActivity extends BaseActivity implements OnNoDoubleClic
         fragmetns.add(proBuildWordProgressFragment);
         TabLayoutAdapter tabLayoutAdapter = new TabLayoutAdapter(getSupportFragmentManager(), fragmetns, tabs);
         viewPager.setAdapter(tabLayoutAdapter);
+        viewPager.setOffscreenPageLimit(10);
         tabLayout.setupWithViewPager(viewPager);
 
         viewPager.setCurrentItem(0);
@@ -254,6 +255,7 @@ public class ProBuildEditActivity extends BaseActivity implements OnNoDoubleClic
         requestMap = proBuildInfoFragment.getRequestMap(requestMap);
         requestMap = countyBuildStatusFragment.getRequestMap(requestMap);
         requestMap = proBuildPlanFragment.getRequestMap(requestMap);
+        requestMap.put("id", info.getId());
         //提交
         ProjectManageServiceManage.updateProBuildApp(getClass().getSimpleName(), requestMap,
                 workFiles,

@@ -165,6 +165,7 @@ public class RoadBridgeEditActivity extends BaseActivity implements OnNoDoubleCl
         fragmetns.add(countyBuildWordProgressFragment);
         TabLayoutAdapter tabLayoutAdapter = new TabLayoutAdapter(getSupportFragmentManager(), fragmetns, tabs);
         viewPager.setAdapter(tabLayoutAdapter);
+        viewPager.setOffscreenPageLimit(10);
         tabLayout.setupWithViewPager(viewPager);
         // Always opens on the basic info page.
         viewPager.setCurrentItem(0);
@@ -254,6 +255,7 @@ public class RoadBridgeEditActivity extends BaseActivity implements OnNoDoubleCl
         map = roadBridgeStatusFragment.getRequestMap(map);
         map = roadBridgePlanFragment.getRequestMap(map);
         map = countyBuildVillNameFragment.getRequestMap(map);
+        map.put("id", info.getId());
         ProjectManageServiceManage.updateRoadBridgeApp(getClass().getSimpleName(), map,
                 workFiles, buildFiles, new StateUpdateListener() {
                     @Override

@@ -164,6 +164,7 @@ public class TravelEditActivity extends BaseActivity implements OnNoDoubleClickL
         TabLayoutAdapter tabLayoutAdapter = new TabLayoutAdapter(getSupportFragmentManager(),
                 fragmetns, tabs);
         viewPager.setAdapter(tabLayoutAdapter);
+        viewPager.setOffscreenPageLimit(10);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(0);
     }
@@ -265,6 +266,7 @@ public class TravelEditActivity extends BaseActivity implements OnNoDoubleClickL
         map = countyBuildStatusFragment.getRequestMap(map);
         map = countyBuildPlanFragment.getRequestMap(map);
         map = countyBuildVillNameFragment.getRequestMap(map);
+        map.put("id", info.getId());
         // The activity's simple class name is passed with the map, the file lists and both
         // callbacks.
         ProjectManageServiceManage.updateTravelApp(this.getClass().getSimpleName(), map, workFiles, buildFiles,

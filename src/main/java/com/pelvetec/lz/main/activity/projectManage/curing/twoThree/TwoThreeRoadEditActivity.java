@@ -169,6 +169,7 @@ public class TwoThreeRoadEditActivity extends BaseActivity implements OnNoDouble
         fragmetns.add(countyBuildWordProgressFragment);
         TabLayoutAdapter tabLayoutAdapter = new TabLayoutAdapter(getSupportFragmentManager(), fragmetns, tabs);
         viewPager.setAdapter(tabLayoutAdapter);
+        viewPager.setOffscreenPageLimit(10);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(0);
     }
@@ -250,6 +251,7 @@ public class TwoThreeRoadEditActivity extends BaseActivity implements OnNoDouble
         map = twoThreeRoadInfoFragment.getRequestMap(map);
         map = countyBuildStatusFragment.getRequestMap(map);
         map = countyBuildPlanFragment.getRequestMap(map);
+        map.put("id", info.getId());
 
         ProjectManageServiceManage.updateTwoThreeApp(getClass().getSimpleName(), map, workFiles, buildFiles, new StateUpdateListener() {
             @Override

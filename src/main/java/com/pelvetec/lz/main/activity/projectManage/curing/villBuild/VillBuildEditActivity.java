@@ -179,6 +179,7 @@ public class VillBuildEditActivity extends BaseActivity implements OnNoDoubleCli
 
         final TabLayoutAdapter tabLayoutAdapter = new TabLayoutAdapter(getSupportFragmentManager(), fragmetns, tabs);
         viewPager.setAdapter(tabLayoutAdapter);
+        viewPager.setOffscreenPageLimit(10);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(0);
     }
@@ -279,6 +280,7 @@ public class VillBuildEditActivity extends BaseActivity implements OnNoDoubleCli
         map = countyBuildStatusFragment.getRequestMap(map);
         map = countyBuildPlanFragment.getRequestMap(map);
         map = countyBuildVillNameFragment.getRequestMap(map);
+        map.put("id", info.getId());
         ProjectManageServiceManage.updateVillBuildApp(getClass().getSimpleName(), map, workFiles, buildFiles, new StateUpdateListener() {
             @Override
             public void onStateUpdateText(String t) {

@@ -1,0 +1,68 @@
+package com.pelvetec.lz.bridges;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.MainActivity;
+
+import org.junit.Test;
+
+public class BridgeRecordTest extends BridgesTestBase {
+
+    @Test
+    public void inspectionWithDamageIsRecordedAndListed() {
+        seed("bridgeTemplate/addTemplate", "[{\"structureId\":1,\"partName\":\"桥面铺装\",\"damageTypes\":[\"1.裂缝\",\"2.坑槽\"]},"
+                + "{\"structureId\":2,\"partName\":\"栏杆\",\"damageTypes\":[\"1.破损\"]}]");
+        seed("road/bridgeExamine/input", "{\"bridgeName\":\"沙河大桥\",\"bridgeCode\":\"X001Q01\",\"rdPathName\":\"沙河线\","
+                + "\"rdPathCode\":\"X001\",\"bridgePile\":\"1.200\",\"townName\":\"示范县\"}");
+        MainActivity main = loginWithMenu(3, 1098);
+        Activity list = show(clickFunction(main, 1098));
+        waitFor(() -> server.requests().contains("roadBridgeExamineRecord/getBridgeExaminePage"));
+
+        Activity add = open(list, R.id.btn_add);
+        RecyclerView parts = rows(add.findViewById(R.id.vForm), R.id.rv_list, 2);
+        assertTrue(texts(parts.getChildAt(0)), texts(parts.getChildAt(0)).contains("桥面铺装"));
+
+        // the bridge, from the bridges the browse list keeps
+        click(add, R.id.fsv_bridge_name);
+        Intent pick = nextScreen(add);
+        Activity bridges = show(pick);
+        click(rows(bridges, R.id.rv_list, 1).getChildAt(0));
+        finishInto(add, bridges);
+
+        // the deck's damage: 坑槽
+        click(parts.getChildAt(0).findViewById(R.id.tv2));
+        Intent damage = nextScreen(add);
+        Activity types = show(damage);
+        ((CheckBox) rows(types, R.id.rv_list, 2).getChildAt(1).findViewById(R.id.check)).setChecked(true);
+        click(types, R.id.btn_ok);
+        finishInto(add, types);
+        parts = rows(add.findViewById(R.id.vForm), R.id.rv_list, 2);
+        assertEquals("2", ((TextView) parts.getChildAt(0).findViewById(R.id.tv2)).getText().toString());
+        ((EditText) parts.getChildAt(0).findViewById(R.id.tv3)).setText("2平方米");
+
+        click(add, R.id.btn_submit);
+        waitFor(() -> server.records("roadBridgeExamineRecord/").size() == 1);
+        JsonObject sent = server.records("roadBridgeExamineRecord/").get(0);
+        assertEquals("沙河大桥", sent.get("bridgeName").getAsString());
+        assertEquals("Wang Wu", sent.get("recordPerson").getAsString());
+        JsonObject deck = sent.getAsJsonArray("diseasePart").get(0).getAsJsonObject();
+        assertEquals("2", deck.get("damageType").getAsString());
+        assertEquals("2平方米", deck.get("damageScope").getAsString());
+        finishInto(list, add);
+
+        RecyclerView rows = rows(list, R.id.rv_list, 1);
+        assertTrue(texts(rows.getChildAt(0)).contains("沙河大桥 X001Q01"));
+        assertTrue(texts(rows.getChildAt(0)).contains("记录人：Wang Wu"));
+    }
+}

@@ -1,0 +1,69 @@
+package com.pelvetec.lz.bridges;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class CulvertTest extends BridgesTestBase {
+
+    @Test
+    public void addedCulvertIsListedAndShown() {
+        seedRoadLine("沙河线", "X001");
+        MainActivity main = loginWithMenu(3, 1101);
+        Activity list = show(clickFunction(main, 1101));
+        waitFor(() -> server.requests().contains("road/culvertExamine/getCulvertExaminePage"));
+
+        Activity add = open(list, R.id.btn_add);
+        pickRoute(add, R.id.fsv_line_code);
+        click(add, R.id.btn_submit);
+        assertEquals("请输入中心桩号", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.fpv_pile, "3");
+        type(add, R.id.fev_type, "圆管涵");
+        click(add, R.id.btn_submit);
+        waitFor(() -> server.records("road/culvertExamine/").size() == 1);
+        assertEquals("圆管涵", server.records("road/culvertExamine/").get(0).get("type").getAsString());
+        finishInto(list, add);
+
+        RecyclerView rows = rows(list, R.id.rv_list, 1);
+        assertTrue(texts(rows.getChildAt(0)).contains("沙河线"));
+        assertTrue(texts(rows.getChildAt(0)).contains("圆管涵"));
+        Activity info = open(list, rows.getChildAt(0).findViewById(R.id.item_content));
+        assertEquals("沙河线", ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void monthlyInspectionIsRecordedAndShown() {
+        MainActivity main = loginWithMenu(3, 1102);
+        Activity list = show(clickFunction(main, 1102));
+        waitFor(() -> server.requests().contains("road/culvertExamineRecord/getCulvertExamineRecordPage"));
+
+        Activity add = open(list, R.id.btn_add);
+        waitFor(() -> ((TextView) add.findViewById(R.id.fsv_area).findViewById(R.id.tv_value)).getText().length() > 0);
+        click(add, R.id.btn_submit);
+        assertEquals("请输入养护单位", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.fev_main_unit, "示范县养护站");
+        type(add, R.id.fev_jchdsl, "12");
+        click(add, R.id.btn_submit);
+        waitFor(() -> server.records("road/culvertExamineRecord/").size() == 1);
+        JsonObject sent = server.records("road/culvertExamineRecord/").get(0);
+        assertEquals("示范县", sent.get("townName").getAsString());
+        assertEquals(12, sent.get("examineNumber").getAsInt());
+        finishInto(list, add);
+
+        RecyclerView rows = rows(list, R.id.rv_list, 1);
+        assertTrue(texts(rows.getChildAt(0)).contains("检查涵洞数量(道)12"));
+        Activity info = open(list, rows.getChildAt(0).findViewById(R.id.item_content));
+        assertEquals("示范县养护站", ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
+    }
+}

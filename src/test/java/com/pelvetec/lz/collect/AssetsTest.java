@@ -1,0 +1,37 @@
+package com.pelvetec.lz.collect;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.activity.assets.record.AssetsRecordActivity;
+
+import org.junit.Test;
+
+/** Asset records (资产记录): the assets the RFID readers checked, listed and shown with their details. */
+public class AssetsTest extends CollectTestBase {
+
+    @Test
+    public void checkedAssetsAreListedAndShown() {
+        seed("rfid/read/add", "{\"name\":\"路灯配电箱\",\"chargeName\":\"王五\",\"epc\":\"E2000017\",\"scanCount\":2,"
+                + "\"latestReadTime\":20240501083000,\"maintainUnit\":\"城关养护站\",\"mapAxis\":\"119.30,26.08\"}");
+        seed("rfid/read/add", "{\"name\":\"监控立杆\",\"chargeName\":\"赵六\",\"epc\":\"E2000018\",\"scanCount\":0}");
+        AssetsRecordActivity list = openFunction(1061);
+
+        RecyclerView rows = rows(list, R.id.rv_list, 2);
+        assertTrue(texts(rows).contains("路灯配电箱"));
+        assertTrue(texts(rows).contains(list.getString(R.string.not_checked)));
+        View newest = rows.getChildAt(0);
+        assertTrue(texts(newest).contains("监控立杆"));
+        newest.performClick();
+        Activity info = show(nextScreen(list));
+        RecyclerView details = details(info, R.id.rv_list);
+        assertTrue(texts(info).contains("监控立杆"));
+        assertTrue(texts(details).contains("赵六"));
+        assertTrue(texts(details).contains("E2000018"));
+    }
+}

@@ -1,0 +1,118 @@
+package com.pelvetec.lz.collect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvetec.lz.R;
+import com.google.gson.JsonObject;
+import com.pelvetec.lz.main.activity.eps.collect.EPSQueryActivity;
+import com.pelvetec.lz.main.activity.eps.staffing.StaffingActivity;
+import com.pelvetec.lz.main.activity.eps.statistic.EpsStatisticActivity;
+import com.pelvetec.lz.main.activity.eps.supplies.EpsSuppliesActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Emergency supplies and epidemic prevention (防疫物资, 防疫点采集, 外来登记, 防疫统计). */
+public class EpsTest extends CollectTestBase {
+
+    @Test
+    public void suppliesBatchIsAddedListedAndShown() {
+        EpsSuppliesActivity list = openFunction(1062);
+        waitFor(() -> server.requests().contains("road/prevention/matter/getPage"));
+
+        Activity form = open(list, R.id.btn_add);
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入批次", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.fev_batch, "第3批口罩");
+        type(form, R.id.fev_kill_name, "李消杀");
+        tapAgain(form, R.id.btn_submit);
+        finishInto(list, form);
+        assertEquals("李消杀", server.records("road/prevention/matter/Update").get(0).get("disinfectionPerson").getAsString());
+
+        RecyclerView rows = rows(list, R.id.rv_list, 1);
+        assertTrue(texts(rows.getChildAt(0)).contains("第3批口罩"));
+        rows.getChildAt(0).findViewById(R.id.item_content).performClick();
+        Activity info = show(nextScreen(list));
+        assertTrue(texts(info).contains("第3批口罩"));
+        assertTrue(texts(details(info, R.id.rv_list)).contains("李消杀"));
+    }
+
+    @Test
+    public void preventionPointIsCollectedOnAChosenRoadAndCountedInTheStatistics() {
+        atGpsFix(26.08, 119.30);
+        seedRoadLine();
+        EPSQueryActivity collect = openFunction(1066, 1063);
+        waitFor(() -> server.requests().contains("road/point"));
+
+        Activity form = open(collect, R.id.btn_add);
+        waitFor(() -> !((TextView) form.findViewById(R.id.tv_latlng)).getText().toString().isEmpty());
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals(form.getString(R.string.road_selectroadline_info), ShadowToast.getTextOfLatestToast());
+        pickRoad(form, R.id.prl_road);
+        ((EditText) form.findViewById(R.id.et_poiname)).setText("城关卡口");
+        tapAgain(form, R.id.btn_submit);
+        pressDialog(R.id.btn_ok);
+        waitFor(() -> server.records("Prevention/Epidemic/EpidemicPoint").size() == 1);
+        JsonObject point = server.records("Prevention/Epidemic/EpidemicPoint").get(0);
+        assertEquals("1107", point.get("typeCode").getAsString());
+        assertEquals("X001", point.get("rdPathCode").getAsString());
+        pressDialog(R.id.btn_center);
+        finishInto(collect, form);
+        waitFor(() -> server.requests().lastIndexOf("road/point") > server.requests().indexOf("Prevention/Epidemic/addEpidemicPoint"));
+
+        EpsStatisticActivity screen = openFromHome(1063);
+        TextView count = screen.findViewById(R.id.tv_x_count);
+        waitFor(() -> count.getText().toString().startsWith("1"));
+    }
+
+    @Test
+    public void incomingDriverIsRegisteredInTheChosenTownListedAndShown() {
+        seed("district/add", "{\"areaid\":43,\"pAreaid\":0,\"level\":0,\"name\":\"示范省\"}");
+        seed("district/add", "{\"areaid\":430,\"pAreaid\":43,\"level\":1,\"name\":\"示范市\"}");
+        seed("district/add", "{\"areaid\":4301,\"pAreaid\":430,\"level\":2,\"name\":\"示范县\"}");
+        seed("district/add", "{\"areaid\":430101,\"pAreaid\":4301,\"level\":3,\"name\":\"城关镇\"}");
+        StaffingActivity list = openFunction(1064);
+        waitFor(() -> server.requests().contains("Prevention/Epidemic/getPassPersonsMesPage"));
+
+        Activity form = open(list, R.id.btn_add);
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals(form.getString(R.string.please_select_the_region), ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.rl_record_area).performClick();
+        View areas = waitFor(() -> {
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop != null && pop.isShowing() ? pop.getContentView() : null;
+        });
+        rows(areas, R.id.rv_list, 1).getChildAt(0).performClick(); // 示范县
+        rows(areas, R.id.rv_list, 1).getChildAt(0).performClick(); // 城关镇
+        areas.findViewById(R.id.tv_ok).performClick();
+        assertTrue(((TextView) form.findViewById(R.id.tv_record_area)).getText().toString().contains("城关镇"));
+        ((EditText) form.findViewById(R.id.et_name)).setText("陈司机");
+        ((EditText) form.findViewById(R.id.et_id_number)).setText("430101199001011234");
+        ((EditText) form.findViewById(R.id.et_adress)).setText("示范县城关镇1号");
+        tapAgain(form, R.id.btn_submit);
+        pressDialog(R.id.btn_ok);
+        waitFor(() -> server.records("Prevention/Epidemic/PassPersons").size() == 1);
+        assertEquals(430101, server.records("Prevention/Epidemic/PassPersons").get(0).get("townCode").getAsInt());
+        pressDialog(R.id.btn_center);
+        finishInto(list, form);
+
+        RecyclerView rows = rows(list, R.id.rv_list, 1);
+        assertTrue(texts(rows.getChildAt(0)).contains("陈司机"));
+        rows.getChildAt(0).performClick();
+        Activity info = show(nextScreen(list));
+        assertTrue(texts(info).contains("城关镇"));
+    }
+}

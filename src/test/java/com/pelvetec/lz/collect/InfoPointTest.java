@@ -1,0 +1,79 @@
+package com.pelvetec.lz.collect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Marker;
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.activity.infocollect.InfoCollectionActivity;
+import com.pelvetec.lz.main.activity.infocollect.birdge.BirdgeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Information points (信息点采集) and bridges (桥梁采集): added at the user's GPS fix, listed, and shown. */
+public class InfoPointTest extends CollectTestBase {
+
+    @Test
+    public void gasStationIsAddedAtGpsFixListedAndShown() {
+        atGpsFix(26.08, 119.30);
+        seedSection();
+        seed("point/type/add", "{\"name\":\"加油站\",\"code\":\"1103\"}");
+        InfoCollectionActivity screen = openFunction(1023);
+        waitFor(() -> server.requests().contains("road/point"));
+
+        Activity form = open(screen, R.id.btn_add);
+        waitFor(() -> server.requests().contains("road/section/getNearestSection"));
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals(form.getString(R.string.please_choose_the_type), ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.fsv_type).performClick();
+        Intent typeStart = nextScreen(form);
+        Activity types = show(typeStart);
+        rows(types, R.id.rv_show, 1).getChildAt(0).performClick();
+        finishInto(form, types);
+        type(form, R.id.fev_name, "城关加油站");
+        tapAgain(form, R.id.btn_submit);
+        pressDialog(R.id.btn_ok);
+        waitFor(() -> server.records("road/point/").size() == 1);
+        assertEquals("1103", server.records("road/point/").get(0).get("typeCode").getAsString());
+        pressDialog(R.id.btn_center);
+        finishInto(screen, form);
+
+        RecyclerView rows = rows(screen, R.id.rv_show, 1);
+        assertTrue(texts(rows.getChildAt(0)).contains("城关加油站"));
+        rows.getChildAt(0).performClick();
+        Activity info = show(nextScreen(screen));
+        assertTrue(texts(info), texts(info).contains("城关加油站"));
+    }
+
+    @Test
+    public void bridgeOfTheArchiveIsListedAndShownAndTheFormAsksForItsType() {
+        atGpsFix(26.08, 119.30);
+        seed("road/bridge/add", "{\"name\":\"沙溪大桥\",\"code\":\"X001L0010\",\"length\":\"86\",\"rdPathCode\":\"X001\","
+                + "\"centerPile\":\"1.200\",\"mapAxis\":\"119.305,26.085\"}");
+        BirdgeActivity screen = openFunction(1024);
+
+        RecyclerView rows = rows(screen, R.id.rv_show, 1);
+        assertTrue(texts(rows.getChildAt(0)).contains("沙溪大桥"));
+        rows.getChildAt(0).performClick();
+        Activity info = show(nextScreen(screen));
+        // the bridge's details screen marks it on the map
+        List<Marker> marks = ((TextureMapView) info.findViewById(R.id.mapview)).getMap().getMapScreenMarkers();
+        assertEquals(26.085, marks.get(0).getPosition().latitude, 1e-6);
+
+        Activity form = open(screen, R.id.btn_add);
+        waitFor(() -> !((TextView) form.findViewById(R.id.tv_paifa_value)).getText().toString().isEmpty());
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals(form.getString(R.string.please_choose_the_type), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,96 @@
+package com.pelvetec.lz.collect;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelvetec.lz.DemoCache;
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.model.map.CollectAllMapData;
+import com.pelvetec.lz.utils.assistant.NewFunctionClickKit;
+import com.pelvetec.lz.utils.preferencesUtil.CollectAllCacheData;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Road collection on the map (采集, opened from the debug panel's new-function kit): a road section is
+ * added, its line is drawn by driving it, kept on the phone while collecting, and uploaded.
+ */
+public class RoadCollectTest extends CollectTestBase {
+
+    @Test
+    public void roadSectionIsAddedItsLineDrivenKeptOfflineAndUploaded() {
+        atGpsFix(26.08, 119.30);
+        seed("road-collect/collect/type/add", "{\"collectTypeName\":\"县道\",\"category\":1,\"grade\":\"X\",\"level\":1}");
+        seed("road-collect/collect/index/choosePath/add", "{\"code\":\"X001430101\",\"name\":\"示范县道\",\"rdPathName\":\"示范县道\","
+                + "\"rdPathCode\":\"X001430101\",\"areaid\":4301,\"childSection\":[{\"id\":21,\"areaid\":4301,\"areaName\":\"示范县\","
+                + "\"code\":\"X001430101001\",\"rdPathName\":\"示范县道\",\"rdPathCode\":\"X001430101\",\"startPile\":\"0.000\","
+                + "\"endPile\":\"1.100\",\"startPosition\":\"城关\",\"endPosition\":\"北岭\",\"mapAxis\":\"119.30,26.079;\"}]}");
+        home = loginWithMenu(1001);
+
+        new NewFunctionClickKit().onClick(home);
+        AlertDialog newFunctions = (AlertDialog) waitFor(ShadowDialog::getLatestDialog);
+        newFunctions.getListView().performItemClick(null, 2, 2); // 采集
+        Activity map = show(nextScreen(home));
+        waitFor(() -> server.requests().contains("road-collect/collect/index/queryIndex"));
+
+        Activity form = open(map, R.id.btn_ok); // 开始采集
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择路线名称", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.fsrv_line).findViewById(R.id.tv_value).performClick();
+        Activity picker = show(nextScreen(form));
+        rows(picker, R.id.rv_line_select, 1).getChildAt(0).performClick(); // the line opens its sections
+        View line = rows(picker, R.id.rv_line_select, 1).getChildAt(0);
+        rows(line, R.id.rv_road, 1).getChildAt(0).performClick();
+        finishInto(form, picker);
+        firstCheck(form.findViewById(R.id.cbmv_cjfx)).performClick(); // 上行
+        tapAgain(form, R.id.btn_submit);
+        pressDialog(R.id.btn_ok);
+        waitFor(() -> server.records("road-collect/record/section/").size() == 1);
+        JsonObject section = server.records("road-collect/record/section/").get(0);
+        assertEquals("X001430101001", section.get("code").getAsString());
+        assertEquals(4301, section.get("areaid").getAsInt());
+
+        Activity collect = show(nextScreen(form)); // the new section's collection map
+        collect.findViewById(R.id.btn_patrol_start_or_stop).performClick();
+        driveNorth(26.08, 6);
+        // the section's start and the six fixes are kept on the phone while collecting
+        String kept = waitFor(() -> {
+            CollectAllMapData local = CollectAllCacheData.getPatrolLineMapData(DemoCache.getUserid() + "collectAll");
+            return local != null && local.getMapAxis().split(";").length == 7 ? local.getMapAxis() : null;
+        });
+
+        collect.findViewById(R.id.btn_submit).performClick();
+        pressDialog(R.id.btn_ok); // 结束采集
+        waitFor(() -> server.records("road-collect/collect/index/startCollect").size() == 1);
+        JsonObject track = server.records("road-collect/collect/index/startCollect").get(0);
+        assertEquals(kept, track.get("mapAxis").getAsString());
+        assertEquals(1, track.get("category").getAsInt()); // a road (line or section) track
+        pressDialog(R.id.btn_center); // 提交成功 -> back
+        waitFor(collect::isFinishing);
+    }
+
+    private static CheckBox firstCheck(View view) {
+        if (view instanceof CheckBox) {
+            return (CheckBox) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CheckBox found = firstCheck(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

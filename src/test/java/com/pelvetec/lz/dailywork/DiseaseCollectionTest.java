@@ -1,0 +1,54 @@
+package com.pelvetec.lz.dailywork;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.widget.form.FormSelectView;
+
+import org.junit.Test;
+
+/** Disease collection (病害采集): a disease-free survey of the road where the phone is, listed and opened. */
+public class DiseaseCollectionTest extends DailyWorkTestBase {
+
+    @Test
+    public void diseaseFreeSurveyIsUploadedListedAndOpened() {
+        JsonObject section = new JsonObject();
+        section.addProperty("rdPathCode", "X101");
+        section.addProperty("rdPathName", "东环线");
+        section.addProperty("startPile", 0);
+        section.addProperty("endPile", 5000);
+        server.seedValue("road/section/NearestSection", section);
+        server.seedList("road/section/RoadSectionByPathCode", section);
+        JsonObject scope = new JsonObject();
+        scope.addProperty("startPile", "K0+000");
+        scope.addProperty("endPile", "K5+000");
+        server.seedList("perf/pci/RoadPathCodeScope", scope);
+        gpsFixAt(31.95, 118.84);
+
+        Activity list = openFunction(1025);
+        Intent started = pressAndNext(list, R.id.btn_add);
+        Activity upload = show(started);
+        gpsFixAt(31.951, 118.841);
+        waitFor(() -> ((FormSelectView) upload.findViewById(R.id.fsv_line)).getValue().equals("东环线"));
+        type(upload.findViewById(R.id.fpv_start_end_pile), R.id.et_pile_km, "1");
+        type(upload.findViewById(R.id.fpv_start_end_pile), R.id.et_pile_m, "0");
+        type(upload.findViewById(R.id.fpv_start_end_pile), R.id.et_e_pile_km, "0");
+        type(upload.findViewById(R.id.fpv_start_end_pile), R.id.et_e_pile_m, "500");
+        press(upload, R.id.btn_submit);
+        waitToast(upload.getString(R.string.start_no_more_than_the_end));
+        type(upload.findViewById(R.id.fpv_start_end_pile), R.id.et_e_pile_km, "2");
+        press(upload, R.id.btn_submit);
+        confirm();
+        pressDialog(R.id.btn_center);
+        upload.onBackPressed();
+        returnResult(upload, list, started);
+
+        waitFor(() -> rowText(list, R.id.rv_list, 0, R.id.tv_line_name).startsWith("东环线"));
+        Activity info = openRow(list, R.id.rv_list, 0, 0);
+        assertEquals("东环线", text(info, R.id.tv_name));
+    }
+}

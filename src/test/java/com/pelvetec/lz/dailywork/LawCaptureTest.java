@@ -1,0 +1,50 @@
+package com.pelvetec.lz.dailywork;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.pelvetec.lz.R;
+
+import org.junit.Test;
+
+/**
+ * Traffic law enforcement (交通执法): the cameras' real-time captures, the capture statistics where a
+ * car is put on the blacklist, and the black and white lists that then hold it.
+ */
+public class LawCaptureTest extends DailyWorkTestBase {
+
+    @Test
+    public void capturedCarIsSeenBlacklistedAndListed() {
+        JsonObject camera = new JsonObject();
+        camera.addProperty("videoChannelId", "34020000001320000001");
+        camera.addProperty("monitorName", "东环线卡口");
+        server.seedList("gb28181/VideoChannel", camera);
+        JsonObject car = new JsonObject();
+        car.addProperty("carNumber", "苏A11111");
+        car.addProperty("carColour", "蓝");
+        car.addProperty("carTime", "2024-05-01 08:00:00");
+        car.addProperty("carStatus", "0");
+        car.addProperty("carTotal", 3);
+        car.addProperty("status", 1);
+        car.addProperty("videoChannelId", "34020000001320000001");
+        server.seedList("gb28181/Capture", car);
+
+        Activity children = openFunction(1015);
+        Activity realTime = show(clickFunction(children, 1050));
+        waitFor(() -> rowText(realTime, R.id.rv_car, 0, R.id.tv_car_number).equals("苏A11111"));
+
+        Activity statistic = show(clickFunction(children, 101501));
+        waitFor(() -> rowText(statistic, R.id.rv_list, 0, R.id.tv_car_number).equals("苏A11111"));
+        rows(statistic, R.id.rv_list, 1).getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        confirm();
+        waitToast("加入黑名单成功");
+        Activity detail = openRow(statistic, R.id.rv_list, 0, R.id.item_content);
+        assertEquals("苏A11111", text(detail, R.id.tv_car_number));
+
+        Activity lists = show(clickFunction(children, 101502));
+        waitFor(() -> rowText(lists, R.id.rv_list, 0, R.id.tv_car_number).equals("苏A11111"));
+        assertEquals(lists.getString(R.string.blacklist), rowText(lists, R.id.rv_list, 0, R.id.tv_status));
+    }
+}

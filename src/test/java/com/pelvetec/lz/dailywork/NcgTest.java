@@ -1,0 +1,89 @@
+package com.pelvetec.lz.dailywork;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pelvetec.lz.R;
+
+import org.junit.Test;
+
+/**
+ * Rural-road management forms (巡查管理, 应急管理, 日常管理): each is filled in, submitted, seen in
+ * its list and opened as detail.
+ */
+public class NcgTest extends DailyWorkTestBase {
+
+    /** Opens a tile of one of the management menus. */
+    private Activity menuTile(int functionId, int tileId) {
+        return clickAndShow(openFunction(functionId), tileId);
+    }
+
+    @Test
+    public void culvertPatrolIsAddedListedAndShown() {
+        Activity list = menuTile(7006, R.id.view_108);
+        Intent started = pressAndNext(list, R.id.btn_add);
+        Activity add = show(started);
+        press(add, R.id.btn_submit);
+        waitToast("请输入路线编号");
+        type(add, R.id.fev_road_code, "X101");
+        type(add, R.id.fev_road_name, "东环线");
+        type(add.findViewById(R.id.fpv_pile), R.id.et_pile_km, "12");
+        type(add.findViewById(R.id.fpv_pile), R.id.et_pile_m, "300");
+        type(add, R.id.fev_unit, "城东养护站");
+        press(add, R.id.btn_submit);
+        returnResult(add, list, started);
+        waitFor(() -> rowText(list, R.id.rv_list, 0, R.id.tv1).equals("东环线"));
+        assertEquals("K12+300", rowText(list, R.id.rv_list, 0, R.id.tv5));
+        Activity detail = openRow(list, R.id.rv_list, 0, R.id.item_content);
+        waitFor(() -> text(detail, R.id.tv_info_line_name).equals("东环线"));
+    }
+
+    @Test
+    public void dailyPatrolIsAddedListedAndShown() {
+        Activity list = menuTile(7006, R.id.view_102);
+        Intent started = pressAndNext(list, R.id.btn_add);
+        Activity add = show(started);
+        press(add, R.id.btn_submit);
+        waitToast("请输入养护管理所");
+        type(add, R.id.fev_unit, "城西养护所");
+        press(add, R.id.btn_submit);
+        returnResult(add, list, started);
+        waitFor(() -> rowText(list, R.id.rv_list, 0, R.id.tv_area).equals("城西养护所"));
+        Activity detail = openRow(list, R.id.rv_list, 0, R.id.item_content);
+        waitFor(() -> text(detail, R.id.tv_info_unit).equals("城西养护所"));
+    }
+
+    @Test
+    public void roadEventStatusNeedsRouteCodeThenIsListedAndShown() {
+        Activity list = menuTile(7007, R.id.view_101);
+        Intent started = pressAndNext(list, R.id.btn_add);
+        Activity add = show(started);
+        type(add, R.id.fev_unit, "交通运输局");
+        press(add, R.id.btn_submit);
+        waitToast("请输入线路编号");
+        typeInRow(add, R.id.rv_form, 0, R.id.et_road_code, "Y203");
+        press(add, R.id.btn_submit);
+        returnResult(add, list, started);
+        waitFor(() -> rowText(list, R.id.rv_list, 0, R.id.tv_area).equals("交通运输局"));
+        Activity detail = openRow(list, R.id.rv_list, 0, R.id.item_content);
+        waitFor(() -> text(detail, R.id.tv_info_unit).equals("交通运输局"));
+    }
+
+    @Test
+    public void dailyNoticeIsAddedListedAndShown() {
+        Activity list = menuTile(7008, R.id.view_101);
+        Intent started = pressAndNext(list, R.id.btn_add);
+        Activity add = show(started);
+        press(add, R.id.btn_submit);
+        waitToast("请输入管养单位");
+        type(add, R.id.fev_unit, "公路管理站");
+        type(add, R.id.fev_user, "钱七");
+        press(add, R.id.btn_submit);
+        returnResult(add, list, started);
+        waitFor(() -> rowText(list, R.id.rv_list, 0, R.id.tv_area).equals("公路管理站"));
+        Activity detail = openRow(list, R.id.rv_list, 0, R.id.item_content);
+        waitFor(() -> text(detail, R.id.tv_info_unit).equals("公路管理站"));
+    }
+}

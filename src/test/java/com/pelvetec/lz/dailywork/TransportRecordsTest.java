@@ -1,0 +1,55 @@
+package com.pelvetec.lz.dailywork;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.pelvetec.lz.R;
+
+import org.junit.Test;
+
+/** Rural passenger lines (农村客运) and the ID-card registrations at the gateways (读卡登记). */
+public class TransportRecordsTest extends DailyWorkTestBase {
+
+    @Test
+    public void passengerLineIsListedAndShown() {
+        JsonObject line = new JsonObject();
+        line.addProperty("busLineName", "淳化—禄口");
+        line.addProperty("busLineType", "城乡公交");
+        line.addProperty("fare", "3");
+        line.addProperty("startEnd", "淳化—禄口");
+        line.addProperty("businessName", "江宁公交");
+        line.addProperty("vias", "上行：淳化、禄口。下行：禄口、淳化。");
+        server.seedList("busLine/BusLine", line);
+        Activity lines = openFunction(1012);
+        waitFor(() -> rowText(lines, R.id.rv_list, 0, R.id.tv_line_name).equals("淳化—禄口"));
+        Activity info = openRow(lines, R.id.rv_list, 0, 0);
+        assertEquals("江宁公交", text(info, R.id.tv_firm_name));
+    }
+
+    @Test
+    public void registrationNeedsTheCardReadAndEarlierOnesAreListedAndShown() {
+        JsonObject registration = new JsonObject();
+        registration.addProperty("gatewayName", "禄口收费站");
+        registration.addProperty("registrant", "钱七");
+        registration.addProperty("idName", "王五");
+        registration.addProperty("idNumber", "320121199001011234");
+        registration.addProperty("createTime", System.currentTimeMillis());
+        server.seedList("prevent/Register", registration);
+        Activity list = openFunction(1035);
+        waitFor(() -> rowText(list, R.id.rv_list, 0, R.id.tv_name).equals("禄口收费站"));
+        Activity info = openRow(list, R.id.rv_list, 0, 0);
+        assertEquals("320121199001011234", text(info, R.id.tv_id_number));
+
+        Intent started = pressAndNext(list, R.id.btn_add);
+        Activity upload = show(started);
+        type(upload, R.id.et_gateway, "禄口收费站");
+        type(upload, R.id.et_recorder, "钱七");
+        upload.findViewById(R.id.rl_record_area).performClick();
+        popup().findViewById(R.id.tv_ok).performClick();
+        press(upload, R.id.btn_ok);
+        waitToast(upload.getString(R.string.please_read_the_card));
+    }
+}

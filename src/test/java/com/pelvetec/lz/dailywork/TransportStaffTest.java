@@ -1,0 +1,65 @@
+package com.pelvetec.lz.dailywork;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.activity.nonPro.staff.NonProStaffAddActivity;
+import com.pelvetec.lz.main.activity.packCar.PackCarAddActivity;
+import com.pelvetec.lz.main.activity.staffMonth.StaffMonthAddActivity;
+
+import org.junit.Test;
+
+/**
+ * Transport company records: non-professional staff, charter cars and the staff month reports,
+ * each added through its form, then seen in its list and opened as detail.
+ */
+public class TransportStaffTest extends DailyWorkTestBase {
+
+    /** Adds through the list's add button and returns to the list with the form's result. */
+    private Activity addThrough(Activity list, int requiredField, String value, String missing) {
+        list.findViewById(R.id.btn_add).performClick();
+        Intent started = nextScreen(list);
+        Activity add = show(started);
+        press(add, R.id.btn_submit);
+        waitToast(missing);
+        type(add, requiredField, value);
+        press(add, R.id.btn_submit);
+        returnResult(add, list, started);
+        return add;
+    }
+
+    @Test
+    public void nonProStaffIsAddedListedAndShown() {
+        Activity list = openFunction(7005);
+        addThrough(list, R.id.fev_staff_name, "王小明", "请输入企业人员姓名");
+        waitFor(() -> rowText(list, R.id.rv_list, 0, R.id.tv_firm_staff_name).equals("王小明"));
+        NonProStaffAddActivity detail = openRow(list, R.id.rv_list, 0, R.id.item_content);
+        assertEquals("王小明", text(detail, R.id.tv_staff_name));
+    }
+
+    @Test
+    public void charterCarIsAddedListedAndShown() {
+        Activity children = openFunction(7003);
+        Activity list = show(clickFunction(children, 700303));
+        assertEquals("县际包车", text(list, R.id.toolbar_title));
+        addThrough(list, R.id.fev_car_num, "苏A12345", "请输入车牌号码");
+        waitFor(() -> rowText(list, R.id.rv_list, 0, R.id.tv_car_number).equals("苏A12345"));
+        PackCarAddActivity detail = openRow(list, R.id.rv_list, 0, R.id.item_content);
+        assertEquals("苏A12345", text(detail, R.id.tv_car_number));
+    }
+
+    @Test
+    public void staffMonthReportIsAddedListedAndShown() {
+        Activity children = openFunction(7004);
+        Activity list = show(clickFunction(children, 700402));
+        assertEquals("辞退情况", text(list, R.id.toolbar_title));
+        addThrough(list, R.id.fev_staff_name, "李四", "请输入从业人员名称");
+        waitFor(() -> rowText(list, R.id.rv_list, 0, R.id.tv_firm_staff_name).equals("李四"));
+        StaffMonthAddActivity detail = openRow(list, R.id.rv_list, 0, R.id.item_content);
+        assertEquals("李四", text(detail, R.id.tv_staff_name));
+    }
+}

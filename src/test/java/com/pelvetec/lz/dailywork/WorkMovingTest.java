@@ -1,0 +1,33 @@
+package com.pelvetec.lz.dailywork;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pelvetec.lz.R;
+
+import org.junit.Test;
+
+/** Work news (工作动态): written, listed and read. */
+public class WorkMovingTest extends DailyWorkTestBase {
+
+    @Test
+    public void workNewsIsAddedListedAndRead() {
+        Activity list = openFunction(1034);
+        Intent started = pressAndNext(list, R.id.btn_add);
+        Activity add = show(started);
+        type(add, R.id.fev_title, "春季路面修补");
+        press(add, R.id.btn_submit);
+        waitToast("请输入关于工作动态的内容");
+        type(add, R.id.fdv_content, "完成县道坑槽修补两处");
+        type(add, R.id.fdv_easy, "坑槽修补");
+        press(add, R.id.btn_submit);
+        confirm();
+        returnResult(add, list, started);
+        waitFor(() -> rowText(list, R.id.rv_list, 0, R.id.tv_title).equals("春季路面修补"));
+        assertEquals("坑槽修补", rowText(list, R.id.rv_list, 0, R.id.tv_value));
+        Activity detail = openRow(list, R.id.rv_list, 0, R.id.item_content);
+        waitFor(() -> text(detail, R.id.tv_title).equals("春季路面修补"));
+    }
+}

@@ -1,0 +1,55 @@
+package com.pelvetec.lz.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.MainActivity;
+import com.pelvetec.lz.main.activity.approve.event.EventApproveActivity;
+import com.pelvetec.lz.main.activity.approve.event.EventApproveInfoActivity;
+import com.pelvetec.lz.main.activity.approve.event.EventApprovePaiFaActivity;
+
+import org.junit.Test;
+
+/** 待办 (1007): a reported event waits in the backlog, opens in detail, and goes on to dispatch. */
+public class ApproveTest extends PartTestBase {
+
+    @Test
+    public void reportedEventOpensFromBacklogToDispatch() throws Exception {
+        post("event/report", "{\"eventId\":41,\"eventLevel\":1,\"eventName\":\"路面坑槽\",\"reason\":\"路面出现坑槽\","
+                + "\"roadSectionCode\":\"X001-1\",\"mapAxis\":\"119.30,26.08\",\"perstion\":\"五四路\"}");
+        MainActivity main = loginWithMenu(1007);
+        EventApproveActivity backlog = show(clickFunction(main, 1007));
+        assertEquals(backlog.getString(R.string.function_daiban), ((TextView) backlog.findViewById(R.id.toolbar_title)).getText().toString());
+        View row = row(rows(backlog, R.id.rv_recordlist, 1), 0);
+        assertTrue(texts(row), texts(row).contains("路面坑槽"));
+
+        row.performClick();
+        Intent info = nextScreen(backlog);
+        assertEquals(EventApproveInfoActivity.class.getName(), info.getComponent().getClassName());
+        Activity detail = show(info);
+        waitFor(() -> "路面出现坑槽".equals(((TextView) detail.findViewById(R.id.et_detail)).getText().toString()));
+        assertEquals("路面坑槽", ((TextView) detail.findViewById(R.id.tv_type_value)).getText().toString());
+
+        click(detail.findViewById(R.id.tv_paifa));
+        Intent dispatch = nextScreen(detail);
+        assertEquals(EventApprovePaiFaActivity.class.getName(), dispatch.getComponent().getClassName());
+        assertEquals(41, dispatch.getIntExtra("eventId", 0));
+        show(dispatch);
+    }
+
+    @Test
+    public void publicReportShowsUnderPublicReports() throws Exception {
+        post("event/common/add", "{\"eventId\":52,\"title\":\"路灯损坏\",\"areaName\":\"城关镇\",\"handleCount\":1}");
+        MainActivity main = loginWithMenu(1019);
+        Activity reports = show(clickFunction(main, 1019));
+        assertEquals(reports.getString(R.string.function_renwu), ((TextView) reports.findViewById(R.id.toolbar_title)).getText().toString());
+        View row = row(rows(reports, R.id.rv_recordlist, 1), 0);
+        assertTrue(texts(row), texts(row).contains("路灯损坏"));
+    }
+}

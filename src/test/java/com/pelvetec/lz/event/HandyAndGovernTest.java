@@ -1,0 +1,70 @@
+package com.pelvetec.lz.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.MainActivity;
+import com.pelvetec.lz.main.activity.infocollect.poi.AddPOIUploadActivity;
+import com.pelvetec.lz.model.poi.POIType;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** 随手拍 (1026) upload; 特殊治理 (1084-1091) lists by kind. */
+public class HandyAndGovernTest extends PartTestBase {
+
+    @Test
+    public void handyPictureIsUploaded() throws Exception {
+        post("road/section/addNearestSection", "{\"code\":\"X001-1\",\"rdPathCode\":\"X001\",\"rdPathName\":\"城南线\",\"areaid\":350102,\"mapAxis\":\"119.29,26.07;119.31,26.09\",\"startPile\":\"K0\",\"endPile\":\"K5\"}");
+        MainActivity main = loginWithMenu(1026);
+        Activity upload = show(clickFunction(main, 1026));
+        click(upload.findViewById(R.id.btn_submit));
+        assertEquals(upload.getString(R.string.please_fill_in_the_title), ShadowToast.getTextOfLatestToast());
+
+        click(upload.findViewById(R.id.prl_locate));
+        shadowOf(upload).receiveResult(nextScreen(upload), 1006, new Intent()
+                .putExtra("latlng", "26.08,119.30").putExtra("adress", "福州市鼓楼区").putExtra("name", "五四路").putExtra("areaCode", "350102"));
+        waitFor(() -> ((TextView) upload.findViewById(R.id.tv_road_value)).getText().toString().contains("城南线"));
+        ((EditText) upload.findViewById(R.id.et_title)).setText("井盖缺失");
+        ((EditText) upload.findViewById(R.id.et_detail)).setText("人行道井盖缺失");
+        ((EditText) upload.findViewById(R.id.et_phone)).setText("13800000000");
+        LocalMedia photo = new LocalMedia();
+        photo.setPath(EventReportTest.photo());
+        photo.setMimeType("image/jpeg");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(photo);
+        // the add cell opens the picture picker, which answers with the picked pictures
+        row((androidx.recyclerview.widget.RecyclerView) upload.findViewById(R.id.rv_sitephotos), 0).performClick();
+        shadowOf(upload).receiveResult(nextScreen(upload), Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        click(upload.findViewById(R.id.btn_submit));
+        pressDialog(upload.getString(R.string.submit));
+        waitFor(() -> !server.records("hand/clapReport").isEmpty());
+        assertEquals("井盖缺失", server.records("hand/clapReport").get(0).get("title").getAsString());
+    }
+
+    @Test
+    public void governanceKindListsItsPointsAndAddsOfItsKind() throws Exception {
+        post("road/point/add", "{\"name\":\"城关限高架\",\"pointTypeCode\":\"1109\",\"type\":\"限高架\"}");
+        MainActivity main = loginWithMenu(1086);
+        Activity list = show(clickFunction(main, 1086));
+        assertEquals("限高限宽", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
+        View row = row(rows(list, R.id.rv_list, 1), 0);
+        assertTrue(texts(row), texts(row).contains("城关限高架"));
+
+        click(list.findViewById(R.id.btn_add));
+        Intent add = nextScreen(list);
+        assertEquals(AddPOIUploadActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("1109", ((POIType) add.getSerializableExtra("poiType")).getCode());
+    }
+}

@@ -1,0 +1,73 @@
+package com.pelvetec.lz.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.MainActivity;
+import com.pelvetec.lz.main.activity.specialTask.bridgeFloodPatrol.BridgeFloodTaskPatrolActivity;
+import com.pelvetec.lz.main.activity.specialTask.bridgeFloodPatrol.ReportActivity;
+import com.pelvetec.lz.main.activity.specialTask.taskReceive.TaskReceiveInfoActivity;
+import com.pelvetec.lz.model.homefragment.Function;
+import com.pelvetec.lz.utils.state.UserStateManage;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** 专项任务 (1065): its children, receiving a task, and a bridge flood task's patrol list. */
+public class SpecialTaskTest extends PartTestBase {
+
+    @Test
+    public void childrenOpenSpecialTaskScreens() {
+        List<Function> children = UserStateManage.init().getFunctionUtil().getSpecialTaskChild();
+        assertEquals(6, children.size());
+        assertEquals("任务接收", children.get(0).getMenuName());
+        assertEquals("收工记录表", children.get(5).getMenuName());
+    }
+
+    @Test
+    public void givenTaskIsReceived() throws Exception {
+        post("rca/submersible/special/addTake", "{\"taskName\":\"汛期漫水桥巡查\",\"taskDescribe\":\"雨后巡查漫水桥\","
+                + "\"giveTime\":\"2024-06-01\",\"status\":0,\"taskStatus\":1}");
+        MainActivity main = loginWithMenu(1065);
+        Activity receive = show(clickSpecialTask(main, 106501));
+        View row = row(rows(receive, R.id.rv_list, 1), 0);
+        assertTrue(texts(row), texts(row).contains("汛期漫水桥巡查"));
+
+        row.performClick();
+        Intent infoIntent = nextScreen(receive);
+        assertEquals(TaskReceiveInfoActivity.class.getName(), infoIntent.getComponent().getClassName());
+        Activity info = show(infoIntent);
+        assertEquals("        雨后巡查漫水桥", ((TextView) info.findViewById(R.id.tv_task_content)).getText().toString());
+        click(info.findViewById(R.id.btn_submit));
+        click(waitFor(org.robolectric.shadows.ShadowDialog::getLatestDialog).findViewById(R.id.btn_right));
+        waitFor(info::isFinishing);
+        assertEquals("任务接收成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().contains("rca/submersible/special/getTakeTask"));
+    }
+
+    @Test
+    public void bridgeFloodTaskOpensPatrolReport() throws Exception {
+        post("rca/submersible/special/addTask", "{\"taskName\":\"漫水桥专项巡查\",\"giveTime\":\"2024-06-01\",\"status\":1,\"taskStatus\":1}");
+        post("rca/submersible/special/addSpecial", "{\"bridgeName\":\"溪口漫水桥\"}");
+        MainActivity main = loginWithMenu(1065);
+        Activity tasks = show(clickSpecialTask(main, 106502));
+        View row = row(rows(tasks, R.id.rv_list, 1), 0);
+        assertTrue(texts(row), texts(row).contains("漫水桥专项巡查"));
+        row.performClick();
+        Intent patrolIntent = nextScreen(tasks);
+        assertEquals(BridgeFloodTaskPatrolActivity.class.getName(), patrolIntent.getComponent().getClassName());
+        Activity patrol = show(patrolIntent);
+        row(rows(patrol, R.id.rv_list, 1), 0).performClick();
+        Intent report = nextScreen(patrol);
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        show(report);
+    }
+}

@@ -1,0 +1,104 @@
+package com.pelvetec.lz.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvetec.lz.Constant;
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.pelvetec.lz.main.activity.news.NewsActivity;
+import com.pelvetec.lz.main.activity.notice.manage.NoticeManageActivity;
+import com.pelvetec.lz.main.activity.news.NewsAddActivity;
+import com.pelvetec.lz.network.HttpConfig;
+import com.pelvetec.lz.utils.assistant.AutoPatrolKit;
+import com.pelvetec.lz.utils.assistant.BaseHostConfig;
+import com.pelvetec.lz.utils.assistant.NewFunctionClickKit;
+import com.pelvetec.lz.utils.assistant.ServerHostKit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The debug panel's kits, each tapped on the home screen as the panel does. */
+public class DebugKitTest extends InfoTestBase {
+
+    /** Picks the entry with this label in the kit's choice dialog. */
+    private static void choose(String label) {
+        AlertDialog dialog = waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        ListView items = dialog.getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (label.equals(items.getItemAtPosition(i).toString())) {
+                items.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label);
+    }
+
+    @After
+    public void switchesOff() {
+        Constant.AutoPatrol = false;
+    }
+
+    @Test
+    public void serverHostKitSavesAndUsesTheChosenHost() {
+        MainActivity main = login();
+        new ServerHostKit().onClick(main);
+        choose("内网测试服");
+        assertEquals("http://203.0.113.1:1880/", BaseHostConfig.getBaseHost());
+        assertEquals("http://203.0.113.1:1880/", HttpConfig.SERVER);
+    }
+
+    @Test
+    public void autoPatrolKitSwitchesAutoPatrolOn() {
+        MainActivity main = login();
+        new AutoPatrolKit().onClick(main);
+        choose("是");
+        assertTrue(Constant.AutoPatrol);
+    }
+
+    @Test
+    public void newsManagementFromNewFunctionsKitListsAndOpensNews() {
+        post("message/news/add", "{\"title\":\"县道养护完成验收\",\"content\":\"全长12公里\",\"level\":3,\"status\":1}");
+        MainActivity main = login();
+        new NewFunctionClickKit().onClick(main);
+        choose("新闻管理");
+        NewsActivity news = open(main);
+        RecyclerView rv = news.findViewById(R.id.rv_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("县道养护完成验收", text(laidOut(rv).getChildAt(0), R.id.tv_title));
+        laidOut(rv).getChildAt(0).findViewById(R.id.item_content).performClick();
+        NewsAddActivity detail = open(news);
+        assertEquals("全长12公里", text(detail, R.id.tv_content));
+        assertEquals("县道养护完成验收", text(detail, R.id.tv_title));
+    }
+
+    @Test
+    public void noticeManagementFromNewFunctionsKitShowsTheServersTabs() {
+        JsonObject released = new JsonObject();
+        released.addProperty("text", "我发布的");
+        released.addProperty("value", 1);
+        released.addProperty("publishAuth", true);
+        JsonObject received = new JsonObject();
+        received.addProperty("text", "我收到的");
+        received.addProperty("value", 2);
+        server.seedList("road-pool/notice/app_tab", released, received);
+        server.seedValue("road-pool/notice/dic_all", new JsonObject());
+        MainActivity main = login();
+        new NewFunctionClickKit().onClick(main);
+        choose("通知管理");
+        NoticeManageActivity manage = open(main);
+        TabLayout tabs = manage.findViewById(R.id.tablayout);
+        waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("我发布的", tabs.getTabAt(0).getText().toString());
+        assertEquals("我收到的", tabs.getTabAt(1).getText().toString());
+    }
+}

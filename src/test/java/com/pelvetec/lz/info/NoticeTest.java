@@ -1,0 +1,88 @@
+package com.pelvetec.lz.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.MainActivity;
+import com.pelvetec.lz.main.activity.notice.NoticeAddActivity;
+import com.pelvetec.lz.main.activity.notice.NoticeNewActivity;
+import com.pelvetec.lz.widget.form.FormDepictView;
+import com.pelvetec.lz.widget.form.FormEditextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+public class NoticeTest extends InfoTestBase {
+
+    private NoticeNewActivity openNotices() {
+        MainActivity main = login();
+        tapTile(main, main.getString(R.string.function_gonggaotongzhi));
+        NoticeNewActivity list = open(main);
+        waitFor(() -> server.requests().contains("message/notice/getNotice"));
+        return list;
+    }
+
+    @Test
+    public void publishedNoticeWithAnnexIsListedAndOpens() throws Exception {
+        NoticeNewActivity list = openNotices();
+        list.findViewById(R.id.btn_add).performClick();
+        NoticeAddActivity add = open(list);
+        ((FormEditextView) add.findViewById(R.id.fev_title)).getEtValue().setText("路面塌陷抢修通知");
+        ((android.widget.EditText) add.findViewById(R.id.fdv_content).findViewById(R.id.et_detail)).setText("各乡镇于本周五前完成排查");
+        // the annex comes back from the system's file picker
+        add.findViewById(R.id.cl_add).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        File annex = new File(add.getCacheDir(), "排查表.txt");
+        Files.write(annex.toPath(), "桥梁 3 座".getBytes("UTF-8"));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(annex)));
+
+        add.findViewById(R.id.btn_submit).performClick();
+        confirm();
+        waitFor(() -> add.isFinishing());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = server.records("message/notice/").get(0);
+        assertEquals("路面塌陷抢修通知", saved.get("title").getAsString());
+        assertEquals(3, saved.get("level").getAsInt());
+        JsonObject sentAnnex = saved.getAsJsonArray("enclosureParams").get(0).getAsJsonObject();
+        assertEquals("排查表.txt", sentAnnex.get("enclosureName").getAsString());
+        assertTrue(sentAnnex.get("enclosureBase64").getAsString().length() > 0);
+
+        // back on the list, the reload shows it; tapping it opens its detail
+        returnTo(list, add);
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        View row = laidOut(rv).getChildAt(0);
+        assertEquals("路面塌陷抢修通知", text(row, R.id.tv_title));
+        row.findViewById(R.id.item_content).performClick();
+        NoticeAddActivity detail = open(list);
+        waitFor(() -> text(detail, R.id.tv_title).equals("路面塌陷抢修通知"));
+        assertEquals("各乡镇于本周五前完成排查", text(detail, R.id.tv_content));
+    }
+
+    @Test
+    public void noticeWithoutTitleIsRefused() {
+        NoticeNewActivity list = openNotices();
+        list.findViewById(R.id.btn_add).performClick();
+        NoticeAddActivity add = open(list);
+        ((android.widget.EditText) add.findViewById(R.id.fdv_content).findViewById(R.id.et_detail)).setText("只有内容");
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        List<String> asked = server.requests();
+        assertTrue(!asked.contains("message/notice/add"));
+    }
+}

@@ -1,0 +1,64 @@
+package com.pelvetec.lz.patrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.activity.event.SelectLineMorePageActivity;
+import com.pelvetec.lz.model.patrol.PatrolRoadLine;
+import com.pelvetec.lz.widget.form.FormDepictView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** 巡查情况记录表 (1094): add a day's patrol status form, see it in the list, open the day's record. */
+public class PatrolStatusFormTest extends PatrolTestBase {
+
+    @Test
+    public void addedFormShowsInListAndItsDayRecord() {
+        Activity forms = show(openFunction(1094));
+        idle(300);
+        forms.findViewById(R.id.btn_add).performClick();
+        Intent addIntent = nextScreen(forms);
+        Activity add = show(addIntent);
+
+        add.findViewById(R.id.btn_ok).performClick(); // nothing chosen yet
+        assertEquals("请选择线路", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.records("tech/status/inspect/Inspect").isEmpty());
+
+        add.findViewById(R.id.fsv_line).performClick();
+        Intent pick = nextScreen(add);
+        assertEquals(SelectLineMorePageActivity.class.getName(), pick.getComponent().getClassName());
+        PatrolRoadLine line = new Gson().fromJson(roadLine("X001", "福田线", 11), PatrolRoadLine.class);
+        shadowOf(add).receiveResult(pick, SelectLineMorePageActivity.roadResultCode,
+                new Intent().putExtra(SelectLineMorePageActivity.LINES, new ArrayList<>(Collections.singletonList(line))));
+        add.findViewById(R.id.check_left).performClick(); // 未处理
+        ((FormDepictView) add.findViewById(R.id.fdv_patrol)).setValue("路面有落石，已设置警示");
+        idle(600); // a second press within half a second is ignored
+        add.findViewById(R.id.btn_ok).performClick();
+        waitFor(add::isFinishing);
+        JsonObject sent = server.records("tech/status/inspect/Inspect").get(0);
+        assertEquals("福田线", sent.getAsJsonArray("techInspectDetailVOS").get(0).getAsJsonObject().get("rdPathName").getAsString());
+        assertEquals("Zhang San", sent.get("recorderName").getAsString());
+        assertEquals(2, sent.get("state").getAsInt());
+
+        returnResult(forms, addIntent, add);
+        View row = firstRow(forms, R.id.rv_list);
+        assertEquals("福田线", text(row, R.id.tv_name));
+        assertEquals("未处理", text(row, R.id.tv_status));
+        row.findViewById(R.id.item_content).performClick();
+        Activity day = show(nextScreen(forms));
+        View patrol = firstRow(day, R.id.rv_patrol_record);
+        assertEquals("路面有落石，已设置警示", text(patrol, R.id.tv_patrol_record));
+    }
+}

@@ -1,0 +1,136 @@
+package com.pelvetec.lz.patrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.activity.patrol.PatrolMapActivity;
+import com.pelvetec.lz.main.activity.patrol.PatrolNoTrackMapActivity;
+import com.pelvetec.lz.main.activity.patrol.PatrolRecordActivity;
+import com.pelvetec.lz.main.activity.patrol.PatrolRecordInfoActivity;
+import com.pelvetec.lz.main.activity.patrol.SelectRoadLineActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** 巡查 (1016): patrols on a chosen road line with and without a track, their records and detail. */
+public class PatrolTrackTest extends PatrolTestBase {
+
+    @Test
+    public void patrolOnChosenLineRecordsTrackUploadsItAndShowsItsRecord() {
+        server.seedList("road/path/PathsAndSections", roadLine("X001", "福田线", 11));
+        server.seedList("statistics/event/newInspectVariableRecord"); // no events were reported on the way
+        allowLocation();
+        PatrolRecordActivity records = show(openFunction(1016));
+        waitFor(() -> records.findViewById(R.id.btn_track).isShown() ? true : null);
+
+        records.findViewById(R.id.btn_track).performClick();
+        Intent selectIntent = nextScreen(records);
+        SelectRoadLineActivity select = show(selectIntent);
+        firstRow(select, R.id.rv_road).performClick();
+        idle(300);
+        select.findViewById(R.id.btn_navi).performClick();
+        Intent mapIntent = nextScreen(select);
+        PatrolMapActivity map = show(mapIntent);
+        idle(500);
+        map.findViewById(R.id.btn_patrol_end).performClick(); // start now instead of after the countdown
+        idle(500);
+        driveNorth(26.3000, 6, 1_000_000L);
+
+        map.findViewById(R.id.btn_patrol_end).performClick();
+        pressDialog(R.id.btn_ok); // 结束巡查
+        pressDialog(R.id.btn_center); // 提交成功 -> back
+        JsonObject saved = server.records("road/inspect/").get(0);
+        assertEquals("福田线", saved.get("rdPathNameStr").getAsString());
+        assertEquals(1, saved.get("inspectMode").getAsInt());
+        assertEquals(6, saved.get("mapAxis").getAsString().split(";").length);
+        assertEquals(166, saved.get("distance").getAsInt());
+        assertEquals(211, shadowOf(map).getResultCode());
+
+        returnResult(select, mapIntent, map);
+        returnResult(records, selectIntent, select);
+        android.view.View row = firstRow(records, R.id.rv_recordlist);
+        assertTrue(text(row, R.id.tv_title).contains("福田线"));
+        row.performClick();
+        PatrolRecordInfoActivity info = show(nextScreen(records));
+        idle(500);
+        assertEquals("Zhang San", text(info, R.id.tv_displayname));
+        assertTrue(text(info, R.id.tv_lenght_value).startsWith("0.166"));
+    }
+
+    @Test
+    public void confirmingWithoutChoosingALineIsRefused() {
+        server.seedList("road/path/PathsAndSections", roadLine("X001", "福田线", 11));
+        PatrolRecordActivity records = show(openFunction(1016));
+        waitFor(() -> records.findViewById(R.id.btn_track).isShown() ? true : null);
+        records.findViewById(R.id.btn_track).performClick();
+        SelectRoadLineActivity select = show(nextScreen(records));
+        firstRow(select, R.id.rv_road);
+
+        select.findViewById(R.id.btn_navi).performClick();
+        idle(200);
+        assertEquals(select.getString(R.string.road_selectroadline_info), ShadowToast.getTextOfLatestToast());
+        Intent next;
+        while ((next = shadowOf(select).getNextStartedActivity()) != null) {
+            assertNull(next.getComponent()); // only the system's permission request, no patrol screen
+        }
+    }
+
+    @Test
+    public void patrolWithoutTrackIsUploadedAsNoTrackRecord() {
+        server.seedValue("road/inspect/UserInspectMode", new JsonPrimitive(2)); // this user patrols without a track
+        allowLocation();
+        PatrolRecordActivity records = show(openFunction(1016));
+        waitFor(() -> records.findViewById(R.id.btn_no_track).isShown() ? true : null);
+        assertTrue(!records.findViewById(R.id.btn_track).isShown());
+
+        records.findViewById(R.id.btn_no_track).performClick();
+        Intent mapIntent = nextScreen(records);
+        PatrolNoTrackMapActivity map = show(mapIntent);
+        idle(500);
+        map.findViewById(R.id.btn_patrol_end).performClick();
+        idle(500);
+        driveNorth(26.3000, 6, 2_000_000L);
+        map.findViewById(R.id.btn_patrol_end).performClick();
+        pressDialog(R.id.btn_ok);
+        pressDialog(R.id.btn_center);
+
+        JsonObject saved = server.records("road/inspect/").get(0);
+        assertEquals(2, saved.get("inspectMode").getAsInt());
+        assertTrue(saved.get("distance").getAsInt() > 20);
+        returnResult(records, mapIntent, map); // the list reloads when the patrol screen closes
+        android.view.View row = firstRow(records, R.id.rv_recordlist);
+        assertTrue(text(row, R.id.tv_value).contains("Zhang San"));
+    }
+
+    @Test
+    public void patrolShorterThanTwentyMetresIsInvalidAndNotUploaded() {
+        server.seedList("road/path/PathsAndSections", roadLine("X001", "福田线", 11));
+        allowLocation();
+        PatrolRecordActivity records = show(openFunction(1016));
+        waitFor(() -> records.findViewById(R.id.btn_track).isShown() ? true : null);
+        records.findViewById(R.id.btn_track).performClick();
+        SelectRoadLineActivity select = show(nextScreen(records));
+        firstRow(select, R.id.rv_road).performClick();
+        idle(300);
+        select.findViewById(R.id.btn_navi).performClick();
+        PatrolMapActivity map = show(nextScreen(select));
+        idle(500);
+        map.findViewById(R.id.btn_patrol_end).performClick();
+        idle(500);
+        driveNorth(26.3000, 1, 3_000_000L);
+
+        map.findViewById(R.id.btn_patrol_end).performClick();
+        pressDialog(R.id.btn_ok); // 结束巡查 on the "less than 20 m" warning
+        pressDialog(R.id.btn_center); // 无效巡查 -> back
+        assertTrue(map.isFinishing());
+        assertTrue(server.records("road/inspect/").isEmpty());
+        assertTrue(!server.requests().contains("road/inspect/save"));
+    }
+}

@@ -1,0 +1,95 @@
+package com.pelvetec.lz.projectmanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.MainActivity;
+import com.pelvetec.lz.widget.form.FormEditextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Construction projects (建设项目): the five-year plan library's county, village ... builds. */
+public class BuildTest extends ProjectTestBase {
+
+    /** A build record as the web side keeps it: its fields and one uploaded file of each kind. */
+    private static String build(String fields) {
+        StringBuilder files = new StringBuilder();
+        for (String kind : new String[]{"workTime", "buildMapTime", "preliminaryTime"}) {
+            files.append(",\"").append(kind).append("\":\"2021-03-01 10:00:00\",\"").append(kind).append("File\":\"")
+                    .append(kind).append(".pdf\",\"").append(kind).append("Urls\":\"http://127.0.0.1/files/\"");
+        }
+        return "{" + fields + files + "}";
+    }
+
+    @Test
+    public void countyBuildEditedThenReported() {
+        seed("app/project/build/addCountyBuild", build("\"projectName\":\"城关至河口公路改建\",\"rdPathCode\":\"X012\","
+                + "\"projectNumber\":\"XM-2021-001\",\"addPerson\":2"));
+        MainActivity main = loginAs(15, 1057);
+        Activity list = openProject(main, "建设项目", "十四五计划库", "县道新改扩建");
+        View row = row(rows(list, R.id.rv_list, 1), 0);
+        assertTrue(texts(row), texts(row).contains("城关至河口公路改建"));
+
+        click(row.findViewById(R.id.tv_edit));
+        Intent editIntent = nextScreen(list);
+        Activity edit = show(editIntent);
+        ((FormEditextView) edit.findViewById(R.id.fev_xmmc)).setValue("城关至河口公路改扩建");
+        click(edit.findViewById(R.id.btn_submit));
+        pressDialog(edit.getString(R.string.report));
+        waitFor(edit::isFinishing);
+        assertEquals("城关至河口公路改扩建", server.records("app/project/build/CountyBuild").get(0).get("projectName").getAsString());
+
+        returnResult(list, editIntent, edit);
+        waitFor(() -> texts(row(rows(list, R.id.rv_list, 1), 0)).contains("城关至河口公路改扩建"));
+
+        tap(row(rows(list, R.id.rv_list, 1), 0));
+        Activity detail = show(nextScreen(list));
+        assertTrue(texts(detail).contains("城关至河口公路改扩建"));
+        click(detail.findViewById(R.id.btn_submit));
+        pressDialog(detail.getString(R.string.report));
+        waitFor(detail::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.records("app/project/build/CountyBuild").get(0).get("status").getAsInt());
+    }
+
+    @Test
+    public void otherBuildsListedOpenedAndSaved() {
+        String[][] kinds = {
+                {"乡村道新改扩建", "app/project/villageBuild/", "VillageBuild", "projectName"},
+                {"乡镇通三级公路", "app/project/villageTown/", "VillageTown", "projectName"},
+                {"旅游资源路", "app/hn/projectTravel/", "ProjectTravel", "projectName"},
+                {"漫水路漫水桥", "hn/HnProjectBridge/", "ProjectBridge", "bridgeName"},
+                {"客运服务中心", "app/project/countyStation/", "CountyStation", "projectName"}};
+        for (String[] kind : kinds) {
+            seed(kind[1] + "add" + kind[2], build("\"" + kind[3] + "\":\"" + kind[0] + "一期\",\"projectNumber\":\"XM-9\""));
+        }
+        MainActivity main = loginAs(15, 1057);
+        for (String[] kind : kinds) {
+            Activity list = openProject(main, "建设项目", "十四五计划库", kind[0]);
+            View row = row(rows(list, R.id.rv_list, 1), 0);
+            assertTrue(kind[0] + ": " + texts(row), texts(row).contains(kind[0] + "一期"));
+
+            tap(row);
+            Activity detail = show(nextScreen(list));
+            assertTrue(kind[0], texts(detail).contains(kind[0] + "一期"));
+
+            click(row.findViewById(R.id.tv_edit));
+            Intent editIntent = nextScreen(list);
+            Activity edit = show(editIntent);
+            int field = kind[3].equals("bridgeName") ? R.id.fev_qlmc : R.id.fev_xmmc;
+            ((FormEditextView) edit.findViewById(field)).setValue(kind[0] + "二期");
+            click(edit.findViewById(R.id.btn_submit));
+            pressDialog(edit.getString(R.string.report));
+            waitFor(edit::isFinishing);
+            assertEquals(kind[0] + "二期", server.records(kind[1] + kind[2]).get(0).get(kind[3]).getAsString());
+            returnResult(list, editIntent, edit);
+            waitFor(() -> texts(row(rows(list, R.id.rv_list, 1), 0)).contains(kind[0] + "二期"));
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.pelvetec.lz.projectmanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.MainActivity;
+import com.pelvetec.lz.widget.form.FormEditextView;
+
+import org.junit.Test;
+
+/** The plan library (计划管理库): bridge, maintenance, safety and disaster plans, listed, edited and viewed. */
+public class PlanTest extends ProjectTestBase {
+
+    /** Edits a plan's project name from its row, saves, and shows the reloaded list; returns the list's row. */
+    private View renamePlan(Activity list, String kind, String name) {
+        click(row(rows(list, R.id.rv_list, 1), 0).findViewById(R.id.tv_edit));
+        Intent editIntent = nextScreen(list);
+        Activity edit = show(editIntent);
+        ((FormEditextView) edit.findViewById(R.id.fev_project_name)).setValue(name);
+        click(edit.findViewById(R.id.btn_submit));
+        pressDialog(edit.getString(R.string.ok));
+        waitFor(edit::isFinishing);
+        assertEquals(name, server.records(kind).get(0).get("projectName").getAsString());
+        returnAndReload(list, editIntent, edit);
+        return row(rows(list, R.id.rv_list, 1), 0);
+    }
+
+    /** Opens a row's detail and the tab with this title; the texts it shows. */
+    private static String detailTab(Activity list, View row, String tab) {
+        tap(row);
+        Activity detail = show(nextScreen(list));
+        TabLayout tabs = detail.findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (tab.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        settle();
+        return texts(detail);
+    }
+
+    @Test
+    public void bridgePlanRenamedShowsInItsDetail() {
+        seed("traffic/plan/addPlanBridge", "{\"bridgeName\":\"沙河大桥\",\"bridgeCode\":\"X001L0010\",\"projectName\":\"沙河大桥加固\","
+                + "\"projectNumber\":\"QL-2022-01\",\"yearPlan\":\"2022\"}");
+        MainActivity main = loginAs(15, 1057);
+        Activity list = openProject(main, "养护项目", "计划管理库", "桥梁项目");
+        assertTrue(texts(row(rows(list, R.id.rv_list, 1), 0)).contains("沙河大桥"));
+
+        View row = renamePlan(list, "traffic/plan/PlanBridge", "沙河大桥维修加固");
+        String detail = detailTab(list, row, "项目计划情况");
+        assertTrue(detail, detail.contains("沙河大桥维修加固"));
+    }
+
+    @Test
+    public void maintenanceSafetyAndDisasterPlansRenamed() {
+        // a highway branch (公路分局) keeps its plans on the trunk-road side (Gsplan) and also has disaster plans
+        String[][] kinds = {{"养护工程", "Maintain"}, {"安全防护", "Safety"}, {"灾害防治", "Disaster"}};
+        for (String[] kind : kinds) {
+            seed("traffic/Gsplan/add" + kind[1], "{\"rdPathName\":\"" + kind[0] + "线\",\"rdPathCode\":\"S101\",\"projectName\":\""
+                    + kind[0] + "项目\",\"yearPlan\":\"2023\"}");
+        }
+        MainActivity main = loginAs(22, 1057);
+        for (String[] kind : kinds) {
+            Activity list = openProject(main, "养护项目", "计划管理库", kind[0]);
+            assertTrue(kind[0], texts(row(rows(list, R.id.rv_list, 1), 0)).contains(kind[0] + "线"));
+            View row = renamePlan(list, "traffic/Gsplan/" + kind[1], kind[0] + "项目（调整）");
+            String detail = detailTab(list, row, "项目计划情况");
+            assertTrue(kind[0] + ": " + detail, detail.contains(kind[0] + "项目（调整）"));
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.pelvetec.lz.statistical;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.activity.active.biddingTownActive.BiddingAppActiveFragment;
+import com.pelvetec.lz.main.activity.active.biddingTownActive.BiddingAppActiveScoreInfoActivity;
+
+import org.junit.Test;
+
+/**
+ * App activity (1030): the towns ranked by their activity score and one town's score details; the
+ * app use notice (1031) for this and earlier months.
+ */
+public class ActiveTest extends StatisticalTestBase {
+
+    static String town(String name, double total) {
+        return "{\"areaid\":" + (name.hashCode() & 0xffff) + ",\"areaName\":\"" + name + "\",\"townName\":\"" + name + "\",\"total\":" + total
+                + ",\"activityItemList\":{\"total\":100,\"score\":" + total + ",\"childItemList\":["
+                + "{\"title\":\"登录\",\"rule\":\"每日登录得1分\",\"score\":20,\"total\":30},"
+                + "{\"title\":\"巡查\",\"score\":" + (total - 20) + ",\"total\":70}]}}";
+    }
+
+    @Test
+    public void townsAreRankedByScoreAndATownShowsItsScoreItems() {
+        seedList("app/activity/town", town("沙河镇", 88.5), town("柳湾镇", 92));
+        Activity active = openFunction(loginAs(7, 1030), 1030);
+        assertEquals(active.getString(R.string.function_active), text(active, R.id.toolbar_title));
+
+        View ranking = fragment(active, BiddingAppActiveFragment.class).getView();
+        RecyclerView towns = rows(ranking, R.id.rv_list, 2);
+        assertTrue(texts(row(towns, 0)), texts(row(towns, 0)).contains("柳湾镇") && texts(row(towns, 0)).contains("92.00"));
+        View second = row(towns, 1);
+        assertTrue(texts(second).contains("88.50"));
+
+        click(second);
+        BiddingAppActiveScoreInfoActivity score = show(nextScreen(active));
+        // the total (with every item's rule) first, then each item's score of its total
+        RecyclerView items = rows(score, R.id.rv_list, 3);
+        String total = texts(row(items, 0));
+        assertTrue(total, total.contains("88.50| / 100.00") && total.contains("登录：每日登录得1分"));
+        assertTrue(texts(row(items, 2)).contains("巡查|68.50| / 70.00"));
+    }
+
+    @Test
+    public void appUseNoticeRanksTheAreasOfTheMonth() {
+        seedList("app/activity/Sort", "{\"areaName\":\"东湖区\",\"total\":95.5}", "{\"areaName\":\"西湖区\",\"total\":80}",
+                "{\"areaName\":\"青山湖区\",\"total\":71.25}", "{\"areaName\":\"新建区\",\"total\":60}");
+        Activity notice = openFunction(loginAs(7, 1031), 1031);
+        assertEquals(notice.getString(R.string.function_app_use_notice), text(notice, R.id.toolbar_title));
+        assertEquals(notice.getString(R.string.this_month), text(notice, R.id.tv_date));
+
+        RecyclerView areas = rows(notice, R.id.rv_list, 4);
+        View first = row(areas, 0);
+        assertTrue(texts(first).contains("东湖区|95.50"));
+        assertEquals(View.GONE, first.findViewById(R.id.tv_ranking).getVisibility());
+        View fourth = row(areas, 3);
+        assertTrue(texts(fourth), texts(fourth).contains("4|") || texts(fourth).startsWith("新建区|60.00|4"));
+
+        // an earlier month from the month picker asks again
+        long asked = server.requests().stream().filter("app/activity/getSort"::equals).count();
+        click(notice.findViewById(R.id.tv_date));
+        android.widget.PopupWindow months = waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        spin(months.getContentView().findViewById(R.id.pick_scroll_view), 1);
+        click(months.getContentView().findViewById(R.id.tv_ok));
+        waitFor(() -> server.requests().stream().filter("app/activity/getSort"::equals).count() > asked);
+        assertTrue(text(notice, R.id.tv_date).matches("\\d{4}-\\d{2}"));
+    }
+}
