@@ -90,6 +90,14 @@ public class StubServer {
         public String areaName;
         public int level;
 
+        /** The name of the account's role (userAuthTypeName), answered with its login when set. */
+        public String roleName;
+
+        public Account withRole(String roleName) {
+            this.roleName = roleName;
+            return this;
+        }
+
         public Account inArea(int areaid, String areaName, int level) {
             this.areaid = areaid;
             this.areaName = areaName;
@@ -221,7 +229,8 @@ public class StubServer {
             Map.entry("gb28181/getCarNumberDetail", "gb28181/getCapturePage"),
             Map.entry("gb28181/getBlackWhiteList", "gb28181/getBlackWhitePage"),
             Map.entry("eva/deduct/getDeductPage", "eva/deduct/getDeductRecordPage"),
-            Map.entry("creditEva/grade/getRankingDetail", "creditEva/grade/getRankingStandardDetail"));
+            Map.entry("creditEva/grade/getRankingDetail", "creditEva/grade/getRankingStandardDetail"),
+            Map.entry("app/activity/getUserList", "app/activity/getUserPage"));
 
     /**
      * The one-click curing clock-in (road/clock/): the day's status is the clock-ins kept today, each
@@ -584,6 +593,9 @@ public class StubServer {
             user.addProperty("areaName", account.areaName);
             user.addProperty("level", account.level);
             user.addProperty("countyId", String.valueOf(account.areaid)); // a county account's county is its area
+        }
+        if (account.roleName != null) {
+            user.addProperty("userAuthTypeName", account.roleName);
         }
         user.add("menuTree", menuTree());
         return result(200, "", user);

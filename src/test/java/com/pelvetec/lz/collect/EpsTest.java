@@ -12,6 +12,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.pelvetec.lz.R;
 import com.google.gson.JsonObject;
@@ -99,6 +102,7 @@ public class EpsTest extends CollectTestBase {
         rows(areas, R.id.rv_list, 1).getChildAt(0).performClick(); // 城关镇
         areas.findViewById(R.id.tv_ok).performClick();
         assertTrue(((TextView) form.findViewById(R.id.tv_record_area)).getText().toString().contains("城关镇"));
+        ((EditText) form.findViewById(R.id.et_gateway)).setText("北岭卡口");
         ((EditText) form.findViewById(R.id.et_name)).setText("陈司机");
         ((EditText) form.findViewById(R.id.et_id_number)).setText("430101199001011234");
         ((EditText) form.findViewById(R.id.et_adress)).setText("示范县城关镇1号");
@@ -110,9 +114,33 @@ public class EpsTest extends CollectTestBase {
         finishInto(list, form);
 
         RecyclerView rows = rows(list, R.id.rv_list, 1);
-        assertTrue(texts(rows.getChildAt(0)).contains("陈司机"));
+        assertTrue(texts(rows.getChildAt(0)).contains("北岭卡口"));
         rows.getChildAt(0).performClick();
         Activity info = show(nextScreen(list));
+        assertTrue(texts(info).contains("北岭卡口"));
         assertTrue(texts(info).contains("城关镇"));
+    }
+
+    @Test
+    public void blockingPointsAreCountedPerTownAndATownOpensItsBlockList() {
+        seed("event/picture/addEventBlock", "{\"eventBlockAll\":3,\"resolvedBlocAll\":1,\"evenRegionParamS\":[{\"areaid\":430101,"
+                + "\"areaidName\":\"城关镇\",\"level\":3,\"eventBlockCount\":3,\"resolvedBlockCount\":33,\"evenPersionParams\":[]}]}");
+        EpsStatisticActivity statistics = openFunction(1063);
+        ((TabLayout) statistics.findViewById(R.id.tablayout)).getTabAt(1).select(); // 卡口（封堵点）
+
+        waitFor(() -> ((TextView) statistics.findViewById(R.id.tv_solve_num)).getText().toString().startsWith("1"));
+        RecyclerView rows = waitFor(() -> {
+            for (int i = 0; i < ((ViewPager) statistics.findViewById(R.id.viewpager)).getChildCount(); i++) {
+                View page = ((ViewPager) statistics.findViewById(R.id.viewpager)).getChildAt(i);
+                if (page.findViewById(R.id.tv_solve_num) != null) {
+                    return rows(page, R.id.rv_list, 1);
+                }
+            }
+            return null;
+        });
+        assertTrue(texts(rows.getChildAt(0)).contains("城关镇"));
+        rows.getChildAt(0).performClick();
+        Activity blocks = show(nextScreen(statistics));
+        assertEquals(blocks.getString(R.string.blocking_point), ((TextView) blocks.findViewById(R.id.toolbar_title)).getText().toString());
     }
 }

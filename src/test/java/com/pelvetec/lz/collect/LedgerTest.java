@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,5 +83,21 @@ public class LedgerTest extends CollectTestBase {
         bidRows.getChildAt(0).findViewById(R.id.item_content).performClick();
         Activity info = show(nextScreen(bids));
         assertTrue(texts(details(info, R.id.rv_info)).contains("320.5"));
+    }
+
+    @Test
+    public void securityLedgerSumsEachYearAndTheWhole() {
+        seed("project/hn/security/add", "{\"name\":\"护栏\",\"year\":2023,\"fund\":3000,\"areaName\":\"示范县\"}");
+        seed("project/hn/security/add", "{\"name\":\"标志\",\"year\":2023,\"fund\":2000,\"areaName\":\"示范县\"}");
+        seed("project/hn/security/add", "{\"name\":\"标线\",\"year\":2022,\"fund\":5000,\"areaName\":\"示范县\"}");
+        LedgerSecurityActivity list = openFunction(1081);
+
+        RecyclerView rows = rows(list, R.id.rv_list, 3);
+        waitFor(() -> ((TextView) list.findViewById(R.id.tv_total)).getText().toString().equals("1.0000"));
+        // the first row of each year carries that year's subtotal (in 10,000 yuan)
+        assertEquals("0.5000", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_subtotal)).getText().toString());
+        assertEquals("2023", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_year)).getText().toString());
+        assertEquals("2022", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_year)).getText().toString());
+        assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.group_year).getVisibility());
     }
 }

@@ -13,13 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.pelvetec.lz.DemoCache;
 import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.MainActivity;
 import com.pelvetec.lz.model.map.CollectAllMapData;
 import com.pelvetec.lz.utils.assistant.NewFunctionClickKit;
 import com.pelvetec.lz.utils.preferencesUtil.CollectAllCacheData;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /**
  * Road collection on the map (采集, opened from the debug panel's new-function kit): a road section is
@@ -59,6 +63,7 @@ public class RoadCollectTest extends CollectTestBase {
         JsonObject section = server.records("road-collect/record/section/").get(0);
         assertEquals("X001430101001", section.get("code").getAsString());
         assertEquals(4301, section.get("areaid").getAsInt());
+        assertEquals(1, section.get("direction").getAsInt()); // 上行
 
         Activity collect = show(nextScreen(form)); // the new section's collection map
         collect.findViewById(R.id.btn_patrol_start_or_stop).performClick();
@@ -77,6 +82,16 @@ public class RoadCollectTest extends CollectTestBase {
         assertEquals(1, track.get("category").getAsInt()); // a road (line or section) track
         pressDialog(R.id.btn_center); // 提交成功 -> back
         waitFor(collect::isFinishing);
+    }
+
+    @Test
+    public void administratorMaySeeCollectionsButNotStartOne() {
+        server.addAccount(new StubServer.Account("admin", PASSWORD, 1, "Admin").inArea(4301, "示范县", 2));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, nextScreen(typeAndLogin("admin", PASSWORD))).setup().get();
+        new NewFunctionClickKit().onClick(home);
+        ((AlertDialog) waitFor(ShadowDialog::getLatestDialog)).getListView().performItemClick(null, 2, 2);
+        Activity map = show(nextScreen(home));
+        assertEquals(View.GONE, map.findViewById(R.id.btn_ok).getVisibility());
     }
 
     private static CheckBox firstCheck(View view) {

@@ -62,7 +62,7 @@ public class CheckInTest extends DailyWorkTestBase {
     }
 
     @Test
-    public void managerSeesTheSignInsRanked() {
+    public void managerSeesTheSignInsRankedAndRecorded() {
         gpsFixAt(31.95, 118.84);
         server.setMenu(Arrays.asList(1006));
         MainActivity main = login();
@@ -70,5 +70,7 @@ public class CheckInTest extends DailyWorkTestBase {
         Activity manage = mineItem(main, main.getString(R.string.checkin_checkinnmanage));
         Activity ranking = clickAndShow(manage, R.id.checkin_ranking);
         waitFor(() -> rowText(ranking, R.id.rv_ranking, 0, R.id.tv_name).contains("Zhang San"));
+        Activity record = clickAndShow(manage, R.id.checkin_record);
+        assertEquals(record.getString(R.string.setting_sign_title), text(record, R.id.toolbar_title));
     }
 }

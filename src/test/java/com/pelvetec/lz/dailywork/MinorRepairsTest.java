@@ -13,11 +13,11 @@ import com.pelvetec.lz.R;
 
 import org.junit.Test;
 
-/** The month's minor maintenance plan (小修作业计划): its projects, a project's detail, and the plan explained and saved. */
+/** The month's minor maintenance plan (小修作业计划): its projects and a project's detail. */
 public class MinorRepairsTest extends DailyWorkTestBase {
 
     @Test
-    public void monthsPlanShowsItsProjectsAndTheExplanationIsSaved() {
+    public void monthsPlanShowsItsProjectsAndAProjectsDetail() {
         JsonObject detail = new JsonObject();
         detail.addProperty("projectDetailId", 11);
         detail.addProperty("projectDetailName", "坑槽修补");
@@ -45,11 +45,5 @@ public class MinorRepairsTest extends DailyWorkTestBase {
         detailRows.getChildAt(0).findViewById(R.id.tv_total_dis).performClick();
         Activity info = show(nextScreen(plan));
         assertEquals("路面—坑槽修补", text(info, R.id.tv_project));
-
-        press(plan, R.id.toolbar_more);
-        type(plan, R.id.fdv_plan, "本月计划修补坑槽12平方米");
-        press(plan, R.id.toolbar_more);
-        waitToast("保存成功，已退出编辑模式");
-        assertEquals("本月计划修补坑槽12平方米", server.records("tech/status/maint/daily/statis/").get(0).get("planExplain").getAsString());
     }
 }

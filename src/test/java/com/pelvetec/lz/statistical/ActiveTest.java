@@ -72,4 +72,28 @@ public class ActiveTest extends StatisticalTestBase {
         waitFor(() -> server.requests().stream().filter("app/activity/getSort"::equals).count() > asked);
         assertTrue(text(notice, R.id.tv_date).matches("\\d{4}-\\d{2}"));
     }
+
+    @Test
+    public void aRoadAdministratorsOwnAssessmentFromTheMyTab() {
+        seedList("app/activity/User", "{\"adminUserId\":1,\"displayName\":\"王五\",\"total\":86.46,\"appActivityItem\":{\"total\":100,"
+                + "\"childItemList\":[{\"title\":\"登录\",\"score\":26.46,\"total\":30},{\"title\":\"巡查\",\"score\":60,\"total\":70}]}}");
+        Activity home = loginAs(3, 1016);
+        click(home.findViewById(R.id.btn_wd));
+        View mine = fragment(home, com.pelvetec.lz.main.fragment.MyFragment.class).getView();
+        RecyclerView items = waitFor(() -> {
+            RecyclerView rv = mine.findViewById(R.id.rv_list);
+            return rv.getAdapter() != null && rv.getAdapter().getItemCount() > 2 ? rv : null;
+        });
+        View assessment = null;
+        for (int i = 0; i < items.getAdapter().getItemCount() && assessment == null; i++) {
+            View item = row(items, i);
+            assessment = texts(item).contains(home.getString(R.string.fragment_profile_assessment)) ? item : null;
+        }
+        click(assessment);
+        Activity score = show(nextScreen(home));
+        assertEquals(com.pelvetec.lz.main.activity.active.zgyassessment.ZGYAssessmentActivity.class, score.getClass());
+        // 86.46 of 100 rates excellent; the items follow
+        waitFor(() -> text(score, R.id.tv_hint).equals(score.getString(R.string.excellen_hint)));
+        assertTrue(texts(row(rows(score, R.id.rv_list, 2), 1)).contains("巡查|60.00| / 70.00"));
+    }
 }

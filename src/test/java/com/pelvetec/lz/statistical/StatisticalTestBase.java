@@ -33,6 +33,9 @@ import stubserver.StubServer;
  */
 public abstract class StatisticalTestBase extends AppTestBase {
     protected static final String USER = "wangwu";
+    /** The role names the server answers with a login (userAuthTypeName). */
+    private static final java.util.Map<Integer, String> ROLES = java.util.Map.of(1, "管理员", 3, "乡村道专管员", 7, "总路长办公室",
+            15, "市交通局管理员");
 
     /** Logs in as a user of this role (userAuthType) in a county (level 2) with the given menu. */
     protected MainActivity loginAs(int authType, Integer... functionIds) {
@@ -41,7 +44,8 @@ public abstract class StatisticalTestBase extends AppTestBase {
 
     /** Logs in as a user of this role in this area (level 0 province ... 3 town) with the given menu. */
     protected MainActivity loginAs(int authType, int areaid, String areaName, int level, Integer... functionIds) {
-        server.addAccount(new StubServer.Account(USER, PASSWORD, authType, "王五").inArea(areaid, areaName, level))
+        server.addAccount(new StubServer.Account(USER, PASSWORD, authType, "王五").inArea(areaid, areaName, level)
+                        .withRole(ROLES.get(authType)))
                 .setMenu(Arrays.asList(functionIds));
         Intent main = nextScreen(typeAndLogin(USER, PASSWORD));
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
