@@ -87,8 +87,9 @@ public class PatrolTrackTest extends PatrolTestBase {
         server.seedValue("road/inspect/UserInspectMode", new JsonPrimitive(2)); // this user patrols without a track
         allowLocation();
         PatrolRecordActivity records = show(openFunction(1016));
-        waitFor(() -> records.findViewById(R.id.btn_no_track).isShown() ? true : null);
-        assertTrue(!records.findViewById(R.id.btn_track).isShown());
+        // the mode comes from the server: wait until the screen has switched to the no-track button
+        waitFor(() -> records.findViewById(R.id.btn_no_track).isShown()
+                && !records.findViewById(R.id.btn_track).isShown() ? true : null);
 
         records.findViewById(R.id.btn_no_track).performClick();
         Intent mapIntent = nextScreen(records);
