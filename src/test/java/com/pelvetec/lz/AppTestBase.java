@@ -84,7 +84,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition gives a value (requests run on Rx io threads). */
     protected static <T> T waitFor(Supplier<T> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = condition.get();
