@@ -81,6 +81,46 @@ public class EpsTest extends CollectTestBase {
     }
 
     @Test
+    public void incomingDriverIsRegisteredInTheChosenTownListedAndShown() {
+        seed("district/add", "{\"areaid\":43,\"pAreaid\":0,\"level\":0,\"name\":\"示范省\"}");
+        seed("district/add", "{\"areaid\":430,\"pAreaid\":43,\"level\":1,\"name\":\"示范市\"}");
+        seed("district/add", "{\"areaid\":4301,\"pAreaid\":430,\"level\":2,\"name\":\"示范县\"}");
+        seed("district/add", "{\"areaid\":430101,\"pAreaid\":4301,\"level\":3,\"name\":\"城关镇\"}");
+        StaffingActivity list = openFunction(1064);
+        waitFor(() -> server.requests().contains("Prevention/Epidemic/getPassPersonsMesPage"));
+
+        Activity form = open(list, R.id.btn_add);
+        form.findViewById(R.id.rl_record_area).performClick();
+        View areas = waitFor(() -> {
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop != null && pop.isShowing() ? pop.getContentView() : null;
+        });
+        rows(areas, R.id.rv_list, 1).getChildAt(0).performClick(); // 示范县
+        rows(areas, R.id.rv_list, 1).getChildAt(0).performClick(); // 城关镇
+        areas.findViewById(R.id.tv_ok).performClick();
+        assertTrue(((TextView) form.findViewById(R.id.tv_record_area)).getText().toString().contains("城关镇"));
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals(form.getString(R.string.please_fill_full_name), ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_gateway)).setText("北岭卡口");
+        ((EditText) form.findViewById(R.id.et_name)).setText("陈司机");
+        ((EditText) form.findViewById(R.id.et_id_number)).setText("430101199001011234");
+        ((EditText) form.findViewById(R.id.et_adress)).setText("示范县城关镇1号");
+        tapAgain(form, R.id.btn_submit);
+        pressDialog(R.id.btn_ok);
+        waitFor(() -> server.records("Prevention/Epidemic/PassPersons").size() == 1);
+        assertEquals(430101, server.records("Prevention/Epidemic/PassPersons").get(0).get("townCode").getAsInt());
+        pressDialog(R.id.btn_center);
+        finishInto(list, form);
+
+        RecyclerView rows = rows(list, R.id.rv_list, 1);
+        assertTrue(texts(rows.getChildAt(0)).contains("北岭卡口"));
+        rows.getChildAt(0).performClick();
+        Activity info = show(nextScreen(list));
+        assertTrue(texts(info).contains("北岭卡口"));
+        assertTrue(texts(info).contains("城关镇"));
+    }
+
+    @Test
     public void blockingPointsAreCountedPerTownAndATownOpensItsBlockList() {
         seed("event/picture/addEventBlock", "{\"eventBlockAll\":3,\"resolvedBlocAll\":1,\"evenRegionParamS\":[{\"areaid\":430101,"
                 + "\"areaidName\":\"城关镇\",\"level\":3,\"eventBlockCount\":3,\"resolvedBlockCount\":33,\"evenPersionParams\":[]}]}");
