@@ -349,6 +349,26 @@ public class StubServer {
                 dir = dir.substring(4);
             }
         }
+        // a move (traffic/basicInformation/toReserve with a bridgeId) marks the named record isReserve and keeps it,
+        // with the form's fields, in the folder beside its own that the move names (traffic/reserve/ReserveBridge)
+        Matcher move = Pattern.compile("^to([A-Z]\\w*)$").matcher(last);
+        if (move.matches() && body != null && body.isJsonObject()) {
+            for (String key : body.getAsJsonObject().keySet()) {
+                JsonElement value = body.getAsJsonObject().get(key);
+                String from = key.endsWith("Id") && key.length() > 2 && value.isJsonPrimitive()
+                        ? Character.toUpperCase(key.charAt(0)) + key.substring(1, key.length() - 2) : "";
+                JsonObject moved = from.isEmpty() ? null : find(store.getOrDefault(dir + from, new ArrayList<>()), value.getAsString());
+                if (moved != null) {
+                    moved.addProperty("is" + move.group(1), 1);
+                    JsonObject copy = moved.deepCopy();
+                    body.getAsJsonObject().entrySet().forEach(e -> copy.add(e.getKey(), e.getValue()));
+                    copy.addProperty("id", nextId++);
+                    String to = dir.replaceFirst("[^/]+/$", "") + move.group(1).toLowerCase() + "/" + move.group(1) + from;
+                    store.computeIfAbsent(to, k -> new ArrayList<>()).add(copy);
+                    return result(200, "", copy.get("id"));
+                }
+            }
+        }
         Matcher m = ACTION.matcher(last);
         String action = m.matches() ? m.group(1) : "get";
         String noun = m.matches() ? m.group(2) : last;
@@ -455,6 +475,22 @@ public class StubServer {
             case "insert":
             case "input":
             case "save":
+                // attachments sent inside the record (road/property/add: accessoryList of {fileName, base64Code})
+                // are kept as uploads are, and the record holds their addresses, as its list reads them
+                if (record.has("accessoryList") && record.get("accessoryList").isJsonArray()) {
+                    JsonArray addresses = new JsonArray();
+                    for (JsonElement e : record.getAsJsonArray("accessoryList")) {
+                        if (!e.isJsonObject() || !e.getAsJsonObject().has("base64Code")) {
+                            addresses.add(e);
+                            continue;
+                        }
+                        JsonObject file = e.getAsJsonObject();
+                        String stored = (nextId++) + "_" + (file.has("fileName") ? file.get("fileName").getAsString() : "file");
+                        store.computeIfAbsent("files", k -> new ArrayList<>()).add(fileRecord(stored, file.get("base64Code").getAsString().length() * 3 / 4));
+                        addresses.add(url() + "files/" + stored);
+                    }
+                    record.add("accessoryList", addresses);
+                }
                 record.addProperty("id", nextId++);
                 stamp(record, session);
                 records.add(record);
@@ -472,6 +508,10 @@ public class StubServer {
             case "update":
             case "upd":
             case "edit":
+                if (values.containsKey(kind) && values.get(kind).isJsonObject()) { // a kept sheet (a month's minor repairs plan) takes the change
+                    merge(values.get(kind), record);
+                    return result(200, "", values.get(kind));
+                }
                 if (record.has("ids") && record.get("ids").isJsonArray()) { // one change for several records (ids)
                     JsonArray changed = new JsonArray();
                     for (JsonElement one : record.getAsJsonArray("ids")) {
@@ -684,6 +724,37 @@ public class StubServer {
             return record.get("id").getAsString();
         }
         return params.get("id");
+    }
+
+    /**
+     * Takes a change into a kept sheet: each sent field replaces the field of that name wherever the sheet has one, and
+     * each object of a sent list goes into the sheet's objects that hold all its ...Id fields with the same values.
+     */
+    private static void merge(JsonElement sheet, JsonObject sent) {
+        if (sheet.isJsonArray()) {
+            sheet.getAsJsonArray().forEach(e -> merge(e, sent));
+        }
+        if (!sheet.isJsonObject()) {
+            return;
+        }
+        JsonObject o = sheet.getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : sent.entrySet()) {
+            if (e.getValue().isJsonArray()) {
+                for (JsonElement item : e.getValue().getAsJsonArray()) {
+                    JsonObject one = item.isJsonObject() ? item.getAsJsonObject() : new JsonObject();
+                    boolean same = one.keySet().stream().anyMatch(k -> k.endsWith("Id"));
+                    for (Map.Entry<String, JsonElement> f : one.entrySet()) {
+                        same &= !f.getKey().endsWith("Id") || f.getValue().equals(o.get(f.getKey()));
+                    }
+                    if (same) {
+                        one.entrySet().forEach(f -> o.add(f.getKey(), f.getValue()));
+                    }
+                }
+            } else if (o.has(e.getKey()) && !o.get(e.getKey()).isJsonObject() && !o.get(e.getKey()).isJsonArray()) {
+                o.add(e.getKey(), e.getValue());
+            }
+        }
+        o.entrySet().forEach(e -> merge(e.getValue(), sent));
     }
 
     private static JsonObject find(List<JsonObject> records, String id) {

@@ -1,4 +1,4 @@
-// Stand-in for small-video-record2 (not served; obfuscated names as the app calls them): recorder settings.
+// Stand-in for small-video-record2 (not served): recorder settings.
 // There is no recorder here; the settings are only kept.
 package com.mabeijianxi.smallvideorecord2;
 
@@ -10,14 +10,14 @@ public class JianXiCamera {
     private static String logPath;
 
     /** Sets the directory recorded videos go to, creating it when missing. */
-    public static void a(String path) {
+    public static void setVideoCachePath(String path) {
         videoCachePath = path;
         File dir = new File(path);
         if (!dir.exists()) dir.mkdirs();
     }
 
     /** Initialises the recorder: debug logging on or off, and where logs go. */
-    public static void a(boolean isDebug, String path) {
+    public static void initialize(boolean isDebug, String path) {
         debug = isDebug;
         logPath = path;
     }

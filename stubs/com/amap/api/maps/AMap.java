@@ -107,6 +107,7 @@ public class AMap {
     private CustomMapStyleOptions customMapStyle;
     private String customMapStylePath;
     private boolean mapCustomEnable;
+    private boolean myLocationEnabled;
     boolean loaded;
     private Runnable pendingAnimation;
     private CancelableCallback pendingCallback;
@@ -284,6 +285,10 @@ public class AMap {
 
     public void setMapCustomEnable(boolean enable) {
         mapCustomEnable = enable;
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
     }
 
     /** There is no rendered map to capture, so the listener gets no image and status 0 (not complete). */

@@ -6,6 +6,7 @@ public final class UiSettings {
     private boolean rotateGesturesEnabled = true;
     private boolean tiltGesturesEnabled = true;
     private boolean zoomControlsEnabled = true;
+    private boolean compassEnabled;
     private boolean scaleControlsEnabled;
     private int logoBottomMargin;
 
@@ -22,6 +23,10 @@ public final class UiSettings {
 
     public void setZoomControlsEnabled(boolean enabled) {
         zoomControlsEnabled = enabled;
+    }
+
+    public void setCompassEnabled(boolean enabled) {
+        compassEnabled = enabled;
     }
 
     public void setScaleControlsEnabled(boolean enabled) {

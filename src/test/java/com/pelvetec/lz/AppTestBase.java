@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 
 import com.pelvetec.lz.login.LoginActivity;
@@ -20,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
@@ -37,6 +40,8 @@ public abstract class AppTestBase {
     protected static final String PASSWORD = "road123";
 
     protected StubServer server;
+    /** Where the last test left the emulated clock. */
+    private static long clockReached;
 
     @Before
     public void startServer() throws Exception {
@@ -46,11 +51,28 @@ public abstract class AppTestBase {
                 .start(0);
         BaseHostConfig.setBaseHost(server.url());
         AssistantApp.get().initConfig(RuntimeEnvironment.getApplication());
+        // a new process holds nothing one screen left for the next (an earlier test's road line for a locate screen it never opened)
+        com.pelvetec.lz.model.DataHolder.setData(null, null);
+        com.pelvetec.lz.model.DataHolder.cleanDataMap();
     }
 
     @After
     public void stopServer() {
         server.stop();
+        clockReached = SystemClock.elapsedRealtime();
+    }
+
+    /**
+     * Robolectric sets the clock back with every test, while the statics of the app and its libraries stay
+     * from earlier tests (the picture picker ignores an open within 600 ms of its last one). A phone's clock
+     * only runs on, so each test's clock starts after the last one's.
+     */
+    @Before
+    public void clockRunsOn() {
+        long behind = clockReached + 1000 - SystemClock.elapsedRealtime();
+        if (behind > 0) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(behind));
+        }
     }
 
     /** Types the account and password into the login screen and presses login. */

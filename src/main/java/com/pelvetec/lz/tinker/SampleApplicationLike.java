@@ -75,7 +75,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 //全局设置主题颜色
-                layout.b(R.color.white, R.color.colorPrimary);
+                layout.setPrimaryColorsId(R.color.white, R.color.colorPrimary);
                 // The static block registers these creators when the class loads, so they are in
                 // place before any refresh layout is built. They apply only to layouts that set no
                 // header or footer of their own.
@@ -88,7 +88,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 //指定为经典Footer
-                return new ClassicsFooter(context).a(20f);
+                return new ClassicsFooter(context).setDrawableSize(20f);
             }
         });
     }
@@ -167,20 +167,20 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         JMessageClient.init(getApplicationContext(), true);
         JMessageClient.setDebugMode(true);
         //初始化权限框架
-        PmAppManage.getInstance().init(getApplicationContext());
+        PmAppManage.get().init(getApplicationContext());
 
         Log.d("application", "!TextUtils.isEmpty(Preferences.getUserid()) = " + !TextUtils.isEmpty(Preferences.getUserid()));
         // Runs only when a user id is stored, meaning the user is still logged in from a previous
         // launch.
         if (!TextUtils.isEmpty(Preferences.getUserid())) {
             //当已经处于登录状态，下次启动需要调用
-            JMRTCMessageHelper.getInstance().init(getApplicationContext());
+            JMRTCMessageHelper.get().init(getApplicationContext());
         }
         JMessageClient.setNotificationFlag(7);
         new NotificationClickEventReceiver(getApplicationContext());
         Log.d("application", "application 初始化");
         Constant.init(getApplicationContext());
-        FaceConstants.context = getApplicationContext();
+        FaceConstants.applicationContext = getApplicationContext();
         DemoCache.setContext(getApplicationContext());
         //计算本次的启动次数
         Preferences.updateLaunchCount();
@@ -190,7 +190,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         TraceServiceImpl.startService();
         //守护巡报服务
         DaemonEnv.initialize(getApplicationContext(), RoadCollectServiceImpl.class, 360000);
-        RoadCollectServiceImpl.startService();
+        DaemonEnv.startServiceMayBind(RoadCollectServiceImpl.class);
         DaemonEnv.initialize(getApplicationContext(), PatrolNoTrackServiceImpl.class, 360000);
         PatrolNoTrackServiceImpl.startService();
         //启动状态栏的通知
@@ -201,17 +201,17 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         //初始化消息通知
         NotificationManage.getInstance().init();
         //初始化小视频
-        SmallVideoManage.init();
+        SmallVideoManage.initSmallVideo();
         // A missing dictionary is only printed. Startup continues and the XunFei init below still
         // runs.
         try {
             //设置中文转拼音的dict
-            PinyinHelper.b("pinyin.dict");
+            PinyinHelper.addPinyinDict("pinyin.dict");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
         //讯飞语音初始化
-        XunFeiManage.getInstance().init(getApplicationContext());
+        XunFeiManage.getInstance().createUtility(getApplicationContext());
     }
 
     @Override
@@ -219,7 +219,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         super.onTerminate();
         // onTerminate is only called in emulated processes, so this exit() does not run on real
         // devices.
-        JMRTCMessageHelper.getInstance().exit();
+        JMRTCMessageHelper.get().release();
     }
 
     @Override

@@ -15,14 +15,14 @@ public class SmallVideoManage {
         File dCIM = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         // Both branches pass the same Constant.SMALL_VIDEO_PATH, so the outcome does not depend on
         // this check.
-        if (DeviceUtils.c()) {
-            JianXiCamera.a(Constant.SMALL_VIDEO_PATH);
+        if (DeviceUtils.isZte()) {
+            JianXiCamera.setVideoCachePath(Constant.SMALL_VIDEO_PATH);
         } else {
-            JianXiCamera.a(Constant.SMALL_VIDEO_PATH);
+            JianXiCamera.setVideoCachePath(Constant.SMALL_VIDEO_PATH);
 
         }
 
 
-        JianXiCamera.a(false, Constant.SMALL_VIDEO_PATH);
+        JianXiCamera.initialize(false, Constant.SMALL_VIDEO_PATH);
     }
 }

@@ -34,6 +34,8 @@ public class DiseaseCollectionTest extends DailyWorkTestBase {
         Activity upload = show(started);
         gpsFixAt(31.951, 118.841);
         waitFor(() -> ((FormSelectView) upload.findViewById(R.id.fsv_line)).getValue().equals("东环线"));
+        // the line's pile range comes after the line and fills in the piles: type them once it is there
+        waitFor(() -> text(upload, R.id.tv_pile_score_hint).contains("K5+000"));
         type(upload.findViewById(R.id.fpv_start_end_pile), R.id.et_pile_km, "1");
         type(upload.findViewById(R.id.fpv_start_end_pile), R.id.et_pile_m, "0");
         type(upload.findViewById(R.id.fpv_start_end_pile), R.id.et_e_pile_km, "0");

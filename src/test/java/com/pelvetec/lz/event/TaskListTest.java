@@ -15,9 +15,14 @@ import com.pelvetec.lz.widget.form.FormEditextView;
 import com.pelvetec.lz.widget.form.check.FormCheckboxView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** 任务清单 (1027): add a task, see it in the list, open its detail. */
+import java.util.Arrays;
+
+import stubserver.StubServer;
+
+/** 任务清单 (1027): add a task, see it in the list, open its detail; a chief (role 7) closes one (销号). */
 public class TaskListTest extends PartTestBase {
 
     @Test
@@ -58,5 +63,20 @@ public class TaskListTest extends PartTestBase {
         Activity detail = show(nextScreen(list));
         assertEquals("鼓楼片区", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("福州市鼓楼区", ((TextView) detail.findViewById(R.id.tv_adress)).getText().toString());
+    }
+
+    @Test
+    public void taskClosedByChief() throws Exception {
+        server.addAccount(new StubServer.Account("wangwu", PASSWORD, 7, "Wang Wu")).setMenu(Arrays.asList(1027));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextScreen(typeAndLogin("wangwu", PASSWORD))).setup().get();
+        post("message/task/add", "{\"indexNo\":\"3\",\"area\":\"仓山片区\",\"position\":\"福州市仓山区\",\"mapAxis\":\"26.03,119.30\",\"problem\":\"护栏损坏\",\"result\":2,\"type\":1}");
+        TaskListActivity list = show(clickFunction(main, 1027));
+        click(row(rows(list, R.id.rv_list, 1), 0).findViewById(R.id.item_content));
+        Activity detail = show(nextScreen(list));
+        click(detail.findViewById(R.id.toolbar_more));
+        pressDialog(detail.getString(R.string.ok));
+        waitFor(() -> server.records("message/task/").isEmpty() ? true : null);
+        pressDialog(detail.getString(R.string.string_back));
+        waitFor(detail::isFinishing);
     }
 }

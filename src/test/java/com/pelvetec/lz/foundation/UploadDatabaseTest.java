@@ -28,6 +28,32 @@ public class UploadDatabaseTest extends AppTestBase {
     }
 
     @Test
+    public void eventUploadRoundTrip() {
+        EventUploatDataUtil events = DatabaseManage.getInstance().getUploatDataUtil();
+        int before = events.queryCount();   // the user's file is made when the database is first used
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath(DemoCache.getUserid() + "DatabaseLuzhang.db").exists());
+        EventUploadRequest event = new EventUploadRequest();
+        event.setReason("路面出现坑槽");
+        long key = events.insert(event, EventUploatDataUtil.EVENTMODE_PATROL);
+
+        List<EventUploadRequest> saved = events.questListToKeyList(Collections.singletonList(key));
+        assertEquals(1, saved.size());
+        EventUploadRequest row = saved.get(0);
+        assertEquals("路面出现坑槽", row.getReason());
+        assertEquals(EventUploatDataUtil.EVENTMODE_PATROL, row.getEventMode());
+        assertTrue(row.getSaveTime() > 0);
+        assertEquals(before + 1, events.queryCount());
+
+        row.setReason("坑槽已扩大");
+        assertEquals(key, events.update(row));
+        assertEquals("坑槽已扩大", events.questListToKeyList(Collections.singletonList(key)).get(0).getReason());
+
+        events.delete(row);
+        assertTrue(events.questListToKeyList(Collections.singletonList(key)).isEmpty());
+        assertEquals(before, events.queryCount());
+    }
+
+    @Test
     public void patrolRoundTrip() {
         PatrolDataUtil patrols = DatabaseManage.getInstance().getPatrolDataUtil();
         SubmitPatrolJson patrol = new SubmitPatrolJson();

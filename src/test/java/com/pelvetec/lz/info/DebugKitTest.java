@@ -3,6 +3,7 @@ package com.pelvetec.lz.info;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -79,6 +80,25 @@ public class DebugKitTest extends InfoTestBase {
         NewsAddActivity detail = open(news);
         assertEquals("全长12公里", text(detail, R.id.tv_content));
         assertEquals("县道养护完成验收", text(detail, R.id.tv_title));
+    }
+
+    @Test
+    public void newsAddedInNewsManagementIsListed() {
+        MainActivity main = login();
+        new NewFunctionClickKit().onClick(main);
+        choose("新闻管理");
+        NewsActivity news = open(main);
+        news.findViewById(R.id.btn_add).performClick();
+        NewsAddActivity add = open(news);
+        ((EditText) add.findViewById(R.id.fev_title).findViewById(R.id.et_value)).setText("国道桥梁加固开工");
+        ((EditText) add.findViewById(R.id.fdv_content).findViewById(R.id.et_detail)).setText("预计工期三个月");
+        add.findViewById(R.id.btn_submit).performClick();
+        confirm();
+        waitFor(add::isFinishing);
+        returnTo(news, add);
+        RecyclerView rv = news.findViewById(R.id.rv_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("国道桥梁加固开工", text(laidOut(rv).getChildAt(0), R.id.tv_title));
     }
 
     @Test

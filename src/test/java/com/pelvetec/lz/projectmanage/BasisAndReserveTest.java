@@ -54,6 +54,14 @@ public class BasisAndReserveTest extends ProjectTestBase {
         waitFor(move::isFinishing);
         assertEquals("已成功移至储备库", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().contains("traffic/basicInformation/toReserve"));
+
+        // the bridge now stands in the reserve library, with what the move's form added
+        Activity reserve = openProject(main, "养护项目", "项目储备库", "桥梁项目");
+        View moved = row(rows(reserve, R.id.rv_list, 1), 0);
+        assertTrue(texts(moved).contains("沙河大桥"));
+        tap(moved);
+        String shown = selectTab(show(nextScreen(reserve)), main.getString(R.string.project_reserve_situation));
+        assertTrue(shown, shown.contains("省交通规划设计院"));
     }
 
     @Test

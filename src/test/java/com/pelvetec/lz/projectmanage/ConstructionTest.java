@@ -140,6 +140,55 @@ public class ConstructionTest extends ProjectTestBase {
     }
 
     @Test
+    public void curingWorkReportedThenEdited() {
+        seed("road/path/addRoadPath", "{\"name\":\"城东线\",\"code\":\"Y003\",\"rdPathName\":\"城东线\",\"rdPathCode\":\"Y003\"}");
+        Activity list = openConstruction("养护施工");
+        click(list.findViewById(R.id.btn_add));
+        Intent addIntent = nextScreen(list);
+        Activity add = show(addIntent);
+        type(add, R.id.et_name, "城东线路面修补");
+        type(add, R.id.et_construction_unit, "县公路养护站");
+        click(add.findViewById(R.id.prl_area));
+        pressPopup(R.id.tv_ok);
+        // the route is required
+        click(add.findViewById(R.id.btn_submit));
+        assertEquals(add.getString(R.string.please_select_your_route), ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests().contains("project/maintain/add"));
+
+        click(add.findViewById(R.id.prl_line));
+        Intent lineIntent = nextScreen(add);
+        Activity lines = show(lineIntent);
+        tap(row(rows(lines, R.id.rv_list, 1), 0));
+        returnResult(add, lineIntent, lines);
+        type(add, R.id.et_start_zhuanghao_km, "1");
+        type(add, R.id.et_end_zhuanghao_km, "2");
+        type(add, R.id.et_mileage, "1");
+        type(add, R.id.et_money_settel, "8");
+        pickPhoto(add, R.id.photo_before);
+        submit(add, R.id.btn_submit);
+        assertEquals("城东线路面修补", server.records("project/maintain/").get(0).get("name").getAsString());
+
+        returnResult(list, addIntent, add);
+        Activity info = show(nextScreen(list));
+        assertTrue(texts(info), texts(info).contains("城东线路面修补"));
+        View row = row(rows(list, R.id.rv_list, 1), 0);
+        assertTrue(texts(row).contains("城东线路面修补"));
+
+        // later the pictures after the work are added from the row's edit action
+        click(row.findViewById(R.id.tv_edit));
+        Activity edit = show(nextScreen(list));
+        // a while after the first picture (the picker refuses a second open in quick succession)
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        click(row((RecyclerView) edit.findViewById(R.id.photo_after).findViewById(R.id.rv_sitephotos), 0));
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(picture());
+        shadowOf(edit).receiveResult(nextScreen(edit), Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        click(edit.findViewById(R.id.btn_edit_after_img));
+        waitFor(() -> server.requests().contains("project/maintain/update"));
+        waitFor(() -> server.records("project/maintain/").get(0).getAsJsonArray("afterFiles").size() == 1);
+    }
+
+    @Test
     public void smartSiteShowsItsEntriesNotYetInService() {
         Activity site = open(loginAs(15, 1036), 1036);
         assertEquals("智慧工地", ((TextView) site.findViewById(R.id.toolbar_title)).getText().toString());

@@ -170,11 +170,8 @@ public abstract class StatisticalTestBase extends AppTestBase {
 
     /** Presses the button with this text in the dialog shown last. */
     protected static void pressDialog(String text) {
-        View button = find(dialog().getWindow().getDecorView(), text);
-        if (button == null) {
-            throw new AssertionError("no " + text + " in " + texts(dialog().getWindow().getDecorView()));
-        }
-        click(button);
+        // (a loading dialog may still be the latest one while the request runs)
+        click(waitFor(() -> find(dialog().getWindow().getDecorView(), text)));
     }
 
     /** The view showing this text, under a view. */

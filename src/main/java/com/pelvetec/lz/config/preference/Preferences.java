@@ -46,6 +46,7 @@ public class Preferences {
     private static final String KEY_MOBILE = "mobile";
     private static final String KEY_CMSACCOUNT = "CMSAccount";
     private static final String KEY_CMSPASSWORD = "CMSPassWord";
+    private static final String KEY_LAUNCH_COUNT = "launchCount";
 
 
     /**
@@ -280,6 +281,11 @@ public class Preferences {
 
     public static String getUserSessionID() {
         return getString(KEY_USER_SESSIONID);
+    }
+
+    //启动次数加一
+    public static void updateLaunchCount() {
+        saveInt(KEY_LAUNCH_COUNT, getInt(KEY_LAUNCH_COUNT) + 1);
     }
 
     /**

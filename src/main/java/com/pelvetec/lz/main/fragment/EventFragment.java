@@ -89,15 +89,14 @@ public class EventFragment extends BaseFragment implements OnNoDoubleClickLisete
     StatusLayoutManager statusLayoutManager;
     Call requestCall;
     @Override
-    public int getLayoutId() {
+    public int setContentViewId() {
         return R.layout.road_fragment_eventfragment;
     }
-    @Override
     public void onFragmentReady() {
 
     }
     @Override
-    public void bindViews() {
+    public void initFindView() {
         titleView = (TextView) findView(R.id.toolbar_title);
         titleView.setText(R.string.uploadlist);
         refreshLayout = (RefreshLayout) findView(R.id.refreshLayout);
@@ -113,22 +112,22 @@ public class EventFragment extends BaseFragment implements OnNoDoubleClickLisete
         addEventButton.setOnClickListener(new NoDoubleClickLisetener(this));
     }
     @Override
-    public void initContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void init(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         statusLayoutManager = new StatusLayoutManager.Builder(statusContainer)
                 .setOnStatusChildClickListener(new OnStatusChildClickListener() {
                     @Override
-                    public void a(View v) {
+                    public void onEmptyChildClick(View v) {
                         loadFirstPage();
                     }
 
                     @Override
-                    public void b(View v) {
+                    public void onErrorChildClick(View v) {
                         loadFirstPage();
                         statusLayoutManager.showLoadingLayout();
                     }
 
                     @Override
-                    public void c(View v) {
+                    public void onCustomerChildClick(View v) {
 
                     }
                 }).build();
@@ -170,7 +169,7 @@ public class EventFragment extends BaseFragment implements OnNoDoubleClickLisete
         recyclerView.setAdapter(adapter);
     }
     private void setupRefresh() {
-        refreshLayout.d(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -190,7 +189,7 @@ public class EventFragment extends BaseFragment implements OnNoDoubleClickLisete
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.c();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 15 * 1000);
             }
@@ -205,20 +204,20 @@ public class EventFragment extends BaseFragment implements OnNoDoubleClickLisete
      * path and the first load reuse the current value.
      */
     private void loadFirstPage() {
-        refreshLayout.b(true);
-        refreshLayout.d(true);
-        refreshLayout.g(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setNoMoreData(false);
         final List<UploadListItem> newItems = new ArrayList<>();
-        // requestCall only ever holds the newest request. An earlier one is passed to b() and
+        // requestCall only ever holds the newest request. An earlier one is cancelled and
         // dropped before the new one is stored.
         if (requestCall != null){
-            requestCall.b();
+            requestCall.cancel();
             requestCall = null;
         }
-        requestCall = NetRequest.getUploadList(pageNum, pageSize, new CustomInterCallBack<UploadListModel>() {
+        requestCall = NetRequest.loadUploadList(pageNum, pageSize, new CustomInterCallBack<UploadListModel>() {
 
             @Override
-            public void onResponse(Call<UploadListModel> call, Response<UploadListModel> response) {
+            public void onResp(Call<UploadListModel> call, Response<UploadListModel> response) {
                 if (response != null){
                     if ( response.code() == 200 ) {
                         UploadListModel model = response.body();
@@ -248,7 +247,7 @@ public class EventFragment extends BaseFragment implements OnNoDoubleClickLisete
                                         // A state of 0 never matches any STATUS and stays UNKONW.
                                         // Any other code takes the first enum value whose code
                                         // matches, and a code no value matches ends as UNKONW.
-                                        if (entity.getEventState()!=0&& value.getCode()== entity.getEventState()) {
+                                        if (entity.getEventState()!=0&& value.getOrder()== entity.getEventState()) {
                                             item.setStatus(value);
                                             break;
                                         }else {
@@ -273,7 +272,7 @@ public class EventFragment extends BaseFragment implements OnNoDoubleClickLisete
                         // unfiltered even though the lines above used the old keyword.
                         searchEditText.setText("");
                         clearSearchButton.setVisibility(View.GONE);
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
 
                         // Empty versus success is judged on allItems, not on the filtered
                         // displayItems. A search that hides everything still shows the success
@@ -288,22 +287,22 @@ public class EventFragment extends BaseFragment implements OnNoDoubleClickLisete
                         // a page of 3 items ends paging, while a full page of 5 leaves more
                         // loading possible.
                         if (newItems.size() < pageSize) {
-                            refreshLayout.e();
-                            refreshLayout.g(true);
+                            refreshLayout.finishLoadMoreWithNoMoreData();
+                            refreshLayout.setNoMoreData(true);
                         }
                     }else{
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         statusLayoutManager.showErrorLayout();
                     }
                 }else{
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
                     statusLayoutManager.showErrorLayout();
                 }
             }
 
             @Override
-            public void onFailure(Call<UploadListModel> call, Throwable t) {
-                refreshLayout.b();
+            public void onFail(Call<UploadListModel> call, Throwable t) {
+                refreshLayout.finishRefresh();
                 statusLayoutManager.showErrorLayout();
             }
         });
@@ -312,13 +311,13 @@ public class EventFragment extends BaseFragment implements OnNoDoubleClickLisete
     private void loadNextPage() {
         final List<UploadListItem> newItems = new ArrayList<>();
         if (requestCall != null){
-            requestCall.b();
+            requestCall.cancel();
             requestCall = null;
         }
-        requestCall = NetRequest.getUploadList(pageNum, pageSize, new CustomInterCallBack<UploadListModel>() {
+        requestCall = NetRequest.loadUploadList(pageNum, pageSize, new CustomInterCallBack<UploadListModel>() {
 
             @Override
-            public void onResponse(Call<UploadListModel> call, Response<UploadListModel> response) {
+            public void onResp(Call<UploadListModel> call, Response<UploadListModel> response) {
                 if (response != null){
                     if ( response.code() == 200 ) {
                         UploadListModel model = response.body();
@@ -339,7 +338,7 @@ public class EventFragment extends BaseFragment implements OnNoDoubleClickLisete
                                     item.setSize(entity.getFaultFile());
                                     item.setListBean(entity);
                                     for (UploadListItem.STATUS value : UploadListItem.STATUS.values()) {
-                                        if (entity.getEventState()!=0&& value.getCode()== entity.getEventState()) {
+                                        if (entity.getEventState()!=0&& value.getOrder()== entity.getEventState()) {
                                             item.setStatus(value);
                                             break;
                                         }else {
@@ -357,23 +356,23 @@ public class EventFragment extends BaseFragment implements OnNoDoubleClickLisete
                         keywordItems = (new FilterUploadListData()).filterByKeyword(allItems, searchEditText.getText().toString());
                         displayItems = (new FilterUploadListData()).filterByStatus(keywordItems, statusFilter);
                         adapter.setItems(displayItems, searchEditText.getText().toString());
-                        refreshLayout.c();
+                        refreshLayout.finishLoadMore();
 
                         if (newItems.size() < pageSize) {
-                            refreshLayout.e();
-                            refreshLayout.g(true);
+                            refreshLayout.finishLoadMoreWithNoMoreData();
+                            refreshLayout.setNoMoreData(true);
                         }
                     }else{
-                        refreshLayout.c();
+                        refreshLayout.finishLoadMore();
                     }
                 }else{
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
-            public void onFailure(Call<UploadListModel> call, Throwable t) {
-                refreshLayout.c();
+            public void onFail(Call<UploadListModel> call, Throwable t) {
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -412,7 +411,7 @@ public class EventFragment extends BaseFragment implements OnNoDoubleClickLisete
                 adapter.setItems(displayItems, searchEditText.getText().toString());
                 break;
             case R.id.fab_add_event:
-                Intent intent_to_add = new Intent(context, EventUploadActivity.class);
+                Intent intent_to_add = new Intent(getContext(), EventUploadActivity.class);
                 intent_to_add.putExtra("type","default");
                 // Request code 210 is matched with result code 211 in onActivityResult.
                 startActivityForResult(intent_to_add,210);
@@ -423,12 +422,12 @@ public class EventFragment extends BaseFragment implements OnNoDoubleClickLisete
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The null check covers results that arrive before bindViews has set refreshLayout. A 210
+        // The null check covers results that arrive before initFindView has set refreshLayout. A 210
         // result needs both result code 211 and non-null data.
         if (refreshLayout != null && data != null && requestCode == 210 && resultCode == 211) {
-            refreshLayout.f();
+            refreshLayout.autoRefresh();
         }else if(refreshLayout!=null&&requestCode==500&&resultCode==501){
-            refreshLayout.f();
+            refreshLayout.autoRefresh();
         }
 
     }

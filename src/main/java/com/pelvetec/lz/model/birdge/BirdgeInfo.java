@@ -1,5 +1,7 @@
 package com.pelvetec.lz.model.birdge;
 
+import android.text.SpannableStringBuilder;
+
 import com.amap.api.maps.model.LatLng;
 import com.pelvetec.lz.amap.cluster.ClusterItem;
 import com.pelvetec.lz.model.statistical.overview.OverviewListImpl;
@@ -643,18 +645,28 @@ public class BirdgeInfo implements ClusterItem, OverviewListImpl, Serializable {
      * null length gives just "米".
      */
     @Override
-    public String getOverviewListLength() {
+    public String getOverviewListValue() {
         return getLength() + "米";
+    }
+
+    @Override
+    public SpannableStringBuilder getOverviewListStatus() {
+        return new SpannableStringBuilder();
+    }
+
+    @Override
+    public SpannableStringBuilder getOverviewInfoStatus() {
+        return new SpannableStringBuilder();
     }
 
 
     /**
      * The map position is not built from the longitude and latitude fields. It comes only from the
-     * map-axis string, which is "" when mapAxis is null, passed to MapStringUtil.c.
+     * map-axis string, which is "" when mapAxis is null, passed to MapStringUtil.getLatLngs.
      */
     @Override
-    public LatLng getPosition() {
-        return MapStringUtil.c(getMapAxis());
+    public LatLng getPositionLatlng() {
+        return MapStringUtil.getLatLngs(getMapAxis());
     }
 
     /**
@@ -670,7 +682,7 @@ public class BirdgeInfo implements ClusterItem, OverviewListImpl, Serializable {
      * to tell bridges from other item kinds.
      */
     @Override
-    public String getType() {
+    public String getPOIType() {
         return "bridge";
     }
 

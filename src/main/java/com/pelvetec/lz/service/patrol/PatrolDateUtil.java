@@ -99,8 +99,7 @@ public class PatrolDateUtil {
      */
     public void clearRoadCache() {
         for (PatrolRoad patrolRoad : roads) {
-            PatrolCacheData.clearRoadPending(patrolRoad.getCode());
-            PatrolCacheData.clearRoadRecord(patrolRoad.getCode());
+            PatrolCacheData.updateRoadStatus(patrolRoad.getCode(), PatrolCacheData.unfinishStatus);
         }
     }
 
@@ -109,8 +108,8 @@ public class PatrolDateUtil {
      */
     public void clearRoadLineCache() {
         for (PatrolRoadLine patrolRoadLine : roadLines) {
-            PatrolCacheData.clearLinePending(patrolRoadLine.getCode());
-            PatrolCacheData.clearLineRecord(patrolRoadLine.getCode());
+            PatrolCacheData.removeRunRoadLine(patrolRoadLine.getCode());
+            PatrolCacheData.saveUnfinishRoadLine(patrolRoadLine.getCode());
         }
     }
 
@@ -119,7 +118,7 @@ public class PatrolDateUtil {
      * 保存mapData对象
      */
     public void saveMapData() {
-        PatrolCacheData.saveMapData(mapData);
+        PatrolCacheData.save(mapData);
     }
 
 
@@ -130,7 +129,7 @@ public class PatrolDateUtil {
         // params[0] is the Integer event id and params[1] the String key. An id whose key is not
         // already in the map is dropped.
         String biId= (String) params[1];
-        LogUtil.log("巡检过程中上报事件id返回成功 id="+params[1]+"code:"+params[0]);
+        LogUtil.patrolLog("巡检过程中上报事件id返回成功 id="+params[1]+"code:"+params[0]);
         Map<String, List<Integer>> map = mapData.getEventIdsMap();
         for (Map.Entry<String, List<Integer>> entry : map.entrySet()) {
             if (entry.getKey().equals(biId)) {
@@ -150,7 +149,7 @@ public class PatrolDateUtil {
         // params[0] is a Long locate key and params[1] the String key. Keys not already present in
         // the map are ignored.
         String biId= (String) params[1];
-        LogUtil.log("service -- 巡检过程中上报事件保存返回成功 key="+params[1]+"code:"+params[0]);
+        LogUtil.patrolLog("service -- 巡检过程中上报事件保存返回成功 key="+params[1]+"code:"+params[0]);
 
         Map<String, List<Long>> map = mapData.getEventLocateKeysMap();
         for (Map.Entry<String, List<Long>> entry : map.entrySet()) {
@@ -170,20 +169,20 @@ public class PatrolDateUtil {
      */
     public void resetRoads() {
         for (PatrolRoad patrolRoad : roads) {
-            PatrolCacheData.clearRoadRecord(patrolRoad.getCode());
-            PatrolCacheData.resetRoadRecord(patrolRoad.getCode());
+            PatrolCacheData.saveUnfinishRoad(patrolRoad.getCode());
+            PatrolCacheData.saveRunRoad(patrolRoad.getCode());
         }
     }
 
     /**
-     * Calling this also clears and resets each line's cached record. The result starts with a
+     * Calling this also marks each line as unfinished and running. The result starts with a
      * comma, e.g. ",A(size:3),B(size:1)".
      */
     public String getRoadLineSummary() {
         String summary = "";
         for (PatrolRoadLine patrolRoadLine : roadLines) {
-            PatrolCacheData.clearLineRecord(patrolRoadLine.getCode());
-            PatrolCacheData.resetLineRecord(patrolRoadLine.getCode());
+            PatrolCacheData.saveUnfinishRoadLine(patrolRoadLine.getCode());
+            PatrolCacheData.saveRunRoadLine(patrolRoadLine.getCode());
             summary += "," + patrolRoadLine.getName() + "(size:" + patrolRoadLine.getChildSection().size() + ")";
         }
         return summary;
@@ -198,17 +197,17 @@ public class PatrolDateUtil {
         boolean[] result = new boolean[2];
         for (PatrolRoad road : roads) {
             //查看巡检公路的缓存数据
-            if (!PatrolCacheData.getRunningIds(road.getCode()).isEmpty()) {
+            if (PatrolCacheData.getRunRoad(road.getCode())) {
                 result[0] = true;
-                LogUtil.log("巡检界面-有正在巡检");
+                LogUtil.patrolLog("巡检界面-有正在巡检");
             }
-            if (!PatrolCacheData.getUnfinishedIds(road.getCode()).isEmpty()) {
+            if (PatrolCacheData.getUnfinishRoad(road.getCode())) {
                 result[1] = true;
-                LogUtil.log("巡检界面-有未完成巡检");
+                LogUtil.patrolLog("巡检界面-有未完成巡检");
             }
         }
         if (mapData == null) {
-            mapData = PatrolCacheData.getMapData(DemoCache.getAccount() + "patrol");
+            mapData = PatrolCacheData.getPatrolLineMapData(DemoCache.getAccount() + "patrol");
             if (mapData == null) {
                 mapData = new PatrolMapData();
                 mapData.setCode(DemoCache.getAccount() + "patrol");
@@ -255,17 +254,9 @@ public class PatrolDateUtil {
 
     public void clearAllCache() {
         for (PatrolRoad road : roads) {
-            PatrolCacheData.clearRoadData(road.getCode());
-            PatrolCacheData.clearRoadPending(road.getCode());
-            PatrolCacheData.removeByCode(road.getCode());
+            PatrolCacheData.remove(road.getCode());
         }
-        for (PatrolRoadLine roadLine : roadLines) {
-            PatrolCacheData.clearLineData(roadLine.getCode());
-            PatrolCacheData.clearLinePending(roadLine.getCode());
-        }
-        // Requires mapData to be non-null.
-        PatrolCacheData.removeByCode(mapData.getCode());
-        PatrolCacheData.setPatrolState(false);
+        PatrolCacheData.removeAll();
     }
 
     /**
@@ -298,6 +289,6 @@ public class PatrolDateUtil {
             this.roadLines = roadLines;
 
         if (mapData == null)
-            mapData = PatrolCacheData.getMapData(DemoCache.getAccount() + "patrol");
+            mapData = PatrolCacheData.getPatrolLineMapData(DemoCache.getAccount() + "patrol");
     }
 }

@@ -31,33 +31,32 @@ public class GlideEngine implements ImageEngine {
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
-        Glide.b(context).a(url).a(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
-    @Override
     public void loadImage(Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView, final ImageCompleteCallback completeCallback) {
         // completeCallback may be null. onHideLoading is called on both failure and success, so
         // the loading indicator is not left showing.
-        Glide.b(context).h().a(url).a(new ImageViewTarget<Bitmap>(imageView) {
+        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
 
             @Override
-            public void a(Drawable placeholder) {
-                super.a(placeholder);
+            public void onLoadStarted(Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 if (completeCallback != null) {
                     completeCallback.onShowLoading();
                 }
             }
 
             @Override
-            public void b(Drawable errorDrawable) {
-                super.b(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 if (completeCallback != null) {
                     completeCallback.onHideLoading();
                 }
             }
 
             @Override
-            protected void a(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 if (completeCallback != null) {
                     completeCallback.onHideLoading();
                 }
@@ -87,13 +86,12 @@ public class GlideEngine implements ImageEngine {
         });
     }
 
-    @Override
     public void loadImage(Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView) {
         // Same long-image switch as the overload above, but without loading callbacks; keep the
         // two in step.
-        Glide.b(context).h().a(url).a(new ImageViewTarget<Bitmap>(imageView) {
+        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
-            protected void a(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 if (resource != null) {
                     final boolean eqLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                     longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);
@@ -116,43 +114,57 @@ public class GlideEngine implements ImageEngine {
     }
 
     @Override
-    public void loadFolderImage(Context context, String url, final ImageView imageView) {
+    public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
+        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
+    }
+
+    @Override
+    public void loadAlbumCover(Context context, String url, final ImageView imageView) {
         // 加载目录封面，以圆角位图显示
-        Glide.b(context)
-                .h()
-                .a(url)
-                .a(180, 180)
-                .f()
-                .a(0.5f)
-                .a(new RequestOptions().a(R.drawable.picture_image_placeholder))
-                .a(new BitmapImageViewTarget(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =
-                                RoundedBitmapDrawableFactory.a(context.getResources(), resource);
-                        circularBitmapDrawable.a(8);
+                                RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                        circularBitmapDrawable.setCornerRadius(8);
                         imageView.setImageDrawable(circularBitmapDrawable);
                     }
                 });
     }
 
-    @Override
     public void loadAsGifImage(Context context, String url, ImageView imageView) {
-        Glide.b(context)
-                .i()
-                .a(url)
-                .a(imageView);
+        Glide.with(context)
+                .asGif()
+                .load(url)
+                .into(imageView);
     }
 
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        Glide.b(context)
-                .a(url)
-                .a(200, 200)
-                .f()
-                .a(new RequestOptions()
-                        .a(R.drawable.picture_image_placeholder))
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.picture_image_placeholder))
+                .into(imageView);
+    }
+
+    @Override
+    public void pauseRequests(Context context) {
+        Glide.with(context).pauseRequests();
+    }
+
+    @Override
+    public void resumeRequests(Context context) {
+        Glide.with(context).resumeRequests();
     }
 
     private GlideEngine() {

@@ -18,9 +18,9 @@ import com.pelvetec.lz.adapter.base.BaseRecycleViewAdapter_T;
 import com.pelvetec.lz.adapter.event.SitePhotoAdapter;
 import com.pelvetec.lz.utils.pictureSelect.PictureSelectUtil;
 import com.pelvetec.lz.widget.dialog.PatrolDialog;
-import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.PictureFileUtils;
+import com.luck.picture.lib.utils.PictureFileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class PhotoUpdateView extends LinearLayout implements BaseRecycleViewAdap
     public void setData(List<String> paths) {
         this.pathList = paths;
         for (int i = 0; i < pathList.size(); i++) {
-            LocalMedia localMedia = new LocalMedia(pathList.get(i), 10000L, 0, "");
+            LocalMedia localMedia = LocalMedia.generateLocalMedia(pathList.get(i), "");
             mediaList.add(localMedia);
         }
         photoAdapter.updateAll(mediaList);
@@ -133,11 +133,11 @@ public class PhotoUpdateView extends LinearLayout implements BaseRecycleViewAdap
         // A position at or beyond the media count opens the picker, passing the current selection.
         // Lower positions preview that photo.
         if (position >= mediaList.size()) {
-            PictureSelectUtil.selectPhotos((Activity) getContext(),
+            PictureSelectUtil.imageMoreSelect((Activity) getContext(),
                     requestCode,
                     mediaList);
         } else {
-            PictureSelectUtil.previewPhotos((Activity) getContext(), position, mediaList);
+            PictureSelectUtil.previewImages((Activity) getContext(), position, mediaList);
         }
     }
 
@@ -148,13 +148,13 @@ public class PhotoUpdateView extends LinearLayout implements BaseRecycleViewAdap
      */
     public void onActivityResult(int requestCodeList, int requestCodeCurrent, Intent data) {
         if (requestCodeList == requestCode) {
-            if (PictureSelector.obtainMultipleResult(data).size() == 0) {
+            if (PictureSelector.obtainSelectorList(data).size() == 0) {
                 return;
             }
-            if (PictureSelector.obtainMultipleResult(data).get(0).getMimeType().contains("image")) {
+            if (PictureSelector.obtainSelectorList(data).get(0).getMimeType().contains("image")) {
                 // Replaces the whole selection. pathList is then rebuilt in the same order, so
                 // indexes in both lists line up.
-                mediaList = PictureSelector.obtainMultipleResult(data);
+                mediaList = PictureSelector.obtainSelectorList(data);
                 photoAdapter.updateAll(mediaList);
                 pathList.clear();
                 for (LocalMedia medias : mediaList) {
@@ -176,13 +176,13 @@ public class PhotoUpdateView extends LinearLayout implements BaseRecycleViewAdap
             return;
         }
         new PatrolDialog.Builder(getContext())
-                .setIcon(R.mipmap.road_dialog_warn)
-                .setType(PatrolDialog.TYPE_CONFIRM)
-                .setButtonTexts("删除", "返回")
+                .setImageView(R.mipmap.road_dialog_warn)
+                .setType(PatrolDialog.DOUBLE)
+                .setTwoBtnName("删除", "返回")
                 .setMessage("确定要删除这张图片吗？")
-                .setOnClickListener(new PatrolDialog.Builder.SetOnclickListener() {
+                .setOnClickLestener(new PatrolDialog.Builder.SetOnclickListener() {
                     @Override
-                    public void onConfirmClick(View view) {
+                    public void onOkClick(View view) {
                         // Removes by the same index from pathList and the adapter. This relies on
                         // both being in the same order.
                         pathList.remove(position);
@@ -190,7 +190,7 @@ public class PhotoUpdateView extends LinearLayout implements BaseRecycleViewAdap
                     }
 
                     @Override
-                    public void onCancelClick(View view) {
+                    public void onCancleClick(View view) {
 
                     }
                 })

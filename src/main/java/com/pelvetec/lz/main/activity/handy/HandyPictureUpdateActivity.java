@@ -24,7 +24,7 @@ import com.pelvetec.lz.model.approve.HandyPictureRequestInfo;
 import com.pelvetec.lz.model.patrol.PatrolRoad;
 import com.pelvetec.lz.network.ExceptionHandle;
 import com.pelvetec.lz.network.callback.HttpResultSubscriber;
-import com.pelvetec.lz.network.model.HttpResult;
+import com.pelvetec.lz.network.model.UploadHttpResult;
 import com.pelvetec.lz.network.requset.event.EventServiceManage;
 import com.pelvetec.lz.network.requset.patrol.PatrolServiceManage;
 import com.pelvetec.lz.utils.MapStringUtil;
@@ -36,7 +36,7 @@ import com.pelvetec.lz.widget.dialog.loading.StateUpdateListener;
 import com.pelvetec.lz.widget.onclick.NoDoubleClickLisetener;
 import com.pelvetec.lz.widget.onclick.OnNoDoubleClickLisetener;
 import com.pelvetec.lz.widget.recycle.NoScrolllGridLayoutManager;
-import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -77,12 +77,12 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
    private PatrolRoad patrolRoad;
 
     @Override
-    public int getLayoutId() {
+    public int setContentViewId() {
         return R.layout.road_activity_handy_picture;
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setupViews();
         setupRecycler();
         startLocate();
@@ -98,9 +98,9 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
     //设置展示图片的展示规则
     private void setupRecycler() {
         // The adapter starts with the same list object as selectedMedia.
-        photoAdapter = new SitePhotoAdapter(mContext,R.layout.road_recycle_item_sitephoto, selectedMedia);
+        photoAdapter = new SitePhotoAdapter(instance,R.layout.road_recycle_item_sitephoto, selectedMedia);
         // Four-column grid with scrolling turned off.
-        NoScrolllGridLayoutManager gridLayoutManager = new NoScrolllGridLayoutManager(mContext,4);
+        NoScrolllGridLayoutManager gridLayoutManager = new NoScrolllGridLayoutManager(instance,4);
         gridLayoutManager.setScrollEnabled(false);
         photosRecycler.setLayoutManager(gridLayoutManager);
         photosRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -115,7 +115,7 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
         locateText.setText("正在定位...");
         // One-shot location. Results arrive in onLocationChanged, which stops the locator
         // afterwards.
-        locator = com.pelvetec.lz.amap.AMapLocation.getInstance().init(mContext, this).setOnceLocation().setLocationMode(0).startLocation();
+        locator = com.pelvetec.lz.amap.AMapLocation.Builder().init(instance, this).setModeToNetwork().start(0).build();
     }
     /**
      * Both the locate row and the submit button are routed here and dispatched by view id.
@@ -124,7 +124,7 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
         switch (v.getId()) {
             //显示定位
             case R.id.prl_locate:
-                LocateSelectActivity.start(mContext, false, "", latLng, poiName, address);
+                LocateSelectActivity.startIntent(instance, false, "", latLng, poiName, address);
                 break;
             //提交--显示对话框
             case R.id.btn_submit:
@@ -136,20 +136,20 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
     }
     //提交对话框
     private void showSubmitDialog() {
-        new PatrolDialog.Builder(mContext)
+        new PatrolDialog.Builder(instance)
                 .setMessage("是否提交？")
-                .setType(PatrolDialog.TYPE_DOUBLE_BUTTON)
-                .setIcon(R.mipmap.road_dialog_warn)
-                .setButtonTexts("提交", "取消")
-                .setOnClickListener(new PatrolDialog.Builder.SetOnclickListener() {
+                .setType(PatrolDialog.DOUBLE)
+                .setImageView(R.mipmap.road_dialog_warn)
+                .setTwoBtnName("提交", "取消")
+                .setOnClickLestener(new PatrolDialog.Builder.SetOnclickListener() {
                     //                    提交
                     @Override
-                    public void onConfirmClick(View v) {
+                    public void onOkClick(View v) {
                         submitReport();
                     }
 
                     @Override
-                    public void onCancelClick(View v) {
+                    public void onCancleClick(View v) {
 
                     }
                 })
@@ -161,28 +161,28 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
 
     private boolean checkInput() {
         if (TextUtils.isEmpty(etTitle.getText().toString())) {
-            ToastUtil.showToast(mContext,"请填写标题！");
+            ToastUtil.showInfo(instance,"请填写标题！");
             return false;
         }
         if (TextUtils.isEmpty( locateText.getText().toString())&&TextUtils.isEmpty(latLng)) {
-            ToastUtil.showToast(mContext,"请设置地点！");
+            ToastUtil.showInfo(instance,"请设置地点！");
             return false;
         }
         if (patrolRoad==null) {
-            ToastUtil.showToast(mContext,"请选择路段！");
+            ToastUtil.showInfo(instance,"请选择路段！");
             return false;
         }
         if (TextUtils.isEmpty(detailEdit.getText().toString())) {
-            ToastUtil.showToast(mContext,"请填写事件现场描述");
+            ToastUtil.showInfo(instance,"请填写事件现场描述");
             return false;
         }
         if (TextUtils.isEmpty(etPhone.getText().toString())) {
-            ToastUtil.showToast(mContext,"请填写联系电话！");
+            ToastUtil.showInfo(instance,"请填写联系电话！");
             return false;
         }
         // At least one picture must be selected before the submit dialog is shown.
         if (selectedMedia ==null||selectedMedia.isEmpty()) {
-            ToastUtil.showToast(mContext,"请选择图片！");
+            ToastUtil.showInfo(instance,"请选择图片！");
             return false;
         }
         return true;
@@ -190,25 +190,25 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
 
     //提交报告
     private void submitReport() {
-        showLoading();
+        showLoadingDialog();
         // The request sends photoPaths rather than the media list, and the pile string comes from
         // the two pile fields. Progress text from the upload is forwarded to the loading dialog.
-        EventServiceManage.clapReport(new HandyPictureRequestInfo(patrolRoad.getAreaid(), getLocationText(), etTitle.getText().toString(), patrolRoad.getRdPathCode(), patrolRoad.getRdPathName(), detailEdit.getText().toString(), latLng, photoPaths, patrolRoad.getDisplayName(), patrolRoad.getTechGrade(),  etPhone.getText().toString(),buildPileNumber()), new StateUpdateListener() {
+        EventServiceManage.clapReport(this.getClass().getSimpleName(), new HandyPictureRequestInfo(patrolRoad.getAreaid(), getLocationText(), etTitle.getText().toString(), patrolRoad.getRdPathCode(), patrolRoad.getRdPathName(), detailEdit.getText().toString(), latLng, photoPaths, patrolRoad.getDisplayName(), patrolRoad.getTechGrade(),  etPhone.getText().toString(),buildPileNumber()), new StateUpdateListener() {
             @Override
-            public void onStateUpdate(String content) {
-                updateLoading(content);
+            public void onStateUpdateText(String content) {
+                updateLoadingDialogText(content);
             }
-        }, new HttpResultSubscriber<HttpResult<String>>() {
+        }, new HttpResultSubscriber<UploadHttpResult<String>>() {
 
-            public void onSucceed(HttpResult<String> data) {
-                dismissLoading();
+            public void onSucceed(UploadHttpResult<String> data) {
+                dismissDialog();
                 showSuccessDialog(getString(R.string.road_handypicture_succeeddialog_value));
             }
 
             @Override
             public void error(ExceptionHandle.ResponeThrowable throwable) {
                 super.error(throwable);
-                dismissLoading();
+                dismissDialog();
 
                 // When the error message is empty, the dialog shows only the "提交失败," prefix.
                 showFailDialog("提交失败," + (throwable.message.isEmpty() ? "" : throwable.message));
@@ -218,14 +218,14 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
 
     //成功对话框
     private void showSuccessDialog(String message) {
-        new PatrolDialog.Builder(mContext)
-                .setIcon(R.mipmap.road_dialog_succes)
+        new PatrolDialog.Builder(instance)
+                .setImageView(R.mipmap.road_dialog_succes)
                 .setMessage(message)
-                .setType(PatrolDialog.TYPE_SINGLE_BUTTON)
-                .setSingleButtonText("返回")
-                .setSingleOnClickListener(new PatrolDialog.Builder.SetSingleOnclickListener() {
+                .setType(PatrolDialog.SINGLE)
+                .setSingleBtnName("返回")
+                .setOnSingleClickLestener(new PatrolDialog.Builder.SetSingleOnclickListener() {
                     @Override
-                    public void onButtonClick(View v) {
+                    public void onCenterClick(View v) {
                     }
                 })
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -233,7 +233,7 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
                     public void onDismiss(DialogInterface dialog) {
                         // The activity finishes on dismiss, so closing the success dialog by any
                         // means leaves the screen.
-                        finishActivity();
+                        baseFinish();
                     }
                 })
                 .show();
@@ -241,20 +241,20 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
     //失败对话框
     private void showFailDialog(String content) {
 
-        new PatrolDialog.Builder(mContext)
-                .setIcon(R.mipmap.road_dialog_loser)
+        new PatrolDialog.Builder(instance)
+                .setImageView(R.mipmap.road_dialog_loser)
                 .setMessage(content)
-                .setType(PatrolDialog.TYPE_DOUBLE_BUTTON)
-                .setButtonTexts("重新提交", "返回")
-                .setOnClickListener(new PatrolDialog.Builder.SetOnclickListener() {
+                .setType(PatrolDialog.DOUBLE)
+                .setTwoBtnName("重新提交", "返回")
+                .setOnClickLestener(new PatrolDialog.Builder.SetOnclickListener() {
                     @Override
-                    public void onConfirmClick(View v) {
+                    public void onOkClick(View v) {
                         // Resubmits the current form state without running checkInput again.
                         submitReport();
                     }
 
                     @Override
-                    public void onCancelClick(View v) {
+                    public void onCancleClick(View v) {
                     }
                 })
                 .show();
@@ -270,9 +270,9 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
             // and 12 also show a five-second toast, and any other code only updates the label.
             if (aMapLocation.getErrorCode() == 0) {
                 //定位成功回调信息，设置相关消息
-                latLng = MapStringUtil.toLatLngString(aMapLocation);
+                latLng = MapStringUtil.getStringToLatLng(aMapLocation);
                 poiName = aMapLocation.getPoiName();
-                address = locator.getAddress(aMapLocation);
+                address = locator.getAdress(aMapLocation);
                 locateText.setText(getLocationText());
                 located = true;
                 try {
@@ -282,23 +282,23 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
                 } catch (Throwable throwable) {
                     areaCode = -1;
                 }
-                queryRoad(MapStringUtil.toLatLngString(aMapLocation));
+                queryRoad(MapStringUtil.getStringToLatLng(aMapLocation));
             } else if (aMapLocation.getErrorCode() == 14) {
                 locateText.setText(getString(R.string.location_error_14) + "，点击重试");
-                ToastUtil.showToastForDuration(mContext, getString(R.string.location_error_14), 5000);
+                ToastUtil.showInfo(instance, getString(R.string.location_error_14), 5000);
 
             } else if (aMapLocation.getErrorCode() == 4) {
                 locateText.setText("网络状态不好，点击重试");
-                ToastUtil.showToastForDuration(mContext, "网络状态不好，点击重试", 5000);
+                ToastUtil.showInfo(instance, "网络状态不好，点击重试", 5000);
 
             } else if (aMapLocation.getErrorCode() == 12) {
                 locateText.setText("请开启定位后，点击重试");
-                ToastUtil.showToastForDuration(mContext, "请开启定位后，点击重试", 5000);
+                ToastUtil.showInfo(instance, "请开启定位后，点击重试", 5000);
             } else {
                 locateText.setText(getString(R.string.location_error_14) + "，点击重试");
             }
             // Location stops after every callback, whether it succeeded or failed.
-            locator.stopLocation();
+            locator.onStop();
         }
     }
 
@@ -306,12 +306,12 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
     private void queryRoad(String latLng) {
         roadValueText.setText("加载中...");
         if (areaCode < 0) {
-            ToastUtil.showText(mContext,"获取区域编码失败！");
+            ToastUtil.showError(instance,"获取区域编码失败！");
             return;
         }
-        PatrolServiceManage.getNearestSection(latLng, areaCode, bindSubscriber("getNearestSection", new HttpResultSubscriber<HttpResult<PatrolRoad>>() {
+        PatrolServiceManage.getNearestSection(getClass().getSimpleName(), latLng, areaCode, null, new HttpResultSubscriber<UploadHttpResult<PatrolRoad>>() {
             //查找路线成功后赋值路线名称
-            public void onSucceed(HttpResult<PatrolRoad> data) {
+            public void onSucceed(UploadHttpResult<PatrolRoad> data) {
                 roadValueText.setText("");
                 // The returned road replaces any earlier one. checkInput requires it, and
                 // submitReport reads the area, path and grade fields from it.
@@ -323,9 +323,9 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
             public void error(ExceptionHandle.ResponeThrowable throwable) {
                 super.error(throwable);
                 roadValueText.setText("获取失败");
-                ToastUtil.showText(mContext,throwable.message+"获取路线失败，请重试");
+                ToastUtil.showError(instance,throwable.message+"获取路线失败，请重试");
             }
-        }));
+        });
     }
 
     //填充路线信息
@@ -352,20 +352,20 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
             return;
         }
         //查找最近的桩号信息
-        String pile= MapUtils.getNearestPile(MapStringUtil.parseLatLng(latLng),patrolRoad,200f);
+        String pile= MapUtils.calculateStationNumberToSingleRoad(MapStringUtil.getLatLngs(latLng),patrolRoad,200f);
         //判断
         if(pile.equals("-1")||pile.isEmpty()){
-            ToastUtil.showText(mContext,getString(R.string.zhuanghao_wuxiao)+"，桩号范围在"+MapUtils. formatPile(patrolRoad.getStartPile())+"至"+ MapUtils. formatPile(patrolRoad.getEndPile())+"之间");
+            ToastUtil.showError(instance,getString(R.string.zhuanghao_wuxiao)+"，桩号范围在"+MapUtils. pileFormat(patrolRoad.getStartPile())+"至"+ MapUtils. pileFormat(patrolRoad.getEndPile())+"之间");
         }else {
             // The pile was found but lies outside the road's start and end piles, so the fields
             // are left unchanged and the valid range is shown.
-            if(MapUtils.isPileOutOfRange(patrolRoad.getStartPile(),patrolRoad.getEndPile(),pile)){
-                ToastUtil.showText(mContext,getString(R.string.zhuanghao_wuxiao2)+"桩号范围在"+ MapUtils. formatPile(patrolRoad.getStartPile())+"至"+ MapUtils. formatPile(patrolRoad.getEndPile())+"之间");
+            if(MapUtils.isOutRange(patrolRoad.getStartPile(),patrolRoad.getEndPile(),pile)){
+                ToastUtil.showError(instance,getString(R.string.zhuanghao_wuxiao2)+"桩号范围在"+ MapUtils. pileFormat(patrolRoad.getStartPile())+"至"+ MapUtils. pileFormat(patrolRoad.getEndPile())+"之间");
             }else {
 
            // splitPile's first element fills the km field and its second the m field, which
            // buildPileNumber later joins back into the submitted pile string.
-           String [] piles= MapUtils.splitPile(pile);
+           String [] piles= MapUtils.pileJiaHaoSplit(pile);
            kmEdit.setText(piles[0]);
            etNum.setText(piles[1]);
 
@@ -385,9 +385,9 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
             // Positions at or past the selection size are the add slot, which opens the gallery
             // with request code 188; other positions preview the chosen photos.
             if (position >= selectedMedia.size()) {
-                PictureSelectUtil.openGallery(mContext, 188, selectedMedia);
+                PictureSelectUtil.imageMoreSelect(instance, 188, selectedMedia);
             } else {
-                PictureSelectUtil.previewPicture(mContext, position, selectedMedia);
+                PictureSelectUtil.previewImages(instance, position, selectedMedia);
             }
         }
     }
@@ -399,14 +399,14 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
         if(selectedMedia.isEmpty()||position==selectedMedia.size()){
             return;
         }
-        new PatrolDialog.Builder(mContext)
-                .setIcon(R.mipmap.road_dialog_warn)
-                .setType(PatrolDialog.TYPE_DOUBLE_BUTTON)
-                .setButtonTexts("删除", "返回")
+        new PatrolDialog.Builder(instance)
+                .setImageView(R.mipmap.road_dialog_warn)
+                .setType(PatrolDialog.DOUBLE)
+                .setTwoBtnName("删除", "返回")
                 .setMessage("确定要删除这张图片吗？")
-                .setOnClickListener(new PatrolDialog.Builder.SetOnclickListener() {
+                .setOnClickLestener(new PatrolDialog.Builder.SetOnclickListener() {
                     @Override
-                    public void onConfirmClick(View v) {
+                    public void onOkClick(View v) {
                         // photoPaths is rebuilt in the same order as the selection in
                         // onActivityResult, so one index removes both the path and its adapter
                         // item.
@@ -415,7 +415,7 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
                     }
 
                     @Override
-                    public void onCancelClick(View v) {
+                    public void onCancleClick(View v) {
                     }
                 })
                 .show();
@@ -429,10 +429,10 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
         // returned list replaces the earlier selection and photoPaths is rebuilt from it.
         if (requestCode == 188) {
             //获得结果返回图片集合
-            if (PictureSelector.obtainMultipleResult(data).size() == 0) return;
-            LocalMedia media = PictureSelector.obtainMultipleResult(data).get(0);
+            if (PictureSelector.obtainSelectorList(data).size() == 0) return;
+            LocalMedia media = PictureSelector.obtainSelectorList(data).get(0);
             if (media.getMimeType().contains("image")) {
-                selectedMedia = PictureSelector.obtainMultipleResult(data);
+                selectedMedia = PictureSelector.obtainSelectorList(data);
                 //展示图片
                 photoAdapter.updateAll(selectedMedia);
                 //保存图片地址
@@ -454,17 +454,17 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
             String resultAdress=poiName.isEmpty()?address:poiName;
             // The picked name is shown unless it is empty or equals the no-address text, in which
             // case the generic located text is shown.
-            if (!resultAdress.equals(getResString(R.string.road_locate_no_adress)) && !resultAdress.isEmpty()) {
+            if (!resultAdress.equals(getStringRes(R.string.road_locate_no_adress)) && !resultAdress.isEmpty()) {
                 locateText.setText(resultAdress);
             }else {
-                locateText.setText(getResString(R.string.road_locate_yes));
+                locateText.setText(getStringRes(R.string.road_locate_yes));
             }
             queryRoad(latLng);
         }
     }
 
     @Override
-    public void findViews() {
+    public void initFindView() {
         toolbar = (Toolbar) findView(R.id.toolbar_activity);
         detailEdit = (CustomEditext) findView(R.id.et_detail);
         roadValueText = (TextView) findView(R.id.tv_road_value);

@@ -64,7 +64,7 @@ public class MapManager {
 
     /**
      * Stops any running camera animation before dropping the map so its callbacks no longer run;
-     * afterwards only the three uiSettings setters below tolerate the cleared fields, every other
+     * afterwards only the four uiSettings setters below tolerate the cleared fields, every other
      * method dereferences aMap.
      */
     public void setNull() {
@@ -103,6 +103,22 @@ public class MapManager {
         if (uiSettings != null) {
             uiSettings.setZoomControlsEnabled(boo);
         }
+    }
+
+    /**
+     * 设置指南针是否显示
+     */
+    public void setCompassEnabled(Boolean boo) {
+        if (uiSettings != null) {
+            uiSettings.setCompassEnabled(boo);
+        }
+    }
+
+    /**
+     * 设置是否显示定位层
+     */
+    public void setMyLocationEnabled(Boolean boo) {
+        aMap.setMyLocationEnabled(boo);
     }
 
     /**

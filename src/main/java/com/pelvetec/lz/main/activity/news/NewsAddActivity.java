@@ -150,10 +150,10 @@ public class NewsAddActivity extends BaseActivity implements OnNoDoubleClickLise
             info = new NewsInfo();
         } else {
             editUi();
-            toolbarRelease.setOnClickListener(new NoDoubleClickLisetener(this));
-            btnSubmit.setOnClickListener(new NoDoubleClickLisetener(this));
-            btnCancel.setOnClickListener(new NoDoubleClickLisetener(this));
         }
+        toolbarRelease.setOnClickListener(new NoDoubleClickLisetener(this));
+        btnSubmit.setOnClickListener(new NoDoubleClickLisetener(this));
+        btnCancel.setOnClickListener(new NoDoubleClickLisetener(this));
     }
 
     private void editUi() {

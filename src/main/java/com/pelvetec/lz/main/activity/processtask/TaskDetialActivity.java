@@ -26,13 +26,13 @@ import com.pelvetec.lz.main.activity.map.LatlngUtils;
 import com.pelvetec.lz.main.activity.map.MapManager;
 import com.pelvetec.lz.main.activity.processtask.audio.AudioPlayer;
 import com.pelvetec.lz.main.activity.task.TaskListItem;
+import com.pelvetec.lz.main.activity.unmannedplane.VideoPlayActivity;
 import com.pelvetec.lz.main.base.UI;
 import com.pelvetec.lz.main.netserver.CustomInterCallBack;
 import com.pelvetec.lz.main.netserver.NetRequest;
 import com.pelvetec.lz.main.netserver.model.TaskItemModel;
 import com.pelvetec.lz.model.ToolBarOptions;
 import com.pelvetec.lz.navi.NaviComponent;
-import com.luck.picture.lib.PictureSelector;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import es.dmoral.toasty.Toasty;
@@ -95,7 +95,7 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
         ToolBarOptions options = new ToolBarOptions();
         options.titleId = R.string.process;
         options.navigateId = R.drawable.ic_back;
-        initToolbar(R.id.toolbar_activity, R.id.toolbar_title, options);
+        setToolBar(R.id.toolbar_activity, R.id.toolbar_title, options);
         nameView = findView(R.id.tv_task_name);
         statusView = findView(R.id.tv_task_status);
         timeView = findView(R.id.tv_task_time);
@@ -128,10 +128,10 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (playingHolder != null && playingHolder.durationView != null && audioPlayer != null) {
+                        if (playingHolder != null && playingHolder.tvAudioDuration != null && audioPlayer != null) {
                             // Both values are milliseconds and integer division truncates them, so
                             // a progress of 12500 and a duration of 30000 show "12/30\"".
-                            playingHolder.durationView.setText((progress / 1000) + "/" + String.valueOf(audioPlayer.getDuration() / 1000) + "\"");
+                            playingHolder.tvAudioDuration.setText((progress / 1000) + "/" + String.valueOf(audioPlayer.getDuration() / 1000) + "\"");
                         }
                     }
                 });
@@ -139,20 +139,20 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
 
             @Override
             public void onStart() {
-                if (playingHolder != null && playingHolder.durationView != null && audioPlayer != null) {
-                    playingHolder.durationView.setText(String.valueOf(audioPlayer.getDuration() / 1000) + "\"");
+                if (playingHolder != null && playingHolder.tvAudioDuration != null && audioPlayer != null) {
+                    playingHolder.tvAudioDuration.setText(String.valueOf(audioPlayer.getDuration() / 1000) + "\"");
                 }
             }
 
             @Override
             public void onComplete() {
-                stopAnimation(playingHolder.audioImage);
+                stopAnimation(playingHolder.ivAudioAnim);
                 playing = false;
             }
 
             @Override
-            public void onError() {
-                stopAnimation(playingHolder.audioImage);
+            public void onPlayError() {
+                stopAnimation(playingHolder.ivAudioAnim);
             }
 
         });
@@ -203,7 +203,7 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
         mapManager.setMyLocationEnabled(false);
         // A fixed starting camera at zoom 6. Once the task location loads, the camera moves there
         // at zoom 17.
-        mapManager.moveCamera(new LatLng(26.206781, 118.170645), 6, 0, 0);
+        mapManager.changeCamera(new LatLng(26.206781, 118.170645), 6, 0, 0);
 
     }
 
@@ -221,9 +221,9 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
             call = null;
         }
 
-        call = NetRequest.getTaskDetail(taskId, new CustomInterCallBack<TaskItemModel>() {
+        call = NetRequest.loadTaskItemByID(taskId, new CustomInterCallBack<TaskItemModel>() {
             @Override
-            public void onSuccess(Call<TaskItemModel> call, Response<TaskItemModel> response) {
+            public void onResp(Call<TaskItemModel> call, Response<TaskItemModel> response) {
                 // Only HTTP 200 counts as success. Any other code leaves the placeholders in place
                 // and shows an error.
                 if (response.code() == 200) {
@@ -248,7 +248,7 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
                                 imagePaths.clear();
                                 imagePaths.addAll(tempImages);
                             }
-                            imageAdapter.setImages(imagePaths);
+                            imageAdapter.setPicList(imagePaths);
                             // 更新视频
                             List<String> videos = new ArrayList<>();
                             {
@@ -264,7 +264,7 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
                                     videoPaths.addAll(realVideos);
                                 }
                             }
-                            imageAdapter.setVideos(videoPaths);
+                            imageAdapter.setVideoList(videoPaths);
                             // 更新语音
                             List<String> audios = (List<String>) resultModel.getData().getAudio();
                             // Null entries are dropped. The adapter's audio list is replaced only
@@ -278,7 +278,7 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
                                 }
                                 audioPaths.clear();
                                 audioPaths.addAll(realAudios);
-                                imageAdapter.setAudios(audioPaths);
+                                imageAdapter.setAudioList(audioPaths);
                             }
                             imageAdapter.notifyDataSetChanged();
                             // Every label that does not match resets the status to UNKONW until a
@@ -322,7 +322,7 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
                             }
                             if (count != 2) {
                                 finish();
-                                Toasty.a(getBaseContext(), "数据异常").show();
+                                Toasty.error(getBaseContext(), "数据异常").show();
                                 return;
                             }
                             String adr = resultModel.getData().getPerstion();
@@ -331,7 +331,7 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
                                     // The second comma part is passed first and the first part
                                     // second, the same order used for the map marker below. If the
                                     // conversion fails, only the address text falls back to "未知".
-                                    LatLng latLng = new LatlngUtils().convert(geo.split(",")[1], geo.split(",")[0]);
+                                    LatLng latLng = new LatlngUtils().checkLatlng(geo.split(",")[1], geo.split(",")[0]);
                                     addressView.setText("东经:".concat(String.valueOf(latLng.longitude)).concat("北纬:").concat(String.valueOf(latLng.latitude)));
                                 } catch (Exception e) {
                                     addressView.setText("未知");
@@ -343,11 +343,11 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
 
                             // This repeats the conversion outside the inner try. If it throws
                             // here, the outer catch closes the screen.
-                            LatLng latLng = new LatlngUtils().convert(geo.split(",")[1], geo.split(",")[0]);
-                            mapManager.moveCamera(latLng, 17, 0, 0);
+                            LatLng latLng = new LatlngUtils().checkLatlng(geo.split(",")[1], geo.split(",")[0]);
+                            mapManager.changeCamera(latLng, 17, 0, 0);
                             // An anchor of (0.5, 0.83) puts the location at the horizontal centre
                             // of the icon, 83% of the way down.
-                            marker = mapManager.addMarker(latLng, 0.5f, 0.83f, R.drawable.task_status_location_icon);
+                            marker = mapManager.addMarkersToMap(latLng, 0.5f, 0.83f, R.drawable.task_status_location_icon);
                             // The navigation entry is shown only when a marker was added, because
                             // the navi click handler needs the marker as its destination.
                             naviView.setVisibility(marker == null ? View.GONE : View.VISIBLE);
@@ -365,7 +365,7 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
                         // Any exception while filling the views, such as a non-numeric applyTime
                         // or a bad mapAxis, closes the screen instead of leaving it half filled.
                         finish();
-                        Toasty.a(getBaseContext(), "数据异常").show();
+                        Toasty.error(getBaseContext(), "数据异常").show();
                     }
 
                 } else {
@@ -374,7 +374,7 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(Call<TaskItemModel> call, Throwable t) {
+            public void onFail(Call<TaskItemModel> call, Throwable t) {
                 loadingDialog.showError("加载异常");
             }
         });
@@ -439,9 +439,9 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
             call.cancel();
             call = null;
         }
-        call = NetRequest.getTaskDetail(taskItem.getEventId(), new CustomInterCallBack<TaskItemModel>() {
+        call = NetRequest.loadTaskItemByID(taskItem.getEventId(), new CustomInterCallBack<TaskItemModel>() {
             @Override
-            public void onSuccess(Call<TaskItemModel> call, Response<TaskItemModel> response) {
+            public void onResp(Call<TaskItemModel> call, Response<TaskItemModel> response) {
                 if (response.code() == 200) {
                     TaskItemModel resultModel = response.body();
                     if (resultModel != null && resultModel.getData() != null) {
@@ -476,7 +476,7 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(Call<TaskItemModel> call, Throwable t) {
+            public void onFail(Call<TaskItemModel> call, Throwable t) {
                 loadingDialog.showError("加载失败");
             }
         });
@@ -509,33 +509,33 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
                     ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(v.getMeasuredWidth(), v.getMeasuredHeight());
                     ImagePagerActivity.start(TaskDetialActivity.this, imagePaths, position, imageSize);
                 } else if (clickType == 1) {//点击了视频，预览
-                    PictureSelector.create(TaskDetialActivity.this).externalPictureVideo(videoPaths.get(position));
+                    VideoPlayActivity.startIntent(TaskDetialActivity.this, videoPaths.get(position), false, false);
                 } else if (clickType == 2) {//点击播放
                     // Tapping a different audio item while another holder is tracked stops the old
                     // one, clears its duration text, then starts the new one.
                     if (holder != playingHolder && playingHolder != null) {
-                        stopAnimation(playingHolder.audioImage);
+                        stopAnimation(playingHolder.ivAudioAnim);
                         stopAudio();
-                        playingHolder.durationView.setText("");
+                        playingHolder.tvAudioDuration.setText("");
                         playAudio(audioPaths.get(position));
-                        startAnimation(holder.audioImage);
-                        holder.durationView.setText("加载中");
+                        startAnimation(holder.ivAudioAnim);
+                        holder.tvAudioDuration.setText("加载中");
                         playingHolder = holder;
                     } else if (playing) {
-                        stopAnimation(holder.audioImage);
+                        stopAnimation(holder.ivAudioAnim);
                         stopAudio();
-                        holder.durationView.setText("");
+                        holder.tvAudioDuration.setText("");
                         playingHolder = holder;
                     } else {
-                        startAnimation(holder.audioImage);
+                        startAnimation(holder.ivAudioAnim);
                         playAudio(audioPaths.get(position));
-                        holder.durationView.setText("加载中");
+                        holder.tvAudioDuration.setText("加载中");
                         playingHolder = holder;
                     }
                 }
             }
         });
-        imageAdapter.setImages(imagePaths);
+        imageAdapter.setPicList(imagePaths);
         // The grid accepts at most 64 items.
         imageAdapter.setSelectMax(64);
         recyclerView.setAdapter(imageAdapter);
@@ -545,7 +545,7 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mapManager.destroy();
+        mapManager.setNull();
         mapView.onDestroy();
         // The request is cancelled so its callback does not update the views of a destroyed
         // activity.
@@ -568,10 +568,10 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
         // Audio playback stops when the activity leaves the foreground. When nothing is playing,
         // the player is released instead.
         if (playing) {
-            stopAnimation(playingHolder.audioImage);
+            stopAnimation(playingHolder.ivAudioAnim);
             stopAudio();
             if (playingHolder != null) {
-                playingHolder.durationView.setText("");
+                playingHolder.tvAudioDuration.setText("");
             }
         } else {
             if (audioPlayer != null) {
@@ -590,10 +590,10 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_task_log:
-                Toasty.b(this, "进度记录正在加班实现 ^-^").show();
+                Toasty.info(this, "进度记录正在加班实现 ^-^").show();
                 break;
             case R.id.btn_task_report:
-                Toasty.b(this, "查看报告正在加班实现 ^-^").show();
+                Toasty.info(this, "查看报告正在加班实现 ^-^").show();
                 break;
             case R.id.btn_task_start:
             case R.id.btn_task_continue:
@@ -618,16 +618,16 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
                 }
                 break;
             default:
-                Toasty.b(this, "正在加班实现 ^-^").show();
+                Toasty.info(this, "正在加班实现 ^-^").show();
                 break;
         }
     }
 
     private void onLocationPermission(Boolean result) {
         if (result) {
-            new NaviComponent(this, marker).start();
+            new NaviComponent(this, marker).startNavi();
         } else {
-            Toasty.b(this, "没有定位权限").show();
+            Toasty.info(this, "没有定位权限").show();
         }
     }
 

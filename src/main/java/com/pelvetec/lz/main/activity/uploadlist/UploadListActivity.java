@@ -110,18 +110,18 @@ public class UploadListActivity extends UI implements OnNoDoubleClickLisetener{
         boxLayout = findView(R.id.ll_box);
         statusLayoutManager = new StatusLayoutManager.Builder(boxLayout).setOnStatusChildClickListener(new OnStatusChildClickListener() {
             @Override
-            public void a(View view) {
+            public void onEmptyChildClick(View view) {
                 loadFirstPage();
             }
 
             @Override
-            public void b(View view) {
+            public void onErrorChildClick(View view) {
                 loadFirstPage();
                 statusLayoutManager.showLoadingLayout();
             }
 
             @Override
-            public void c(View view) {
+            public void onCustomerChildClick(View view) {
 
             }
         }).build();
@@ -177,7 +177,7 @@ public class UploadListActivity extends UI implements OnNoDoubleClickLisetener{
      * 初始化刷新和加载更多
      */
     private void initRefresh() {
-        refreshLayout.d(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
@@ -194,13 +194,13 @@ public class UploadListActivity extends UI implements OnNoDoubleClickLisetener{
             public void onLoadMore(final RefreshLayout layout) {
                 pageIndex = pageIndex + 1;
                 loadNextPage();
-                // layout.c() runs 15 seconds after the load-more starts, whether or not the
+                // finishLoadMore() runs 15 seconds after the load-more starts, whether or not the
                 // request has finished.
                 layout.getLayout().postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
-                        layout.c();
+                        layout.finishLoadMore();
 
                     }
                 }, 15000);
@@ -212,23 +212,23 @@ public class UploadListActivity extends UI implements OnNoDoubleClickLisetener{
     }
 
     private void loadFirstPage(){
-        refreshLayout.b(true);
-        refreshLayout.d(true);
-        refreshLayout.g(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setNoMoreData(false);
         // Collects the rows of this page. On success it becomes the new allItems.
         final List<UploadListItem> inputitems = new ArrayList<>();
-        // Only the newest request is kept in activeCall. The earlier one is passed to b() and
+        // Only the newest request is kept in activeCall. The earlier one is cancelled and
         // dropped before the new one is stored.
         if (activeCall != null) {
-            activeCall.b();
+            activeCall.cancel();
             activeCall = null;
         }
-        activeCall = NetRequest.requestUploadList(pageIndex, pageSize, new CustomInterCallBack<UploadListModel>() {
+        activeCall = NetRequest.loadUploadList(pageIndex, pageSize, new CustomInterCallBack<UploadListModel>() {
             @Override
-            public void onResponse(Call<UploadListModel> call, Response<UploadListModel> response) {
+            public void onResp(Call<UploadListModel> call, Response<UploadListModel> response) {
                 if (response != null) {
-                    if(response.b() == 200){
-                        UploadListModel inputdatas = response.e();
+                    if(response.code() == 200){
+                        UploadListModel inputdatas = response.body();
                         if(inputdatas != null){
                             List<UploadListModel.ListBean> listBeans = inputdatas.getList();
                             if(listBeans != null){
@@ -271,7 +271,7 @@ public class UploadListActivity extends UI implements OnNoDoubleClickLisetener{
                         //清除搜索栏
                         searchEdit.setText("");
                         clearIcon.setVisibility(View.GONE);
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         // Empty versus success depends on allItems, not on the filtered rows.
                         if (allItems.size() > 0)
                             statusLayoutManager.showSuccessLayout();
@@ -280,23 +280,23 @@ public class UploadListActivity extends UI implements OnNoDoubleClickLisetener{
                         // A short page, such as 3 rows when pageSize is 5, is the only case that
                         // reaches these two calls.
                         if (inputitems.size() < pageSize) {
-                            refreshLayout.e();
-                            refreshLayout.g(true);
+                            refreshLayout.finishLoadMoreWithNoMoreData();
+                            refreshLayout.setNoMoreData(true);
                         }
                     }else {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                         statusLayoutManager.showErrorLayout();
                     }
                 }
                 else {
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
                     statusLayoutManager.showErrorLayout();
                 }
             }
 
             @Override
-            public void onFailure(Call<UploadListModel> call, Throwable t) {
-                refreshLayout.b();
+            public void onFail(Call<UploadListModel> call, Throwable t) {
+                refreshLayout.finishRefresh();
                 statusLayoutManager.showErrorLayout();
             }
         });
@@ -306,15 +306,15 @@ public class UploadListActivity extends UI implements OnNoDoubleClickLisetener{
 
         final List<UploadListItem> inputitems = new ArrayList<>();
         if (activeCall != null) {
-            activeCall.b();
+            activeCall.cancel();
             activeCall = null;
         }
-        activeCall = NetRequest.requestUploadList(pageIndex, pageSize, new CustomInterCallBack<UploadListModel>() {
+        activeCall = NetRequest.loadUploadList(pageIndex, pageSize, new CustomInterCallBack<UploadListModel>() {
             @Override
-            public void onResponse(Call<UploadListModel> call, Response<UploadListModel> response) {
+            public void onResp(Call<UploadListModel> call, Response<UploadListModel> response) {
                 if (response != null) {
-                    if(response.b() == 200){
-                        UploadListModel inputdatas = response.e();
+                    if(response.code() == 200){
+                        UploadListModel inputdatas = response.body();
                         if(inputdatas != null){
                             List<UploadListModel.ListBean> listBeans = inputdatas.getList();
                             if(listBeans != null){
@@ -345,23 +345,23 @@ public class UploadListActivity extends UI implements OnNoDoubleClickLisetener{
                         filteredItems = new FilterUploadListData().filterByKeyword(allItems, searchEdit.getText().toString());
                         displayItems = new FilterUploadListData().filterByStatus(filteredItems, statusFilter);
                         adapter.setItems(displayItems,searchEdit.getText().toString());
-                        refreshLayout.c();
+                        refreshLayout.finishLoadMore();
                         if (inputitems.size() < pageSize) {
-                            refreshLayout.e();
-                            refreshLayout.g(true);
+                            refreshLayout.finishLoadMoreWithNoMoreData();
+                            refreshLayout.setNoMoreData(true);
                         }
                     }else {
-                        refreshLayout.c();
+                        refreshLayout.finishLoadMore();
                     }
                 }
                 else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
-            public void onFailure(Call<UploadListModel> call, Throwable t) {
-                refreshLayout.c();
+            public void onFail(Call<UploadListModel> call, Throwable t) {
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -394,7 +394,7 @@ public class UploadListActivity extends UI implements OnNoDoubleClickLisetener{
         super.onDestroy();
         // Drops the outstanding request when the screen is destroyed.
         if (activeCall != null) {
-            activeCall.b();
+            activeCall.cancel();
             activeCall = null;
         }
     }

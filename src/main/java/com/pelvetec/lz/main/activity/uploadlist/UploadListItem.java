@@ -2,6 +2,8 @@ package com.pelvetec.lz.main.activity.uploadlist;
 
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.netserver.model.UploadListModel;
+import com.pelvetec.lz.model.approve.EventApprove;
+import com.pelvetec.lz.utils.GsonUtil;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -64,6 +66,8 @@ public class UploadListItem implements Serializable {
 
     }
 
+    private String id;
+
     private String name;
 
     private String fileNo;
@@ -112,6 +116,18 @@ public class UploadListItem implements Serializable {
         this.uploadTime = uploadTime;
     }
 
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
 
     public void setName(String name) {
         this.name = name;
@@ -199,6 +215,14 @@ public class UploadListItem implements Serializable {
 
     public void setListBean(UploadListModel.ListBean listBean) {
         this.listBean = listBean;
+    }
+
+    /**
+     * The row's server record read as the full event record (the list row carries the same event
+     * fields); null without a list row.
+     */
+    public EventApprove getEvent() {
+        return GsonUtil.GsonToBean(GsonUtil.GsonString(listBean), EventApprove.class);
     }
 
 }

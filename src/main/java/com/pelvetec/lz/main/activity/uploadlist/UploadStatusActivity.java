@@ -30,6 +30,7 @@ import com.pelvetec.lz.main.activity.imageshow.UploadGridImageAdapter;
 import com.pelvetec.lz.main.activity.map.LatlngUtils;
 import com.pelvetec.lz.main.activity.map.MapManager;
 import com.pelvetec.lz.main.activity.processtask.audio.AudioPlayer;
+import com.pelvetec.lz.main.activity.unmannedplane.VideoPlayActivity;
 import com.pelvetec.lz.main.base.UI;
 import com.pelvetec.lz.main.netserver.CustomInterCallBack;
 import com.pelvetec.lz.main.netserver.NetRequest;
@@ -42,7 +43,6 @@ import com.pelvetec.lz.network.callback.HttpResultSubscriber;
 import com.pelvetec.lz.network.model.HttpResult;
 import com.pelvetec.lz.network.requset.event.EventServiceManage;
 import com.pelvetec.lz.utils.ToastUtil;
-import com.luck.picture.lib.PictureSelector;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import es.dmoral.toasty.Toasty;
@@ -144,29 +144,29 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (currentHolder != null && currentHolder.tvAudioTime != null) {
+                        if (currentHolder != null && currentHolder.tvAudioDuration != null) {
                             if(audioPlayer != null)
-                                currentHolder.tvAudioTime.setText(String.valueOf(curTime / 1000).concat("/").concat(String.valueOf(audioPlayer.getDuration() / 1000L)).concat("\""));
+                                currentHolder.tvAudioDuration.setText(String.valueOf(curTime / 1000).concat("/").concat(String.valueOf(audioPlayer.getDuration() / 1000L)).concat("\""));
                         }
                     }
                 });
             }
             @Override
-            public void onPrepared(){
+            public void onStart(){
                 // Shows total whole seconds only, for example 30000 becomes 30".
-                if (currentHolder != null && currentHolder.tvAudioTime != null) {
+                if (currentHolder != null && currentHolder.tvAudioDuration != null) {
                     if(audioPlayer != null)
-                        currentHolder.tvAudioTime.setText(String.valueOf(audioPlayer.getDuration() / 1000L).concat("\""));
+                        currentHolder.tvAudioDuration.setText(String.valueOf(audioPlayer.getDuration() / 1000L).concat("\""));
                 }
             }
             @Override
-            public void onCompletion(){
-                stopAudioAnimation(currentHolder.ivAudio);
+            public void onComplete(){
+                stopAudioAnimation(currentHolder.ivAudioAnim);
                 audioPlaying = false;
             }
             @Override
-            public void onStopped(){
-                stopAudioAnimation(currentHolder.ivAudio);
+            public void onPlayError(){
+                stopAudioAnimation(currentHolder.ivAudioAnim);
             }
         });
         initRecyclerView();
@@ -179,17 +179,17 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
             listItem = (UploadListItem) bundle.getSerializable("uploadItem");
             position = bundle.getInt("position");
             taskName.setText(listItem.getName());
-            taskStatus.setText(listItem.getStatus().getText());
+            taskStatus.setText(listItem.getStatus().getLabel());
             taskStatus.setTextColor(listItem.getStatus().getColor());
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            taskTime.setText(simpleDateFormat.format(listItem.getTime()));
-            taskAddr.setText(listItem.getAddress());
+            taskTime.setText(simpleDateFormat.format(listItem.getUploadTime()));
+            taskAddr.setText(listItem.getListBean().getPerstion());
             taskDetail.setText("无");
 
-            taskRoad.setText(listItem.getRoad());
-            taskCountry.setText(listItem.getCountry());
-            taskIdNo.setText(listItem.getIdNo());
-            taskDetail.setText(listItem.getDetail());
+            taskRoad.setText(listItem.getListBean().getRdPathName());
+            taskCountry.setText(listItem.getListBean().getRdSectionTown());
+            taskIdNo.setText(listItem.getId());
+            taskDetail.setText(listItem.getListBean().getReason());
 
             // 判断派发反馈处理归档按钮
             refreshButtons(listItem, null);
@@ -202,34 +202,34 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
             promptDialog.showLoading("正在加载");
             // The loading prompt stays up until the response either dismisses it or replaces it
             // with an error.
-            loadDetail(listItem.getId());
+            loadDetail(Integer.parseInt(listItem.getId()));
         }
 
 
         mapManager = new MapManager(this, mapView);
-        mapManager.setLocationEnabled(false);
+        mapManager.setMyLocationEnabled(false);
         mapManager.setZoomControlsEnabled(false);
         // Fixed starting view at zoom 6. The camera moves to the item's own point once the detail
         // arrives.
-        mapManager.moveCamera(new LatLng(26.206781,118.170645), 6f, 0, 0);
+        mapManager.changeCamera(new LatLng(26.206781,118.170645), 6f, 0, 0);
     }
 
     private void loadDetail(int id)
     {
-        // Only one detail request is tracked at a time. Any earlier one is handled and cleared
-        // before the new one is stored, and onDestroy handles whatever is still stored.
+        // Only one detail request is tracked at a time. Any earlier one is cancelled and cleared
+        // before the new one is stored, and onDestroy cancels whatever is still stored.
         if(requestCall != null){
-            requestCall.b();
+            requestCall.cancel();
             requestCall = null;
         }
-        requestCall = NetRequest.getUploadDetail(id, new CustomInterCallBack<UploadItemModel>() {
+        requestCall = NetRequest.loadUploadItemByID(id, new CustomInterCallBack<UploadItemModel>() {
             @Override
-            public void onResponse(Call<UploadItemModel> call, Response<UploadItemModel> response) {
+            public void onResp(Call<UploadItemModel> call, Response<UploadItemModel> response) {
                 // The body is read only when this value is 200. Any other value shows the
                 // load-failed prompt.
-                if(response.b() == 200){
+                if(response.code() == 200){
                     try {
-                        UploadItemModel item = response.e();
+                        UploadItemModel item = response.body();
                         itemModel = item;
                         if (item != null && item.getData()!= null) {
                             // Second pass, now with the loaded model.
@@ -242,7 +242,7 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
                             if(pictures != null && pictures.size() > 0){
                                 pictureList.clear();
                                 pictureList.addAll(pictures);
-                                imageAdapter.setPictureList(pictureList);
+                                imageAdapter.setPicList(pictureList);
                             }
 
                             // 视频列表始终为空
@@ -285,7 +285,7 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
 
                             // A null coordinate throws on split. The catch below then closes the
                             // screen with a toast.
-                            String coorString = listItem.getCoordinate();
+                            String coorString = listItem.getListBean().getMapAxis();
                             String[] coorList = coorString.split(",");
                             int index = 0;
                             for (String s : coorList)
@@ -297,15 +297,15 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
                             // "118.1,26.2" gives 2. Any other count closes the screen.
                             if(index == 2)
                             {
-                                String addr = listItem.getAddress();
+                                String addr = listItem.getListBean().getPerstion();
                                 // With no address text, the converted position is shown instead.
                                 // If conversion fails, the field shows 未知.
                                 if(addr == null || "".equals(addr))
                                 {
                                     try {
                                         LatlngUtils utils = new LatlngUtils();
-                                        // toLatLng takes the second part first, then the first.
-                                        LatLng latLng = utils.toLatLng(coorList[1], coorList[0]);
+                                        // checkLatlng takes the second part (latitude) first, then the first.
+                                        LatLng latLng = utils.checkLatlng(coorList[1], coorList[0]);
                                         taskAddr.setText("东经:".concat(String.valueOf(latLng.longitude)).concat("北纬:").concat(String.valueOf(latLng.latitude)));
                                     }
                                     catch (Exception ex){
@@ -314,10 +314,10 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
                                 }
                                 else
                                 {
-                                    taskAddr.setText(listItem.getAddress());
+                                    taskAddr.setText(listItem.getListBean().getPerstion());
                                 }
 
-                                coorString = listItem.getCoordinate();
+                                coorString = listItem.getListBean().getMapAxis();
                                 if (coorString != null) {
                                     coorList = coorString.split(";");
                                     // Each ';' segment moves the camera and adds a marker. The
@@ -326,9 +326,9 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
                                     for (String partCoorString : coorList) {
                                         coorList = partCoorString.split(",");
                                         LatlngUtils utils = new LatlngUtils();
-                                        LatLng latLng = utils.toLatLng(coorList[1], coorList[0]);
-                                        mapManager.moveCamera(latLng, 17f, 0f, 0f);
-                                        locationMarker = mapManager.addMarker(latLng, 0.5f, 0.83f, R.drawable.task_status_location_icon);
+                                        LatLng latLng = utils.checkLatlng(coorList[1], coorList[0]);
+                                        mapManager.changeCamera(latLng, 17f, 0f, 0f);
+                                        locationMarker = mapManager.addMarkersToMap(latLng, 0.5f, 0.83f, R.drawable.task_status_location_icon);
                                         naviView.setVisibility(locationMarker != null ? View.VISIBLE : View.GONE);
                                     }
                                 }
@@ -336,7 +336,7 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
                             else
                             {
                                 finish();
-                                Toasty.a(getBaseContext(), "数据异常").show();
+                                Toasty.error(getBaseContext(), "数据异常").show();
                                 return;
                             }
 
@@ -364,7 +364,7 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                         finish();
-                        Toasty.a(getBaseContext(), "数据异常").show();
+                        Toasty.error(getBaseContext(), "数据异常").show();
                     }
                 }
                 else{
@@ -373,7 +373,7 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(Call<UploadItemModel> call, Throwable throwable) {
+            public void onFail(Call<UploadItemModel> call, Throwable throwable) {
                 // A failed request keeps the screen open with an error prompt.
                 promptDialog.showError("加载异常");
             }
@@ -417,7 +417,7 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
         // Grid with 4 spans laid out vertically.
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // 3 on every side gives a gap of 6 between neighbouring cells and 3 at the grid
@@ -449,7 +449,7 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
         if(pictures != null && pictures.size() > 0)
         {
             recyclerView.setVisibility(View.VISIBLE);
-            uploadGridImageAdapter.setPictureList(pictures);
+            uploadGridImageAdapter.setPicList(pictures);
             uploadGridImageAdapter.notifyDataSetChanged();
         }
         else
@@ -469,7 +469,7 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
         fankuiButton.setVisibility(View.GONE);
 
         // Feedback is offered to users whose level is not 3 and whose auth type is not 0.
-        if(DemoCache.getUserLevel() != 3 && item.getEvent().getCurrentUserAuthType() != 0) {
+        if(DemoCache.getLevel() != 3 && item.getEvent().getCurrentUserAuthType() != 0) {
             fankuiButton.setVisibility(View.VISIBLE);
         }
 
@@ -480,7 +480,7 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
         }
 
         // Archive is offered only to level 3 users.
-        if(DemoCache.getUserLevel() == 3) {
+        if(DemoCache.getLevel() == 3) {
             guidangButton.setVisibility(View.VISIBLE);
         }
         // This runs right away, without waiting for the dispatch check result.
@@ -499,7 +499,7 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
      * hides it and shows a retry toast.
      */
     private void checkPaiFaVisibility(){
-        EventServiceManage.isPaiFa(listItem.getEvent().getEventId(), listItem.getEvent().getNextUserCount(),
+        EventServiceManage.isPaiFa(getClass().getSimpleName(), listItem.getEvent().getEventId(), listItem.getEvent().getNextUserCount(),
                 listItem.getEvent().getEventLevel(), new HttpResultSubscriber() {
             @Override
             public void onSucceed(Object value) {
@@ -517,7 +517,7 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
             public void error(ExceptionHandle.ResponeThrowable responeThrowable) {
                 super.error(responeThrowable);
                 paifaButton.setVisibility(View.GONE);
-                ToastUtil.show(UploadStatusActivity.this.context, " 请求失败，请重试");
+                ToastUtil.showError(UploadStatusActivity.this, " 请求失败，请重试");
 
             }
         });
@@ -526,7 +526,7 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
     private void initRecyclerView() {
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.left = 3;
@@ -545,7 +545,7 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
                     ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(v.getMeasuredWidth(), v.getMeasuredHeight());
                     ImagePagerActivity.start(UploadStatusActivity.this, pictureList, position, imageSize);
                 } else if (type == 1) {
-                    PictureSelector.create(UploadStatusActivity.this).externalPictureVideo(videoList.get(position));
+                    VideoPlayActivity.startIntent(UploadStatusActivity.this, videoList.get(position), false, false);
                 } else if(type == 2)
                 {
                     handleAudioClick(position, v, holder, type);
@@ -563,23 +563,23 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
     private void handleAudioClick(int position, View v, GridImageAdapter.ViewHolder holder, int type) {
         if (holder != currentHolder && currentHolder != null) {
             // 停止之前的音频，播放新的音频
-            stopAudioAnimation(currentHolder.ivAudio);
+            stopAudioAnimation(currentHolder.ivAudioAnim);
             stopAudio();
-            currentHolder.tvAudioTime.setText("");
+            currentHolder.tvAudioDuration.setText("");
             playAudio(audioList.get(position));
-            startAudioAnimation(holder.ivAudio);
-            holder.tvAudioTime.setText("加载中");
+            startAudioAnimation(holder.ivAudioAnim);
+            holder.tvAudioDuration.setText("加载中");
             currentHolder = holder;
         } else {
             if (audioPlaying) {
-                stopAudioAnimation(holder.ivAudio);
+                stopAudioAnimation(holder.ivAudioAnim);
                 stopAudio();
-                holder.tvAudioTime.setText("");
+                holder.tvAudioDuration.setText("");
                 currentHolder = holder;
             } else {
-                startAudioAnimation(holder.ivAudio);
+                startAudioAnimation(holder.ivAudioAnim);
                 playAudio(audioList.get(position));
-                holder.tvAudioTime.setText("加载中");
+                holder.tvAudioDuration.setText("加载中");
                 currentHolder = holder;
             }
         }
@@ -591,7 +591,7 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
             // All three screens are started with request code 100. onActivityResult handles their
             // result.
             case R.id.btn_paifa: {
-                EventApprovePaiFaActivity.start(this, listItem.getEvent().getEventId(), listItem.getEvent().getEventLevel(),
+                EventApprovePaiFaActivity.newInstent(this, listItem.getEvent().getEventId(), listItem.getEvent().getEventLevel(),
                         listItem.getEvent().getNextUserCount(), "事件派发", 100);
                 break;
             }
@@ -616,13 +616,13 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
                     final UploadStatusActivity activity = this;
                     RxPermissions rxPermissions = new RxPermissions(this);
                     rxPermissions
-                            .c(Manifest.permission.ACCESS_WIFI_STATE,
+                            .request(Manifest.permission.ACCESS_WIFI_STATE,
                                     Manifest.permission.WAKE_LOCK,
                                     Manifest.permission.ACCESS_NETWORK_STATE,
                                     Manifest.permission.CHANGE_WIFI_STATE,
                                     Manifest.permission.ACCESS_FINE_LOCATION,
                                     Manifest.permission.ACCESS_COARSE_LOCATION)
-                            .a(new Consumer() {
+                            .subscribe(new Consumer() {
                                 @Override
                                 public void accept(Object o) {
                                     // The consumer receives a Boolean; startNavi relies on that.
@@ -640,9 +640,9 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
         // shown.
         if (b) {
             NaviComponent naviComponent = new NaviComponent(this, locationMarker);
-            naviComponent.start();
+            naviComponent.startNavi();
         } else {
-            Toasty.b(this, "没有定位权限").show();
+            Toasty.info(this, "没有定位权限").show();
         }
     }
 
@@ -650,7 +650,7 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
         if(audioPlayer != null)
         {
             audioPlaying = true;
-            audioPlayer.play(url);
+            audioPlayer.startPlay(url);
         }
     }
     private void stopAudio(){
@@ -661,7 +661,7 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
             if(audioPlayer != null)
             {
                 audioPlaying = false;
-                audioPlayer.stop();
+                audioPlayer.release();
             }
         }
     }
@@ -702,10 +702,10 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
     protected void onDestroy() {
         // The map manager is destroyed before the map view itself.
         super.onDestroy();
-        mapManager.destroy();
+        mapManager.setNull();
         mapView.onDestroy();
         if(requestCall != null){
-            requestCall.b();
+            requestCall.cancel();
             requestCall = null;
         }
     }
@@ -724,15 +724,15 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
         // player is still told to stop.
         if(audioPlaying)
         {
-            stopAudioAnimation(currentHolder.ivAudio);
+            stopAudioAnimation(currentHolder.ivAudioAnim);
             stopAudio();
             if(currentHolder != null)
-                currentHolder.tvAudioTime.setText("");
+                currentHolder.tvAudioDuration.setText("");
         }
         else
         {
             if(audioPlayer != null){
-                audioPlayer.stop();
+                audioPlayer.release();
             }
         }
     }

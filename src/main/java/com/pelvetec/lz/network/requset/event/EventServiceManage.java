@@ -490,6 +490,20 @@ public class EventServiceManage {
                 .subscribe(httpResultSubscriber));
     }
 
+    /**
+     * 公共事件详情（含审核信息），请求体只带 eventId
+     */
+    public static void getCommonDetails(final String eventId,
+                                        final HttpResultSubscriber<HttpResult<TaskApproveInfo>> httpResultSubscriber) {
+        Map map = new HashMap();
+        map.put("eventId", eventId);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.mapsToJson(map));
+        RxApiManager.get().add("TaskApproveInfoActivity", "getCommonDetails", EventServiceImp.getCommonDetails(body)
+                .retry(new HttpSessionIdExpireFun())
+                .compose(TransformUtils.io_main())
+                .subscribe(httpResultSubscriber));
+    }
+
     public static void insuranceRecord(String className, final int pageNo, final int pageSize,
                                        final HttpResultSubscriber<HttpPageResult<EventApprove>> httpResultSubscriber) {
         RxApiManager.get().add(className, "insuranceRecord", Observable.just(pageNo)

@@ -94,39 +94,39 @@ public class TaskApproveInfoActivity extends BaseActivity implements BaseRecycle
     private List<PatrolRoad> patrolRoads = new ArrayList<>();
 
     @Override
-    public int a() {
+    public int setContentViewId() {
         return R.layout.road_activity_approve_taskinfo;
     }
 
     @Override
-    public void b() {
-        toolbar = (Toolbar) b(R.id.toolbar_activity);
-        rlRoadSelect = (RelativeLayout) b(R.id.prl_road_select);
-        rlType = (RelativeLayout) b(R.id.prl_type);
-        etDetail = (TextView) b(R.id.et_detail);
-        tvTypeValue = (TextView) b(R.id.tv_type_value);
-        tvRoadName = (TextView) b(R.id.tv_road_name);
-        rvSitePhotos = (RecyclerView) b(R.id.rv_sitephotos);
-        tvPaifaValue = (TextView) b(R.id.tv_paifa_value);
-        scrollView = (ScrollView) b(R.id.scrollview);
-        rvAudio = (RecyclerView) b(R.id.rv_audio);
-        toolbarTitle = (TextView) b(R.id.toolbar_title);
-        rlXiangzhen = (RelativeLayout) b(R.id.prl_xiangzhen);
-        tvRoadXiangzhen = (TextView) b(R.id.tv_road_xiangzhen);
-        etZhuanghao = (TextView) b(R.id.et_zhuanghao);
-        tvPaifa = (TextView) b(R.id.tv_paifa);
-        tvChulifankui = (TextView) b(R.id.tv_chulifankui);
-        tvJixupaifa = (TextView) b(R.id.tv_jixupaifa);
-        tvGuidang = (TextView) b(R.id.tv_guidang);
-        tvXiangzhenpaifa = (TextView) b(R.id.tv_xiangzhenpaifa);
-        mapView = (TextureMapView) b(R.id.mapview);
-        tvPeopleValue = (TextView) b(R.id.tv_people_value);
-        tvTimeValue = (TextView) b(R.id.tv_time_value);
-        clBottomBtn = (ConstraintLayout) b(R.id.cl_bottom_btn);
+    public void initFindView() {
+        toolbar = (Toolbar) findView(R.id.toolbar_activity);
+        rlRoadSelect = (RelativeLayout) findView(R.id.prl_road_select);
+        rlType = (RelativeLayout) findView(R.id.prl_type);
+        etDetail = (TextView) findView(R.id.et_detail);
+        tvTypeValue = (TextView) findView(R.id.tv_type_value);
+        tvRoadName = (TextView) findView(R.id.tv_road_name);
+        rvSitePhotos = (RecyclerView) findView(R.id.rv_sitephotos);
+        tvPaifaValue = (TextView) findView(R.id.tv_paifa_value);
+        scrollView = (ScrollView) findView(R.id.scrollview);
+        rvAudio = (RecyclerView) findView(R.id.rv_audio);
+        toolbarTitle = (TextView) findView(R.id.toolbar_title);
+        rlXiangzhen = (RelativeLayout) findView(R.id.prl_xiangzhen);
+        tvRoadXiangzhen = (TextView) findView(R.id.tv_road_xiangzhen);
+        etZhuanghao = (TextView) findView(R.id.et_zhuanghao);
+        tvPaifa = (TextView) findView(R.id.tv_paifa);
+        tvChulifankui = (TextView) findView(R.id.tv_chulifankui);
+        tvJixupaifa = (TextView) findView(R.id.tv_jixupaifa);
+        tvGuidang = (TextView) findView(R.id.tv_guidang);
+        tvXiangzhenpaifa = (TextView) findView(R.id.tv_xiangzhenpaifa);
+        mapView = (TextureMapView) findView(R.id.mapview);
+        tvPeopleValue = (TextView) findView(R.id.tv_people_value);
+        tvTimeValue = (TextView) findView(R.id.tv_time_value);
+        clBottomBtn = (ConstraintLayout) findView(R.id.cl_bottom_btn);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         // The extra key is spelled "havadown", unlike the field, so senders must use that exact
         // key. When it is missing, the default false keeps the action buttons in place.
         eventId = getIntent().getStringExtra("eventId");
@@ -140,48 +140,48 @@ public class TaskApproveInfoActivity extends BaseActivity implements BaseRecycle
     }
 
     private void c() {
-        a(toolbar, toolbarTitle, "事件详情");
+        initToolbar(toolbar, toolbarTitle, "事件详情");
         tvJixupaifa.setOnClickListener(new NoDoubleClickLisetener(this));
         tvPaifa.setOnClickListener(new NoDoubleClickLisetener(this));
         tvXiangzhenpaifa.setOnClickListener(new NoDoubleClickLisetener(this));
         tvChulifankui.setOnClickListener(new NoDoubleClickLisetener(this));
         tvGuidang.setOnClickListener(new NoDoubleClickLisetener(this));
-        audioPlayerUtil = new AudioPlayerUtil(T);
-        audioPlayerUtil.a(new AudioPlayerUtil.CompletionListener() {
+        audioPlayerUtil = new AudioPlayerUtil(instance);
+        audioPlayerUtil.setCompletionListener(new AudioPlayerUtil.CompletionListener() {
             @Override
-            public void a() {
+            public void onCompletion() {
                 // The player callbacks refer to audioAdapter, which d() creates. They only fire
                 // once playback has started, and by then the adapter exists.
-                audioAdapter.c(0);
-                if (audioAdapter.e() != null) {
-                    audioAdapter.e().setTime(audioPlayerUtil.a());
+                audioAdapter.setPlayTime(0);
+                if (audioAdapter.getPlayAudio() != null) {
+                    audioAdapter.getPlayAudio().setTime(audioPlayerUtil.getDuration());
                 }
-                audioAdapter.d();
+                audioAdapter.audioIsNull();
             }
 
             @Override
-            public void a(int progress) {
-                audioAdapter.c(progress);
-                if (audioAdapter.e() != null) {
-                    audioAdapter.e().setTime(audioPlayerUtil.a());
+            public void onProgress(int progress) {
+                audioAdapter.setPlayTime(progress);
+                if (audioAdapter.getPlayAudio() != null) {
+                    audioAdapter.getPlayAudio().setTime(audioPlayerUtil.getDuration());
                 }
-                audioAdapter.b(audioAdapter.a());
+                audioAdapter.update(audioAdapter.getPlayPosition());
             }
 
             @Override
-            public void b() {
+            public void onLoading() {
                 // A fixed negative value, so it cannot clash with a non-negative progress passed
                 // from a(int).
-                audioAdapter.c(-100);
-                audioAdapter.b(audioAdapter.a());
+                audioAdapter.setPlayTime(-100);
+                audioAdapter.update(audioAdapter.getPlayPosition());
             }
 
             @Override
-            public void c() {
+            public void onError() {
                 // A second fixed negative value, kept apart from both -100 and real progress
                 // values.
-                audioAdapter.c(-101);
-                audioAdapter.b(audioAdapter.a());
+                audioAdapter.setPlayTime(-101);
+                audioAdapter.update(audioAdapter.getPlayPosition());
             }
         });
         // The bottom bar is hidden before any data arrives. hideActionButtons returns early in
@@ -192,37 +192,37 @@ public class TaskApproveInfoActivity extends BaseActivity implements BaseRecycle
     }
 
     private void d() {
-        sitePhotoAdapter = new NoAddSitePhotoAdapter(T, R.layout.road_recycle_item_sitephoto, localMedias);
-        NoScrolllGridLayoutManager nlayoutManager = new NoScrolllGridLayoutManager(T, 4);
+        sitePhotoAdapter = new NoAddSitePhotoAdapter(instance, R.layout.road_recycle_item_sitephoto, localMedias);
+        NoScrolllGridLayoutManager nlayoutManager = new NoScrolllGridLayoutManager(instance, 4);
         // Photos are shown in four columns.
-        nlayoutManager.a(false);
+        nlayoutManager.setScrollEnabled(false);
         rvSitePhotos.setLayoutManager(nlayoutManager);
         rvSitePhotos.setItemAnimator(new DefaultItemAnimator());
         rvSitePhotos.setAdapter(sitePhotoAdapter);
-        sitePhotoAdapter.a(this);
+        sitePhotoAdapter.setOnItemClickListner(this);
         // The photo list is disabled. Taps still reach this activity through the adapter listener
         // set just above.
         rvSitePhotos.setEnabled(false);
 
 
         // The audio adapter is built on the same localMedias list as the photo adapter.
-        audioAdapter = new AudioAdapter(T, R.layout.road_recycle_item_eventupload_audio, localMedias);
-        GridLayoutManager layoutManager = new GridLayoutManager(T, 4);
+        audioAdapter = new AudioAdapter(instance, R.layout.road_recycle_item_eventupload_audio, localMedias);
+        GridLayoutManager layoutManager = new GridLayoutManager(instance, 4);
         rvAudio.setLayoutManager(layoutManager);
         rvAudio.setItemAnimator(new DefaultItemAnimator());
         rvAudio.setAdapter(audioAdapter);
         rvAudio.setNestedScrollingEnabled(true);
-        audioAdapter.a(this);
+        audioAdapter.setOnItemClickListner(this);
     }
 
     private void c(Bundle bundle) {
         aMapControl = new AMapControlt(this, mapView);
-        aMapControl.a(bundle);
-        drawMarker = new DrawMarker(aMapControl.a());
+        aMapControl.onCreateMap(bundle);
+        drawMarker = new DrawMarker(aMapControl.getAMap());
     }
 
     private void e() {
-        k();
+        showLoadingDialog();
         EventServiceManage.getCommonDetails(eventId, new HttpResultSubscriber() {
             @Override
             public void onSucceed(Object o) {
@@ -232,7 +232,7 @@ public class TaskApproveInfoActivity extends BaseActivity implements BaseRecycle
             }
 
             public void handleResult(HttpResult<TaskApproveInfo> result) {
-                TaskApproveInfoActivity.this.m();
+                TaskApproveInfoActivity.this.dismissDialog();
                 taskApproveInfo = result.getData();
                 showData(taskApproveInfo);
 
@@ -241,8 +241,8 @@ public class TaskApproveInfoActivity extends BaseActivity implements BaseRecycle
             @Override
             public void error(ExceptionHandle.ResponeThrowable e) {
                 super.error(e);
-                TaskApproveInfoActivity.this.m();
-                ToastUtil.a(TaskApproveInfoActivity.this.T, "请求详情失败，" + e.message);
+                TaskApproveInfoActivity.this.dismissDialog();
+                ToastUtil.showError(TaskApproveInfoActivity.this.instance, "请求详情失败，" + e.message);
             }
         });
     }
@@ -274,8 +274,8 @@ public class TaskApproveInfoActivity extends BaseActivity implements BaseRecycle
     private void showMarker() {
         // The marker and the camera both come from the same parsed address. The camera uses zoom
         // level 15.
-        marker = drawMarker.a(MapStringUtil.c(address), R.mipmap.shijian);
-        aMapControl.a(MapStringUtil.c(address), 15);
+        marker = drawMarker.drawMarker(MapStringUtil.getLatLngs(address), R.mipmap.shijian);
+        aMapControl.animMove(MapStringUtil.getLatLngs(address), 15);
     }
 
     @Override
@@ -285,32 +285,32 @@ public class TaskApproveInfoActivity extends BaseActivity implements BaseRecycle
         // taskApproveInfo and tell the target which mode to use through the "type" string.
         switch (view.getId()) {
             case R.id.tv_guidang:
-                Intent intent3 = new Intent(T, EventApproveGuiDangActivity.class);
+                Intent intent3 = new Intent(instance, EventApproveGuiDangActivity.class);
                 intent3.putExtra("eventId", eventId);
                 intent3.putExtra("type", "任务派发");
                 startActivityForResult(intent3, 100);
                 break;
             case R.id.tv_chulifankui:
-                Intent intent2 = new Intent(T, EventApproveChuLiFanKuiActivity.class);
+                Intent intent2 = new Intent(instance, EventApproveChuLiFanKuiActivity.class);
                 intent2.putExtra("eventId", eventId);
                 intent2.putExtra("type", "任务派发");
                 startActivityForResult(intent2, 100);
                 break;
             case R.id.tv_xiangzhenpaifa:
-                Intent intent1 = new Intent(T, EventApprovePaiFaActivity.class);
+                Intent intent1 = new Intent(instance, EventApprovePaiFaActivity.class);
                 // This is still null if tapped before the details request has returned.
                 intent1.putExtra("taskApproveInfo", taskApproveInfo);
                 intent1.putExtra("type", "任务乡镇派发");
                 startActivityForResult(intent1, 100);
                 break;
             case R.id.tv_paifa:
-                Intent intent = new Intent(T, EventApprovePaiFaActivity.class);
+                Intent intent = new Intent(instance, EventApprovePaiFaActivity.class);
                 intent.putExtra("taskApproveInfo", taskApproveInfo);
                 intent.putExtra("type", "任务派发");
                 startActivityForResult(intent, 100);
                 break;
             case R.id.tv_jixupaifa:
-                Intent intent4 = new Intent(T, EventApprovePaiFaActivity.class);
+                Intent intent4 = new Intent(instance, EventApprovePaiFaActivity.class);
                 intent4.putExtra("taskApproveInfo", taskApproveInfo);
                 intent4.putExtra("type", "任务继续派发");
                 startActivityForResult(intent4, 100);
@@ -320,23 +320,23 @@ public class TaskApproveInfoActivity extends BaseActivity implements BaseRecycle
 
 
     @Override
-    public void a(View view, int position, Object bean) {
+    public void onItemClickListner(View view, int position, Object bean) {
         // Both adapters report taps to this one listener, so the view tag tells them apart.
         if ("SitePhotoAdapter".equals(view.getTag())) {
-            PictureSelectUtil.c(T, position, localMedias);
+            PictureSelectUtil.previewImages(instance, position, localMedias);
         } else if ("AudioAdapter".equals(view.getTag())) {
             AudioInfo audioInfo = (AudioInfo) bean;
             // Tapping the clip that is already selected stops it. Tapping any other clip selects
             // it, stops the current one and then plays the new one.
-            if (audioAdapter.e() != null && audioAdapter.e().getFilePath().equals(audioInfo.getFilePath())) {
-                audioPlayerUtil.b();
-                audioAdapter.d();
+            if (audioAdapter.getPlayAudio() != null && audioAdapter.getPlayAudio().getFilePath().equals(audioInfo.getFilePath())) {
+                audioPlayerUtil.pause();
+                audioAdapter.audioIsNull();
             } else {
-                audioAdapter.a(audioInfo, position);
-                audioPlayerUtil.b();
+                audioAdapter.setPlayAudio(audioInfo, position);
+                audioPlayerUtil.pause();
                 // The clip length is narrowed from its stored type to int.
-                audioPlayerUtil.a(audioInfo.getFilePath(), (int) audioInfo.getTime());
-                audioAdapter.a(audioInfos);
+                audioPlayerUtil.playUrl(audioInfo.getFilePath(), (int) audioInfo.getTime());
+                audioAdapter.updateAll(audioInfos);
             }
         }
     }
@@ -348,7 +348,7 @@ public class TaskApproveInfoActivity extends BaseActivity implements BaseRecycle
         // 211 to this screen's own caller.
         if (requestCode == 100 && resultCode == 101) {
             setResult(211);
-            j();
+            baseFinish();
         }
     }
 
@@ -358,7 +358,7 @@ public class TaskApproveInfoActivity extends BaseActivity implements BaseRecycle
         // Playback stops whenever the screen leaves the foreground. The null check covers a pause
         // before c() has created the player.
         if (audioPlayerUtil != null) {
-            audioPlayerUtil.b();
+            audioPlayerUtil.pause();
         }
     }
 
@@ -368,10 +368,10 @@ public class TaskApproveInfoActivity extends BaseActivity implements BaseRecycle
         // The player and the map are released when the screen is destroyed. Each is guarded in
         // case setup did not reach it.
         if (audioPlayerUtil != null) {
-            audioPlayerUtil.c();
+            audioPlayerUtil.destory();
         }
         if (aMapControl != null) {
-            aMapControl.b();
+            aMapControl.onDestroyMap();
         }
     }
 }

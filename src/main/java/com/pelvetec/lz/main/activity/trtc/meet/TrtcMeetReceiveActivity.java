@@ -162,6 +162,7 @@ public class TrtcMeetReceiveActivity extends BaseActivity implements OnNoDoubleC
         ivClose.setOnClickListener(new NoDoubleClickLisetener(this));
         ivHangUp.setOnClickListener(new NoDoubleClickLisetener(this));
         ivReceive.setOnClickListener(new NoDoubleClickLisetener(this));
+        tvMeetNumber.setOnClickListener(new NoDoubleClickLisetener(this));
     }
 
     /**

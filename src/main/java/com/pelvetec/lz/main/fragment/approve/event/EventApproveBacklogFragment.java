@@ -103,17 +103,17 @@ public class EventApproveBacklogFragment extends BaseSingleLodingFragment implem
     }
 
     @Override
-    public int getLayoutId() {
+    public int setContentViewId() {
         return R.layout.road_fragment_approve_event;
     }
 
     @Override
-    public void onFragmentVisible() {
+    public void onUserVisible() {
 
     }
 
     @Override
-    public void onFragmentHidden() {
+    public void onUserInvisible() {
 
     }
 
@@ -132,32 +132,32 @@ public class EventApproveBacklogFragment extends BaseSingleLodingFragment implem
     }
 
     private void initFilter() {
-        rightRawble = mContext.getResources().getDrawable(R.mipmap.clean_white);
-        rightRawble.setBounds(CommonUtils.dip2px(mContext, 10), 0, CommonUtils.dip2px(mContext, 10) + (int) getResources().getDimension(R.dimen.qb_px_8), (int) getResources().getDimension(R.dimen.qb_px_8));
+        rightRawble = instance.getResources().getDrawable(R.mipmap.clean_white);
+        rightRawble.setBounds(CommonUtils.dip2px(instance, 10), 0, CommonUtils.dip2px(instance, 10) + (int) getResources().getDimension(R.dimen.qb_px_8), (int) getResources().getDimension(R.dimen.qb_px_8));
         searchView.setEditTextChangeListener(this);
-        filtrateBuilder = new FiltratePopupwindow.Builder(mContext).create();
-        filtrateBuilder.setFiltrateConfig(DemoCache.getFiltrateConfig());
-        filtrateBuilder.setSearchConfig(DemoCache.getSearchConfig());
-        searchView.setSearchConfig(DemoCache.getSearchConfig());
-        filtrateBuilder.setOnDateListener(new FiltrateView.OnDateLintenerImp() {
+        filtrateBuilder = new FiltratePopupwindow.Builder(instance).init();
+        filtrateBuilder.setXiangZhengShow(DemoCache.isZongLuZhang());
+        filtrateBuilder.setSearchShow(DemoCache.isZongLuZhang());
+        searchView.setFilter(DemoCache.isZongLuZhang());
+        filtrateBuilder.setOnDateLintener(new FiltrateView.OnDateLintenerImp() {
             @Override
-            public void onConfirm(View v, String startTime, String endTime, TownInfo townInfo, List<FilterTypeInfo> typeInfo, List<FilterTypeInfo> typeInfo1) {
+            public void onFiltrate(View v, String startTime, String endTime, TownInfo townInfo, List<FilterTypeInfo> typeInfo, List<FilterTypeInfo> typeInfo1, List<FilterTypeInfo> typeInfo2) {
                 applyFilter(startTime, endTime, townInfo);
             }
 
             @Override
-            public void onClose(View view) {
+            public void onDismiss(View view) {
                 filtrateBuilder.dismiss();
             }
 
             @Override
-            public void onSelectTown() {
-                TownSelectActivity.start(EventApproveBacklogFragment.this, townInfo);
+            public void onZGYClick() {
+                TownSelectActivity.startFragmentIntent(EventApproveBacklogFragment.this, townInfo);
             }
         });
 
         //为布局添加加筛选词item
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
+        LayoutInflater mInflater = LayoutInflater.from(instance);
         tagAdapter = new TagAdapter<FilterTag>(filterTags) {
             @Override
             public View getView(FlowLayout parent, int position, FilterTag t) {
@@ -165,8 +165,8 @@ public class EventApproveBacklogFragment extends BaseSingleLodingFragment implem
                 // the right of the text and use qb_px_8 for the icon's width and height.
                 TextView tv = (TextView) mInflater.inflate(R.layout.filtrate_text,
                         tagFlowLayout, false);
-                Drawable rightRawble = mContext.getResources().getDrawable(R.mipmap.clean_white);
-                rightRawble.setBounds(CommonUtils.dip2px(mContext, 10), 0, CommonUtils.dip2px(mContext, 10) + (int) getResources().getDimension(R.dimen.qb_px_8), (int) getResources().getDimension(R.dimen.qb_px_8));
+                Drawable rightRawble = instance.getResources().getDrawable(R.mipmap.clean_white);
+                rightRawble.setBounds(CommonUtils.dip2px(instance, 10), 0, CommonUtils.dip2px(instance, 10) + (int) getResources().getDimension(R.dimen.qb_px_8), (int) getResources().getDimension(R.dimen.qb_px_8));
                 tv.setCompoundDrawables(null, null, rightRawble, null);
                 tv.setText(t.getValue());
                 return tv;
@@ -184,17 +184,17 @@ public class EventApproveBacklogFragment extends BaseSingleLodingFragment implem
                 // as well.
                 if ("乡镇".equals(value)) {//乡镇处理
                     townInfo = new TownInfo(DemoCache.getAreaid(), DemoCache.getAreaName());
-                    filtrateBuilder.setTownInfo(townInfo);
+                    filtrateBuilder.setTown(townInfo);
                 } else if ("时间".equals(value)) {//时间类型处理
-                    filtrateBuilder.resetStartTime();
-                    filtrateBuilder.resetEndTime();
+                    filtrateBuilder.cleanStartTime();
+                    filtrateBuilder.cleanEndTime();
                     startTime = "";
                     endTime = "";
                 }
 
                 // Remove the tag and redraw before reloading, so the list and the request agree.
                 filterTags.remove(position);
-                tagAdapter.c();
+                tagAdapter.notifyDataChanged();
                 statusLayoutManager.showLoadingLayout();
                 loadData();
                 return true;
@@ -203,14 +203,14 @@ public class EventApproveBacklogFragment extends BaseSingleLodingFragment implem
     }
 
     private void initListView() {
-        adapter = new ApproveEventAdapter(mContext, R.layout.road_recycle_item_approve_event, eventList);
+        adapter = new ApproveEventAdapter(instance, R.layout.road_recycle_item_approve_event, eventList);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(instance));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListner(this);
-        adapter.setApproveType(approveType);
+        adapter.setBlacklog(approveType);
 
-        refreshLayout.setRefreshHeader(new DeliveryHeader(mContext));
+        refreshLayout.setRefreshHeader(new DeliveryHeader(instance));
 
         //下拉刷新
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -230,21 +230,21 @@ public class EventApproveBacklogFragment extends BaseSingleLodingFragment implem
             }
         });
         // All three status-layout clicks do the same thing: show loading, then reload page 1.
-        statusLayoutManager = StatusLayoutManageUtils.create(findView(R.id.statelLayout)).setOnStatusChildClickListener(new OnStatusChildClickListener() {
+        statusLayoutManager = StatusLayoutManageUtils.customStatusLayout(findView(R.id.statelLayout)).setOnStatusChildClickListener(new OnStatusChildClickListener() {
             @Override
-            public void a(View view) {
+            public void onEmptyChildClick(View view) {
                 statusLayoutManager.showLoadingLayout();
                 loadData();
             }
 
             @Override
-            public void b(View view) {
+            public void onErrorChildClick(View view) {
                 statusLayoutManager.showLoadingLayout();
                 loadData();
             }
 
             @Override
-            public void c(View view) {
+            public void onCustomerChildClick(View view) {
                 statusLayoutManager.showLoadingLayout();
                 loadData();
             }
@@ -277,7 +277,7 @@ public class EventApproveBacklogFragment extends BaseSingleLodingFragment implem
 
         if ("未完成".equals(approveType)) {
             map.put("eventLevel", 1);
-            EventServiceManage.ZGYEventApprove(map, new HttpResultSubscriber() {
+            EventServiceManage.ZGYEventApprove(getClass().getSimpleName(), map, new HttpResultSubscriber() {
                 @Override
                 public void onSucceed(Object o) {
                     showResult((HttpPageResult<EventApprove>) o);
@@ -301,7 +301,7 @@ public class EventApproveBacklogFragment extends BaseSingleLodingFragment implem
         } else if ("归档".equals(approveType)) {
             map.put("eventLevel", 1);
             map.put("eventState", 5);
-            EventServiceManage.ZGYEventApproveCarefully(map, new HttpResultSubscriber() {
+            EventServiceManage.ZGYEventApprove(getClass().getSimpleName(), map, new HttpResultSubscriber() {
                 @Override
                 public void onSucceed(Object o) {
                     showResult((HttpPageResult<EventApprove>) o);
@@ -322,7 +322,7 @@ public class EventApproveBacklogFragment extends BaseSingleLodingFragment implem
         } else if ("所有".equals(approveType)) {
             map.put("eventLevel", 1);
             map.put("isAll", 1);
-            EventServiceManage.ZGYEventAllApprove(map, new HttpResultSubscriber() {
+            EventServiceManage.ZGYEventAllApprove(getClass().getSimpleName(), map, new HttpResultSubscriber() {
                 @Override
                 public void onSucceed(Object o) {
                     showResult((HttpPageResult<EventApprove>) o);
@@ -358,7 +358,7 @@ public class EventApproveBacklogFragment extends BaseSingleLodingFragment implem
             }
         } else {
             if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
-                refreshLayout.h(true);
+                refreshLayout.finishRefresh(true);
             }
 
             // A refresh, a first load or a filter change replaces the list. A load-more appends to
@@ -367,7 +367,7 @@ public class EventApproveBacklogFragment extends BaseSingleLodingFragment implem
                 eventList.clear();
             }
             eventList.addAll(data.getList());
-            adapter.setData(eventList);
+            adapter.updateAll(eventList);
 
 
             if ("未完成".equals(approveType)){
@@ -386,11 +386,11 @@ public class EventApproveBacklogFragment extends BaseSingleLodingFragment implem
         if (eventList.size() >= data.getTotal()) {
             Log.d("lbw", "没有数据 finishLoadMoreWithNoMoreData");
             refreshLayout.finishLoadMore(0, true, true);//传入true表示没有更多数据了
-            refreshLayout.g(true);
+            refreshLayout.setNoMoreData(true);
         } else {
             Log.d("lbw", "有数据 finishLoadMoreWithNoMoreData");
             refreshLayout.finishLoadMore(0, true, false);//传入true表示没有更多数据了
-            refreshLayout.g(false);
+            refreshLayout.setNoMoreData(false);
         }
 
     }
@@ -401,12 +401,12 @@ public class EventApproveBacklogFragment extends BaseSingleLodingFragment implem
      */
     private void showError(ExceptionHandle.ResponeThrowable e) {
         if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
-            refreshLayout.h(false);
+            refreshLayout.finishRefresh(false);
             if (eventList.isEmpty()) {
                 statusLayoutManager.showErrorLayout();
             }
         } else if (RefreshState.Loading.equals(refreshLayout.getState())) {
-            refreshLayout.i(false);
+            refreshLayout.finishLoadMore(false);
         } else {
             statusLayoutManager.showErrorLayout();
         }
@@ -414,9 +414,9 @@ public class EventApproveBacklogFragment extends BaseSingleLodingFragment implem
     }
 
     @Override
-    public void onItemClick(View v, int position, Object data) {
+    public void onItemClickListner(View v, int position, Object data) {
         EventApprove eventInfo = (EventApprove) data;
-        Intent intent = new Intent(mContext, EventApproveInfoActivity.class);
+        Intent intent = new Intent(instance, EventApproveInfoActivity.class);
         intent.putExtra("eventApprove", eventInfo);
         // Only the "所有" and "归档" modes pass "havadown" to the detail screen.
         if ("所有".equals(approveType) || "归档".equals(approveType)){
@@ -428,29 +428,28 @@ public class EventApproveBacklogFragment extends BaseSingleLodingFragment implem
 
 
     @Override
-    public void onSearchClear() {
+    public void editTextEmpty() {
         searchKeyword = "";
-        adapter.setSearchContent("");
+        adapter.setSearchValue("");
         statusLayoutManager.showLoadingLayout();
         loadData();
     }
 
     @Override
-    public void onSearchTextChanged(String searchContent) {
+    public void ediTextChange(String searchContent) {
         this.searchKeyword = searchContent;
-        adapter.setSearchContent(searchContent);
+        adapter.setSearchValue(searchContent);
         statusLayoutManager.showLoadingLayout();
         loadData();
     }
 
 
     @Override
-    public void onFiltrateDismiss() {
+    public void filtrate() {
         filtrateBuilder.show();
 
     }
 
-    @Override
     public void onFilterReset() {
         statusLayoutManager.showLoadingLayout();
         loadData();
@@ -467,23 +466,23 @@ public class EventApproveBacklogFragment extends BaseSingleLodingFragment implem
             finishRefresh();
         }else if (requestCode == 210 && resultCode == 212) {
             townInfo = (TownInfo) data.getSerializableExtra("town");
-            filtrateBuilder.setTownInfo(townInfo);
+            filtrateBuilder.setTown(townInfo);
         }
     }
 
     @Override
-    public void onViewDestroyed() {
+    public void onFirstUserInvisible() {
     }
 
     @Override
-    public void onLazyLoad() {
+    public void onFirstUserVisible() {
 
     }
 
     public void finishRefresh(){
         // refreshLayout is set in initFindView, so a call before that point does nothing.
         if(refreshLayout != null){
-            refreshLayout.f();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -522,7 +521,7 @@ public class EventApproveBacklogFragment extends BaseSingleLodingFragment implem
             s = startTime != null && endTime != null && startTime.equals(endTime) ? startTime : s;
             filterTags.add(new FilterTag("时间", s));
         }
-        tagAdapter.c();//通知适配器数据变了刷新样式
+        tagAdapter.notifyDataChanged();//通知适配器数据变了刷新样式
         statusLayoutManager.showLoadingLayout();
         loadData();
     }

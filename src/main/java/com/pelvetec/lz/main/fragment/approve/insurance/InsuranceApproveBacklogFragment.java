@@ -107,7 +107,7 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
     }
 
     @Override
-    public void findViews() {
+    public void initFindView() {
         refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
         recyclerView = (RecyclerView) findView(R.id.rv_recordlist);
         searchView = (RoadSearchView) findView(R.id.roadSearchView);
@@ -115,39 +115,39 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
     }
 
     @Override
-    public void onFragmentInvisible() {
+    public void onUserInvisible() {
 
     }
 
     @Override
-    public void onFragmentFirstVisible() {
+    public void onFirstUserVisible() {
 
     }
 
     @Override
-    public int getLayoutId() {
+    public int setContentViewId() {
         return R.layout.road_fragment_approve_event;
     }
 
     @Override
-    public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void init(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initFiltrate();
         //recycleView
         initRecyclerView();
     }
 
     private void initFiltrate() {
-        Drawable drawable = context.getResources().getDrawable(R.mipmap.clean_white);
-        drawable.setBounds(CommonUtils.dp2px(context, 10.0F), 0, CommonUtils.dp2px(context, 10.0F) + (int) getResources().getDimension(R.dimen.qb_px_8), (int) getResources().getDimension(R.dimen.qb_px_8));
+        Drawable drawable = instance.getResources().getDrawable(R.mipmap.clean_white);
+        drawable.setBounds(CommonUtils.dp2px(instance, 10.0F), 0, CommonUtils.dp2px(instance, 10.0F) + (int) getResources().getDimension(R.dimen.qb_px_8), (int) getResources().getDimension(R.dimen.qb_px_8));
         searchView.setEditTextChangeListener(this);
         //过滤框
-        filtrateBuilder = new FiltratePopupwindow.Builder(context).init();
-        filtrateBuilder.setUserRole(DemoCache.getUserRole());
-        filtrateBuilder.setAreaLevel(DemoCache.getAreaLevel());
-        searchView.setAreaLevel(DemoCache.getAreaLevel());
-        filtrateBuilder.setOnDateListener(new FiltrateView.OnDateLintenerImp() {
+        filtrateBuilder = new FiltratePopupwindow.Builder(instance).init();
+        filtrateBuilder.setXiangZhengShow(DemoCache.isZongLuZhang());
+        filtrateBuilder.setSearchShow(DemoCache.isZongLuZhang());
+        searchView.setFilter(DemoCache.isZongLuZhang());
+        filtrateBuilder.setOnDateLintener(new FiltrateView.OnDateLintenerImp() {
             @Override
-            public void onFilter(View view, String startTime, String endTime, TownInfo townName, List<FilterTypeInfo> letterList, List<FilterTypeInfo> proceedList) {
+            public void onFiltrate(View view, String startTime, String endTime, TownInfo townName, List<FilterTypeInfo> letterList, List<FilterTypeInfo> proceedList, List<FilterTypeInfo> categoryList) {
                 applyFilter(startTime, endTime, townName);
             }
 
@@ -157,13 +157,13 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
             }
 
             @Override
-            public void onSelectTown() {
+            public void onZGYClick() {
                 // The picker is opened with the current selection.
-                TownSelectActivity.startForResult(InsuranceApproveBacklogFragment.this, selectedTown);
+                TownSelectActivity.startFragmentIntent(InsuranceApproveBacklogFragment.this, selectedTown);
             }
         });
 
-        final LayoutInflater inflater = LayoutInflater.from(context);
+        final LayoutInflater inflater = LayoutInflater.from(instance);
         tagAdapter = new TagAdapter<FilterTag>(filterTags) {
 
             @Override
@@ -174,8 +174,8 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
                 // Each tag gets its own drawable with explicit bounds, since setCompoundDrawables
                 // draws using the bounds it is given. The icon starts 10dp in and is qb_px_8
                 // square.
-                Drawable drawable = context.getResources().getDrawable(R.mipmap.clean_white);
-                drawable.setBounds(CommonUtils.dp2px(context, 10.0F), 0, CommonUtils.dp2px(context, 10.0F) + (int) getResources().getDimension(R.dimen.qb_px_8), (int) getResources().getDimension(R.dimen.qb_px_8));
+                Drawable drawable = instance.getResources().getDrawable(R.mipmap.clean_white);
+                drawable.setBounds(CommonUtils.dp2px(instance, 10.0F), 0, CommonUtils.dp2px(instance, 10.0F) + (int) getResources().getDimension(R.dimen.qb_px_8), (int) getResources().getDimension(R.dimen.qb_px_8));
                 tv.setCompoundDrawables(null, null, drawable, null);
                 tv.setText(tag.getValue());
                 return tv;
@@ -190,18 +190,18 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
                 // adding tags. Removing the township tag resets to the user's own area, not to
                 // null.
                 if ("乡镇".equals(name)) {
-                    selectedTown = new TownInfo(DemoCache.getAreaId(), DemoCache.getAreaName());
+                    selectedTown = new TownInfo(DemoCache.getAreaid(), DemoCache.getAreaName());
                     filtrateBuilder.setTown(selectedTown);
                 } else if ("时间".equals(name)) {
-                    filtrateBuilder.clearStartTime();
-                    filtrateBuilder.clearEndTime();
+                    filtrateBuilder.cleanStartTime();
+                    filtrateBuilder.cleanEndTime();
                     startTime = "";
                     endTime = "";
                 }
 
                 // The tag is read before it is removed because position indexes the current list.
                 filterTags.remove(position);
-                tagAdapter.c();
+                tagAdapter.notifyDataChanged();
                 // The loading layout is shown first because the result handlers choose the next
                 // layout from the refresh state, and here no refresh is running.
                 statusLayoutManager.showLoadingLayout();
@@ -219,7 +219,7 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
         // so requests stay scoped. A township tag is added only when the selected town's name
         // differs from the user's area name.
         if (townName == null) {
-            selectedTown = new TownInfo(DemoCache.getAreaId(), DemoCache.getAreaName());
+            selectedTown = new TownInfo(DemoCache.getAreaid(), DemoCache.getAreaName());
             for (FilterTag tempTag : filterTags) {
                 if (tempTag.getName().equals(selectedTown.getName())) {
                     filterTags.remove(tempTag);
@@ -255,38 +255,38 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
             filterTags.add(new FilterTag("时间", time));
         }
 
-        tagAdapter.c();
+        tagAdapter.notifyDataChanged();
         statusLayoutManager.showLoadingLayout();
 
         loadData();
     }
 
     private void initRecyclerView() {
-        adapter = new ApproveInsuranceAdapter(context, R.layout.road_recycle_item_approve_event, approveList);
-        adapter.setType(approveType);
+        adapter = new ApproveInsuranceAdapter(instance, R.layout.road_recycle_item_approve_event, approveList);
+        adapter.setBlacklog(approveType);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(instance));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListner(this);
 
-        refreshLayout.a(new DeliveryHeader(context));
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setRefreshHeader(new DeliveryHeader(instance));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 Log.d("lbw", "刷新");
                 loadData();
             }
         });
 
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more uses the current field values, so later pages match the filter of page
                 // 1.
                 requestList(currentPage + 1, pageSize, startTime, endTime);
             }
         });
-        statusLayoutManager = StatusLayoutManageUtils.getBuilder(findView(R.id.statelLayout)).setOnStatusChildClickListener(new OnStatusChildClickListener() {
+        statusLayoutManager = StatusLayoutManageUtils.customStatusLayout(findView(R.id.statelLayout)).setOnStatusChildClickListener(new OnStatusChildClickListener() {
             @Override
             public void onEmptyChildClick(View view) {
                 statusLayoutManager.showLoadingLayout();
@@ -327,7 +327,7 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
         //未完成
         if ("未完成".equals(approveType)) {
             params.put("eventLevel", 2);
-            EventServiceManage.insuranceApproveList(params, new HttpResultSubscriber() {
+            EventServiceManage.insuranceAllApproveList(getClass().getSimpleName(), params, new HttpResultSubscriber() {
                 @Override
                 public void onSucceed(Object result) {
                     handleResult((HttpPageResult<InsuranceApprove>) result);
@@ -352,7 +352,7 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
         } else if ("归档".equals(approveType)) {/*已完成格式*/
             params.put("eventLevel", 2);
             params.put("eventState", 5);
-            EventServiceManage.insuranceApproveGuiDangList(params, new HttpResultSubscriber() {
+            EventServiceManage.insuranceAllApproveList(getClass().getSimpleName(), params, new HttpResultSubscriber() {
                 @Override
                 public void onSucceed(Object result) {
                     handleResult((HttpPageResult<InsuranceApprove>) result);
@@ -372,7 +372,7 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
         } else if ("所有".equals(approveType)) {
             params.put("eventLevel", 2);
             params.put("isAll", 1);
-            EventServiceManage.insuranceAllApproveList(params, new HttpResultSubscriber() {
+            EventServiceManage.insuranceAllApproveList(getClass().getSimpleName(), params, new HttpResultSubscriber() {
                 @Override
                 public void onSucceed(Object result) {
                     handleResult((HttpPageResult<InsuranceApprove>) result);
@@ -404,7 +404,7 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
             }
         } else {
             if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
-                refreshLayout.h(true);
+                refreshLayout.finishRefresh(true);
             }
 
             // In state Loading the page is appended; any other state replaces the list.
@@ -412,7 +412,7 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
                 approveList.clear();
             }
             approveList.addAll(result.getList());
-            adapter.setData(approveList);
+            adapter.updateAll(approveList);
             if ("未完成".equals(approveType)) {
                 // The list is non-empty here because a non-empty page was just added, so index 0
                 // exists. The badge count comes from the first row.
@@ -426,13 +426,13 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
         // 0 also stops it.
         if (result.getTotal() <= approveList.size()) {
             Log.d("lbw", "没有数据 finishLoadMoreWithNoMoreData");
-            refreshLayout.a(0, true, true);
-            refreshLayout.g(true);
+            refreshLayout.finishLoadMore(0, true, true);
+            refreshLayout.setNoMoreData(true);
 
         } else {
             Log.d("lbw", "有数据 finishLoadMoreWithNoMoreData");
-            refreshLayout.a(0, true, false);
-            refreshLayout.g(false);
+            refreshLayout.finishLoadMore(0, true, false);
+            refreshLayout.setNoMoreData(false);
 
         }
 
@@ -445,12 +445,12 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
      */
     private void handleError(ExceptionHandle.ResponeThrowable e) {
         if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
-            refreshLayout.h(false);
+            refreshLayout.finishRefresh(false);
             if (approveList.isEmpty()) {
                 statusLayoutManager.showErrorLayout();
             }
         } else if (RefreshState.Loading.equals(refreshLayout.getState())) {
-            refreshLayout.i(false);
+            refreshLayout.finishLoadMore(false);
         } else {
             statusLayoutManager.showErrorLayout();
         }
@@ -462,18 +462,18 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
     }
 
     @Override
-    public void onFragmentVisible() {
+    public void onUserVisible() {
     }
 
     @Override
-    public void onSearchChanged2() {
+    public void onFirstUserInvisible() {
     }
 
     @Override
-    public void onItemClick(View view, int position, Object object) {
+    public void onItemClickListner(View view, int position, Object object) {
         InsuranceApprove insuranceApprove = (InsuranceApprove) object;
 
-        Intent intent = new Intent(context, InsuranceApproveInfoActivity.class);
+        Intent intent = new Intent(instance, InsuranceApproveInfoActivity.class);
         intent.putExtra("insuranceApprove", insuranceApprove);
         if ("所有".equals(approveType) || "归档".equals(approveType)) {
             intent.putExtra("havadown", true);
@@ -484,9 +484,9 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
     }
 
     @Override
-    public void onSearchCleared() {
+    public void editTextEmpty() {
         keyword = "";
-        adapter.setKeyword("");
+        adapter.setSearchValue("");
         statusLayoutManager.showLoadingLayout();
         loadData();
     }
@@ -495,19 +495,18 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
      * Every text change resets to page 1 with the new keyword. The adapter gets the same keyword.
      */
     @Override
-    public void onSearchChanged(String string) {
+    public void ediTextChange(String string) {
         keyword = string;
-        adapter.setKeyword(keyword);
+        adapter.setSearchValue(keyword);
         statusLayoutManager.showLoadingLayout();
         loadData();
     }
 
     @Override
-    public void onFiltrateReset() {
+    public void filtrate() {
         filtrateBuilder.show();
     }
 
-    @Override
     public void onFiltrateConfirm() {
         statusLayoutManager.showLoadingLayout();
         loadData();
@@ -530,7 +529,7 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
      */
     public void refreshData() {
         if (refreshLayout != null) {
-            refreshLayout.f();
+            refreshLayout.autoRefresh();
         }
     }
 }
