@@ -31,10 +31,12 @@ import java.util.regex.Pattern;
  * <p>
  * A path's last segment names the action and the record kind, e.g. event/addEvent and
  * event/getEventPage share the kind "event/Event": add/insert/input/save stores (assigning an id),
- * update/edit replaces by id, delete removes by id, get...Page pages, get...List lists,
+ * update/edit replaces by id, delete removes by id, get...Page pages, get...List lists (both only the records that
+ * agree with the request body's filled-in fields they carry),
  * get...Detail/Info/ById finds by id (or the newest), and any other get answers the newest record
- * (an empty object when there is none). Uploads (multipart) are stored as files and answered with
- * their address. A request whose session the server does not know is answered "logout".
+ * (an empty object when there is none, or an empty list for a get the backend answers with a list,
+ * LIST_READ). Uploads (multipart) are stored as files and answered with their address. A request
+ * whose session the server does not know is answered "logout".
  */
 public class StubServer {
 
@@ -45,6 +47,13 @@ public class StubServer {
     private static final Pattern RECORD_REPLY = Pattern.compile("^(project/hn/.*|project/(construct|concealment|maintain)(/.*)?|road-collect/record/.*)/add$"
             + "|^road-supervise-detection/clock/save$" // a light-patrol punch-in is answered with itself
             + "|^tech/status/pavement/addInfoRecord$"); // so is a road condition assessment's new record
+    /**
+     * Gets the backend answers with a list, empty while it holds nothing: the evaluation's plans, organisations and
+     * indexes (eva/plan/getEvaPlan, eva/index/getIndexSelfByPlan), the towns' figures (statis/town/inspect/getTownInspectMesg,
+     * app/activity/town), statistics per child area or ranked (getEventFacilitiesStats, getWellLidStatDetails,
+     * road/fund/getStatisticsOfChild, app/activity/getSort) and the usage report's rows.
+     */
+    private static final Pattern LIST_READ = Pattern.compile("^(get(Eva|Town)\\w*|get\\w*(ByPlan|Stats|StatDetails|OfChild|Sort|Report)|town)$");
 
     private final Gson gson = new Gson();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -66,7 +75,9 @@ public class StubServer {
      * the patrollers' positions sent by inspector/axis/uploadAxis are the set getAxisSet answers.
      */
     private static final Map<String, String> SAME_KIND = Map.of("road-supervise-detection/record/", "road-supervise-detection/main/",
-            "inspector/axis/AxisSet", "inspector/axis/Axis");
+            "inspector/axis/AxisSet", "inspector/axis/Axis",
+            // an epidemic prevention point (addEpidemicPoint, getEpidemicPoints) is a road point of type 1107
+            "Prevention/Epidemic/EpidemicPoint", "road/point/", "Prevention/Epidemic/EpidemicPoints", "road/point/");
     private final java.util.Set<String> wholeLists = new java.util.HashSet<>();
     private int nextId = 1;
     private HttpServer server;
@@ -407,7 +418,7 @@ public class StubServer {
         if (last.startsWith("change")) {
             action = "update";
         }
-        if (action.equals("report") || last.endsWith("Report")) { // event/report, hand/clapReport keep the report, as an add
+        if (action.equals("report") || last.endsWith("Report") && !m.matches()) { // event/report, hand/clapReport keep the report, as an add
             action = "add";
         }
         if (last.startsWith("start") && body != null && body.isJsonObject()) { // road-collect/.../startCollect keeps the collected track
@@ -548,6 +559,9 @@ public class StubServer {
                 records.remove(gone);
                 return result(200, "", gone.get("id"));
             default:
+                if (suffix.matches("Page|List") && body != null && body.isJsonObject()) {
+                    records = matching(records, body.getAsJsonObject());
+                }
                 if (suffix.equals("Page") && DAY_GROUPS.containsKey(kind)) {
                     records = byDay(records, DAY_GROUPS.get(kind));
                 }
@@ -578,8 +592,36 @@ public class StubServer {
                 if (found == null && !records.isEmpty()) {
                     found = records.get(records.size() - 1);
                 }
+                if (found == null && LIST_READ.matcher(last).matches()) {
+                    return result(200, "", new JsonArray());
+                }
                 return result(200, "", found == null ? new JsonObject() : found);
         }
+    }
+
+    /**
+     * The records a page or list asked with a JSON body answers: those that agree with each filled-in field of the
+     * request they carry themselves (a ledger's year, a bid's accountsId); paging fields and empty or 0 (unset) values
+     * filter nothing, nor do times (startTime/endTime bound a range) or the area asked for (areaid/townCode with its
+     * level): an area's records include its towns', which takes the district tree the server doesn't keep.
+     */
+    private static List<JsonObject> matching(List<JsonObject> records, JsonObject asked) {
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject r : records) {
+            boolean same = true;
+            for (Map.Entry<String, JsonElement> e : asked.entrySet()) {
+                JsonElement own = r.get(e.getKey());
+                if (own != null && own.isJsonPrimitive() && e.getValue().isJsonPrimitive() && !own.getAsString().matches("0?")
+                        && !e.getValue().getAsString().matches("0?")
+                        && !e.getKey().matches("pageNo|pageSize|areaid|townCode|level|\\w*(Time|Date)")) {
+                    same &= own.equals(e.getValue()) || own.getAsString().equals(e.getValue().getAsString());
+                }
+            }
+            if (same) {
+                kept.add(r);
+            }
+        }
+        return kept;
     }
 
     /** Records grouped by the local day of their time field, oldest day first (pages answer the newest first). */

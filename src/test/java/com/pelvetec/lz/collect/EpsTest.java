@@ -67,13 +67,13 @@ public class EpsTest extends CollectTestBase {
         ((EditText) form.findViewById(R.id.et_poiname)).setText("城关卡口");
         tapAgain(form, R.id.btn_submit);
         pressDialog(R.id.btn_ok);
-        waitFor(() -> server.records("Prevention/Epidemic/EpidemicPoint").size() == 1);
-        JsonObject point = server.records("Prevention/Epidemic/EpidemicPoint").get(0);
+        waitFor(() -> server.records("road/point/").size() == 1); // the backend keeps it as a road point
+        JsonObject point = server.records("road/point/").get(0);
         assertEquals("1107", point.get("typeCode").getAsString());
         assertEquals("X001", point.get("rdPathCode").getAsString());
         pressDialog(R.id.btn_center);
         finishInto(collect, form);
-        waitFor(() -> server.requests().lastIndexOf("road/point") > server.requests().indexOf("Prevention/Epidemic/addEpidemicPoint"));
+        assertTrue(texts(rows(collect, R.id.rv_show, 1).getChildAt(0)).contains("城关卡口"));
 
         EpsStatisticActivity screen = openFromHome(1063);
         TextView count = screen.findViewById(R.id.tv_x_count);

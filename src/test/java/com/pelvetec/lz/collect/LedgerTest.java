@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -99,5 +100,14 @@ public class LedgerTest extends CollectTestBase {
         assertEquals("2023", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_year)).getText().toString());
         assertEquals("2022", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_year)).getText().toString());
         assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.group_year).getVisibility());
+
+        // filtered by a year, the ledger lists that year's projects only
+        list.findViewById(R.id.tv_screen).performClick();
+        View filter = list.findViewById(R.id.filtrateView);
+        filter.findViewById(R.id.tv_year).performClick();
+        ((DatePicker) filter.findViewById(R.id.datePicker_start)).updateDate(2022, 0, 1);
+        filter.findViewById(R.id.tv_time_ok).performClick();
+        filter.findViewById(R.id.tv_ok).performClick();
+        assertTrue(texts(rows(list, R.id.rv_list, 1).getChildAt(0)).contains("标线"));
     }
 }

@@ -1,6 +1,7 @@
 package com.pelvetec.lz.statistical;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -46,6 +47,18 @@ public class ActiveTest extends StatisticalTestBase {
         String total = texts(row(items, 0));
         assertTrue(total, total.contains("88.50| / 100.00") && total.contains("登录：每日登录得1分"));
         assertTrue(texts(row(items, 2)).contains("巡查|68.50| / 70.00"));
+    }
+
+    @Test
+    public void aNewUsersListsShowTheirEmptyLayoutNotAnError() {
+        // nothing kept on the server yet: the evaluation results, the towns' activity and the use notice list nothing
+        Activity home = loginAs(7, 1029, 1030, 1031);
+        for (int function : new int[]{1029, 1030, 1031}) {
+            Activity screen = openFunction(home, function);
+            // (the empty layout is the status layout whose tv_empty answers a click)
+            waitFor(() -> screen.findViewById(R.id.tv_empty) != null && screen.findViewById(R.id.tv_empty).hasOnClickListeners());
+            assertNull(org.robolectric.shadows.ShadowToast.getLatestToast());
+        }
     }
 
     @Test

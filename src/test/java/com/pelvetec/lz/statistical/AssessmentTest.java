@@ -85,7 +85,7 @@ public class AssessmentTest extends StatisticalTestBase {
         assertEquals(101, param.get("id").getAsInt());
         assertEquals(8f, param.get("scoringValue").getAsFloat(), 0.01f);
         assertEquals(18f, saved.getAsJsonArray("evaDataParams").get(1).getAsJsonObject().get("scoringValue").getAsFloat(), 0.01f);
-        assertEquals("2/2", text(score, R.id.tv_progress));
+        waitFor(() -> "2/2".equals(text(score, R.id.tv_progress)) ? true : null);
 
         // back on the plan, the organisation shows its new total
         score.onBackPressed();
