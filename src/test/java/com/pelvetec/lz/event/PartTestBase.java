@@ -69,7 +69,7 @@ public abstract class PartTestBase extends AppTestBase {
     protected static RecyclerView rows(Activity activity, int listId, int count) {
         return waitFor(() -> {
             RecyclerView rv = activity.findViewById(listId);
-            return rv.getAdapter() != null && rv.getAdapter().getItemCount() == count ? rv : null;
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == count ? rv : null;
         });
     }
 

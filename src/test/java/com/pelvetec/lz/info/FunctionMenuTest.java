@@ -42,7 +42,7 @@ public class FunctionMenuTest extends InfoTestBase {
         MainActivity main = login();
         RecyclerView home = waitFor(() -> {
             RecyclerView rv = main.findViewById(R.id.rv_function);
-            return rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5 ? rv : null;
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5 ? rv : null;
         });
         String study = main.getString(R.string.function_xuexipeixun);
         assertEquals(main.getString(R.string.edit), names(home).get(4));    // all shown: the last tile edits

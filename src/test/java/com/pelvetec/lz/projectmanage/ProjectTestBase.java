@@ -68,7 +68,7 @@ public abstract class ProjectTestBase extends AppTestBase {
     protected static <T extends Activity> T openChildOf(Activity grid, String name) {
         RecyclerView cells = waitFor(() -> {
             RecyclerView rv = grid.findViewById(R.id.rv_function);
-            return rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0 ? rv : null;
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0 ? rv : null;
         });
         for (int i = 0; i < cells.getAdapter().getItemCount(); i++) {
             View cell = row(cells, i);
@@ -171,7 +171,7 @@ public abstract class ProjectTestBase extends AppTestBase {
     protected static RecyclerView rows(Activity activity, int listId, int count) {
         return waitFor(() -> {
             RecyclerView rv = activity.findViewById(listId);
-            return rv.getAdapter() != null && rv.getAdapter().getItemCount() == count ? rv : null;
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == count ? rv : null;
         });
     }
 

@@ -95,7 +95,7 @@ public class ActiveTest extends StatisticalTestBase {
         View mine = fragment(home, com.pelvetec.lz.main.fragment.MyFragment.class).getView();
         RecyclerView items = waitFor(() -> {
             RecyclerView rv = mine.findViewById(R.id.rv_list);
-            return rv.getAdapter() != null && rv.getAdapter().getItemCount() > 2 ? rv : null;
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 2 ? rv : null;
         });
         View assessment = null;
         for (int i = 0; i < items.getAdapter().getItemCount() && assessment == null; i++) {
