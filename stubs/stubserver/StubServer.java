@@ -34,9 +34,9 @@ import java.util.regex.Pattern;
  * update/edit replaces by id, delete removes by id, get...Page pages, get...List lists (both only the records that
  * agree with the request body's filled-in fields they carry),
  * get...Detail/Info/ById finds by id (or the newest), and any other get answers the newest record
- * (an empty object when there is none, or an empty list for a get the backend answers with a list,
- * LIST_READ). Uploads (multipart) are stored as files and answered with their address. A request
- * whose session the server does not know is answered "logout".
+ * (an empty object when there is none; a get the backend answers with a list, LIST_READ, lists the kept
+ * records that agree with the request, none while there are none). Uploads (multipart) are stored as
+ * files and answered with their address. A request whose session the server does not know is answered "logout".
  */
 public class StubServer {
 
@@ -51,9 +51,11 @@ public class StubServer {
      * Gets the backend answers with a list, empty while it holds nothing: the evaluation's plans, organisations and
      * indexes (eva/plan/getEvaPlan, eva/index/getIndexSelfByPlan), the towns' figures (statis/town/inspect/getTownInspectMesg,
      * app/activity/town), statistics per child area or ranked (getEventFacilitiesStats, getWellLidStatDetails,
-     * road/fund/getStatisticsOfChild, app/activity/getSort) and the usage report's rows.
+     * road/fund/getStatisticsOfChild, app/activity/getSort), the usage report's rows, the patrol records per person
+     * (road/section/user/statis/getInspectDoc), the bridges' and tunnels' sign-in counts (getInspectCompleteCount) and
+     * the counties' access to third parties (statistics/tpjoin).
      */
-    private static final Pattern LIST_READ = Pattern.compile("^(get(Eva|Town)\\w*|get\\w*(ByPlan|Stats|StatDetails|OfChild|Sort|Report)|town)$");
+    private static final Pattern LIST_READ = Pattern.compile("^(get(Eva|Town)\\w*|get\\w*(ByPlan|Stats|StatDetails|OfChild|Sort|Report|CompleteCount)|getInspectDoc|town|tpjoin)$");
 
     private final Gson gson = new Gson();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -77,7 +79,9 @@ public class StubServer {
     private static final Map<String, String> SAME_KIND = Map.of("road-supervise-detection/record/", "road-supervise-detection/main/",
             "inspector/axis/AxisSet", "inspector/axis/Axis",
             // an epidemic prevention point (addEpidemicPoint, getEpidemicPoints) is a road point of type 1107
-            "Prevention/Epidemic/EpidemicPoint", "road/point/", "Prevention/Epidemic/EpidemicPoints", "road/point/");
+            "Prevention/Epidemic/EpidemicPoint", "road/point/", "Prevention/Epidemic/EpidemicPoints", "road/point/",
+            // an area's events (city/event/getCityEvents, e.g. the blocking points' list by eventCode) are the reported events
+            "city/event/CityEvents", "event/");
     private final java.util.Set<String> wholeLists = new java.util.HashSet<>();
     private int nextId = 1;
     private HttpServer server;
@@ -346,6 +350,11 @@ public class StubServer {
         if (path.substring(path.lastIndexOf('/') + 1).startsWith("can")) {
             return result(200, "", new com.google.gson.JsonPrimitive(true));
         }
+        // a oneXxx command (project/hn/maintain/daily/oneTouch, the daily ledger's one-click generation) is done, with no
+        // data: what it makes comes from the backend's own accounts, which the server doesn't keep
+        if (path.substring(path.lastIndexOf('/') + 1).matches("one[A-Z]\\w*")) {
+            return result(200, "", null);
+        }
         String dir = path.contains("/") ? path.substring(0, path.lastIndexOf('/') + 1) : "";
         String last = path.substring(dir.length());
         // The app's own variants of the backend's project paths (app/project/build/getCountyBuildPageApp,
@@ -393,7 +402,8 @@ public class StubServer {
         // A path whose own kind keeps nothing (message/notice/getNotice, .../update, .../changeStatus after
         // message/notice/add) reads and changes the one kind its folder keeps; changeXxx updates by id, and a
         // get that sends pageNo is answered as a page when it names its folder's record (getNotice, getAppTrain in
-        // message/train/), else as a list (exam/getRandomExam); getDesDownload, the teaching materials, is a list.
+        // message/train/) or ends in their plural (city/event/getCityPathEvents, getCityEvents), else as a list
+        // (exam/getRandomExam); getDesDownload, the teaching materials, is a list.
         if (orderPage) {
             suffix = "Page";
             noun = noun.replaceFirst("Order$", "");
@@ -440,7 +450,8 @@ public class StubServer {
         }
         if (suffix.isEmpty() && (params.containsKey("pageNo") || body != null && body.isJsonObject() && body.getAsJsonObject().has("pageNo"))) {
             String folder = dir.replaceAll("^.*?([^/]*)/$", "$1");
-            suffix = noun.isEmpty() || !m.matches() || noun.replaceFirst("^App", "").equalsIgnoreCase(folder) ? "Page" : "List";
+            suffix = noun.isEmpty() || !m.matches() || noun.replaceFirst("^App", "").equalsIgnoreCase(folder)
+                    || !folder.isEmpty() && noun.toLowerCase().endsWith(folder.toLowerCase() + "s") ? "Page" : "List";
         }
         // a plain get of the plural of its folder's subject (road/bridgeExamine/getBridges) lists the folder's
         // records; a whole list sent at once (a template's parts: bridgeTemplate/addTemplate with a JSON array)
@@ -587,6 +598,13 @@ public class StubServer {
                     records.forEach(list::add);
                     return result(200, "", list);
                 }
+                // a get the backend answers with a list (LIST_READ) that names no one record lists what its kind keeps
+                // that agrees with the request (the routes eva/path/addPathPlan added to a plan: eva/path/getEvaPathOrg)
+                if (LIST_READ.matcher(last).matches() && id(record, params) == null) {
+                    JsonArray list = new JsonArray();
+                    (body != null && body.isJsonObject() ? matching(records, body.getAsJsonObject()) : records).forEach(list::add);
+                    return result(200, "", list);
+                }
                 String id = id(record, params);
                 JsonObject found = id == null ? null : find(records, id);
                 if (found == null && !records.isEmpty()) {
@@ -603,25 +621,54 @@ public class StubServer {
      * The records a page or list asked with a JSON body answers: those that agree with each filled-in field of the
      * request they carry themselves (a ledger's year, a bid's accountsId); paging fields and empty or 0 (unset) values
      * filter nothing, nor do times (startTime/endTime bound a range) or the area asked for (areaid/townCode with its
-     * level): an area's records include its towns', which takes the district tree the server doesn't keep.
+     * level, areaName): an area's records include its towns', which takes the district tree the server doesn't keep.
+     * A keyword (keyWord, searchValue) is looked for in the record's texts; a field the record doesn't carry is read
+     * as the record's field its name ends in, unless the request names that one too or it is the id (a ledger's
+     * projectName as its name, maintType as its type), a text then found in it; a list (pointTypeCodeList) asks for
+     * one of its values.
      */
     private static List<JsonObject> matching(List<JsonObject> records, JsonObject asked) {
         List<JsonObject> kept = new ArrayList<>();
         for (JsonObject r : records) {
             boolean same = true;
             for (Map.Entry<String, JsonElement> e : asked.entrySet()) {
-                JsonElement own = r.get(e.getKey());
-                if (own != null && own.isJsonPrimitive() && e.getValue().isJsonPrimitive() && !own.getAsString().matches("0?")
-                        && !e.getValue().getAsString().matches("0?")
-                        && !e.getKey().matches("pageNo|pageSize|areaid|townCode|level|\\w*(Time|Date)")) {
-                    same &= own.equals(e.getValue()) || own.getAsString().equals(e.getValue().getAsString());
-                }
+                same &= !Boolean.FALSE.equals(agrees(r, asked, e.getKey(), e.getValue()));
             }
             if (same) {
                 kept.add(r);
             }
         }
         return kept;
+    }
+
+    /** Whether a record agrees with one field of the request, null when that field filters nothing (see matching). */
+    private static Boolean agrees(JsonObject r, JsonObject asked, String key, JsonElement value) {
+        if (key.matches("pageNo|pageSize|area\\w*|townCode|level|\\w*(Time|Date)")) {
+            return null;
+        }
+        if (value.isJsonArray()) {
+            Boolean any = null;
+            for (JsonElement one : value.getAsJsonArray()) {
+                Boolean agree = agrees(r, asked, key.replaceFirst("List$", ""), one);
+                any = agree == null ? any : Boolean.valueOf(agree || Boolean.TRUE.equals(any));
+            }
+            return any;
+        }
+        if (!value.isJsonPrimitive() || value.getAsString().matches("0?")) {
+            return null;
+        }
+        String text = value.getAsString();
+        if (key.matches("(?i)keyWord|searchValue")) {
+            return r.entrySet().stream().anyMatch(f -> f.getValue().isJsonPrimitive() && f.getValue().getAsString().contains(text));
+        }
+        String tail = key.replaceFirst("^[a-z]+(?=[A-Z])", "");
+        String ending = Character.toLowerCase(tail.charAt(0)) + tail.substring(1);
+        boolean read = !r.has(key) && !asked.has(ending) && !ending.equals("id"); // (a taskId names another record)
+        JsonElement own = r.has(key) ? r.get(key) : read ? r.get(ending) : null;
+        if (own == null || !own.isJsonPrimitive() || own.getAsString().matches("0?")) {
+            return null;
+        }
+        return own.equals(value) || own.getAsString().equals(text) || read && !text.matches("-?[\\d.]+") && own.getAsString().contains(text);
     }
 
     /** Records grouped by the local day of their time field, oldest day first (pages answer the newest first). */

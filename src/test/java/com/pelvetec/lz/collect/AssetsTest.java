@@ -34,4 +34,15 @@ public class AssetsTest extends CollectTestBase {
         assertTrue(texts(details).contains("赵六"));
         assertTrue(texts(details).contains("E2000018"));
     }
+
+    @Test
+    public void recordsNarrowToTheSearchedAsset() {
+        seed("rfid/read/add", "{\"name\":\"路灯配电箱\",\"epc\":\"E2000017\"}");
+        seed("rfid/read/add", "{\"name\":\"监控立杆\",\"epc\":\"E2000018\"}");
+        AssetsRecordActivity list = openFunction(1061);
+        rows(list, R.id.rv_list, 2);
+
+        search(list, "E2000017");
+        assertTrue(texts(rows(list, R.id.rv_list, 1)).contains("路灯配电箱"));
+    }
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -204,6 +205,26 @@ public abstract class CollectTestBase extends AppTestBase {
             return p != null && p.isShowing() && p.getContentView().findViewById(R.id.tv_time_ok) != null ? p : null;
         });
         pop.getContentView().findViewById(R.id.tv_time_ok).performClick();
+    }
+
+    /** Types a keyword into the screen's search field. */
+    protected static void search(Activity activity, String keyword) {
+        ((EditText) activity.findViewById(R.id.et_search_value)).setText(keyword);
+    }
+
+    /** Opens a pick field's wheel, turns it down to the given entry and confirms it. */
+    protected static void pickEntry(Activity form, int fieldId, int entry) {
+        form.findViewById(fieldId).findViewById(R.id.tv_value).performClick();
+        View wheel = waitFor(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() ? p.getContentView() : null;
+        });
+        View rows = wheel.findViewById(R.id.pick_scroll_view);
+        float row = 40 * rows.getResources().getDisplayMetrics().density;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, (action == MotionEvent.ACTION_DOWN ? 5 : 5 - entry) * row, 0));
+        }
+        wheel.findViewById(R.id.tv_ok).performClick();
     }
 
     /** Grants location and puts the device's GPS at the given place. */

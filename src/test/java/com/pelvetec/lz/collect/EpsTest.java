@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.EditText;
@@ -21,11 +23,21 @@ import com.google.gson.JsonObject;
 import com.pelvetec.lz.main.activity.eps.collect.EPSQueryActivity;
 import com.pelvetec.lz.main.activity.eps.staffing.StaffingActivity;
 import com.pelvetec.lz.main.activity.eps.statistic.EpsStatisticActivity;
+import com.pelvetec.lz.main.activity.event.EventUploadActivity;
+import com.pelvetec.lz.model.incident.NextAdminUserList;
+import com.pelvetec.lz.model.incident.NextNodeList;
+import com.pelvetec.lz.model.patrol.PatrolRoad;
+import com.pelvetec.lz.widget.form.photoSelect.PhotoUploadView;
 import com.pelvetec.lz.main.activity.eps.supplies.EpsSuppliesActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** Emergency supplies and epidemic prevention (防疫物资, 防疫点采集, 外来登记, 防疫统计). */
 public class EpsTest extends CollectTestBase {
@@ -73,7 +85,10 @@ public class EpsTest extends CollectTestBase {
         assertEquals("X001", point.get("rdPathCode").getAsString());
         pressDialog(R.id.btn_center);
         finishInto(collect, form);
-        assertTrue(texts(rows(collect, R.id.rv_show, 1).getChildAt(0)).contains("城关卡口"));
+        RecyclerView rows = rows(collect, R.id.rv_show, 1);
+        assertTrue(texts(rows.getChildAt(0)).contains("城关卡口"));
+        rows.getChildAt(0).performClick();
+        assertTrue(texts(show(nextScreen(collect))).contains("城关卡口"));
 
         EpsStatisticActivity screen = openFromHome(1063);
         TextView count = screen.findViewById(R.id.tv_x_count);
@@ -82,22 +97,12 @@ public class EpsTest extends CollectTestBase {
 
     @Test
     public void incomingDriverIsRegisteredInTheChosenTownListedAndShown() {
-        seed("district/add", "{\"areaid\":43,\"pAreaid\":0,\"level\":0,\"name\":\"示范省\"}");
-        seed("district/add", "{\"areaid\":430,\"pAreaid\":43,\"level\":1,\"name\":\"示范市\"}");
-        seed("district/add", "{\"areaid\":4301,\"pAreaid\":430,\"level\":2,\"name\":\"示范县\"}");
-        seed("district/add", "{\"areaid\":430101,\"pAreaid\":4301,\"level\":3,\"name\":\"城关镇\"}");
+        seedTowns();
         StaffingActivity list = openFunction(1064);
         waitFor(() -> server.requests().contains("Prevention/Epidemic/getPassPersonsMesPage"));
 
         Activity form = open(list, R.id.btn_add);
-        form.findViewById(R.id.rl_record_area).performClick();
-        View areas = waitFor(() -> {
-            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return pop != null && pop.isShowing() ? pop.getContentView() : null;
-        });
-        rows(areas, R.id.rv_list, 1).getChildAt(0).performClick(); // 示范县
-        rows(areas, R.id.rv_list, 1).getChildAt(0).performClick(); // 城关镇
-        areas.findViewById(R.id.tv_ok).performClick();
+        pickTown(form);
         assertTrue(((TextView) form.findViewById(R.id.tv_record_area)).getText().toString().contains("城关镇"));
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals(form.getString(R.string.please_fill_full_name), ShadowToast.getTextOfLatestToast());
@@ -121,7 +126,7 @@ public class EpsTest extends CollectTestBase {
     }
 
     @Test
-    public void blockingPointsAreCountedPerTownAndATownOpensItsBlockList() {
+    public void blockingPointsAreCountedPerTownAndATownsListShowsAReportedBlock() {
         seed("event/picture/addEventBlock", "{\"eventBlockAll\":3,\"resolvedBlocAll\":1,\"evenRegionParamS\":[{\"areaid\":430101,"
                 + "\"areaidName\":\"城关镇\",\"level\":3,\"eventBlockCount\":3,\"resolvedBlockCount\":33,\"evenPersionParams\":[]}]}");
         EpsStatisticActivity statistics = openFunction(1063);
@@ -141,5 +146,118 @@ public class EpsTest extends CollectTestBase {
         rows.getChildAt(0).performClick();
         Activity blocks = show(nextScreen(statistics));
         assertEquals(blocks.getString(R.string.blocking_point), ((TextView) blocks.findViewById(R.id.toolbar_title)).getText().toString());
+        waitFor(() -> server.requests().contains("city/event/getCityEvents"));
+
+        // a blocking point is reported as an event of its own type, then listed and opened
+        EventUploadActivity upload = open(blocks, R.id.iv_add);
+        tap(upload.findViewById(R.id.prl_road_select));
+        PatrolRoad road = new PatrolRoad("X001-1", "城关", "北岭");
+        shadowOf(upload).receiveResult(nextScreen(upload), 1004, new Intent().putExtra("road", road));
+        tap(upload.findViewById(R.id.prl_paifa));
+        shadowOf(upload).receiveResult(nextScreen(upload), 1006, new Intent()
+                .putExtra("latlng", "26.08,119.30").putExtra("adress", "城关镇").putExtra("name", "北岭路口"));
+        tap(upload.findViewById(R.id.prl_object));
+        NextNodeList node = new NextNodeList();
+        node.setNodeName("乡道办");
+        node.setGroupId(3);
+        shadowOf(upload).receiveResult(nextScreen(upload), 1008, new Intent().putExtra("object", node)
+                .putExtra("objectNode", new ArrayList<>(Collections.singletonList(new NextAdminUserList()))));
+        ((EditText) upload.findViewById(R.id.et_zhuanghao_km)).setText("1");
+        ((EditText) upload.findViewById(R.id.et_zhuanghao_m)).setText("200");
+        ((EditText) upload.findViewById(R.id.et_detail)).setText("北岭路口设卡封堵");
+        ((PhotoUploadView) upload.findViewById(R.id.puv_img)).setData(new ArrayList<>(Collections.singletonList(photo())));
+        tap(upload.findViewById(R.id.btn_submit));
+        pressDialog(R.id.btn_ok);
+        pressDialog(R.id.btn_center);
+        finishInto(blocks, upload);
+        assertEquals("event_epi_block", server.records("event/").get(0).get("eventCode").getAsString());
+
+        RecyclerView listed = rows(blocks, R.id.rv_recordlist, 1);
+        assertTrue(texts(listed.getChildAt(0)).contains("K1+200"));
+        listed.getChildAt(0).performClick();
+        Activity info = show(nextScreen(blocks));
+        assertTrue(texts(info).contains("北岭路口设卡封堵"));
+    }
+
+    @Test
+    public void returningCarIsAdvisedInTheChosenTownListedAndShown() {
+        seedTowns();
+        StaffingActivity list = openFunction(1064);
+        ((TabLayout) list.findViewById(R.id.tablayout)).getTabAt(1).select(); // 劝返
+        waitFor(() -> server.requests().stream().filter("Prevention/Epidemic/getPassPersonsMesPage"::equals).count() == 2);
+
+        Activity form = open(list, R.id.btn_return);
+        ((EditText) form.findViewById(R.id.et_recorder)).setText("");
+        tapAgain(form, R.id.btn_submit);
+        assertEquals(form.getString(R.string.please_fill_in_the_recorder), ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_recorder)).setText("王五");
+        pickTown(form);
+        ((EditText) form.findViewById(R.id.et_car_number)).setText("闽A12345");
+        ((EditText) form.findViewById(R.id.et_total)).setText("3");
+        tapAgain(form, R.id.btn_submit);
+        pressDialog(R.id.btn_ok);
+        pressDialog(R.id.btn_center);
+        finishInto(list, form);
+        assertEquals(1, server.records("Prevention/Epidemic/PassPersons").get(0).get("isReturn").getAsInt());
+
+        View page = ((ViewPager) list.findViewById(R.id.viewpager)).getChildAt(1);
+        RecyclerView rows = rows(page, R.id.rv_list, 1);
+        assertTrue(texts(rows.getChildAt(0)).contains("闽A12345"));
+        rows.getChildAt(0).performClick();
+        Activity info = show(nextScreen(list));
+        assertTrue(texts(info).contains("闽A12345"));
+        assertTrue(texts(info).contains("城关镇"));
+    }
+
+    @Test
+    public void collectionListsOnlyPreventionPointsAndSearchesThem() {
+        seed("road/point/add", "{\"name\":\"城关卡口\",\"typeCode\":\"1107\"}");
+        seed("road/point/add", "{\"name\":\"北岭卡口\",\"typeCode\":\"1107\"}");
+        seed("road/point/add", "{\"name\":\"城关大桥\",\"typeCode\":\"1101\"}"); // a bridge, collected elsewhere
+        EPSQueryActivity collect = openFunction(1066);
+        rows(collect, R.id.rv_show, 2);
+        ((EditText) collect.findViewById(R.id.et_search_value)).setText("城关");
+        RecyclerView found = rows(collect, R.id.rv_show, 1);
+        assertTrue(texts(found.getChildAt(0)).contains("城关卡口"));
+    }
+
+    /** The county's districts down to its town 城关镇, as the district tree keeps them. */
+    private void seedTowns() {
+        seed("district/add", "{\"areaid\":43,\"pAreaid\":0,\"level\":0,\"name\":\"示范省\"}");
+        seed("district/add", "{\"areaid\":430,\"pAreaid\":43,\"level\":1,\"name\":\"示范市\"}");
+        seed("district/add", "{\"areaid\":4301,\"pAreaid\":430,\"level\":2,\"name\":\"示范县\"}");
+        seed("district/add", "{\"areaid\":430101,\"pAreaid\":4301,\"level\":3,\"name\":\"城关镇\"}");
+    }
+
+    /** Picks 城关镇 in the area picker of a registration form. */
+    private static void pickTown(Activity form) {
+        form.findViewById(R.id.rl_record_area).performClick();
+        View areas = waitFor(() -> {
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop != null && pop.isShowing() ? pop.getContentView() : null;
+        });
+        rows(areas, R.id.rv_list, 1).getChildAt(0).performClick(); // 示范县
+        rows(areas, R.id.rv_list, 1).getChildAt(0).performClick(); // 城关镇
+        areas.findViewById(R.id.tv_ok).performClick();
+    }
+
+    /** Presses a view after the second the app's pickers ignore repeated taps for. */
+    private static void tap(View view) {
+        long end = System.currentTimeMillis() + 1100;
+        waitFor(() -> System.currentTimeMillis() > end);
+        view.performClick();
+    }
+
+    /** A small picture file, as the camera leaves one. */
+    private static String photo() {
+        try {
+            File file = File.createTempFile("block", ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
+            return file.getPath();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -57,12 +57,15 @@ public class InfoPointTest extends CollectTestBase {
     }
 
     @Test
-    public void bridgeOfTheArchiveIsListedAndShownAndTheFormAsksForItsType() {
+    public void bridgeOfTheArchiveIsFoundByNameAndShownAndTheFormAsksForItsType() {
         atGpsFix(26.08, 119.30);
         seed("road/bridge/add", "{\"name\":\"沙溪大桥\",\"code\":\"X001L0010\",\"length\":\"86\",\"rdPathCode\":\"X001\","
                 + "\"centerPile\":\"1.200\",\"mapAxis\":\"119.305,26.085\"}");
+        seed("road/bridge/add", "{\"name\":\"北岭中桥\",\"code\":\"X001L0020\",\"length\":\"40\",\"rdPathCode\":\"X001\"}");
         BirdgeActivity screen = openFunction(1024);
+        rows(screen, R.id.rv_show, 2);
 
+        search(screen, "沙溪");
         RecyclerView rows = rows(screen, R.id.rv_show, 1);
         assertTrue(texts(rows.getChildAt(0)).contains("沙溪大桥"));
         rows.getChildAt(0).performClick();
@@ -75,5 +78,16 @@ public class InfoPointTest extends CollectTestBase {
         waitFor(() -> !((TextView) form.findViewById(R.id.tv_paifa_value)).getText().toString().isEmpty());
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals(form.getString(R.string.please_choose_the_type), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pointsNarrowToTheSearchedName() {
+        seed("road/point/add", "{\"name\":\"城关加油站\",\"typeCode\":\"1103\"}");
+        seed("road/point/add", "{\"name\":\"北岭服务区\",\"typeCode\":\"1104\"}");
+        InfoCollectionActivity screen = openFunction(1023);
+        rows(screen, R.id.rv_show, 2);
+
+        search(screen, "加油");
+        assertTrue(texts(rows(screen, R.id.rv_show, 1)).contains("城关加油站"));
     }
 }

@@ -12,8 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.activity.ledger.bridge.LedgerBridgeActivity;
+import com.pelvetec.lz.main.activity.ledger.curingProject.LedgerCPActivity;
+import com.pelvetec.lz.main.activity.ledger.dailyCuring.LedgerDailyCountActivity;
 import com.pelvetec.lz.main.activity.ledger.project.LedgerProjectActivity;
+import com.pelvetec.lz.main.activity.ledger.roadCuring.LedgerRCActivity;
 import com.pelvetec.lz.main.activity.ledger.security.LedgerSecurityActivity;
 
 import org.junit.Test;
@@ -109,5 +114,94 @@ public class LedgerTest extends CollectTestBase {
         filter.findViewById(R.id.tv_time_ok).performClick();
         filter.findViewById(R.id.tv_ok).performClick();
         assertTrue(texts(rows(list, R.id.rv_list, 1).getChildAt(0)).contains("标线"));
+    }
+
+    @Test
+    public void bridgeMaintenanceOfThePickedTypeIsListedUnderItsTabAndShown() {
+        LedgerBridgeActivity list = openFunction(1079);
+        waitFor(() -> server.requests().contains("project/hn/maintain/bridge/getList"));
+
+        Activity form = open(list, R.id.btn_add); // from the first tab, 预防养护
+        form.findViewById(R.id.fsv_year).performClick();
+        pickToday();
+        pickEntry(form, R.id.fsv_type, 1); // 修复养护
+        type(form, R.id.fev_project_name, "沙溪大桥伸缩缝修复");
+        type(form, R.id.fev_line_code, "X001");
+        form.findViewById(R.id.btn_submit).performClick();
+        pressDialog(R.id.btn_ok);
+        pressDialog(R.id.btn_center);
+        finishInto(list, form);
+        assertEquals(2, server.records("project/hn/maintain/bridge/").get(0).get("type").getAsInt());
+
+        // the ledger turns to the record's tab and lists it there
+        RecyclerView rows = rows(list, R.id.rv_list, 1);
+        assertEquals(1, ((TabLayout) list.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+        assertTrue(texts(rows.getChildAt(0)).contains("沙溪大桥伸缩缝修复"));
+        rows.getChildAt(0).findViewById(R.id.item_content).performClick();
+        Activity info = show(nextScreen(list));
+        assertTrue(texts(details(info, R.id.rv_info)).contains("X001"));
+    }
+
+    @Test
+    public void roadCuringLedgerListsItsTabsRecordsAndTheSearchedName() {
+        seed("project/hn/maintain/pavement/add", "{\"name\":\"县道罩面\",\"type\":1,\"year\":2024,\"fund\":10000}");
+        seed("project/hn/maintain/pavement/add", "{\"name\":\"乡道修补\",\"type\":1,\"year\":2024,\"fund\":20000}");
+        seed("project/hn/maintain/pavement/add", "{\"name\":\"桥头路面修复\",\"type\":2,\"year\":2024,\"fund\":30000}");
+        LedgerRCActivity list = openFunction(1080);
+        rows(list, R.id.rv_list, 2);
+
+        ((TabLayout) list.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        assertTrue(texts(rows(list, R.id.rv_list, 1)).contains("桥头路面修复"));
+
+        ((TabLayout) list.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        rows(list, R.id.rv_list, 2);
+        search(list, "罩面");
+        assertTrue(texts(rows(list, R.id.rv_list, 1)).contains("县道罩面"));
+    }
+
+    @Test
+    public void curingProjectIsAddedListedFoundAndShown() {
+        seed("project/hn/maintain/add", "{\"name\":\"乡道安保工程\",\"areaName\":\"示范县\"}");
+        LedgerCPActivity list = openFunction(1082);
+        rows(list, R.id.rv_list, 1);
+
+        Activity form = open(list, R.id.btn_add);
+        type(form, R.id.fev_project_name, "县道大中修工程");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals(form.getString(R.string.please_select_credit_evaluation), ShadowToast.getTextOfLatestToast());
+        pickEntry(form, R.id.fsv_xypjqk, 0);
+        tapAgain(form, R.id.btn_submit);
+        pressDialog(R.id.btn_ok);
+        pressDialog(R.id.btn_center);
+        finishInto(list, form);
+        rows(list, R.id.rv_list, 2);
+
+        search(list, "大中修");
+        RecyclerView rows = rows(list, R.id.rv_list, 1);
+        assertTrue(texts(rows.getChildAt(0)).contains("县道大中修工程"));
+        rows.getChildAt(0).findViewById(R.id.item_content).performClick();
+        Activity info = show(nextScreen(list));
+        assertTrue(texts(info).contains("县道大中修工程"));
+    }
+
+    @Test
+    public void dailyLedgerIsGeneratedAtOneClickListedAndShown() {
+        LedgerDailyCountActivity list = openFunction(1078);
+        waitFor(() -> server.requests().contains("project/hn/maintain/daily/getList"));
+        // the row the backend makes of the county's accounts at the click, every amount filled in
+        StringBuilder row = new StringBuilder("{\"type\":2,\"title1\":\"县道\",\"title2\":\"示范县\",\"distance\":12000,\"pops\":6");
+        for (String amount : ("inProvincialSubsidyAmount inMunicipalFunds inCountyFunds inProvincialAwards inMunicipalAwards inTotalAmount cost "
+                + "dailyTariff bridgeMaintCost repairCost greeningCost dailyOtherCost dailyTotalAmount outEquipmentCost outTechEvaluateCost "
+                + "outInfoMaintCost outWaterDamageCost outRoadEnvCost outRignsCost outOtherCost outOtherTotalAmount outTotalAmount").split(" ")) {
+            row.append(",\"").append(amount).append("\":10000");
+        }
+        seed("project/hn/maintain/daily/add", row + "}");
+
+        list.findViewById(R.id.btn_ok).performClick();
+        pressDialog(R.id.btn_center); // 生成成功 -> the ledger is read again
+        RecyclerView rows = rows(list, R.id.rv_list, 1);
+        rows.getChildAt(0).findViewById(R.id.item_content).performClick();
+        Activity info = show(nextScreen(list));
+        assertEquals("示范县", ((TextView) info.findViewById(R.id.tv_area)).getText().toString());
     }
 }

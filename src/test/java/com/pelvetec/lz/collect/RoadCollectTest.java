@@ -85,6 +85,29 @@ public class RoadCollectTest extends CollectTestBase {
     }
 
     @Test
+    public void sectionOfTheRoadArchiveIsCollectedByDrivingItAndUploaded() {
+        server.seedPage("road/path/fileRoad", com.google.gson.JsonParser.parseString("{\"code\":\"X001\",\"name\":\"福田线\","
+                + "\"childSection\":[{\"id\":11,\"code\":\"X001001\",\"rdPathCode\":\"X001\",\"rdPathName\":\"福田线\","
+                + "\"startPosition\":\"福田村\",\"endPosition\":\"南山村\",\"mapAxis\":\"119.30,26.300;119.30,26.302;\"}]}").getAsJsonObject());
+        atGpsFix(26.2990, 119.30);
+        Activity roads = openFunction(1004); // 道路档案
+        rows(roads, R.id.task_item_recyclerview, 2).getChildAt(1).findViewById(R.id.pll_box).performClick();
+        Activity section = show(nextScreen(roads));
+
+        Activity collect = open(section, R.id.btn_collect);
+        collect.findViewById(R.id.btn_patrol_end).performClick(); // 开始采集
+        pressDialog(R.id.btn_ok); // here is the start
+        driveNorth(26.30, 6);
+        tapAgain(collect, R.id.btn_patrol_end); // 结束采集
+        pressDialog(R.id.btn_ok);
+        pressDialog(R.id.btn_ok); // 上报
+        waitFor(() -> server.records("road/section/collect/").size() == 1);
+        JsonObject track = server.records("road/section/collect/").get(0);
+        assertEquals(11, track.get("rdSectionId").getAsInt());
+        assertEquals("119.3,26.3;119.3,26.3015", track.get("mapAxis").getAsString()); // the straight drive, first to last fix
+    }
+
+    @Test
     public void administratorMaySeeCollectionsButNotStartOne() {
         server.addAccount(new StubServer.Account("admin", PASSWORD, 1, "Admin").inArea(4301, "示范县", 2));
         MainActivity home = Robolectric.buildActivity(MainActivity.class, nextScreen(typeAndLogin("admin", PASSWORD))).setup().get();

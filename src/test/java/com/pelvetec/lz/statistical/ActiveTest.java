@@ -51,9 +51,11 @@ public class ActiveTest extends StatisticalTestBase {
 
     @Test
     public void aNewUsersListsShowTheirEmptyLayoutNotAnError() {
-        // nothing kept on the server yet: the evaluation results, the towns' activity and the use notice list nothing
-        Activity home = loginAs(7, 1029, 1030, 1031);
-        for (int function : new int[]{1029, 1030, 1031}) {
+        // nothing kept on the server yet: the assessments and their results and penalties, the evaluations and their
+        // results, the towns' activity, the use notice and the companies, dynamic evaluations and ranking list nothing
+        Integer[] functions = {1028, 10322, 10323, 10324, 10502, 1029, 1030, 1031, 1074, 1075, 1076};
+        Activity home = loginAs(7, functions);
+        for (int function : functions) {
             Activity screen = openFunction(home, function);
             // (the empty layout is the status layout whose tv_empty answers a click)
             waitFor(() -> screen.findViewById(R.id.tv_empty) != null && screen.findViewById(R.id.tv_empty).hasOnClickListeners());

@@ -27,8 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Assessments (1028 scoring, 10322 results): plans split by their scoring state, scoring an
- * organisation's indexes, rankings and a result's scores.
+ * Assessments (1028 scoring, 10322 results, 10323 personal, 10324 penalties) and evaluations (10502,
+ * 1029 results): plans split by their scoring state, scoring an organisation's indexes with its
+ * penalties, a route plan's routes, rankings and a result's scores.
  */
 public class AssessmentTest extends StatisticalTestBase {
     private static final long DAY = 24 * 3600 * 1000L;
@@ -120,6 +121,20 @@ public class AssessmentTest extends StatisticalTestBase {
     }
 
     @Test
+    public void aPersonalAssessmentShowsTheUsersOwnScores() {
+        seedList("eva/index/IndexSelfByPlan", plan(8, "个人月度考核", 1, 1));
+        seedList("eva/index/EvaIndexResult", "{\"indexName\":\"巡查到位\",\"realScore\":9,\"indexScore\":10}");
+        Activity results = openFunction(loginAs(3, 10323), 10323);
+        assertEquals(results.getString(R.string.assessment_personal), text(results, R.id.toolbar_title));
+        click(row(rows(results, R.id.rv_list, 1), 0));
+        // straight to the user's own result, without a ranking
+        AssessmentResultInfoActivity detail = show(nextScreen(results));
+        View scores = fragment(detail, AssessmentResultInfoFragment.class).getView();
+        assertEquals("王五", ((android.widget.TextView) scores.findViewById(R.id.tv_object)).getText().toString());
+        assertTrue(texts(row(rows(scores, R.id.rv_score, 1), 0)).contains("巡查到位|9.0|/10.0"));
+    }
+
+    @Test
     public void aPenaltyIsAddedOnARoadSectionThenListedAndOpened() {
         seedList("district/P2V", "{\"areaid\":360000,\"pAreaid\":0,\"level\":0,\"name\":\"江西省\"}",
                 "{\"areaid\":360100,\"pAreaid\":360000,\"level\":1,\"name\":\"南昌市\"}",
@@ -183,6 +198,7 @@ public class AssessmentTest extends StatisticalTestBase {
         seedList("eva/plan/EvaPlan", plan(4, "农村公路评定", 2, 2).replace("\"planType\":1", "\"planType\":3"));
         seedList("eva/index/EvaIndexLeader", "{\"evaObject\":11,\"evaObjectName\":\"沙河镇\",\"realScoreTotal\":90,\"indexScoreTotal\":100}");
         seedList("eva/index/EvaIndexResult", "{\"indexName\":\"路况\",\"realScore\":45,\"indexScore\":50}");
+        seedList("eva/path/PathPlan", "{\"id\":11,\"rdPathName\":\"沙河线\",\"rdPathCode\":\"X001\",\"pile\":\"K0+000,K10+000\"}");
         Activity results = openFunction(loginAs(7, 1029), 1029);
         assertEquals(results.getString(R.string.function_evaluation_result), text(results, R.id.toolbar_title));
         click(row(rows(results, R.id.rv_list, 1), 0));
@@ -199,6 +215,112 @@ public class AssessmentTest extends StatisticalTestBase {
         tabs.getTabAt(1).select();
         View routes = fragment(detail, com.pelvetec.lz.main.fragment.eva.AssessmentRrsultLineRankingFragment.class).getView();
         assertTrue(texts(row(rows(routes, R.id.rv_list, 1), 0)).contains("沙河镇"));
+        // a route's result: the route the plan holds and its scores, each opening the index's details
+        click(row(rows(routes, R.id.rv_list, 1), 0));
+        Activity route = show(nextScreen(detail));
+        waitFor(() -> text(route, R.id.tv_line_name).equals("沙河线"));
+        click(row(rows(route, R.id.rv_score, 1), 0));
+        Activity item = show(nextScreen(route));
+        assertEquals("路况", text(item, R.id.tv_index_value));
+    }
+
+    @Test
+    public void anEvaluationIsScoredAndItsOrganisationTotalled() {
+        seedList("eva/data/EvaByPlanApp", plan(7, "半年评定", 0, 1));
+        seedList("eva/data/EvaOrg", "{\"evaObject\":12,\"evaObjectName\":\"柳湾镇养护站\",\"totalScoreCount\":1,\"scoreCount\":0,\"noScoreCount\":1}");
+        seedList("eva/data/EvaDataSelf", "{\"id\":401,\"planId\":7,\"indexId\":1,\"evaObject\":12,\"indexName\":\"桥涵完好\",\"indexScore\":15}");
+        Activity plans = openFunction(loginAs(7, 10502), 10502);
+        assertEquals(plans.getString(R.string.eva), text(plans, R.id.toolbar_title));
+        click(row(rows(plans, R.id.rv_list, 1), 0));
+        Activity info = show(nextScreen(plans));
+        assertEquals(com.pelvetec.lz.main.activity.evaluation.AssessmentInfoActivity.class, info.getClass());
+        rows(info, R.id.rv_score, 1);
+        click(info.findViewById(R.id.btn_status));
+        Intent scoring = nextScreen(info);
+        Activity score = show(scoring);
+        assertEquals("桥涵完好", text(score, R.id.tv_title));
+        ((EditText) score.findViewById(R.id.et_score)).setText("12.5");
+        click(score.findViewById(R.id.tv_save));
+        pressDialog(score.getString(R.string.save));
+        requested("eva/data/updateBatchEvaData");
+        JsonObject param = server.records("eva/data/BatchEvaData").get(0).getAsJsonArray("evaDataParams").get(0).getAsJsonObject();
+        assertEquals(401, param.get("id").getAsInt());
+        assertEquals(12.5f, param.get("scoringValue").getAsFloat(), 0.01f);
+
+        score.onBackPressed();
+        shadowOf(info).receiveResult(scoring, shadowOf(score).getResultCode(), shadowOf(score).getResultIntent());
+        View org = row(rows(info, R.id.rv_score, 1), 0);
+        assertTrue(texts(org), texts(org).contains("柳湾镇养护站|12.5" + info.getString(R.string.fen)));
+    }
+
+    @Test
+    public void scoringShowsTheOrganisationsPenaltiesOfThePeriod() {
+        seedList("eva/data/EvaByPlanApp", plan(6, "月度考核", 0, 1));
+        seedList("eva/data/EvaOrg", "{\"evaObject\":5,\"evaObjectName\":\"李四\",\"totalScoreCount\":1,\"scoreCount\":0,\"noScoreCount\":1}");
+        seedList("eva/data/EvaDataSelf", "{\"id\":301,\"planId\":6,\"indexId\":1,\"evaObject\":5,\"indexName\":\"巡查到位\",\"indexScore\":10}");
+        // what the back office totals for the person over the plan's period
+        server.seedValue("eva/deduct/DeductByToUser", com.google.gson.JsonParser.parseString("{\"inspectRate\":80,\"eventFinishRate\":90,"
+                + "\"deductList\":[{\"deductTypeName\":\"巡查不到位\",\"reason\":\"路面坑槽未及时上报\",\"mileage\":\"K3+200\",\"position\":\"沙河大桥\"}]}"));
+        Activity plans = openFunction(loginAs(7, 1028), 1028);
+        click(row(rows(plans, R.id.rv_list, 1), 0));
+        Activity info = show(nextScreen(plans));
+        rows(info, R.id.rv_score, 1);
+        click(info.findViewById(R.id.btn_status));
+        Activity score = show(nextScreen(info));
+        requested("eva/deduct/getDeductByToUser");
+        waitFor(() -> text(score, R.id.tv_points_badge).equals("1"));
+        click(score.findViewById(R.id.btn_check_points));
+        View shown = dialog().getWindow().getDecorView();
+        assertEquals("80.0%", ((android.widget.TextView) shown.findViewById(R.id.tv_patrol_rate)).getText().toString());
+        String penalty = texts(row(rows(shown, R.id.rv_list, 1), 0));
+        assertTrue(penalty, penalty.contains("巡查不到位") && penalty.contains("K3+200") && penalty.contains("沙河大桥"));
+    }
+
+    @Test
+    public void aRouteIsAddedToARoutePlanThenListedAndScored() {
+        seedList("eva/data/EvaByPlanApp", plan(5, "路线考核", 0, 1).replace("\"planType\":1", "\"planType\":3"));
+        seedList("eva/data/EvaOrg", "{\"evaObject\":11,\"evaObjectName\":\"沙河镇\",\"totalScoreCount\":1,\"scoreCount\":0,\"noScoreCount\":1}");
+        seedList("eva/data/EvaDataSelf", "{\"id\":201,\"planId\":5,\"indexId\":1,\"indexName\":\"路面平整\",\"indexScore\":10}");
+        seedList("road/path/RoadPath", "{\"code\":\"X001\",\"name\":\"沙河线\",\"areaid\":360102}");
+        seedList("road/section/RoadSectionByPathCode", "{\"code\":\"X001001\",\"rdPathCode\":\"X001\",\"startPosition\":\"沙河\","
+                + "\"endPosition\":\"柳湾\",\"startPile\":\"0.000\",\"endPile\":\"10.000\"}");
+        Activity plans = openFunction(loginAs(7, 1028), 1028);
+        click(row(rows(plans, R.id.rv_list, 1), 0));
+        Activity info = show(nextScreen(plans));
+        click(row(rows(info, R.id.rv_score, 1), 0).findViewById(R.id.tv_road_assement));
+        Activity routes = show(nextScreen(info));
+        // no route in the plan yet: the empty layout, no error
+        waitFor(() -> routes.findViewById(R.id.tv_empty) != null && routes.findViewById(R.id.tv_empty).isShown());
+        assertEquals(null, ShadowToast.getLatestToast());
+
+        click(routes.findViewById(R.id.btn_add));
+        Activity form = show(nextScreen(routes));
+        click(form.findViewById(R.id.btn_submit));
+        assertEquals("请先选择路线", ShadowToast.getTextOfLatestToast());
+        click(form.findViewById(R.id.prl_line));
+        Intent picking = nextScreen(form);
+        Activity picker = show(picking);
+        click(row(rows(picker, R.id.rv_line, 1), 0));
+        rows(picker, R.id.rv_road, 1); // (a line's sections come checked)
+        click(picker.findViewById(R.id.btn_ok));
+        shadowOf(form).receiveResult(picking, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("沙河线", text(form, R.id.tv_line));
+        ((EditText) form.findViewById(R.id.et_area)).setText("沙河镇全域");
+        click(form.findViewById(R.id.btn_submit));
+        requested("eva/path/addPathPlan");
+        JsonObject kept = server.records("eva/path/PathPlan").get(0);
+        assertEquals("X001", kept.get("rdPathCode").getAsString());
+        assertEquals(11, kept.get("evaObjectId").getAsInt());
+        pressDialog(form.getString(R.string.string_back));
+
+        // the plan's routes now list it; opening it scores the route's indexes
+        click(row(rows(info, R.id.rv_score, 1), 0).findViewById(R.id.tv_road_assement));
+        Activity listed = show(nextScreen(info));
+        View route = row(rows(listed, R.id.rv_list, 1), 0);
+        assertTrue(texts(route), texts(route).contains(kept.get("pile").getAsString()));
+        click(route.findViewById(R.id.item_content));
+        Activity score = show(nextScreen(listed));
+        assertEquals("路面平整", text(score, R.id.tv_title));
     }
 
     private static android.widget.PopupWindow latestPopup() {

@@ -95,18 +95,47 @@ public abstract class StatisticalTestBase extends AppTestBase {
 
     /** The view of the first fragment of this type the screen holds (also inside other fragments). */
     protected static <F extends androidx.fragment.app.Fragment> F fragment(Activity screen, Class<F> type) {
-        return waitFor(() -> find(((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager(), type));
+        return fragment(screen, type, f -> true);
+    }
+
+    /** The first fragment of this type that the test picks (e.g. by its arguments). */
+    protected static <F extends androidx.fragment.app.Fragment> F fragment(Activity screen, Class<F> type, java.util.function.Predicate<F> which) {
+        return waitFor(() -> find(((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager(), type, which));
     }
 
     @SuppressWarnings("unchecked")
-    private static <F extends androidx.fragment.app.Fragment> F find(androidx.fragment.app.FragmentManager manager, Class<F> type) {
+    private static <F extends androidx.fragment.app.Fragment> F find(androidx.fragment.app.FragmentManager manager, Class<F> type,
+            java.util.function.Predicate<F> which) {
         for (androidx.fragment.app.Fragment f : manager.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
+            if (type.isInstance(f) && f.getView() != null && which.test((F) f)) {
                 return (F) f;
             }
-            F inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            F inner = f.isAdded() ? find(f.getChildFragmentManager(), type, which) : null;
             if (inner != null) {
                 return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the view shows an empty layout (its tv_empty answers a click) and no error layout beside it. */
+    protected static void showsEmpty(View parent) {
+        waitFor(() -> answering(parent, com.pelvetec.lz.R.id.tv_empty));
+        org.junit.Assert.assertNull(answering(parent, com.pelvetec.lz.R.id.tv_error));
+    }
+
+    /** A shown view with this id that answers a click (a status layout's retry view), under a view. */
+    private static View answering(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id && view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = answering(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -1,6 +1,7 @@
 package com.pelvetec.lz.statistical;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,14 +19,20 @@ import com.pelvetec.lz.main.activity.statistical.StatisticsDetialNewActivity;
 import com.pelvetec.lz.main.activity.statistical.StatisticsNewActivity;
 import com.pelvetec.lz.main.fragment.statistical.StatisticsZGYEventFragment;
 import com.pelvetec.lz.main.fragment.statistical.StatisticalBridgeTunnelSigninFragment;
+import com.pelvetec.lz.main.fragment.statistical.StatisticalCuringMoneyFragment;
 import com.pelvetec.lz.main.fragment.statistical.StatisticalEventFragment;
+import com.pelvetec.lz.main.fragment.statistical.StatisticalFarmRoadEventFragment;
 import com.pelvetec.lz.main.fragment.statistical.StatisticalManHoleCoverFragment;
 import com.pelvetec.lz.main.fragment.statistical.StatisticalNetInFragment;
+import com.pelvetec.lz.main.fragment.statistical.StatisticalUsageReportFragment;
+import com.pelvetec.lz.main.fragment.statistical.bridgeTunnelSignin.BTStatisticalBridgeOrTunnelFragment;
 import com.pelvetec.lz.main.fragment.statistical.event.StatisticalEventXZFragment;
+import com.pelvetec.lz.main.fragment.statistical.patrol.StatisticalPatrolOherFragment;
 import com.pelvetec.lz.main.fragment.statistical.patrol.StatisticalPatrolXZFragment;
 import com.pelvetec.lz.widget.chart.PercentPieChart;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,6 +187,7 @@ public class StatisticsTest extends StatisticalTestBase {
         seedList("RoadPointWellLidController/WellLidStat", "{\"areaName\":\"沙河镇\",\"pointWellLidCount\":4,\"auditedCount\":3,\"unreviewedCount\":1}");
         post("RoadBridgeTunnelInspectController/addBridgeTunnelInspectHomePie", "{\"bridgeInspectCount\":3,\"bridgeNotInspectCount\":1,"
                 + "\"bridgeCount\":4,\"tunnelInspectCount\":0,\"tunnelNotInspectCount\":2,\"tunnelCount\":2}");
+        seedList("RoadBridgeTunnelInspectController/InspectCompleteCount", "{\"name\":\"沙河大桥\",\"code\":\"L0001\",\"count\":3}");
         StatisticalFromLZBActivity report = openFunction(loginAs(7, 1009), 1009);
         TabLayout tabs = report.findViewById(R.id.tablayout);
 
@@ -207,6 +215,53 @@ public class StatisticsTest extends StatisticalTestBase {
         PieDataSet tunnels = pie(signIns, R.id.chart_tunnel, 2);
         assertEquals("不显示" + report.getString(R.string.already_checked_in), tunnels.getEntryForIndex(0).getLabel());
         assertEquals(100f, tunnels.getEntryForIndex(1).getY(), 0.01f);
+        // below the charts, the bridges' page lists each bridge with its sign-ins
+        View bridgeList = fragment(report, BTStatisticalBridgeOrTunnelFragment.class, f -> f.getArguments().getBoolean("isBridge")).getView();
+        assertTrue(texts(row(rows(bridgeList, R.id.rv_list, 1), 0)).contains("沙河大桥|3|"));
+    }
+
+    @Test
+    public void aNewUsersStatisticsShowTheirEmptyStatesNotAnError() {
+        // nothing kept on the server yet: each tab of the report, the counties' access and the diseases list nothing
+        Activity home = loginAs(7, 1009, 1043, 1044);
+        StatisticalFromLZBActivity report = openFunction(home, 1009);
+        TabLayout tabs = report.findViewById(R.id.tablayout);
+        List<Class<? extends androidx.fragment.app.Fragment>> pages = List.of(StatisticalNetInFragment.class, StatisticalPatrolXZFragment.class,
+                StatisticalEventXZFragment.class, StatisticalFarmRoadEventFragment.class, StatisticalManHoleCoverFragment.class,
+                BTStatisticalBridgeOrTunnelFragment.class, StatisticalUsageReportFragment.class, StatisticalCuringMoneyFragment.class);
+        for (int i = 0; i < pages.size(); i++) {
+            tabs.getTabAt(i).select();
+            showsEmpty(fragment(report, pages.get(i)).getView());
+        }
+        for (int function : new int[]{1043, 1044}) {
+            showsEmpty(openFunction(home, function).getWindow().getDecorView());
+        }
+        // (a reply of another form than the screen reads is toasted so)
+        assertFalse(ShadowToast.showedToast("解析错误"));
+    }
+
+    @Test
+    public void patrolPeopleAndTheMonthsFarmRoadEventsShowInTheirTabs() {
+        seedList("road/section/user/statis/InspectDoc", "{\"userAuthType\":4,\"displayName\":\"李四\",\"managePath\":2,\"manageDistance\":5000,"
+                + "\"inspectCount\":4,\"inspectedCount\":3,\"inspectedDistance\":2500}");
+        String month = new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.CHINA).format(new java.util.Date());
+        seedList("city/event/CityPathEvents", "{\"roadPathName\":\"旧线\",\"eventCount\":9,\"yearmonth\":\"2020-01\"}",
+                "{\"roadPathName\":\"沙河线\",\"roadPathCode\":\"X001\",\"eventCount\":3,\"cCount\":2,\"sCount\":1,"
+                        + "\"eventFacilities\":1,\"eventProperty\":2,\"yearmonth\":\"" + month + "\"}");
+        StatisticalFromLZBActivity report = openFunction(loginAs(7, 1009), 1009);
+        TabLayout tabs = report.findViewById(R.id.tablayout);
+
+        // the township staff's patrols: lines, mileage, patrols done of planned
+        tabs.getTabAt(1).select();
+        View township = fragment(report, StatisticalPatrolOherFragment.class, f -> f.getArguments().getInt("userAuthType") == 4).getView();
+        String staff = texts(row(rows(township, R.id.rv_list, 1), 0));
+        assertTrue(staff, staff.startsWith("李四|2|") && staff.contains("|3/4|"));
+
+        // the farm roads' events of this month (the month the tab asks for)
+        tabs.getTabAt(3).select();
+        View farmRoads = fragment(report, StatisticalFarmRoadEventFragment.class).getView();
+        String road = texts(row(rows(farmRoads, R.id.rv_list, 1), 0));
+        assertEquals("沙河线|1|0|2|3|2|1|", road);
     }
 
     private static PieDataSet pie(View parent, int chartId, int slices) {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -63,7 +62,7 @@ public class StatisticalFarmRoadEventFragment extends BaseStaticalFragment {
 
     @Override
     public void initFindView() {
-        tvAreaSelect = (TextView) findView(R.id.tv_area);
+        super.initFindView();
         rvList = (RecyclerView) findView(R.id.rv_list);
         refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
         statusLayout = (RelativeLayout) findView(R.id.statuslayout);

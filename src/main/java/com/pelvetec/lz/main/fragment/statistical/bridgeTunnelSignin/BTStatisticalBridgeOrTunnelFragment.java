@@ -76,6 +76,8 @@ public class BTStatisticalBridgeOrTunnelFragment extends BaseSingleLodingFragmen
             time = arguments.getString("time", "");
             isBridge = arguments.getBoolean("isBridge", false);
         }
+        // the bridge and tunnel pages are siblings: each keeps (and cancels) only its own requests
+        fragmentTag = String.valueOf(isBridge);
     }
 
     @Override
@@ -159,7 +161,7 @@ public class BTStatisticalBridgeOrTunnelFragment extends BaseSingleLodingFragmen
 
         // The category literal is picked from isBridge. The item click passes the same literal to
         // the record screen, so the two must stay in step.
-        StatisticalServiceManage.getInspectCompleteCount(getClass().getSimpleName(),
+        StatisticalServiceManage.getInspectCompleteCount(getClass().getSimpleName() + fragmentTag,
                 townInfo.getAreaid(),
                 townInfo.getLevel(),
                 time,
