@@ -53,9 +53,10 @@ public class StubServer {
      * app/activity/town), statistics per child area or ranked (getEventFacilitiesStats, getWellLidStatDetails,
      * road/fund/getStatisticsOfChild, app/activity/getSort), the usage report's rows, the patrol records per person
      * (road/section/user/statis/getInspectDoc), the bridges' and tunnels' sign-in counts (getInspectCompleteCount) and
-     * the counties' access to third parties (statistics/tpjoin).
+     * the counties' access to third parties (statistics/tpjoin), the home banners (message/banner/getMessageBanners) and
+     * the meetings still running (RTCommunication/getIsKeepUp).
      */
-    private static final Pattern LIST_READ = Pattern.compile("^(get(Eva|Town)\\w*|get\\w*(ByPlan|Stats|StatDetails|OfChild|Sort|Report|CompleteCount)|getInspectDoc|town|tpjoin)$");
+    private static final Pattern LIST_READ = Pattern.compile("^(get(Eva|Town)\\w*|get\\w*(ByPlan|Stats|StatDetails|OfChild|Sort|Report|CompleteCount)|getInspectDoc|get\\w*Banners|getIsKeepUp|town|tpjoin)$");
 
     private final Gson gson = new Gson();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
