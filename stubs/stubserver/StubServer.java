@@ -621,8 +621,12 @@ public class StubServer {
     /**
      * The records a page or list asked with a JSON body answers: those that agree with each filled-in field of the
      * request they carry themselves (a ledger's year, a bid's accountsId); paging fields and empty or 0 (unset) values
-     * filter nothing, nor do times (startTime/endTime bound a range) or the area asked for (areaid/townCode with its
+     * filter nothing, nor do other times or the area asked for (areaid/townCode with its
      * level, areaName): an area's records include its towns', which takes the district tree the server doesn't keep.
+     * A start and an end of the same name (startTime/endTime, collectStartTime/collectEndTime, startTimeSeq/endTimeSeq)
+     * keep the records whose time of that name (collectTime), else whose createTime, falls in the range: as millis,
+     * yyyyMMdd[HHmm[ss]] or yyyy-MM-dd[ HH:mm[:ss]], an end that is a day (or minute) including all of it; a bound or
+     * time in any other form (a month) filters nothing.
      * A keyword (keyWord, searchValue) is looked for in the record's texts; a field the record doesn't carry is read
      * as the record's field its name ends in, unless the request names that one too or it is the id (a ledger's
      * projectName as its name, maintType as its type), a text then found in it; a list (pointTypeCodeList) asks for
@@ -644,7 +648,14 @@ public class StubServer {
 
     /** Whether a record agrees with one field of the request, null when that field filters nothing (see matching). */
     private static Boolean agrees(JsonObject r, JsonObject asked, String key, JsonElement value) {
-        if (key.matches("pageNo|pageSize|area\\w*|townCode|level|\\w*(Time|Date)")) {
+        String end = key.replaceFirst("^start(?=[A-Z])", "end").replaceFirst("(?<=[a-z])Start(?=[A-Z]|$)", "End");
+        if (!end.equals(key) && asked.has(end) && key.matches("\\w*(Time|Date)\\w*")) {
+            String name = key.replaceFirst("^start(?=[A-Z])|(?<=[a-z])Start(?=[A-Z]|$)", "");
+            name = Character.toLowerCase(name.charAt(0)) + name.substring(1);
+            Long from = millis(value, false), to = millis(asked.get(end), true), time = millis(r.get(r.has(name) ? name : "createTime"), false);
+            return from == null || to == null || time == null ? null : from <= time && time <= to;
+        }
+        if (key.matches("pageNo|pageSize|area\\w*|townCode|level|\\w*(Time|Date)(Seq)?")) {
             return null;
         }
         if (value.isJsonArray()) {
@@ -670,6 +681,29 @@ public class StubServer {
             return null;
         }
         return own.equals(value) || own.getAsString().equals(text) || read && !text.matches("-?[\\d.]+") && own.getAsString().contains(text);
+    }
+
+    /** A time as local epoch millis (see matching), as an end the last moment of the day or minute it names; null if none. */
+    private static Long millis(JsonElement value, boolean end) {
+        String text = value == null || !value.isJsonPrimitive() ? "" : value.getAsString().trim();
+        if (text.matches("\\d{1,7}|\\d{9,11}|\\d{13}|\\d{15,}")) {
+            return Long.parseLong(text);
+        }
+        Matcher t = Pattern.compile("(\\d{4})-?(\\d{1,2})-?(\\d{1,2})(?:[ T]?(\\d{2}):?(\\d{2})(?::?(\\d{2}))?)?").matcher(text);
+        if (!t.matches()) {
+            return null;
+        }
+        try {
+            java.time.LocalDateTime at = java.time.LocalDateTime.of(Integer.parseInt(t.group(1)), Integer.parseInt(t.group(2)),
+                    Integer.parseInt(t.group(3)), t.group(4) == null ? 0 : Integer.parseInt(t.group(4)),
+                    t.group(5) == null ? 0 : Integer.parseInt(t.group(5)), t.group(6) == null ? 0 : Integer.parseInt(t.group(6)));
+            if (end) {
+                at = (t.group(4) == null ? at.plusDays(1) : t.group(6) == null ? at.plusMinutes(1) : at.plusSeconds(1)).minusNanos(1_000_000);
+            }
+            return at.atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        } catch (java.time.DateTimeException e) { // (no such day)
+            return null;
+        }
     }
 
     /** Records grouped by the local day of their time field, oldest day first (pages answer the newest first). */

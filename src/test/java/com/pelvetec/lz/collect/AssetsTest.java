@@ -45,4 +45,21 @@ public class AssetsTest extends CollectTestBase {
         search(list, "E2000017");
         assertTrue(texts(rows(list, R.id.rv_list, 1)).contains("路灯配电箱"));
     }
+
+    @Test
+    public void recordsNarrowToTheFilteredDays() {
+        seed("rfid/read/add", "{\"name\":\"路灯配电箱\",\"epc\":\"E2000017\",\"createTime\":1714523400000}"); // kept 2024-05-01
+        seed("rfid/read/add", "{\"name\":\"监控立杆\",\"epc\":\"E2000018\"}"); // kept today
+        AssetsRecordActivity list = openFunction(1061);
+        rows(list, R.id.rv_list, 2);
+
+        // from today to today, as the filter's pickers stand when opened
+        list.findViewById(R.id.tv_screen).performClick();
+        list.findViewById(R.id.tv_starttime).performClick();
+        list.findViewById(R.id.tv_time_ok).performClick();
+        list.findViewById(R.id.tv_endtime).performClick();
+        tapAgain(list, R.id.tv_time_ok);
+        list.findViewById(R.id.tv_ok).performClick();
+        assertTrue(texts(rows(list, R.id.rv_list, 1)).contains("监控立杆"));
+    }
 }

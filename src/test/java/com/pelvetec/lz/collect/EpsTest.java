@@ -249,7 +249,7 @@ public class EpsTest extends CollectTestBase {
     }
 
     /** A small picture file, as the camera leaves one. */
-    private static String photo() {
+    static String photo() {
         try {
             File file = File.createTempFile("block", ".jpg");
             try (FileOutputStream out = new FileOutputStream(file)) {

@@ -14,10 +14,13 @@ import com.amap.api.maps.model.Marker;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.activity.infocollect.InfoCollectionActivity;
 import com.pelvetec.lz.main.activity.infocollect.birdge.BirdgeActivity;
+import com.pelvetec.lz.widget.form.photoSelect.PhotoUploadView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Information points (信息点采集) and bridges (桥梁采集): added at the user's GPS fix, listed, and shown. */
@@ -54,6 +57,30 @@ public class InfoPointTest extends CollectTestBase {
         rows.getChildAt(0).performClick();
         Activity info = show(nextScreen(screen));
         assertTrue(texts(info), texts(info).contains("城关加油站"));
+    }
+
+    /** The 桥隧漫水 point keeps its type as the list's 修建/漫水 filter sends it. */
+    @Test
+    public void bridgeFloodPointIsSavedWithTheFloodingTypeTheListFiltersBy() {
+        atGpsFix(26.08, 119.30);
+        seedSection();
+        seed("point/type/add", "{\"name\":\"桥隧漫水\",\"code\":\"1111\"}");
+        InfoCollectionActivity screen = openFunction(1023);
+        waitFor(() -> server.requests().contains("road/point"));
+
+        Activity form = open(screen, R.id.btn_add);
+        waitFor(() -> server.requests().contains("road/section/getNearestSection"));
+        form.findViewById(R.id.fsv_type).performClick();
+        Activity types = show(nextScreen(form));
+        rows(types, R.id.rv_show, 1).getChildAt(0).performClick();
+        finishInto(form, types);
+        type(form, R.id.fev_bt_name, "城关漫水桥");
+        type(form, R.id.fdv_detail, "汛期桥面漫水");
+        ((PhotoUploadView) form.findViewById(R.id.photoUploadView)).setData(new ArrayList<>(Collections.singletonList(EpsTest.photo())));
+        tapAgain(form, R.id.btn_submit);
+        pressDialog(R.id.btn_ok);
+        waitFor(() -> server.records("road/point/").size() == 1);
+        assertEquals("漫水", server.records("road/point/").get(0).get("type").getAsString());
     }
 
     @Test

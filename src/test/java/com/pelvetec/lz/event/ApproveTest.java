@@ -15,6 +15,11 @@ import com.pelvetec.lz.main.activity.approve.event.EventApproveInfoActivity;
 import com.pelvetec.lz.main.activity.approve.event.EventApprovePaiFaActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+
+import stubserver.StubServer;
 
 /** 待办 (1007): a reported event waits in the backlog, opens in detail, and goes on to dispatch. */
 public class ApproveTest extends PartTestBase {
@@ -51,5 +56,16 @@ public class ApproveTest extends PartTestBase {
         assertEquals(reports.getString(R.string.function_renwu), ((TextView) reports.findViewById(R.id.toolbar_title)).getText().toString());
         View row = row(rows(reports, R.id.rv_recordlist, 1), 0);
         assertTrue(texts(row), texts(row).contains("路灯损坏"));
+    }
+
+    /** A 总路长 (auth type 7) finds a public report in its first tab, the one of reports not yet dispatched. */
+    @Test
+    public void chiefSeesUndispatchedPublicReportInItsFirstTab() throws Exception {
+        post("event/common/add", "{\"eventId\":53,\"title\":\"护栏倒伏\",\"areaName\":\"城关镇\",\"status\":2}");
+        server.addAccount(new StubServer.Account("zhaoliu", PASSWORD, 7, "Zhao Liu")).setMenu(Arrays.asList(1019));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextScreen(typeAndLogin("zhaoliu", PASSWORD))).setup().get();
+        Activity reports = show(clickFunction(main, 1019));
+        View row = row(rows(reports, R.id.rv_recordlist, 1), 0);
+        assertTrue(texts(row), texts(row).contains("护栏倒伏"));
     }
 }
