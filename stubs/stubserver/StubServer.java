@@ -52,11 +52,17 @@ public class StubServer {
      * indexes (eva/plan/getEvaPlan, eva/index/getIndexSelfByPlan), the towns' figures (statis/town/inspect/getTownInspectMesg,
      * app/activity/town), statistics per child area or ranked (getEventFacilitiesStats, getWellLidStatDetails,
      * road/fund/getStatisticsOfChild, app/activity/getSort), the usage report's rows, the patrol records per person
-     * (road/section/user/statis/getInspectDoc), the bridges' and tunnels' sign-in counts (getInspectCompleteCount) and
-     * the counties' access to third parties (statistics/tpjoin), the home banners (message/banner/getMessageBanners) and
-     * the meetings still running (RTCommunication/getIsKeepUp).
+     * (road/section/user/statis/getInspectDoc), the bridges' and tunnels' sign-in counts (getInspectCompleteCount),
+     * the counties' access to third parties (statistics/tpjoin), the home banners (message/banner/getMessageBanners),
+     * the meetings still running (RTCommunication/getIsKeepUp), all of a kind (statistics/event/totalAllEvent, the map's
+     * events; event/block/getBlockAll), the bus lines (busLine/getBusLine), the app's and the road monitors' settings
+     * (getAppConfig, monitorconf/getMonitorConfDetail) and the users of a role or place (eva/deduct/getSectionUser, a
+     * section's people; disease/gatherDeal/getPatrolUser), which the back office assigns.
      */
-    private static final Pattern LIST_READ = Pattern.compile("^(get(Eva|Town)\\w*|get\\w*(ByPlan|Stats|StatDetails|OfChild|Sort|Report|CompleteCount)|getInspectDoc|get\\w*Banners|getIsKeepUp|town|tpjoin)$");
+    private static final Pattern LIST_READ = Pattern.compile("^(get(Eva|Town)\\w*|get\\w*(ByPlan|Stats|StatDetails|OfChild|Sort|Report|CompleteCount|Line|Conf\\w*)"
+            + "|(get\\w+|total)All([A-Z]\\w*)?|getInspectDoc|get\\w*Banners|getIsKeepUp|town|tpjoin|get(?!\\w*By)\\w+User)$");
+    /** The gets of users (getSectionUser) read only their own kind, not another their folder keeps (a section's penalties). */
+    private static final Pattern USERS = Pattern.compile("^get(?!\\w*By)\\w+User$");
 
     private final Gson gson = new Gson();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -403,8 +409,9 @@ public class StubServer {
         // A path whose own kind keeps nothing (message/notice/getNotice, .../update, .../changeStatus after
         // message/notice/add) reads and changes the one kind its folder keeps; changeXxx updates by id, and a
         // get that sends pageNo is answered as a page when it names its folder's record (getNotice, getAppTrain in
-        // message/train/) or ends in their plural (city/event/getCityPathEvents, getCityEvents), else as a list
-        // (exam/getRandomExam); getDesDownload, the teaching materials, is a list.
+        // message/train/), says Page (getDiseaseGatherPageOfLogin, the user's own) or ends in their plural
+        // (city/event/getCityPathEvents, getCityEvents), else as a list (exam/getRandomExam); getDesDownload, the
+        // teaching materials, is a list.
         if (orderPage) {
             suffix = "Page";
             noun = noun.replaceFirst("Order$", "");
@@ -435,7 +442,8 @@ public class StubServer {
         if (last.startsWith("start") && body != null && body.isJsonObject()) { // road-collect/.../startCollect keeps the collected track
             action = "add";
         }
-        if (!dir.isEmpty() && !action.matches("add|insert|input|save|upload") && store.getOrDefault(kind, new ArrayList<>()).isEmpty()) {
+        if (!dir.isEmpty() && !action.matches("add|insert|input|save|upload") && store.getOrDefault(kind, new ArrayList<>()).isEmpty()
+                && !USERS.matcher(last).matches()) {
             List<String> kept = new ArrayList<>();
             for (Map.Entry<String, List<JsonObject>> e : store.entrySet()) {
                 // (not a list the server was seeded with: that is read by its own name)
@@ -451,7 +459,7 @@ public class StubServer {
         }
         if (suffix.isEmpty() && (params.containsKey("pageNo") || body != null && body.isJsonObject() && body.getAsJsonObject().has("pageNo"))) {
             String folder = dir.replaceAll("^.*?([^/]*)/$", "$1");
-            suffix = noun.isEmpty() || !m.matches() || noun.replaceFirst("^App", "").equalsIgnoreCase(folder)
+            suffix = noun.isEmpty() || !m.matches() || noun.replaceFirst("^App", "").equalsIgnoreCase(folder) || noun.contains("Page")
                     || !folder.isEmpty() && noun.toLowerCase().endsWith(folder.toLowerCase() + "s") ? "Page" : "List";
         }
         // a plain get of the plural of its folder's subject (road/bridgeExamine/getBridges) lists the folder's

@@ -58,4 +58,11 @@ public class IotTest extends BridgesTestBase {
         assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("url").endsWith("/3125"));
     }
+
+    @Test
+    public void aNewUsersDiseaseFindingsListNothingWithoutAnError() {
+        Activity findings = show(clickFunction(loginWithMenu(1, 1072), 1072));
+        // (the empty layout is the status layout whose tv_empty answers a click)
+        waitFor(() -> findings.findViewById(R.id.tv_empty) != null && findings.findViewById(R.id.tv_empty).hasOnClickListeners());
+    }
 }

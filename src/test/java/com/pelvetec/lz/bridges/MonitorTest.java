@@ -38,4 +38,11 @@ public class MonitorTest extends BridgesTestBase {
         Activity player = show(play);
         assertFalse(player.isFinishing());
     }
+
+    @Test
+    public void aNewUsersAreaHasNoCamerasAndNoError() {
+        Activity cameras = show(clickFunction(loginWithMenu(3, 1046), 1046));
+        // (the empty layout is the status layout whose tv_empty answers a click)
+        waitFor(() -> cameras.findViewById(R.id.tv_empty) != null && cameras.findViewById(R.id.tv_empty).hasOnClickListeners());
+    }
 }

@@ -116,5 +116,8 @@ public class InfoPointTest extends CollectTestBase {
 
         search(screen, "加油");
         assertTrue(texts(rows(screen, R.id.rv_show, 1)).contains("城关加油站"));
+        // the road property tab is still in development and says so
+        ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.tablayout)).getTabAt(1).select();
+        waitFor(() -> texts(screen.getWindow().getDecorView()).contains("功能开发中"));
     }
 }

@@ -52,4 +52,11 @@ public class TransportRecordsTest extends DailyWorkTestBase {
         press(upload, R.id.btn_ok);
         waitToast(upload.getString(R.string.please_read_the_card));
     }
+
+    @Test
+    public void aNewUsersPassengerLinesListNothingWithoutAnError() {
+        Activity lines = openFunction(1012);
+        // (the empty layout is the status layout whose tv_empty answers a click)
+        waitFor(() -> lines.findViewById(R.id.tv_empty) != null && lines.findViewById(R.id.tv_empty).hasOnClickListeners());
+    }
 }

@@ -1,6 +1,7 @@
 package com.pelvetec.lz.patrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.pelvetec.lz.R;
 import com.pelvetec.lz.model.history.LocationHistory;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** 动态地图 (1001), 路网地图 (1093), 公交定位 (1039) and 公交查询 (1095). */
 public class MapTest extends PatrolTestBase {
@@ -35,6 +37,16 @@ public class MapTest extends PatrolTestBase {
         View row = firstRow(running, R.id.rv_runpatrol);
         assertEquals("王五", text(row, R.id.tv_nickname));
         assertEquals("13800000000", text(row, R.id.tv_phone));
+    }
+
+    @Test
+    public void aNewUsersAreaMapShowsNoEventsWithoutAFailure() {
+        server.addAccount(new stubserver.StubServer.Account("wangwu", PASSWORD, 7, "王五").inArea(360102, "东湖区", 2));
+        show(openFunction(1001, "wangwu", PASSWORD));
+        // the area's events are a list, none yet
+        waitFor(() -> server.requests().contains("statistics/event/totalAllEvent"));
+        idle(500);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

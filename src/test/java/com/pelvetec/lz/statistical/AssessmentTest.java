@@ -194,6 +194,23 @@ public class AssessmentTest extends StatisticalTestBase {
     }
 
     @Test
+    public void aSectionWithNoPeopleYetHasNoneToPickBesideAnEarlierPenalty() {
+        post("road/section/addNearestSection", "{\"code\":\"X001001\",\"rdPathCode\":\"X001\",\"rdPathName\":\"沙河线\","
+                + "\"startPosition\":\"沙河\",\"endPosition\":\"柳湾\",\"startPile\":\"0.000\",\"endPile\":\"10.000\",\"townCode\":\"36010201\",\"mapAxis\":\"115.89,28.68;115.91,28.68\"}");
+        post("eva/deduct/addDeductRecord", "{\"deductType\":3,\"position\":\"沙河大桥\",\"rdSectionCode\":\"X001001\"}");
+        Activity penalties = openFunction(loginAs(7, 10324), 10324);
+        requested("eva/deduct/getDeductPage");
+        click(penalties.findViewById(R.id.btn_add));
+        Activity form = show(nextScreen(penalties));
+        click(form.findViewById(R.id.prl_locate));
+        shadowOf(form).receiveResult(nextScreen(form), 1006, new Intent().putExtra("latlng", "115.9,28.68").putExtra("name", "沙河大桥")
+                .putExtra("adress", "东湖区沙河路").putExtra("areaCode", "360102"));
+        waitFor(() -> text(form, R.id.tv_line).equals("沙河—柳湾"));
+        // the back office assigns a section's people: none yet (the earlier penalty is not one of them)
+        waitFor(() -> form.getString(R.string.no_route_leader_can_be_selected).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void evaluationResultsOfARoutePlanRankTheRoutesToo() {
         seedList("eva/plan/EvaPlan", plan(4, "农村公路评定", 2, 2).replace("\"planType\":1", "\"planType\":3"));
         seedList("eva/index/EvaIndexLeader", "{\"evaObject\":11,\"evaObjectName\":\"沙河镇\",\"realScoreTotal\":90,\"indexScoreTotal\":100}");

@@ -8,15 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import com.pelvetec.lz.main.base.BaseFragment;
 
 /**
- * Placeholder page for a function that is not available yet; it only says so.
+ * Placeholder page for a function that is not available yet; it only says so. A page of the screens' tabs, it is a
+ * BaseFragment as they take their pages.
  */
-public class BeingDevelopFragment extends Fragment {
+public class BeingDevelopFragment extends BaseFragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateInit(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView textView = new TextView(inflater.getContext());
         textView.setText("功能开发中，敬请期待");
         textView.setTextColor(Color.GRAY);
@@ -25,5 +26,18 @@ public class BeingDevelopFragment extends Fragment {
         textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         return textView;
+    }
+
+    @Override
+    public int setContentViewId() {
+        return 0;
+    }
+
+    @Override
+    public void initFindView() {
+    }
+
+    @Override
+    public void init(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 }
