@@ -362,6 +362,25 @@ public class StubServer {
         if (path.substring(path.lastIndexOf('/') + 1).matches("one[A-Z]\\w*")) {
             return result(200, "", null);
         }
+        // the collected records' page and a collected record's detail read the kinds the collection forms keep (collected)
+        if (path.matches("road-collect/collect/index/getRecordPage|road-collect/record/path/getDetail") && body != null && body.isJsonObject()) {
+            JsonObject asked = body.getAsJsonObject();
+            List<JsonObject> rows = collected(path.endsWith("getDetail") ? null : asked);
+            if (path.endsWith("getDetail")) {
+                JsonObject found = find(rows, id(asked, params));
+                return result(200, "", found == null ? new JsonObject() : found);
+            }
+            int pageNo = number(asked, params, "pageNo", 1);
+            int pageSize = number(asked, params, "pageSize", 20);
+            JsonObject page = new JsonObject();
+            page.addProperty("total", rows.size());
+            JsonArray list = new JsonArray();
+            for (int i = (pageNo - 1) * pageSize; i < Math.min(rows.size(), pageNo * pageSize); i++) {
+                list.add(rows.get(rows.size() - 1 - i));
+            }
+            page.add("list", list);
+            return result(200, "", page);
+        }
         String dir = path.contains("/") ? path.substring(0, path.lastIndexOf('/') + 1) : "";
         String last = path.substring(dir.length());
         // The app's own variants of the backend's project paths (app/project/build/getCountyBuildPageApp,
@@ -652,6 +671,68 @@ public class StubServer {
             }
         }
         return kept;
+    }
+
+    /**
+     * The collected records, as the backend joins them for the collection's data list (road-collect/collect/index/
+     * getRecordPage) and a record's detail (road-collect/record/path/getDetail, by id): every kind kept under
+     * road-collect/record/ (path, section, bridge, tunnel, culvert, point: the collection forms' adds). A form keeps
+     * its record's type as the id of a node of the type tree (road-collect/collect/type/, with its children); the row
+     * takes that node's category and name (typeName), and a line (path) or section the collectType 1 or 2 the list
+     * tells them apart by. A page (asked not null) lists the rows of the tab it asks for: category is the id of the
+     * tab's tree entry, searchType one node of it (none: the whole entry), and type (1 路线, 2 路段) the one kind of a
+     * line's or section's row; its other fields filter as matching() reads them.
+     */
+    private List<JsonObject> collected(JsonObject asked) {
+        Map<String, JsonObject> nodes = new LinkedHashMap<>();
+        Map<String, String> entryOf = new LinkedHashMap<>();
+        for (Map.Entry<String, List<JsonObject>> e : store.entrySet()) {
+            for (JsonObject entry : e.getKey().startsWith("road-collect/collect/type/") ? e.getValue() : new ArrayList<JsonObject>()) {
+                List<JsonObject> under = new ArrayList<>(List.of(entry));
+                for (int i = 0; i < under.size(); i++) {
+                    JsonObject node = under.get(i);
+                    nodes.put(text(node, "id"), node);
+                    entryOf.put(text(node, "id"), text(entry, "id"));
+                    if (node.has("children") && node.get("children").isJsonArray()) {
+                        node.getAsJsonArray("children").forEach(c -> under.add(c.getAsJsonObject()));
+                    }
+                }
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<String, List<JsonObject>> e : store.entrySet()) {
+            Matcher kind = Pattern.compile("^road-collect/record/([^/]+)/$").matcher(e.getKey());
+            for (JsonObject r : kind.matches() ? e.getValue() : new ArrayList<JsonObject>()) {
+                JsonObject row = r.deepCopy();
+                String type = text(r, "type");
+                JsonObject node = nodes.get(type);
+                if (node != null) {
+                    row.add("category", node.get("category"));
+                    row.add("typeName", node.get("collectTypeName"));
+                }
+                if (kind.group(1).matches("path|section")) {
+                    row.addProperty("collectType", kind.group(1).equals("path") ? 1 : 2);
+                }
+                if (asked == null || String.valueOf(entryOf.get(type)).equals(text(asked, "category"))
+                        && (text(asked, "searchType").isEmpty() || type.equals(text(asked, "searchType")))
+                        && (!row.has("collectType") || row.get("collectType").getAsString().equals(text(asked, "type")))) {
+                    rows.add(row);
+                }
+            }
+        }
+        if (asked == null) {
+            return rows;
+        }
+        JsonObject rest = asked.deepCopy();
+        rest.remove("category");
+        rest.remove("searchType");
+        rest.remove("type");
+        return matching(rows, rest);
+    }
+
+    /** A field as text, "" when it is missing or null. */
+    private static String text(JsonObject asked, String key) {
+        return asked.has(key) && !asked.get(key).isJsonNull() ? asked.get(key).getAsString() : "";
     }
 
     /** Whether a record agrees with one field of the request, null when that field filters nothing (see matching). */

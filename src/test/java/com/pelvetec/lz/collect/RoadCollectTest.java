@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,9 +47,12 @@ public class RoadCollectTest extends CollectTestBase {
         waitFor(() -> server.requests().contains("road-collect/collect/index/queryIndex"));
 
         Activity form = open(map, R.id.btn_ok); // 开始采集
+        TextView lineName = form.findViewById(R.id.fsrv_line).findViewById(R.id.tv_value);
+        waitFor(() -> server.requests().contains("road-collect/collect/index/getNearest")
+                && !"获取附近路线中...".contentEquals(lineName.getHint())); // the form's nearby-line lookup was answered
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择路线名称", ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.fsrv_line).findViewById(R.id.tv_value).performClick();
+        lineName.performClick();
         Activity picker = show(nextScreen(form));
         rows(picker, R.id.rv_line_select, 1).getChildAt(0).performClick(); // the line opens its sections
         View line = rows(picker, R.id.rv_line_select, 1).getChildAt(0);
@@ -115,20 +117,5 @@ public class RoadCollectTest extends CollectTestBase {
         ((AlertDialog) waitFor(ShadowDialog::getLatestDialog)).getListView().performItemClick(null, 2, 2);
         Activity map = show(nextScreen(home));
         assertEquals(View.GONE, map.findViewById(R.id.btn_ok).getVisibility());
-    }
-
-    private static CheckBox firstCheck(View view) {
-        if (view instanceof CheckBox) {
-            return (CheckBox) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CheckBox found = firstCheck(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
