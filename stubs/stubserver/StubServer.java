@@ -47,6 +47,8 @@ public class StubServer {
     private static final Pattern RECORD_REPLY = Pattern.compile("^(project/hn/.*|project/(construct|concealment|maintain)(/.*)?|road-collect/record/.*)/add$"
             + "|^road-supervise-detection/clock/save$" // a light-patrol punch-in is answered with itself
             + "|^tech/status/pavement/addInfoRecord$"); // so is a road condition assessment's new record
+    /** A get of users (getSectionUser, a section's people; not getDeductByToUser, one record). */
+    private static final String USER_READ = "get(?!\\w*By)\\w+User";
     /**
      * Gets the backend answers with a list, empty while it holds nothing: the evaluation's plans, organisations and
      * indexes (eva/plan/getEvaPlan, eva/index/getIndexSelfByPlan), the towns' figures (statis/town/inspect/getTownInspectMesg,
@@ -60,9 +62,9 @@ public class StubServer {
      * section's people; disease/gatherDeal/getPatrolUser), which the back office assigns.
      */
     private static final Pattern LIST_READ = Pattern.compile("^(get(Eva|Town)\\w*|get\\w*(ByPlan|Stats|StatDetails|OfChild|Sort|Report|CompleteCount|Line|Conf\\w*)"
-            + "|(get\\w+|total)All([A-Z]\\w*)?|getInspectDoc|get\\w*Banners|getIsKeepUp|town|tpjoin|get(?!\\w*By)\\w+User)$");
+            + "|(get\\w+|total)All([A-Z]\\w*)?|getInspectDoc|get\\w*Banners|getIsKeepUp|town|tpjoin|" + USER_READ + ")$");
     /** The gets of users (getSectionUser) read only their own kind, not another their folder keeps (a section's penalties). */
-    private static final Pattern USERS = Pattern.compile("^get(?!\\w*By)\\w+User$");
+    private static final Pattern USERS = Pattern.compile("^" + USER_READ + "$");
 
     private final Gson gson = new Gson();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -370,16 +372,7 @@ public class StubServer {
                 JsonObject found = find(rows, id(asked, params));
                 return result(200, "", found == null ? new JsonObject() : found);
             }
-            int pageNo = number(asked, params, "pageNo", 1);
-            int pageSize = number(asked, params, "pageSize", 20);
-            JsonObject page = new JsonObject();
-            page.addProperty("total", rows.size());
-            JsonArray list = new JsonArray();
-            for (int i = (pageNo - 1) * pageSize; i < Math.min(rows.size(), pageNo * pageSize); i++) {
-                list.add(rows.get(rows.size() - 1 - i));
-            }
-            page.add("list", list);
-            return result(200, "", page);
+            return result(200, "", page(rows, asked, params));
         }
         String dir = path.contains("/") ? path.substring(0, path.lastIndexOf('/') + 1) : "";
         String last = path.substring(dir.length());
@@ -605,16 +598,7 @@ public class StubServer {
                     records = byDay(records, DAY_GROUPS.get(kind));
                 }
                 if (suffix.equals("Page")) {
-                    int pageNo = number(record, params, "pageNo", 1);
-                    int pageSize = number(record, params, "pageSize", 20);
-                    JsonObject page = new JsonObject();
-                    page.addProperty("total", records.size());
-                    JsonArray list = new JsonArray();
-                    for (int i = (pageNo - 1) * pageSize; i < Math.min(records.size(), pageNo * pageSize); i++) {
-                        list.add(records.get(records.size() - 1 - i));
-                    }
-                    page.add("list", list);
-                    return result(200, "", page);
+                    return result(200, "", page(records, record, params));
                 }
                 if (values.containsKey(dir + noun)) {
                     return result(200, "", values.get(dir + noun));
@@ -728,6 +712,20 @@ public class StubServer {
         rest.remove("searchType");
         rest.remove("type");
         return matching(rows, rest);
+    }
+
+    /** The page of records a request asks for (pageNo, pageSize), newest first, with their total. */
+    private static JsonObject page(List<JsonObject> records, JsonObject asked, Map<String, String> params) {
+        int pageNo = number(asked, params, "pageNo", 1);
+        int pageSize = number(asked, params, "pageSize", 20);
+        JsonObject page = new JsonObject();
+        page.addProperty("total", records.size());
+        JsonArray list = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(records.size(), pageNo * pageSize); i++) {
+            list.add(records.get(records.size() - 1 - i));
+        }
+        page.add("list", list);
+        return page;
     }
 
     /** A field as text, "" when it is missing or null. */

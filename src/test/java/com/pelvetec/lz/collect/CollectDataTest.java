@@ -8,14 +8,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pelvetec.lz.R;
-import com.pelvetec.lz.utils.assistant.NewFunctionClickKit;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The collected data (专题数据, the 采集 screen's data button): empty for a new user; a section collected on the
@@ -32,9 +29,7 @@ public class CollectDataTest extends CollectTestBase {
                 + "\"code\":\"Y002430101002\",\"rdPathName\":\"北岭乡道\",\"rdPathCode\":\"Y002430101\",\"startPile\":\"0.000\","
                 + "\"endPile\":\"2.400\",\"startPosition\":\"北岭\",\"endPosition\":\"下洋\",\"mapAxis\":\"119.30,26.079;\"}]}");
         home = loginWithMenu(1001);
-        new NewFunctionClickKit().onClick(home);
-        ((AlertDialog) waitFor(ShadowDialog::getLatestDialog)).getListView().performItemClick(null, 2, 2); // 采集
-        Activity map = show(nextScreen(home));
+        Activity map = openCollect(home);
         waitFor(() -> server.requests().contains("road-collect/collect/type/listWithTree"));
         Activity none = open(map, R.id.tv_data); // a new user's list is empty
         long firstTap = System.currentTimeMillis();

@@ -17,12 +17,14 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvetec.lz.AppTestBase;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.MainActivity;
 import com.pelvetec.lz.model.homefragment.Function;
+import com.pelvetec.lz.utils.assistant.NewFunctionClickKit;
 import com.pelvetec.lz.utils.state.UserStateManage;
 
 import org.robolectric.Robolectric;
@@ -315,5 +317,12 @@ public abstract class CollectTestBase extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Opens 采集 (the collection map) from the debug panel's new-functions list, its only entry. */
+    protected static Activity openCollect(Activity home) {
+        new NewFunctionClickKit().onClick(home);
+        ((AlertDialog) waitFor(ShadowDialog::getLatestDialog)).getListView().performItemClick(null, 2, 2); // 采集
+        return show(nextScreen(home));
     }
 }

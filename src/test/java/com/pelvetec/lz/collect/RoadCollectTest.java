@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -14,11 +13,9 @@ import com.pelvetec.lz.DemoCache;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.MainActivity;
 import com.pelvetec.lz.model.map.CollectAllMapData;
-import com.pelvetec.lz.utils.assistant.NewFunctionClickKit;
 import com.pelvetec.lz.utils.preferencesUtil.CollectAllCacheData;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,10 +37,7 @@ public class RoadCollectTest extends CollectTestBase {
                 + "\"endPile\":\"1.100\",\"startPosition\":\"城关\",\"endPosition\":\"北岭\",\"mapAxis\":\"119.30,26.079;\"}]}");
         home = loginWithMenu(1001);
 
-        new NewFunctionClickKit().onClick(home);
-        AlertDialog newFunctions = (AlertDialog) waitFor(ShadowDialog::getLatestDialog);
-        newFunctions.getListView().performItemClick(null, 2, 2); // 采集
-        Activity map = show(nextScreen(home));
+        Activity map = openCollect(home);
         waitFor(() -> server.requests().contains("road-collect/collect/index/queryIndex"));
 
         Activity form = open(map, R.id.btn_ok); // 开始采集
@@ -113,9 +107,7 @@ public class RoadCollectTest extends CollectTestBase {
     public void administratorMaySeeCollectionsButNotStartOne() {
         server.addAccount(new StubServer.Account("admin", PASSWORD, 1, "Admin").inArea(4301, "示范县", 2));
         MainActivity home = Robolectric.buildActivity(MainActivity.class, nextScreen(typeAndLogin("admin", PASSWORD))).setup().get();
-        new NewFunctionClickKit().onClick(home);
-        ((AlertDialog) waitFor(ShadowDialog::getLatestDialog)).getListView().performItemClick(null, 2, 2);
-        Activity map = show(nextScreen(home));
+        Activity map = openCollect(home);
         assertEquals(View.GONE, map.findViewById(R.id.btn_ok).getVisibility());
     }
 }
