@@ -91,8 +91,9 @@ public class AssessmentTest extends StatisticalTestBase {
         // back on the plan, the organisation shows its new total
         score.onBackPressed();
         shadowOf(info).receiveResult(scoring, shadowOf(score).getResultCode(), shadowOf(score).getResultIntent());
-        View org = row(rows(info, R.id.rv_score, 1), 0);
-        assertTrue(texts(org), texts(org).contains("沙河镇养护站|26.0" + info.getString(R.string.fen)));
+        String total = "沙河镇养护站|26.0" + info.getString(R.string.fen); // (after the plan's reload of its organisations)
+        View org = waitFor(() -> texts(row(rows(info, R.id.rv_score, 1), 0)).contains(total) ? row(rows(info, R.id.rv_score, 1), 0) : null);
+        assertTrue(texts(org), texts(org).contains(total));
     }
 
     @Test
@@ -266,8 +267,9 @@ public class AssessmentTest extends StatisticalTestBase {
 
         score.onBackPressed();
         shadowOf(info).receiveResult(scoring, shadowOf(score).getResultCode(), shadowOf(score).getResultIntent());
-        View org = row(rows(info, R.id.rv_score, 1), 0);
-        assertTrue(texts(org), texts(org).contains("柳湾镇养护站|12.5" + info.getString(R.string.fen)));
+        String total = "柳湾镇养护站|12.5" + info.getString(R.string.fen); // (after the plan's reload of its organisations)
+        View org = waitFor(() -> texts(row(rows(info, R.id.rv_score, 1), 0)).contains(total) ? row(rows(info, R.id.rv_score, 1), 0) : null);
+        assertTrue(texts(org), texts(org).contains(total));
     }
 
     @Test
