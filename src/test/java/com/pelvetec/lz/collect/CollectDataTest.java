@@ -40,7 +40,7 @@ public class CollectDataTest extends CollectTestBase {
         Activity form = open(map, R.id.btn_ok); // 开始采集
         TextView line = form.findViewById(R.id.fsrv_line).findViewById(R.id.tv_value);
         waitFor(() -> server.requests().contains("road-collect/collect/index/getNearest")
-                && !"获取附近路线中...".contentEquals(line.getHint())); // the form's nearby-line lookup was answered
+                && !"获取附近路线中...".contentEquals(((TextView) form.findViewById(R.id.fsrv_line).findViewById(R.id.et_value)).getHint())); // the form's nearby-line lookup was answered
         line.performClick();
         Activity picker = show(nextScreen(form));
         rows(picker, R.id.rv_line_select, 1).getChildAt(0).performClick();

@@ -43,7 +43,7 @@ public class RoadCollectTest extends CollectTestBase {
         Activity form = open(map, R.id.btn_ok); // 开始采集
         TextView lineName = form.findViewById(R.id.fsrv_line).findViewById(R.id.tv_value);
         waitFor(() -> server.requests().contains("road-collect/collect/index/getNearest")
-                && !"获取附近路线中...".contentEquals(lineName.getHint())); // the form's nearby-line lookup was answered
+                && !"获取附近路线中...".contentEquals(((TextView) form.findViewById(R.id.fsrv_line).findViewById(R.id.et_value)).getHint())); // the form's nearby-line lookup was answered
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择路线名称", ShadowToast.getTextOfLatestToast());
         lineName.performClick();
