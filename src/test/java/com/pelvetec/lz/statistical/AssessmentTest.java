@@ -86,14 +86,14 @@ public class AssessmentTest extends StatisticalTestBase {
         assertEquals(101, param.get("id").getAsInt());
         assertEquals(8f, param.get("scoringValue").getAsFloat(), 0.01f);
         assertEquals(18f, saved.getAsJsonArray("evaDataParams").get(1).getAsJsonObject().get("scoringValue").getAsFloat(), 0.01f);
-        waitFor(() -> "2/2".equals(text(score, R.id.tv_progress)) ? true : null);
+        pressDialog(score.getString(R.string.ok)); // the save's reply shows 提交成功 (unsent edits count in the progress too)
+        assertEquals("2/2", text(score, R.id.tv_progress));
 
         // back on the plan, the organisation shows its new total
         score.onBackPressed();
         shadowOf(info).receiveResult(scoring, shadowOf(score).getResultCode(), shadowOf(score).getResultIntent());
-        String total = "沙河镇养护站|26.0" + info.getString(R.string.fen); // (after the plan's reload of its organisations)
-        View org = waitFor(() -> texts(row(rows(info, R.id.rv_score, 1), 0)).contains(total) ? row(rows(info, R.id.rv_score, 1), 0) : null);
-        assertTrue(texts(org), texts(org).contains(total));
+        View org = row(rows(info, R.id.rv_score, 1), 0);
+        assertTrue(texts(org), texts(org).contains("沙河镇养护站|26.0" + info.getString(R.string.fen)));
     }
 
     @Test
@@ -264,12 +264,12 @@ public class AssessmentTest extends StatisticalTestBase {
         JsonObject param = server.records("eva/data/BatchEvaData").get(0).getAsJsonArray("evaDataParams").get(0).getAsJsonObject();
         assertEquals(401, param.get("id").getAsInt());
         assertEquals(12.5f, param.get("scoringValue").getAsFloat(), 0.01f);
+        pressDialog(score.getString(R.string.ok)); // the save's reply marks the index sent and shows 提交成功
 
         score.onBackPressed();
         shadowOf(info).receiveResult(scoring, shadowOf(score).getResultCode(), shadowOf(score).getResultIntent());
-        String total = "柳湾镇养护站|12.5" + info.getString(R.string.fen); // (after the plan's reload of its organisations)
-        View org = waitFor(() -> texts(row(rows(info, R.id.rv_score, 1), 0)).contains(total) ? row(rows(info, R.id.rv_score, 1), 0) : null);
-        assertTrue(texts(org), texts(org).contains(total));
+        View org = row(rows(info, R.id.rv_score, 1), 0);
+        assertTrue(texts(org), texts(org).contains("柳湾镇养护站|12.5" + info.getString(R.string.fen)));
     }
 
     @Test
