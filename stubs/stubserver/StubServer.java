@@ -35,8 +35,8 @@ import java.util.regex.Pattern;
  * agree with the request body's filled-in fields they carry),
  * get...Detail/Info/ById finds by id (or the newest), and any other get answers the newest record
  * (an empty object when there is none; a get the backend answers with a list, LIST_READ, lists the kept
- * records that agree with the request, none while there are none). Uploads (multipart) are stored as
- * files and answered with their address. A request whose session the server does not know is answered "logout".
+ * records that agree with the request, none while there are none; a lookup of the nearest, get...Nearest..., no data).
+ * Uploads (multipart) are stored as files and answered with their address. A request whose session the server does not know is answered "logout".
  */
 public class StubServer {
 
@@ -624,6 +624,12 @@ public class StubServer {
                 }
                 if (found == null && LIST_READ.matcher(last).matches()) {
                     return result(200, "", new JsonArray());
+                }
+                // a lookup of what is nearest the phone (getNearestSection, road-collect/collect/index/getNearest) that
+                // finds nothing is answered with no data, as the backend says nothing is near (an empty object reads as
+                // a road found without a name or code)
+                if (found == null && last.matches("get\\w*Nearest\\w*")) {
+                    return result(200, "", null);
                 }
                 return result(200, "", found == null ? new JsonObject() : found);
         }

@@ -42,8 +42,10 @@ public class RoadCollectTest extends CollectTestBase {
 
         Activity form = open(map, R.id.btn_ok); // 开始采集
         TextView lineName = form.findViewById(R.id.fsrv_line).findViewById(R.id.tv_value);
-        waitFor(() -> server.requests().contains("road-collect/collect/index/getNearest")
-                && !"获取附近路线中...".contentEquals(((TextView) form.findViewById(R.id.fsrv_line).findViewById(R.id.et_value)).getHint())); // the form's nearby-line lookup was answered
+        TextView lineHint = form.findViewById(R.id.fsrv_line).findViewById(R.id.et_value);
+        // both nearby-line lookups of the form (its location field reports the fix twice) were answered: nothing near
+        waitFor(() -> server.requests().stream().filter("road-collect/collect/index/getNearest"::equals).count() == 2
+                && !"获取附近路线中...".contentEquals(lineHint.getHint()));
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择路线名称", ShadowToast.getTextOfLatestToast());
         lineName.performClick();

@@ -1,0 +1,71 @@
+package com.pelvetec.lz.collect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+
+import com.google.android.material.tabs.TabLayout;
+import com.pelvetec.lz.R;
+
+import org.junit.Test;
+
+/**
+ * The collected data (专题数据, the 采集 screen's data button): empty for a new user; a section collected on the
+ * map is listed under its type's tab, and its detail shows it.
+ */
+public class CollectDataTest extends CollectTestBase {
+
+    @Test
+    public void collectedSectionIsListedUnderItsTypeAndItsDetailOpens() {
+        atGpsFix(26.08, 119.30);
+        seed("road-collect/collect/type/add", "{\"collectTypeName\":\"乡道\",\"category\":1,\"grade\":\"Y\",\"level\":1}");
+        seed("road-collect/collect/index/choosePath/add", "{\"code\":\"Y002430101\",\"name\":\"北岭乡道\",\"rdPathName\":\"北岭乡道\","
+                + "\"rdPathCode\":\"Y002430101\",\"areaid\":4301,\"childSection\":[{\"id\":31,\"areaid\":4301,\"areaName\":\"示范县\","
+                + "\"code\":\"Y002430101002\",\"rdPathName\":\"北岭乡道\",\"rdPathCode\":\"Y002430101\",\"startPile\":\"0.000\","
+                + "\"endPile\":\"2.400\",\"startPosition\":\"北岭\",\"endPosition\":\"下洋\",\"mapAxis\":\"119.30,26.079;\"}]}");
+        home = loginWithMenu(1001);
+        Activity map = openCollect(home);
+        waitFor(() -> server.requests().contains("road-collect/collect/type/listWithTree"));
+        Activity none = open(map, R.id.tv_data); // a new user's list is empty
+        long firstTap = System.currentTimeMillis();
+        // (the empty layout's retry text answers a tap, the error layout's is not there)
+        waitFor(() -> none.findViewById(R.id.tv_empty) != null && none.findViewById(R.id.tv_empty).hasOnClickListeners());
+        assertFalse(none.findViewById(R.id.tv_error).hasOnClickListeners());
+
+        Activity form = open(map, R.id.btn_ok); // 开始采集
+        TextView line = form.findViewById(R.id.fsrv_line).findViewById(R.id.tv_value);
+        TextView lineHint = form.findViewById(R.id.fsrv_line).findViewById(R.id.et_value);
+        // the location field reports the fix twice (when it is built and when the type is set), each time a nearby-line
+        // lookup whose reply (nothing near) clears the line: the line is picked after both replies
+        waitFor(() -> server.requests().stream().filter("road-collect/collect/index/getNearest"::equals).count() == 2
+                && !"获取附近路线中...".contentEquals(lineHint.getHint()));
+        line.performClick();
+        Activity picker = show(nextScreen(form));
+        rows(picker, R.id.rv_line_select, 1).getChildAt(0).performClick();
+        rows(rows(picker, R.id.rv_line_select, 1).getChildAt(0), R.id.rv_road, 1).getChildAt(0).performClick();
+        finishInto(form, picker);
+        firstCheck(form.findViewById(R.id.cbmv_cjfx)).performClick(); // 上行
+        form.findViewById(R.id.btn_submit).performClick();
+        pressDialog(R.id.btn_ok);
+        waitFor(() -> server.records("road-collect/record/section/").size() == 1);
+        nextScreen(form); // the new section's collection map, which the user leaves
+
+        waitFor(() -> System.currentTimeMillis() > firstTap + 2000); // the data button ignores taps within 2 s of the last
+        Activity data = open(map, R.id.tv_data);
+        TabLayout tabs = data.findViewById(R.id.tablayout);
+        assertEquals("乡道", tabs.getTabAt(0).getText().toString());
+        View row = rows(data, R.id.rv_list, 1).getChildAt(0);
+        assertTrue(texts(row), texts(row).contains("Y002430101002") && texts(row).contains("路段"));
+        row.findViewById(R.id.item_content).performClick();
+        Activity detail = show(nextScreen(data));
+        TextView title = detail.findViewById(R.id.toolbar_title);
+        waitFor(() -> title.getText().toString().equals("详情")); // the record's reply came
+        assertEquals("乡道", ((TextView) detail.findViewById(R.id.tv_type_value)).getText().toString());
+        assertTrue(texts(detail), ((TextView) detail.findViewById(R.id.tv_name)).getText().toString().contains("北岭乡道"));
+    }
+}
