@@ -1,5 +1,6 @@
 package com.pelvetec.lz.collect;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,11 +9,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.activity.assets.manager.AssetsManagerActivity;
 import com.pelvetec.lz.main.activity.assets.record.AssetsRecordActivity;
+import com.pelvetec.lz.widget.form.FormSelectView;
+import com.pelvetec.lz.widget.form.photoSelect.PhotoUploadNewView;
 
 import org.junit.Test;
 
-/** Asset records (资产记录): the assets the RFID readers checked, listed and shown with their details. */
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** Assets (资产管理, 资产记录): the assets kept with their RFID tags, and those the readers checked, listed and shown with their details. */
 public class AssetsTest extends CollectTestBase {
 
     @Test
@@ -61,5 +68,34 @@ public class AssetsTest extends CollectTestBase {
         tapAgain(list, R.id.tv_time_ok);
         list.findViewById(R.id.tv_ok).performClick();
         assertTrue(texts(rows(list, R.id.rv_list, 1)).contains("监控立杆"));
+    }
+
+    @Test
+    public void assetIsAddedAtTheFixListedAndShown() {
+        atGpsFix(26.08, 119.30);
+        AssetsManagerActivity list = openFunction(1105);
+        // a new user's list shows its empty layout (its tv_empty answers a click), not an error
+        waitFor(() -> list.findViewById(R.id.tv_empty) != null && list.findViewById(R.id.tv_empty).hasOnClickListeners());
+
+        Activity form = open(list, R.id.btn_add);
+        waitFor(() -> !((FormSelectView) form.findViewById(R.id.fsv_locate)).getValue().isEmpty()); // the fix's place
+        type(form, R.id.fev_device_code, "E3000021");
+        type(form, R.id.fev_assets_name, "路灯配电箱");
+        type(form, R.id.fev_install_name, "孙安装");
+        type(form, R.id.fev_install_phone, "13800000001");
+        type(form, R.id.fev_resp, "王五");
+        type(form, R.id.fev_resp_phone, "13800000002");
+        type(form, R.id.fev_main_unit, "城关养护站");
+        ((PhotoUploadNewView) form.findViewById(R.id.puv_img)).setData(new ArrayList<>(Collections.singletonList(EpsTest.photo())));
+        form.findViewById(R.id.btn_submit).performClick();
+        finishInto(list, form);
+        assertEquals(1, server.records("rfid/assets/").get(0).get("enabled").getAsInt()); // 存在, as the form starts
+
+        RecyclerView rows = rows(list, R.id.rv_list, 1);
+        assertTrue(texts(rows.getChildAt(0)).contains("路灯配电箱"));
+        rows.getChildAt(0).findViewById(R.id.item_content).performClick();
+        Activity info = show(nextScreen(list));
+        assertTrue(texts(info).contains("路灯配电箱"));
+        assertTrue(texts(details(info, R.id.rv_list)).contains("E3000021"));
     }
 }

@@ -29,6 +29,11 @@ import com.pelvetec.lz.model.incident.NextNodeList;
 import com.pelvetec.lz.model.patrol.PatrolRoad;
 import com.pelvetec.lz.widget.form.photoSelect.PhotoUploadView;
 import com.pelvetec.lz.main.activity.eps.supplies.EpsSuppliesActivity;
+import com.pelvetec.lz.main.activity.eps.people.EpsPeopleActivity;
+import com.pelvetec.lz.main.activity.eps.unit.EpsUnitPeopleActivity;
+import com.pelvetec.lz.widget.form.photoSelect.PhotoUploadNewView;
+import com.github.mikephil.charting.charts.BarChart;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -219,6 +224,47 @@ public class EpsTest extends CollectTestBase {
         ((EditText) collect.findViewById(R.id.et_search_value)).setText("城关");
         RecyclerView found = rows(collect, R.id.rv_show, 1);
         assertTrue(texts(found.getChildAt(0)).contains("城关卡口"));
+    }
+
+    @Test
+    public void purchasingStaffMemberIsAddedListedAndShown() {
+        EpsPeopleActivity list = openFunction(1106);
+        // a new user's list shows its empty layout (its tv_empty answers a click), not an error
+        waitFor(() -> list.findViewById(R.id.tv_empty) != null && list.findViewById(R.id.tv_empty).hasOnClickListeners());
+
+        Activity form = open(list, R.id.btn_add);
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.fev_name, "刘采购");
+        type(form, R.id.fev_temp, "36.5");
+        ((PhotoUploadNewView) form.findViewById(R.id.puv_health)).setData(new ArrayList<>(Collections.singletonList(photo())));
+        ((PhotoUploadNewView) form.findViewById(R.id.puv_strock)).setData(new ArrayList<>(Collections.singletonList(photo())));
+        tapAgain(form, R.id.btn_submit);
+        finishInto(list, form);
+        assertEquals("绿码", server.records("road/prevention/user/").get(0).get("healthCode").getAsString());
+
+        RecyclerView rows = rows(list, R.id.rv_list, 1);
+        assertTrue(texts(rows.getChildAt(0)).contains("刘采购"));
+        rows.getChildAt(0).findViewById(R.id.item_content).performClick();
+        Activity info = show(nextScreen(list));
+        assertTrue(texts(info).contains("刘采购"));
+        assertTrue(texts(details(info, R.id.rv_list)).contains("36.5"));
+    }
+
+    @Test
+    public void unitsFiguresOfTheMonthAreShown() {
+        // the back office totals the units' people per month; the stub answers the totals it is given
+        server.seedValue("road/prevention/unitPerson/Calculate", JsonParser.parseString("{\"totalPerson\":12,\"num1\":1,"
+                + "\"num2\":2,\"num3\":0,\"details\":[{\"unitName\":\"城关养护站\",\"detail1\":7,\"detail2\":1,\"detail3\":6,"
+                + "\"detail4\":2},{\"unitName\":\"北岭养护站\",\"detail1\":4,\"detail5\":4}]}"));
+        EpsUnitPeopleActivity screen = openFunction(1107);
+
+        TextView total = screen.findViewById(R.id.tv_total);
+        waitFor(() -> total.getText().toString().equals("总人数12人"));
+        assertEquals("2次", ((TextView) screen.findViewById(R.id.tv_stroke_error)).getText().toString());
+        BarChart temperatures = screen.findViewById(R.id.chart_tem);
+        assertEquals(2, temperatures.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(7f, temperatures.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
     }
 
     /** The county's districts down to its town 城关镇, as the district tree keeps them. */

@@ -15,7 +15,7 @@ public class MenuTest extends CollectTestBase {
 
     @Test
     public void eachFunctionOpensTheScreenNamedByIt() {
-        Integer[] ids = {1023, 1024, 1045, 1061, 1062, 1063, 1064, 1066, 1078, 1079, 1080, 1081, 1082, 1083};
+        Integer[] ids = {1023, 1024, 1045, 1061, 1062, 1063, 1064, 1066, 1078, 1079, 1080, 1081, 1082, 1083, 1105, 1106, 1107};
         home = loginWithMenu(ids);
         for (int id : ids) {
             Activity screen = openFromHome(id);

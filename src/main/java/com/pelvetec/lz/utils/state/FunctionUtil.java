@@ -181,6 +181,9 @@ public class FunctionUtil {
         add(110305, R.string.function_zrzh_sh, R.mipmap.function_yjyh, (activity, function) -> com.pelvetec.lz.main.activity.zrzh.bt.DisasterBTActivity.start(activity, 5));
         add(110306, R.string.function_zrzh_gbp, R.mipmap.function_yjyh, (activity, function) -> com.pelvetec.lz.main.activity.zrzh.bt.DisasterBTActivity.start(activity, 6));
         add(1104, R.string.function_safaty_project, R.mipmap.function_tzgl_child_afxm, screen(com.pelvetec.lz.main.activity.safaty.SafatyProjectActivity.class));
+        add(1105, R.string.function_assets_manager, R.mipmap.function_assets_manager, screen(com.pelvetec.lz.main.activity.assets.manager.AssetsManagerActivity.class));
+        add(1106, R.string.function_eps_manager_people, R.mipmap.function_eps_manager_people, screen(com.pelvetec.lz.main.activity.eps.people.EpsPeopleActivity.class));
+        add(1107, R.string.function_eps_manager_unit, R.mipmap.function_eps_manager_unit, screen(com.pelvetec.lz.main.activity.eps.unit.EpsUnitPeopleActivity.class));
         add(1038, R.string.function_bridge_tunnel_signin, R.mipmap.function_bridge_tunnel_signin, (activity, function) -> com.pelvetec.lz.main.activity.bridgeTunnelSignIn.BridgeTunnelSignInRecordActivity.startInteng(activity, false, null, null, null, null, null));
         add(1039, R.string.function_bus_locate, R.mipmap.function_bus_locate, screen(com.pelvetec.lz.main.activity.passenger.locate.BusLocateActivity.class));
         add(1095, R.string.function_bus_query, R.mipmap.function_bus_locate, screen(com.pelvetec.lz.main.activity.bus.BusQueryActivity.class));
