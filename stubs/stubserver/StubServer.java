@@ -35,7 +35,8 @@ import java.util.regex.Pattern;
  * agree with the request body's filled-in fields they carry),
  * get...Detail/Info/ById finds by id (or the newest), and any other get answers the newest record
  * (an empty object when there is none; a get the backend answers with a list, LIST_READ, lists the kept
- * records that agree with the request, none while there are none; a lookup of the nearest, get...Nearest..., no data).
+ * records that agree with the request, none while there are none; a lookup of the nearest, get...Nearest..., no data;
+ * the system domain, get...Domain, the server's own address).
  * Uploads (multipart) are stored as files and answered with their address. A request whose session the server does not know is answered "logout".
  */
 public class StubServer {
@@ -358,6 +359,11 @@ public class StubServer {
         // a canXxx question (road/inspect/canInspectStart: is the phone's time right to start?) is allowed
         if (path.substring(path.lastIndexOf('/') + 1).startsWith("can")) {
             return result(200, "", new com.google.gson.JsonPrimitive(true));
+        }
+        // the system's domain (dictionary/getSystemDomain) is a text, the address the app puts before the relative file
+        // addresses the backend keeps: the server's own, under which it keeps the uploads (files/...)
+        if (path.substring(path.lastIndexOf('/') + 1).matches("get\\w*Domain")) {
+            return result(200, "", new com.google.gson.JsonPrimitive(url().replaceAll("/$", "")));
         }
         // a oneXxx command (project/hn/maintain/daily/oneTouch, the daily ledger's one-click generation) is done, with no
         // data: what it makes comes from the backend's own accounts, which the server doesn't keep
