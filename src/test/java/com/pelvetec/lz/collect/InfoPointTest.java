@@ -14,6 +14,7 @@ import com.amap.api.maps.model.Marker;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.activity.infocollect.InfoCollectionActivity;
 import com.pelvetec.lz.main.activity.infocollect.birdge.BirdgeActivity;
+import com.pelvetec.lz.widget.form.FormSelectView;
 import com.pelvetec.lz.widget.form.photoSelect.PhotoUploadView;
 
 import org.junit.Test;
@@ -35,7 +36,7 @@ public class InfoPointTest extends CollectTestBase {
         waitFor(() -> server.requests().contains("road/point"));
 
         Activity form = open(screen, R.id.btn_add);
-        waitFor(() -> server.requests().contains("road/section/getNearestSection"));
+        waitFor(() -> ((FormSelectView) form.findViewById(R.id.fsv_road)).getValue().startsWith("示范线")); // the nearby-section lookup was answered
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals(form.getString(R.string.please_choose_the_type), ShadowToast.getTextOfLatestToast());
 
@@ -69,7 +70,7 @@ public class InfoPointTest extends CollectTestBase {
         waitFor(() -> server.requests().contains("road/point"));
 
         Activity form = open(screen, R.id.btn_add);
-        waitFor(() -> server.requests().contains("road/section/getNearestSection"));
+        waitFor(() -> ((FormSelectView) form.findViewById(R.id.fsv_road)).getValue().startsWith("示范线")); // the nearby-section lookup was answered
         form.findViewById(R.id.fsv_type).performClick();
         Activity types = show(nextScreen(form));
         rows(types, R.id.rv_show, 1).getChildAt(0).performClick();

@@ -17,6 +17,7 @@ import com.pelvetec.lz.utils.preferencesUtil.CollectAllCacheData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -64,6 +65,8 @@ public class RoadCollectTest extends CollectTestBase {
         assertEquals(1, section.get("direction").getAsInt()); // 上行
 
         Activity collect = show(nextScreen(form)); // the new section's collection map
+        // it reads the collection kept on the phone on an io thread, then asks for the types, behind loading dialogs
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         collect.findViewById(R.id.btn_patrol_start_or_stop).performClick();
         driveNorth(26.08, 6);
         // the section's start and the six fixes are kept on the phone while collecting
@@ -103,6 +106,8 @@ public class RoadCollectTest extends CollectTestBase {
         JsonObject track = server.records("road/section/collect/").get(0);
         assertEquals(11, track.get("rdSectionId").getAsInt());
         assertEquals("119.3,26.3;119.3,26.3015", track.get("mapAxis").getAsString()); // the straight drive, first to last fix
+        pressDialog(R.id.btn_center); // 提交成功 -> back (the reply also ends the collection the phone keeps as running)
+        waitFor(collect::isFinishing);
     }
 
     @Test

@@ -32,6 +32,7 @@ public class CuringMoneyTest extends DailyWorkTestBase {
         type(add, R.id.dealerView, "孙八");
         press(add, R.id.btn_ok);
         waitToast(add.getString(R.string.please_choose) + add.getString(R.string.income_type));
+        waitFor(() -> add.findViewById(R.id.typeView).isClickable()); // the income types have come
         pickFirst(add, R.id.typeView);
         type(add, R.id.unitView, "县交通局");
         type(add, R.id.fundView, "5000");

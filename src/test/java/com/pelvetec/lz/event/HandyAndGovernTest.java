@@ -51,6 +51,8 @@ public class HandyAndGovernTest extends PartTestBase {
         pressDialog(upload.getString(R.string.submit));
         waitFor(() -> !server.records("hand/clapReport").isEmpty());
         assertEquals("井盖缺失", server.records("hand/clapReport").get(0).get("title").getAsString());
+        pressDialog(upload.getString(R.string.string_back)); // the reply's success dialog (left open, it showed in the next test's set-up)
+        waitFor(upload::isFinishing);
     }
 
     @Test

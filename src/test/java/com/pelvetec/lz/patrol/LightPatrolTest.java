@@ -74,9 +74,8 @@ public class LightPatrolTest extends PatrolTestBase {
         View row = firstRow(again, R.id.rv_list);
         assertTrue(text(row, R.id.tv_name).contains("Y002 南山线"));
         row.findViewById(R.id.item_content).performClick();
-        Activity info = show(nextScreen(again));
-        idle(500);
-        assertTrue(server.requests().contains("road-supervise-detection/clock/getList"));
+        show(nextScreen(again));
+        waitFor(() -> server.requests().contains("road-supervise-detection/clock/getList")); // the record asks for its punch-ins
     }
 
     @Test

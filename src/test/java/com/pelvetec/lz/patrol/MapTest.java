@@ -15,6 +15,7 @@ import com.pelvetec.lz.R;
 import com.pelvetec.lz.model.history.LocationHistory;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 动态地图 (1001), 路网地图 (1093), 公交定位 (1039) and 公交查询 (1095). */
@@ -55,7 +56,9 @@ public class MapTest extends PatrolTestBase {
         server.seedList("road-supervise-detection/section/", line.getAsJsonArray("childSection").get(0).getAsJsonObject());
 
         Activity map = show(openFunction(1093));
-        idle(500);
+        // the search looks in the area's lines, which come with the reply that closes the screen's loading dialog
+        waitFor(() -> server.requests().contains("road-supervise-detection/section/getList") && !ShadowDialog.getLatestDialog().isShowing());
+        idle(500); // (then draws them on an io thread, which nothing on the screen shows the end of; a line is picked from the drawing)
         ((EditText) map.findViewById(R.id.searchView).findViewById(R.id.et_search_value)).setText("南山");
         View found = firstRow(map, R.id.rv_search_result);
         found.performClick();

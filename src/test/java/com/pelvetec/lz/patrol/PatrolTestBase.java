@@ -115,10 +115,12 @@ public abstract class PatrolTestBase extends AppTestBase {
         return list.getChildAt(i);
     }
 
-    /** Waits until the list has at least n rows and answers row 0. */
+    /** Waits until the list has rows and answers row 0 (a loading layout takes the list off the screen until the reply). */
     protected static View firstRow(Activity screen, int listId) {
-        RecyclerView list = screen.findViewById(listId);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? true : null);
+        RecyclerView list = waitFor(() -> {
+            RecyclerView shown = screen.findViewById(listId);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > 0 ? shown : null;
+        });
         return row(list, 0);
     }
 

@@ -38,7 +38,7 @@ public class PatrolTrackTest extends PatrolTestBase {
         select.findViewById(R.id.btn_navi).performClick();
         Intent mapIntent = nextScreen(select);
         PatrolMapActivity map = show(mapIntent);
-        idle(500);
+        countingDown(map);
         map.findViewById(R.id.btn_patrol_end).performClick(); // start now instead of after the countdown
         idle(500);
         driveNorth(26.3000, 6, 1_000_000L);
@@ -94,7 +94,7 @@ public class PatrolTrackTest extends PatrolTestBase {
         records.findViewById(R.id.btn_no_track).performClick();
         Intent mapIntent = nextScreen(records);
         PatrolNoTrackMapActivity map = show(mapIntent);
-        idle(500);
+        countingDown(map);
         map.findViewById(R.id.btn_patrol_end).performClick();
         idle(500);
         driveNorth(26.3000, 6, 2_000_000L);
@@ -122,7 +122,7 @@ public class PatrolTrackTest extends PatrolTestBase {
         idle(300);
         select.findViewById(R.id.btn_navi).performClick();
         PatrolMapActivity map = show(nextScreen(select));
-        idle(500);
+        countingDown(map);
         map.findViewById(R.id.btn_patrol_end).performClick();
         idle(500);
         driveNorth(26.3000, 1, 3_000_000L);
@@ -133,5 +133,10 @@ public class PatrolTrackTest extends PatrolTestBase {
         assertTrue(map.isFinishing());
         assertTrue(server.records("road/inspect/").isEmpty());
         assertTrue(!server.requests().contains("road/inspect/save"));
+    }
+
+    /** Waits for the patrol screen's countdown, which starts once the screen's check of the phone's time is answered. */
+    private static void countingDown(android.app.Activity map) {
+        waitFor(() -> text(map, R.id.btn_patrol_end).contains(map.getString(R.string.start_inspection_countdown)) ? true : null);
     }
 }

@@ -155,6 +155,7 @@ public class AssessmentTest extends StatisticalTestBase {
         click(form.findViewById(R.id.btn_submit));
         assertEquals(form.getString(R.string.please_choose_the_type), ShadowToast.getTextOfLatestToast());
 
+        waitFor(() -> form.findViewById(R.id.prl_type).isClickable()); // (with no types from the list the form asks for them)
         click(form.findViewById(R.id.prl_type));
         click(latestPopup().getContentView().findViewById(R.id.tv_ok));
         assertEquals("巡查不到位", text(form, R.id.tv_type));
@@ -342,7 +343,11 @@ public class AssessmentTest extends StatisticalTestBase {
         assertEquals("路面平整", text(score, R.id.tv_title));
     }
 
+    /** The popup showing now (the area popup opens once the form's areas have come; the type popup before it is closed). */
     private static android.widget.PopupWindow latestPopup() {
-        return waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        return waitFor(() -> {
+            android.widget.PopupWindow p = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() ? p : null;
+        });
     }
 }
