@@ -37,13 +37,8 @@ public class CollectDataTest extends CollectTestBase {
         waitFor(() -> none.findViewById(R.id.tv_empty) != null && none.findViewById(R.id.tv_empty).hasOnClickListeners());
         assertFalse(none.findViewById(R.id.tv_error).hasOnClickListeners());
 
-        Activity form = open(map, R.id.btn_ok); // 开始采集
+        Activity form = openCollectForm(map); // 开始采集
         TextView line = form.findViewById(R.id.fsrv_line).findViewById(R.id.tv_value);
-        TextView lineHint = form.findViewById(R.id.fsrv_line).findViewById(R.id.et_value);
-        // the location field reports the fix twice (when it is built and when the type is set), each time a nearby-line
-        // lookup whose reply (nothing near) clears the line: the line is picked after both replies
-        waitFor(() -> server.requests().stream().filter("road-collect/collect/index/getNearest"::equals).count() == 2
-                && !"获取附近路线中...".contentEquals(lineHint.getHint()));
         line.performClick();
         Activity picker = show(nextScreen(form));
         rows(picker, R.id.rv_line_select, 1).getChildAt(0).performClick();

@@ -24,12 +24,15 @@ import com.pelvetec.lz.AppTestBase;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.MainActivity;
 import com.pelvetec.lz.model.homefragment.Function;
+import com.pelvetec.lz.service.patrol.CollectAllDataUtil;
 import com.pelvetec.lz.utils.assistant.NewFunctionClickKit;
 import com.pelvetec.lz.utils.state.UserStateManage;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -60,6 +63,16 @@ public abstract class CollectTestBase extends AppTestBase {
 
     /** The home screen the user logged in to. */
     protected MainActivity home;
+
+    /**
+     * A collection a test left running or paused is cleared the way the app clears it (its kept track, the
+     * running flag and the keep-alive service with its location client): the next test starts its own
+     * collection, listening to its own GPS, instead of finding this one running.
+     */
+    @After
+    public void clearCollection() {
+        CollectAllDataUtil.get().cleanData();
+    }
 
     /** Logs in with the functions in the menu and opens the first as the home grid does. */
     protected <T extends Activity> T openFunction(Integer functionId, Integer... moreInMenu) {
@@ -228,6 +241,23 @@ public abstract class CollectTestBase extends AppTestBase {
             rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, (action == MotionEvent.ACTION_DOWN ? 5 : 5 - entry) * row, 0));
         }
         wheel.findViewById(R.id.tv_ok).performClick();
+    }
+
+    /**
+     * Opens the collection form (开始采集) from the collection map and waits for both of its nearby-line lookups: its
+     * location field reports the fix when it is built and again when the type is set, and each reply (nothing near: no
+     * data, which the request's error() logs) clears the picked line, so a line is picked after both.
+     */
+    protected Activity openCollectForm(Activity map) {
+        long before = noDataReplies();
+        Activity form = open(map, R.id.btn_ok);
+        waitFor(() -> server.requests().stream().filter("road-collect/collect/index/getNearest"::equals).count() == 2
+                && noDataReplies() >= before + 2);
+        return form;
+    }
+
+    private static long noDataReplies() {
+        return ShadowLog.getLogsForTag("tag").stream().filter(log -> log.msg.contains("请求数据异常")).count();
     }
 
     /** Grants location and puts the device's GPS at the given place. */

@@ -14,6 +14,7 @@ import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.MainActivity;
 import com.pelvetec.lz.model.map.CollectAllMapData;
 import com.pelvetec.lz.utils.preferencesUtil.CollectAllCacheData;
+import com.pelvetec.lz.utils.preferencesUtil.CollectAllSPHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,12 +42,8 @@ public class RoadCollectTest extends CollectTestBase {
         Activity map = openCollect(home);
         waitFor(() -> server.requests().contains("road-collect/collect/index/queryIndex"));
 
-        Activity form = open(map, R.id.btn_ok); // 开始采集
+        Activity form = openCollectForm(map); // 开始采集
         TextView lineName = form.findViewById(R.id.fsrv_line).findViewById(R.id.tv_value);
-        TextView lineHint = form.findViewById(R.id.fsrv_line).findViewById(R.id.et_value);
-        // both nearby-line lookups of the form (its location field reports the fix twice) were answered: nothing near
-        waitFor(() -> server.requests().stream().filter("road-collect/collect/index/getNearest"::equals).count() == 2
-                && !"获取附近路线中...".contentEquals(lineHint.getHint()));
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择路线名称", ShadowToast.getTextOfLatestToast());
         lineName.performClick();
@@ -62,12 +59,15 @@ public class RoadCollectTest extends CollectTestBase {
         JsonObject section = server.records("road-collect/record/section/").get(0);
         assertEquals("X001430101001", section.get("code").getAsString());
         assertEquals(4301, section.get("areaid").getAsInt());
+        assertEquals("119.30,26.079;", section.get("mapAxis").getAsString()); // the picked section's start
         assertEquals(1, section.get("direction").getAsInt()); // 上行
 
         Activity collect = show(nextScreen(form)); // the new section's collection map
         // it reads the collection kept on the phone on an io thread, then asks for the types, behind loading dialogs
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         collect.findViewById(R.id.btn_patrol_start_or_stop).performClick();
+        // the collection service takes the start on a later turn of the main loop and marks the collection running
+        waitFor(() -> CollectAllSPHelper.getInstance().isRun());
         driveNorth(26.08, 6);
         // the section's start and the six fixes are kept on the phone while collecting
         String kept = waitFor(() -> {
