@@ -64,6 +64,8 @@ public class StubServer {
      */
     private static final Pattern LIST_READ = Pattern.compile("^(get(Eva|Town)\\w*|get\\w*(ByPlan|Stats|StatDetails|OfChild|Sort|Report|CompleteCount|Line|Conf\\w*)"
             + "|(get\\w+|total)All([A-Z]\\w*)?|getInspectDoc|get\\w*Banners|getIsKeepUp|town|tpjoin|" + USER_READ + ")$");
+    /** The kinds the collection forms keep (road-collect/record/path/, section/, bridge/...), named by their folder. */
+    private static final Pattern COLLECTED = Pattern.compile("^road-collect/record/([^/]+)/$");
     /** The gets of users (getSectionUser) read only their own kind, not another their folder keeps (a section's penalties). */
     private static final Pattern USERS = Pattern.compile("^" + USER_READ + "$");
 
@@ -697,7 +699,7 @@ public class StubServer {
         }
         List<JsonObject> rows = new ArrayList<>();
         for (Map.Entry<String, List<JsonObject>> e : store.entrySet()) {
-            Matcher kind = Pattern.compile("^road-collect/record/([^/]+)/$").matcher(e.getKey());
+            Matcher kind = COLLECTED.matcher(e.getKey());
             for (JsonObject r : kind.matches() ? e.getValue() : new ArrayList<JsonObject>()) {
                 JsonObject row = r.deepCopy();
                 String type = text(r, "type");
