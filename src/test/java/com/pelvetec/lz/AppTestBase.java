@@ -20,11 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
@@ -102,6 +105,36 @@ public abstract class AppTestBase {
             }
             return null;
         });
+    }
+
+    private static final List<ActivityController<?>> SHOWN = new ArrayList<>();
+
+    /** Builds and shows the screen an intent names, for leaveScreens() to close after the test. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T showKept(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+            SHOWN.add(screen);
+            return screen.setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The user leaves the screens showKept() opened: stopping a screen cancels its requests, so no reply still on its
+     * way reaches the next test (a screen's reply after the test ended was run while Robolectric set up the next one).
+     */
+    protected static void leaveScreens() {
+        for (int i = SHOWN.size() - 1; i >= 0; i--) {
+            try {
+                SHOWN.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen that finished itself may refuse a second stop
+            }
+        }
+        SHOWN.clear();
     }
 
     /** Runs the main looper until the condition gives a value (requests run on Rx io threads). */

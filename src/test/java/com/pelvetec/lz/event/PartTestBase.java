@@ -17,7 +17,6 @@ import com.pelvetec.lz.utils.state.UserStateManage;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -133,35 +132,14 @@ public abstract class PartTestBase extends AppTestBase {
         return null;
     }
 
-    private static final java.util.List<ActivityController<?>> SHOWN = new java.util.ArrayList<>();
-
     /** Starts the screen an intent names. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T show(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> screen = Robolectric.buildActivity(type, intent);
-            SHOWN.add(screen);
-            return screen.setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return showKept(intent);
     }
 
-    /**
-     * The user leaves the screens the test opened: stopping a screen cancels its requests, so no reply
-     * still on its way reaches the next test (a screen's reply after the test ended was run while
-     * Robolectric set up the next one).
-     */
+    /** The user leaves the screens the test opened (see leaveScreens). */
     @After
     public void closeScreens() {
-        for (int i = SHOWN.size() - 1; i >= 0; i--) {
-            try {
-                SHOWN.get(i).pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // a screen that finished itself may refuse a second stop
-            }
-        }
-        SHOWN.clear();
+        leaveScreens();
     }
 }

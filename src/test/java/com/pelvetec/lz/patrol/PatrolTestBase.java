@@ -27,13 +27,10 @@ import com.pelvetec.lz.serverkeep.KeepManager;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Shared steps for the patrol and map part: the server's menu holds the function, the user logs
@@ -71,33 +68,16 @@ public abstract class PatrolTestBase extends AppTestBase {
         return nextScreen(main);
     }
 
-    private static final List<ActivityController<?>> SHOWN = new ArrayList<>();
-
     /** Builds and shows the screen an intent names. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T show(Intent intent) {
         assertNotNull(intent);
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> screen = Robolectric.buildActivity(type, intent);
-            SHOWN.add(screen);
-            return screen.setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return showKept(intent);
     }
 
     /** The user leaves the screens the test opened, and the app's background work stops with them. */
     @After
     public void closeScreens() {
-        for (int i = SHOWN.size() - 1; i >= 0; i--) {
-            try {
-                SHOWN.get(i).pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // a screen that finished itself may refuse a second stop
-            }
-        }
-        SHOWN.clear();
+        leaveScreens();
         KeepManager.stop();
         idle(100);
     }
