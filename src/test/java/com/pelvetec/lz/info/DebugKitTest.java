@@ -90,6 +90,8 @@ public class DebugKitTest extends InfoTestBase {
         NewsActivity news = open(main);
         news.findViewById(R.id.btn_add).performClick();
         NewsAddActivity add = open(news);
+        assertEquals("提交", text(add, R.id.btn_submit));
+        assertEquals("取消", text(add, R.id.btn_cancle));
         ((EditText) add.findViewById(R.id.fev_title).findViewById(R.id.et_value)).setText("国道桥梁加固开工");
         ((EditText) add.findViewById(R.id.fdv_content).findViewById(R.id.et_detail)).setText("预计工期三个月");
         add.findViewById(R.id.btn_submit).performClick();
@@ -99,6 +101,10 @@ public class DebugKitTest extends InfoTestBase {
         RecyclerView rv = news.findViewById(R.id.rv_list);
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("国道桥梁加固开工", text(laidOut(rv).getChildAt(0), R.id.tv_title));
+        laidOut(rv).getChildAt(0).findViewById(R.id.item_content).performClick();
+        NewsAddActivity detail = open(news);
+        waitFor(() -> text(detail, R.id.tv_title).equals("国道桥梁加固开工"));
+        assertTrue(detail.findViewById(R.id.tv_title).isShown());
     }
 
     @Test

@@ -41,6 +41,8 @@ public class NoticeTest extends InfoTestBase {
         NoticeNewActivity list = openNotices();
         list.findViewById(R.id.btn_add).performClick();
         NoticeAddActivity add = open(list);
+        assertEquals("提交", text(add, R.id.btn_submit));
+        assertEquals("取消", text(add, R.id.btn_cancle));
         ((FormEditextView) add.findViewById(R.id.fev_title)).getEtValue().setText("路面塌陷抢修通知");
         ((android.widget.EditText) add.findViewById(R.id.fdv_content).findViewById(R.id.et_detail)).setText("各乡镇于本周五前完成排查");
         // the annex comes back from the system's file picker
@@ -71,6 +73,7 @@ public class NoticeTest extends InfoTestBase {
         row.findViewById(R.id.item_content).performClick();
         NoticeAddActivity detail = open(list);
         waitFor(() -> text(detail, R.id.tv_title).equals("路面塌陷抢修通知"));
+        assertTrue(detail.findViewById(R.id.tv_title).isShown());
         assertEquals("各乡镇于本周五前完成排查", text(detail, R.id.tv_content));
     }
 
