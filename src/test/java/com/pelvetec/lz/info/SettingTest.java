@@ -92,8 +92,10 @@ public class SettingTest extends InfoTestBase {
         MainActivity main = login();
         tapMyRow(main, main.getString(R.string.fragment_profile_setting));
         SettingActivity settings = open(main);
+        assertEquals("Ver 1.0", text(settings, R.id.tv_version));
         settings.findViewById(R.id.rl_about).performClick();
         AboutActivity about = open(settings);
+        assertEquals("Current version:v1.0", text(about, R.id.tv_now_version));
         about.findViewById(R.id.tv_history_version).performClick();
         HistoryVersionActivity history = open(about);
         RecyclerView rv = history.findViewById(R.id.rv_list);
