@@ -65,4 +65,32 @@ public class BridgeRecordTest extends BridgesTestBase {
         assertTrue(texts(rows.getChildAt(0)).contains("沙河大桥 X001Q01"));
         assertTrue(texts(rows.getChildAt(0)).contains("记录人：Wang Wu"));
     }
+
+    @Test
+    public void partWithTwoDamageTypesKeepsBothThroughAnEdit() {
+        seed("roadBridgeExamineRecord/insert", "{\"bridgeName\":\"沙河大桥\",\"bridgeCode\":\"X001Q01\",\"rdPathName\":\"沙河线\","
+                + "\"rdPathCode\":\"X001\",\"bridgePile\":\"1.200\",\"townName\":\"示范县\",\"examineTime\":\"2026-12-01\","
+                + "\"recordPerson\":\"Wang Wu\",\"recordEntity\":{\"examineId\":1,\"examineTime\":\"2026-12-01\",\"recordPerson\":\"Wang Wu\","
+                + "\"recordPersonId\":1},\"structures\":[{\"structureId\":1,\"partName\":\"桥面铺装\",\"damageType\":\"1;2\","
+                + "\"damageTypes\":[\"1.裂缝\",\"2.坑槽\"]}]}");
+        MainActivity main = loginWithMenu(3, 1098);
+        Activity list = show(clickFunction(main, 1098));
+        click(rows(list, R.id.rv_list, 1).getChildAt(0).findViewById(R.id.tv_edit));
+        Activity edit = show(nextScreen(list));
+
+        // the deck's two damage types are both ticked, and stay so when confirmed
+        RecyclerView parts = rows(edit.findViewById(R.id.vForm), R.id.rv_list, 1);
+        click(parts.getChildAt(0).findViewById(R.id.tv2));
+        Activity types = show(nextScreen(edit));
+        RecyclerView ticks = rows(types, R.id.rv_list, 2);
+        assertTrue(((CheckBox) ticks.getChildAt(0).findViewById(R.id.check)).isChecked());
+        assertTrue(((CheckBox) ticks.getChildAt(1).findViewById(R.id.check)).isChecked());
+        click(types, R.id.btn_ok);
+        finishInto(edit, types);
+
+        click(edit, R.id.btn_submit);
+        waitFor(() -> server.records("roadBridgeExamineRecord/").get(0).has("diseasePart"));
+        JsonObject deck = server.records("roadBridgeExamineRecord/").get(0).getAsJsonArray("diseasePart").get(0).getAsJsonObject();
+        assertEquals("1;2", deck.get("damageType").getAsString());
+    }
 }

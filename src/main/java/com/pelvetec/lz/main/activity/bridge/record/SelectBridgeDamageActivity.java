@@ -110,13 +110,13 @@ public class SelectBridgeDamageActivity extends BaseActivity implements OnNoDoub
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_ok) {
-            // Joins the ids of the selected children with commas, for example ids 3 and 7 give
-            // "3,7". With nothing selected the result is "", since the trailing comma is removed
-            // only when something was appended.
+            // Joins the ids of the selected children with semicolons, as BridgeDamageForm reads
+            // them back, for example ids 3 and 7 give "3;7". With nothing selected the result is "",
+            // since the trailing semicolon is removed only when something was appended.
             StringBuffer sortStr = new StringBuffer();
             for (BridgeDamageChild damageChild : damageForm.getDamageTypeList()) {
                 if (damageChild.isSelect()) {
-                    sortStr.append(damageChild.getId() + ",");
+                    sortStr.append(damageChild.getId() + ";");
                 }
             }
             if (sortStr.length() > 0) {
