@@ -88,7 +88,7 @@ public class InfoPointTest extends CollectTestBase {
     public void bridgeOfTheArchiveIsFoundByNameAndShownAndTheFormAsksForItsType() {
         atGpsFix(26.08, 119.30);
         seed("road/bridge/add", "{\"name\":\"沙溪大桥\",\"code\":\"X001L0010\",\"length\":\"86\",\"rdPathCode\":\"X001\","
-                + "\"centerPile\":\"1.200\",\"mapAxis\":\"119.305,26.085\"}");
+                + "\"rdPathName\":\"沙溪线\",\"location\":\"城关镇沙溪村\",\"centerPile\":\"1.200\",\"mapAxis\":\"119.305,26.085\"}");
         seed("road/bridge/add", "{\"name\":\"北岭中桥\",\"code\":\"X001L0020\",\"length\":\"40\",\"rdPathCode\":\"X001\"}");
         BirdgeActivity screen = openFunction(1024);
         rows(screen, R.id.rv_show, 2);
@@ -98,7 +98,13 @@ public class InfoPointTest extends CollectTestBase {
         assertTrue(texts(rows.getChildAt(0)).contains("沙溪大桥"));
         rows.getChildAt(0).performClick();
         Activity info = show(nextScreen(screen));
-        // the bridge's details screen marks it on the map
+        // the bridge's details screen shows what the archive holds of it and marks it on the map
+        assertEquals("沙溪大桥", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("城关镇沙溪村", ((TextView) info.findViewById(R.id.tv_adress)).getText().toString());
+        assertEquals("86", ((TextView) info.findViewById(R.id.tv_leight)).getText().toString());
+        assertEquals("1.200", ((TextView) info.findViewById(R.id.tv_centerPile)).getText().toString());
+        assertEquals("沙溪线", ((TextView) info.findViewById(R.id.tv_road)).getText().toString());
+        assertTrue(((TextView) info.findViewById(R.id.tv_latlng)).getText().toString().contains("26.085"));
         List<Marker> marks = ((TextureMapView) info.findViewById(R.id.mapview)).getMap().getMapScreenMarkers();
         assertEquals(26.085, marks.get(0).getPosition().latitude, 1e-6);
 

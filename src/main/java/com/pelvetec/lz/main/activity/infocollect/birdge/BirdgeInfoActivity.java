@@ -18,6 +18,7 @@ import com.pelvetec.lz.adapter.base.BaseRecycleViewAdapter_T;
 import com.pelvetec.lz.adapter.event.NoAddSitePhotoAdapter;
 import com.pelvetec.lz.amap.AMapControlt;
 import com.pelvetec.lz.amap.DrawMarker;
+import com.pelvetec.lz.amap.MapUtils;
 import com.pelvetec.lz.main.base.BaseActivity;
 import com.pelvetec.lz.model.birdge.BridgeInfo;
 import com.pelvetec.lz.navi.NaviUtils;
@@ -95,6 +96,14 @@ public class BirdgeInfoActivity extends BaseActivity implements
 
     private void initUI() {
         initToolbar(toolbar,toolbarTitle, CommonUtils.getResString(R.string.bridge_details));
+        if (birdgeInfo != null) {
+            tvName.setText(birdgeInfo.getName());
+            tvAdress.setText(birdgeInfo.getLocation());
+            tvLeight.setText(birdgeInfo.getLength());
+            tvCenterPile.setText(birdgeInfo.getCenterPile());
+            tvRoad.setText(birdgeInfo.getRdPathName());
+            tvLatLng.setText(MapUtils.getLatlngUnitToString(birdgeInfo.getMapAxis()));
+        }
         btnNavi.setOnClickListener(new NoDoubleClickLisetener(this));
     }
 
