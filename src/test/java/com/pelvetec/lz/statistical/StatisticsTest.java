@@ -243,7 +243,8 @@ public class StatisticsTest extends StatisticalTestBase {
     @Test
     public void patrolPeopleAndTheMonthsFarmRoadEventsShowInTheirTabs() {
         seedList("road/section/user/statis/InspectDoc", "{\"userAuthType\":4,\"displayName\":\"李四\",\"managePath\":2,\"manageDistance\":5000,"
-                + "\"inspectCount\":4,\"inspectedCount\":3,\"inspectedDistance\":2500}");
+                + "\"inspectCount\":4,\"inspectedCount\":3,\"inspectedDistance\":2500,\"roadInspectDocMap\":{\"X\":[{\"rdPathName\":\"沙河线\","
+                + "\"rdPathCode\":\"X001\",\"manageDistance\":5000,\"inspectCount\":4,\"inspectedCount\":3,\"inspectedDistance\":2500}]}}");
         String month = new java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.CHINA).format(new java.util.Date());
         seedList("city/event/CityPathEvents", "{\"roadPathName\":\"旧线\",\"eventCount\":9,\"yearmonth\":\"2020-01\"}",
                 "{\"roadPathName\":\"沙河线\",\"roadPathCode\":\"X001\",\"eventCount\":3,\"cCount\":2,\"sCount\":1,"
@@ -251,11 +252,17 @@ public class StatisticsTest extends StatisticalTestBase {
         StatisticalFromLZBActivity report = openFunction(loginAs(7, 1009), 1009);
         TabLayout tabs = report.findViewById(R.id.tablayout);
 
-        // the township staff's patrols: lines, mileage, patrols done of planned
+        // the township staff's patrols: lines, mileage, patrols done of planned, mileage patrolled of managed
         tabs.getTabAt(1).select();
         View township = fragment(report, StatisticalPatrolOherFragment.class, f -> f.getArguments().getInt("userAuthType") == 4).getView();
-        String staff = texts(row(rows(township, R.id.rv_list, 1), 0));
-        assertTrue(staff, staff.startsWith("李四|2|") && staff.contains("|3/4|"));
+        View staffRow = row(rows(township, R.id.rv_list, 1), 0);
+        String staff = texts(staffRow);
+        assertTrue(staff, staff.startsWith("李四|2|") && staff.contains("|3/4|50%|"));
+        // the staff member's roads, each with the same shares
+        click(staffRow);
+        android.widget.PopupWindow roads = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        String line = texts(row(rows(roads.getContentView().findViewById(R.id.statusViewX), R.id.rv_list, 1), 0));
+        assertTrue(line, line.startsWith("沙河线|X001|") && line.contains("|3/4|50%|"));
 
         // the farm roads' events of this month (the month the tab asks for)
         tabs.getTabAt(3).select();

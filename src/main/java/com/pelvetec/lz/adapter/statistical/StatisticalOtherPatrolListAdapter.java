@@ -46,7 +46,7 @@ public class StatisticalOtherPatrolListAdapter extends BaseRecycleViewAdapter_T<
         } else if (bean.getInspectedDistance() == 0 ){
             viewHolder.setText(R.id.tv_distance_ratio,"0%" );
         }else {
-            viewHolder.setText(R.id.tv_distance_ratio, ( bean.getInspectedDistance() / bean.getManageDistance() )+ "%");
+            viewHolder.setText(R.id.tv_distance_ratio, ( bean.getInspectedDistance() * 100 / bean.getManageDistance() )+ "%");
         }
     }
 }
