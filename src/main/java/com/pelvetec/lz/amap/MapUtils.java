@@ -351,13 +351,11 @@ public class MapUtils {
         int num = Integer.valueOf(number);
         String capital = getCapital(num);
 
-        // The day after 7 wraps to 1.
-        int tomorrowWeek = num < 7 ? num + 1 :1;
         if ((CommonUtils.getResString(R.string.xingqi)+ capital).equals(DateTimeUtil.getWeek()))//今天
         {
             return CommonUtils.getResString(R.string.today);
         }
-        else if ((CommonUtils.getResString(R.string.xingqi)+ tomorrowWeek).equals(DateTimeUtil.getTomorrowWeek()))//明天
+        else if ((CommonUtils.getResString(R.string.xingqi)+ capital).equals(DateTimeUtil.getTomorrowWeek()))//明天
         {
             return CommonUtils.getResString(R.string.tomorrow);
         }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** The rules the patrol and map screens rest on: piles along a road, line colours, map coordinates. */
+/** The rules the patrol and map screens rest on: piles along a road, line colours, map coordinates, the forecast's day names. */
 @RunWith(RobolectricTestRunner.class)
 public class PatrolRulesTest {
 
@@ -48,6 +48,16 @@ public class PatrolRulesTest {
         assertEquals(detected, LightPatrolConstant.getLineColor(102, 1));
         assertEquals(LightPatrolConstant.getLineColor(101, null), LightPatrolConstant.getLineColor(101, null));
         assertNotEquals(LightPatrolConstant.getLineColor(101, null), LightPatrolConstant.getLineColor(102, null));
+    }
+
+    @Test
+    public void weatherDaysAreNamedTodayTomorrowOrTheirWeekday() {
+        // the forecast numbers its days 1 (Monday) to 7 (Sunday)
+        int today = java.time.LocalDate.now().getDayOfWeek().getValue();
+        assertEquals("今天", MapUtils.getWeek(String.valueOf(today)));
+        assertEquals("明天", MapUtils.getWeek(String.valueOf(today % 7 + 1)));
+        int later = (today + 1) % 7 + 1;
+        assertEquals("星期" + "一二三四五六天".charAt(later - 1), MapUtils.getWeek(String.valueOf(later)));
     }
 
     @Test
