@@ -92,4 +92,32 @@ public class BuildTest extends ProjectTestBase {
             waitFor(() -> texts(row(rows(list, R.id.rv_list, 1), 0)).contains(kind[0] + "二期"));
         }
     }
+
+    @Test
+    public void releasedCountyBuildsListed() {
+        seed("app/project/build/addCountyBuild", build("\"projectName\":\"城关至河口公路改建\",\"projectNumber\":\"XM-1\""));
+        seed("app/project/build/addProjectCounty", build("\"projectName\":\"河口至新桥公路改建\",\"projectNumber\":\"XM-2\""));
+        Activity list = openProject(loginAs(15, 1057), "建设项目", "项目下达库", "县道新改扩建");
+        String shown = texts(row(rows(list, R.id.rv_list, 1), 0));
+        assertTrue(shown, shown.contains("河口至新桥公路改建"));
+    }
+
+    @Test
+    public void provinceReviewsEachBuildUnderItsOwnKind() {
+        String[][] kinds = {{"县道新改扩建", "app/project/build/", "CountyBuild"}, {"乡村道新改扩建", "app/project/villageBuild/", "VillageBuild"}};
+        for (String[] kind : kinds) {
+            seed(kind[1] + "add" + kind[2], build("\"projectName\":\"" + kind[0] + "一期\",\"addPerson\":1,\"canWork\":2"));
+        }
+        MainActivity main = loginAs(20, 1057);
+        for (String[] kind : kinds) {
+            Activity list = openProject(main, "建设项目", "十四五计划库", kind[0]);
+            click(row(rows(list, R.id.rv_list, 1), 0).findViewById(R.id.tv_submit));
+            Activity review = show(nextScreen(list));
+            click(review.findViewById(R.id.fcv_shzt).findViewById(R.id.check_left)); // 审核状态: passed
+            click(review.findViewById(R.id.btn_submit));
+            pressDialog(review.getString(R.string.ok));
+            waitFor(review::isFinishing);
+            assertEquals(kind[0], "1", String.valueOf(server.records(kind[1] + kind[2]).get(0).get("status")));
+        }
+    }
 }

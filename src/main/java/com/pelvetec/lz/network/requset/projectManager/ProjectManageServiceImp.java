@@ -446,9 +446,9 @@ public class ProjectManageServiceImp {
 
     //农村公路大中修工程信息查询
     public static Observable<HttpPageResult<CountyBuildBean>> getCountyBuildPage(int currentRoleId, RequestBody requestBody){
-        // Only an exact match on 105729 selects the Order page endpoint. Every other role id,
+        // Only an exact match on 105728 selects the Order page endpoint. Every other role id,
         // including 0 or a negative value, falls through to getCountyBuildPage.
-        if(105729 == currentRoleId){
+        if(105728 == currentRoleId){
             return ServiceFactory.getInstance().createService(ProjectManageService.class)
                     .getCountyBuildOrderPage(DemoCache.getAuthkey(), DemoCache.getSessionID(), requestBody);
         }else{

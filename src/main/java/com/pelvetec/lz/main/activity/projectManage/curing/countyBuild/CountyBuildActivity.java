@@ -499,7 +499,7 @@ public class CountyBuildActivity extends BaseExportActivity implements RoadSearc
         // 1.
         if (!data.isSubmit()) {
             if (DemoCache.isProvinceT()) {
-                CountyBuildAppearActivity.start(instance, data, 105722);
+                CountyBuildAppearActivity.start(instance, data, 105721);
             } else {
                 new PMApproveDialog.Builder(instance)
                         .setOnClickLestener(new PMApproveDialog.Builder.SetOnclickListener() {

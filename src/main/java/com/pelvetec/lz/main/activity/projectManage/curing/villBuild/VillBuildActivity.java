@@ -511,8 +511,8 @@ public class VillBuildActivity extends BaseExportActivity implements RoadSearchV
     public void onSubmit(View view, int postion, VillBuildBean item) {
         if (!item.isSubmit()) {
             if (DemoCache.isProvinceT()) {
-                // Called with the fixed value 105721, independent of this screen's functionId.
-                CountyBuildAppearActivity.start(instance, item, 105721);
+                // Called with the fixed value 105722, independent of this screen's functionId.
+                CountyBuildAppearActivity.start(instance, item, 105722);
             } else {
                 new PMApproveDialog.Builder(instance).setOnClickLestener(new PMApproveDialog.Builder.SetOnclickListener() {
                     @Override
