@@ -131,6 +131,11 @@ public class ConstructionTest extends ProjectTestBase {
         submit(hidden, R.id.btn_ok);
         returnResult(info, hiddenIntent, hidden);
         assertTrue(texts(info).contains("边坡落石"));
+        // each one's full list, from its 更多, is titled with its name
+        click(info.findViewById(R.id.newPgManageView).findViewById(R.id.tv_more));
+        assertEquals("进度管理", ((TextView) show(nextScreen(info)).findViewById(R.id.toolbar_title)).getText().toString());
+        click(info.findViewById(R.id.hiddenManageView).findViewById(R.id.tv_more));
+        assertEquals("施工隐患", ((TextView) show(nextScreen(info)).findViewById(R.id.toolbar_title)).getText().toString());
 
         Activity dangers = openChildOf(open(list, 1010), "施工隐患");
         View row = row(rows(dangers, R.id.rv_list, 1), 0);

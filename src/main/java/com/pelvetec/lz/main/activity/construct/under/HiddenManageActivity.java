@@ -75,7 +75,7 @@ public class HiddenManageActivity extends BaseActivity {
     }
 
     private void initUi() {
-        initToolbar(toolbar, toolbarTitle, CommonUtils.getResString(R.string.schedule_management));
+        initToolbar(toolbar, toolbarTitle, CommonUtils.getResString(R.string.construction_project_hidden));
     }
 
     private void initRecycle() {

@@ -76,7 +76,7 @@ public class ProgressManageActivity extends BaseActivity {
     }
 
     private void initUi() {
-        initToolbar(toolbar, toolbarTitle, CommonUtils.getResString(R.string.please_turn_on_the_targeting_and_click_retry));
+        initToolbar(toolbar, toolbarTitle, CommonUtils.getResString(R.string.schedule_management));
     }
 
     private void initRecycle() {

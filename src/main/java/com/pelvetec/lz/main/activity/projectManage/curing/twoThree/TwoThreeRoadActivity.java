@@ -133,9 +133,9 @@ public class TwoThreeRoadActivity extends BaseExportActivity implements RoadSear
     }
 
     private void initView() {
-        // Only functionId 105723 gets the third-level title. Every other id gets the second-level
-        // title.
-        if (functionId == 105723)
+        // Only functionIds 105723 and 1057210 get the third-level title. Every other id gets the
+        // second-level title.
+        if (functionId == 105723 || functionId == 1057210)
             initToolbar(toolbar, toolbatTitle, "乡镇通三级公路");
         else
             initToolbar(toolbar, toolbatTitle, "乡镇通二级公路");
