@@ -20,6 +20,7 @@ public class TransportRecordsTest extends DailyWorkTestBase {
         line.addProperty("busLineType", "城乡公交");
         line.addProperty("fare", "3");
         line.addProperty("startEnd", "淳化—禄口");
+        line.addProperty("startEndTime", "06:30-18:00");
         line.addProperty("businessName", "江宁公交");
         line.addProperty("vias", "上行：淳化、禄口。下行：禄口、淳化。");
         server.seedList("busLine/BusLine", line);
@@ -27,6 +28,8 @@ public class TransportRecordsTest extends DailyWorkTestBase {
         waitFor(() -> rowText(lines, R.id.rv_list, 0, R.id.tv_line_name).equals("淳化—禄口"));
         Activity info = openRow(lines, R.id.rv_list, 0, 0);
         assertEquals("江宁公交", text(info, R.id.tv_firm_name));
+        assertEquals("06:30", text(info, R.id.tv_start_time)); // first bus
+        assertEquals("18:00", text(info, R.id.tv_end_time)); // last bus
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.pelvetec.lz.main.activity.patrol.PatrolNoTrackMapActivity;
 import com.pelvetec.lz.main.activity.patrol.PatrolRecordActivity;
 import com.pelvetec.lz.main.activity.patrol.PatrolRecordInfoActivity;
 import com.pelvetec.lz.main.activity.patrol.SelectRoadLineActivity;
+import stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -75,7 +76,7 @@ public class PatrolTrackTest extends PatrolTestBase {
 
         select.findViewById(R.id.btn_navi).performClick();
         idle(200);
-        assertEquals(select.getString(R.string.road_selectroadline_info), ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择路线", ShadowToast.getTextOfLatestToast());
         Intent next;
         while ((next = shadowOf(select).getNextStartedActivity()) != null) {
             assertNull(next.getComponent()); // only the system's permission request, no patrol screen
@@ -84,9 +85,10 @@ public class PatrolTrackTest extends PatrolTestBase {
 
     @Test
     public void patrolWithoutTrackIsUploadedAsNoTrackRecord() {
+        server.addAccount(new StubServer.Account("zhaoliu", PASSWORD, 3, "Zhao Liu")); // 专管员: no 完成情况 tab without a track
         server.seedValue("road/inspect/UserInspectMode", new JsonPrimitive(2)); // this user patrols without a track
         allowLocation();
-        PatrolRecordActivity records = show(openFunction(1016));
+        PatrolRecordActivity records = show(openFunction(1016, "zhaoliu", PASSWORD));
         // the mode comes from the server: wait until the screen has switched to the no-track button
         waitFor(() -> records.findViewById(R.id.btn_no_track).isShown()
                 && !records.findViewById(R.id.btn_track).isShown() ? true : null);
@@ -107,7 +109,7 @@ public class PatrolTrackTest extends PatrolTestBase {
         assertTrue(saved.get("distance").getAsInt() > 20);
         returnResult(records, mapIntent, map); // the list reloads when the patrol screen closes
         android.view.View row = firstRow(records, R.id.rv_recordlist);
-        assertTrue(text(row, R.id.tv_value).contains("Zhang San"));
+        assertTrue(text(row, R.id.tv_value).contains("Zhao Liu"));
     }
 
     @Test

@@ -124,11 +124,11 @@ public class PassengerInfoActivity extends BaseActivity {
                 endTime = startEndRes[0].split("-")[1] + "-" + startEndRes[1].split("-")[1];
 
             } else {
-                endTime = startEndRes[0].split("-")[0];
-                startTime = startEndRes[0].split("-")[1];
+                startTime = startEndRes[0].split("-")[0];
+                endTime = startEndRes[0].split("-")[1];
             }
             tvStartTime.setText(startTime);
-            tvEndTime.setText(startTime);
+            tvEndTime.setText(endTime);
         }
 
 

@@ -352,7 +352,7 @@ public class PatrolRecordActivity extends BaseActivity implements OnNoDoubleClic
         try {
             tabLayoutCustomAdapter.setSelect(tabLayout.getTabAt(0), true);
             tabLayoutCustomAdapter.setSelect(tabLayout.getTabAt(1), false);
-            if (DemoCache.isZGY()) {
+            if (recordStatusFragment != null) {
                 tabLayoutCustomAdapter.setSelect(tabLayout.getTabAt(2), false);
             }
             tabLayout.getTabAt(0).select();
