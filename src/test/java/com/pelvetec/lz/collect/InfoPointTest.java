@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
+import com.google.gson.JsonParser;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.activity.infocollect.InfoCollectionActivity;
 import com.pelvetec.lz.main.activity.infocollect.birdge.BirdgeActivity;
@@ -82,6 +84,31 @@ public class InfoPointTest extends CollectTestBase {
         pressDialog(R.id.btn_ok);
         waitFor(() -> server.records("road/point/").size() == 1);
         assertEquals("漫水", server.records("road/point/").get(0).get("type").getAsString());
+    }
+
+    /** 井盖采集 (1045): a manhole cover is kept with the direction picked from the form's list, sent without its note. */
+    @Test
+    public void manholeCoverIsKeptWithThePickedDirection() {
+        atGpsFix(26.085, 119.305);
+        server.seedList("road/path/PathsAndSections", JsonParser.parseString("{\"id\":70,\"code\":\"X001\",\"name\":\"示范线\","
+                + "\"childSection\":[{\"id\":7,\"code\":\"X001350101\",\"rdPathCode\":\"X001\",\"rdPathName\":\"示范线\",\"startPosition\":\"城关\","
+                + "\"endPosition\":\"北岭\",\"startPile\":\"0.000\",\"endPile\":\"2.000\",\"mapAxis\":\"119.30,26.08;119.31,26.09\"}]}").getAsJsonObject());
+        Activity list = openFunction(1045);
+        Activity form = open(list, R.id.btn_add);
+        waitFor(() -> ((FormSelectView) form.findViewById(R.id.roadView)).getValue().startsWith("城关")); // the nearest section of the fix
+        ((EditText) form.findViewById(R.id.et_pile_km)).setText("0"); // the pile, typed as K0+500
+        ((EditText) form.findViewById(R.id.et_pile_m)).setText("500");
+        pickEntry(form, R.id.directionView, 0);
+        for (int field : new int[]{R.id.adminLvView, R.id.natureOfUseView, R.id.custodyUnitView, R.id.propertyUnitView, R.id.statusView}) {
+            pickEntry(form, field, 0);
+        }
+        type(form, R.id.detailView, "井盖松动");
+        ((PhotoUploadView) form.findViewById(R.id.photoUploadView)).setData(new ArrayList<>(Collections.singletonList(EpsTest.photo())));
+        tapAgain(form, R.id.btn_submit);
+        pressDialog(R.id.btn_ok);
+        waitFor(() -> server.records("RoadPointWellLidController/RoadPointWellLid").size() == 1);
+        assertEquals("东", server.records("RoadPointWellLidController/RoadPointWellLid").get(0).get("direction").getAsString());
+        pressDialog(R.id.btn_center); // 提交成功
     }
 
     @Test
