@@ -13,6 +13,9 @@ import com.pelvetec.lz.main.MainActivity;
 import com.pelvetec.lz.main.activity.approve.event.EventApproveActivity;
 import com.pelvetec.lz.main.activity.approve.event.EventApproveInfoActivity;
 import com.pelvetec.lz.main.activity.approve.event.EventApprovePaiFaActivity;
+import com.pelvetec.lz.main.activity.approve.publicevent.EventPublicApproveInfoActivity;
+
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,13 +24,13 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** 待办 (1007): a reported event waits in the backlog, opens in detail, and goes on to dispatch. */
+/** 待办 (1007): a reported event waits in the backlog, opens in detail, and is dispatched (报送) to a handler the server lists. */
 public class ApproveTest extends PartTestBase {
 
     @Test
     public void reportedEventOpensFromBacklogToDispatch() throws Exception {
         post("event/report", "{\"eventId\":41,\"eventLevel\":1,\"eventName\":\"路面坑槽\",\"reason\":\"路面出现坑槽\","
-                + "\"roadSectionCode\":\"X001-1\",\"mapAxis\":\"119.30,26.08\",\"perstion\":\"五四路\"}");
+                + "\"roadSectionCode\":\"X001-1\",\"mapAxis\":\"119.30,26.08\",\"perstion\":\"五四路\",\"distributeButton\":1}");
         MainActivity main = loginWithMenu(1007);
         EventApproveActivity backlog = show(clickFunction(main, 1007));
         assertEquals(backlog.getString(R.string.function_daiban), ((TextView) backlog.findViewById(R.id.toolbar_title)).getText().toString());
@@ -41,11 +44,32 @@ public class ApproveTest extends PartTestBase {
         waitFor(() -> "路面出现坑槽".equals(((TextView) detail.findViewById(R.id.et_detail)).getText().toString()));
         assertEquals("路面坑槽", ((TextView) detail.findViewById(R.id.tv_type_value)).getText().toString());
 
+        // the backend lets this user dispatch the event (distributeButton in its detail)
+        assertEquals("报送", ((TextView) detail.findViewById(R.id.tv_paifa)).getText().toString());
         click(detail.findViewById(R.id.tv_paifa));
         Intent dispatch = nextScreen(detail);
         assertEquals(EventApprovePaiFaActivity.class.getName(), dispatch.getComponent().getClassName());
         assertEquals(41, dispatch.getIntExtra("eventId", 0));
-        show(dispatch);
+        Activity paiFa = show(dispatch);
+        assertEquals("报送", ((TextView) paiFa.findViewById(R.id.toolbar_title)).getText().toString());
+
+        // the handlers the server lists for the event: one node with one user
+        server.seedValue("event/upwardAndDownPoewr", JsonParser.parseString("{\"nextNodeList\":[{\"nodeName\":\"城关镇\","
+                + "\"flowKey\":\"event\",\"groupId\":3,\"nextAdminUserList\":[{\"id\":7,\"userAuthType\":4,\"displayName\":\"王五\"}]}]}"));
+        click(paiFa.findViewById(R.id.prl_paifa));
+        Intent pickIntent = nextScreen(paiFa);
+        Activity pick = show(pickIntent);
+        click(row(rows(pick, R.id.rv_child, 1), 0));
+        click(row(rows(pick, R.id.rv_child2, 1), 0));
+        click(pick.findViewById(R.id.tv_paifa));
+        returnResult(paiFa, pickIntent, pick);
+        assertEquals("城关镇-王五", ((TextView) paiFa.findViewById(R.id.tv_paifa_value)).getText().toString());
+
+        click(paiFa.findViewById(R.id.btn_ok));
+        pressDialog("报送");
+        waitFor(() -> server.requests().contains("event/down"));
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("报送" + paiFa.getString(R.string.success)));
     }
 
     @Test
@@ -56,6 +80,13 @@ public class ApproveTest extends PartTestBase {
         assertEquals(reports.getString(R.string.function_renwu), ((TextView) reports.findViewById(R.id.toolbar_title)).getText().toString());
         View row = row(rows(reports, R.id.rv_recordlist, 1), 0);
         assertTrue(texts(row), texts(row).contains("路灯损坏"));
+
+        row.performClick();
+        Intent info = nextScreen(reports);
+        assertEquals(EventPublicApproveInfoActivity.class.getName(), info.getComponent().getClassName());
+        Activity detail = show(info);
+        assertEquals("路灯损坏", ((TextView) detail.findViewById(R.id.tv_adress)).getText().toString());
+        assertEquals("城关镇", ((TextView) detail.findViewById(R.id.tv_road_xiangzhen)).getText().toString());
     }
 
     /** A 总路长 (auth type 7) finds a public report in its first tab, the one of reports not yet dispatched. */

@@ -546,7 +546,7 @@ public abstract class BaseApproveInfoActivity extends BaseActivity implements AM
             if (DemoCache.isZongLuZhang()) {
                 btnPaiFa.setText(CommonUtils.getResString(R.string.distribute));
             } else {
-                btnPaiFa.setText(CommonUtils.getResString(R.string.approve_baosong));
+                btnPaiFa.setText(CommonUtils.getResString(R.string.approve_report));
             }
         }
         if (isFankui) {

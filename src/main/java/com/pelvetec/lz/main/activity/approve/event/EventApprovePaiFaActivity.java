@@ -119,7 +119,7 @@ public class EventApprovePaiFaActivity extends BaseActivity implements OnNoDoubl
             title = CommonUtils.getResString(R.string.distribute);
             paifaTitle.setText(CommonUtils.getResString(R.string.distribute_to));
         } else {
-            title = CommonUtils.getResString(R.string.approve_baosong);
+            title = CommonUtils.getResString(R.string.approve_report);
         }
         initToolbar(toolbar, toolbatTitle, title);
         btnOk.setText(title);

@@ -22,6 +22,7 @@ import com.pelvetec.lz.main.activity.approve.publicevent.EventPublicApproveInfoA
 import com.pelvetec.lz.main.base.BaseSingleLodingFragment;
 import com.pelvetec.lz.model.FilterTag;
 import com.pelvetec.lz.model.TownInfo;
+import com.pelvetec.lz.model.approve.EventApprove;
 import com.pelvetec.lz.model.approve.FilterTypeInfo;
 import com.pelvetec.lz.model.approve.PublicEventApprove;
 import com.pelvetec.lz.network.ExceptionHandle;
@@ -30,6 +31,7 @@ import com.pelvetec.lz.network.model.HttpPageResult;
 import com.pelvetec.lz.network.requset.event.EventServiceManage;
 import com.pelvetec.lz.utils.ApplicationManage;
 import com.pelvetec.lz.utils.CommonUtils;
+import com.pelvetec.lz.utils.GsonUtil;
 import com.pelvetec.lz.utils.StatusLayoutManageUtils;
 import com.pelvetec.lz.utils.badge.BadgeManage;
 import com.pelvetec.lz.widget.RoadSearchView;
@@ -402,7 +404,7 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
     public void onItemClickListner(View v, int position, Object o) {
         PublicEventApprove unSolvedApprove = (PublicEventApprove) o;
         Intent intent = new Intent(instance, EventPublicApproveInfoActivity.class);
-        intent.putExtra("eventApprove", unSolvedApprove);
+        intent.putExtra("eventApprove", GsonUtil.fromJson(GsonUtil.GsonString(unSolvedApprove), EventApprove.class));
         intent.putExtra("type", type);
         // Only "所有" and "归档" rows open the detail screen with havadown set. The result comes back
         // under request code 210.
