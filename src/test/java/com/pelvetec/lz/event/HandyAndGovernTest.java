@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** 随手拍 (1026) upload; 特殊治理 (1084-1091) lists by kind. */
+/** 随手拍 (1026) upload and its photos; 特殊治理 (1084-1091) lists by kind. */
 public class HandyAndGovernTest extends PartTestBase {
 
     @Test
@@ -53,6 +53,28 @@ public class HandyAndGovernTest extends PartTestBase {
         assertEquals("井盖缺失", server.records("hand/clapReport").get(0).get("title").getAsString());
         pressDialog(upload.getString(R.string.string_back)); // the reply's success dialog (left open, it showed in the next test's set-up)
         waitFor(upload::isFinishing);
+    }
+
+    /** A picked photo is deleted by a long press, after the dialog asks 是否删除该图片？. */
+    @Test
+    public void handyPhotoIsDeletedOnLongPress() throws Exception {
+        MainActivity main = loginWithMenu(1026);
+        Activity upload = show(clickFunction(main, 1026));
+        LocalMedia photo = new LocalMedia();
+        photo.setPath(EventReportTest.photo());
+        photo.setMimeType("image/jpeg");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(photo);
+        androidx.recyclerview.widget.RecyclerView photos = upload.findViewById(R.id.rv_sitephotos);
+        row(photos, 0).performClick();
+        shadowOf(upload).receiveResult(nextScreen(upload), Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        assertEquals(2, photos.getAdapter().getItemCount()); // the photo and the add cell
+
+        row(photos, 0).performLongClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()), texts(dialog.getWindow().getDecorView()).contains("是否删除该图片？"));
+        pressDialog(upload.getString(R.string.delete));
+        assertEquals(1, photos.getAdapter().getItemCount());
     }
 
     @Test

@@ -51,6 +51,27 @@ public abstract class BaseRecycleViewAdapter_T<T> extends RecyclerView.Adapter<B
         return new BaseViewHolder(view, context);
     }
 
+    /**
+     * The long-press listener is set here, before the row is bound, so it reaches also the rows of
+     * a subclass that binds them itself (the photo grids: onBindViewHolder(holder, position)
+     * without super).
+     */
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, final int position, List<Object> payloads) {
+        if (onItemLongClickListner != null) {
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (onItemLongClickListner != null) {
+                        onItemLongClickListner.onItemLongClickListner(v, position);
+                    }
+                    return true;
+                }
+            });
+        }
+        onBindViewHolder(holder, position);
+    }
+
     @Override
     public void onBindViewHolder(BaseViewHolder holder, final int position) {
         // A position past the list (a footer or add cell of a subclass that counts extra rows)
@@ -71,17 +92,6 @@ public abstract class BaseRecycleViewAdapter_T<T> extends RecyclerView.Adapter<B
                 @Override
                 public void onClick(View v) {
                     click.onClick(v);
-                }
-            });
-        }
-        if (onItemLongClickListner != null) {
-            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    if (onItemLongClickListner != null) {
-                        onItemLongClickListner.onItemLongClickListner(v, position);
-                    }
-                    return true;
                 }
             });
         }
