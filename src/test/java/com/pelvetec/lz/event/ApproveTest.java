@@ -69,7 +69,7 @@ public class ApproveTest extends PartTestBase {
         pressDialog("报送");
         waitFor(() -> server.requests().contains("event/down"));
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("报送" + paiFa.getString(R.string.success)));
+                && texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("报送成功"));
     }
 
     @Test
