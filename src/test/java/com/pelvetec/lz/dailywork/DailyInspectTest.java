@@ -58,8 +58,29 @@ public class DailyInspectTest extends DailyWorkTestBase {
         assertEquals("侵占公路-占路堆物", text(item, R.id.tv_project));
     }
 
-    /** Adds a road patrol item on the day's record: located by GPS on the nearest road section. */
-    private void addPatrolItem(Activity add) {
+    @Test
+    public void safetyItemIsSavedWithItsResultAsItOpens() {
+        DailyInspectCuringActivity book = recordBook();
+        Activity add = show(pressAndNext(book, R.id.btn_add));
+        nearestSection();
+        ((com.google.android.material.tabs.TabLayout) add.findViewById(R.id.tab_type)).getTabAt(1).select();
+        Intent started = pressAndNext(add, R.id.tv_add);
+        Activity safety = show(started);
+        waitFor(() -> ((com.pelvetec.lz.widget.form.FormSelectView) safety.findViewById(R.id.fsv_line)).getValue().startsWith("X101"));
+        Intent chosen = pressAndNext(safety, R.id.fsv_project);
+        Activity project = show(chosen);
+        project.findViewById(R.id.check2).performClick();
+        press(project, R.id.btn_submit);
+        returnResult(project, safety, chosen);
+        type(safety.findViewById(R.id.fpv_start_pile), R.id.et_pile_km, "1");
+        type(safety.findViewById(R.id.fpv_start_pile), R.id.et_pile_m, "200");
+        press(safety, R.id.btn_submit);
+        returnResult(safety, add, started);
+        assertEquals("班站内是否防火，防盗", rowText(add, R.id.rv_safaty, 0, R.id.tv_project));
+    }
+
+    /** The device has a GPS fix on a road section the server knows as the nearest. */
+    private void nearestSection() {
         gpsFixAt(31.95, 118.84);
         JsonObject section = new JsonObject();
         section.addProperty("rdPathCode", "X101");
@@ -68,6 +89,11 @@ public class DailyInspectTest extends DailyWorkTestBase {
         section.addProperty("endPile", 5000);
         server.seedValue("road/section/NearestSection", section);
         server.seedList("road/section/RoadSectionByPathCode", section);
+    }
+
+    /** Adds a road patrol item on the day's record: located by GPS on the nearest road section. */
+    private void addPatrolItem(Activity add) {
+        nearestSection();
         ((com.google.android.material.tabs.TabLayout) add.findViewById(R.id.tab_type)).getTabAt(2).select();
         Intent started = pressAndNext(add, R.id.tv_add);
         Activity patrol = show(started);

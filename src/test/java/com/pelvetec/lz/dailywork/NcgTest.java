@@ -1,9 +1,13 @@
 package com.pelvetec.lz.dailywork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
 
 import com.pelvetec.lz.R;
 
@@ -18,6 +22,31 @@ public class NcgTest extends DailyWorkTestBase {
     /** Opens a tile of one of the management menus. */
     private Activity menuTile(int functionId, int tileId) {
         return clickAndShow(openFunction(functionId), tileId);
+    }
+
+    @Test
+    public void eachMenuTileNamesTheTableItOpensAtAFingersSize() {
+        loginWithMenu(7006, 7007, 7008);
+        tilesNameTheirTables(7006, R.id.view_101, R.id.view_102, R.id.view_103, R.id.view_108, R.id.view_109);
+        tilesNameTheirTables(7007, R.id.view_101);
+        tilesNameTheirTables(7008, R.id.view_101);
+        leaveScreens();
+    }
+
+    /** Each tile of a menu reads as the title of the table screen it opens and is at least 48 dp high. */
+    private void tilesNameTheirTables(int functionId, int... tileIds) {
+        Activity menu = show(clickFunction(main, functionId));
+        View root = menu.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        float fingerPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, menu.getResources().getDisplayMetrics());
+        for (int tileId : tileIds) {
+            TextView tile = menu.findViewById(tileId);
+            assertTrue(tile.isShown() && tile.getHeight() >= fingerPx);
+            press(menu, tileId);
+            Activity table = showKept(nextScreen(menu));
+            assertEquals(tile.getText().toString(), text(table, R.id.toolbar_title));
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pelvetec.lz.dailywork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,8 +11,12 @@ import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.activity.nonPro.staff.NonProStaffAddActivity;
 import com.pelvetec.lz.main.activity.packCar.PackCarAddActivity;
 import com.pelvetec.lz.main.activity.staffMonth.StaffMonthAddActivity;
+import com.pelvetec.lz.widget.form.FormEditextView;
 
 import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 /**
  * Transport company records: non-professional staff, charter cars and the staff month reports,
@@ -19,13 +24,15 @@ import org.junit.Test;
  */
 public class TransportStaffTest extends DailyWorkTestBase {
 
-    /** Adds through the list's add button and returns to the list with the form's result. */
+    /** Adds through the list's add button, typing where the user sees the field, and returns to the list with the form's result. */
     private Activity addThrough(Activity list, int requiredField, String value, String missing) {
         list.findViewById(R.id.btn_add).performClick();
         Intent started = nextScreen(list);
         Activity add = show(started);
         press(add, R.id.btn_submit);
         waitToast(missing);
+        FormEditextView field = add.findViewById(requiredField);
+        assertTrue("the field is on screen and takes input", field.isShown() && field.getEtValue().isEnabled());
         type(add, requiredField, value);
         press(add, R.id.btn_submit);
         returnResult(add, list, started);
@@ -47,9 +54,12 @@ public class TransportStaffTest extends DailyWorkTestBase {
         Activity list = show(clickFunction(children, 700303));
         assertEquals("县际包车", text(list, R.id.toolbar_title));
         addThrough(list, R.id.fev_car_num, "苏A12345", "请输入车牌号码");
-        waitFor(() -> rowText(list, R.id.rv_list, 0, R.id.tv_car_number).equals("苏A12345"));
+        addThrough(list, R.id.fev_car_num, "苏A67890", "请输入车牌号码");
+        rows(list, R.id.rv_list, 2);
+        String first = rowText(list, R.id.rv_list, 0, R.id.tv_car_number);
+        assertEquals(new HashSet<>(Arrays.asList("苏A12345", "苏A67890")), new HashSet<>(Arrays.asList(first, rowText(list, R.id.rv_list, 1, R.id.tv_car_number))));
         PackCarAddActivity detail = openRow(list, R.id.rv_list, 0, R.id.item_content);
-        assertEquals("苏A12345", text(detail, R.id.tv_car_number));
+        assertEquals(first, text(detail, R.id.tv_car_number));
     }
 
     @Test

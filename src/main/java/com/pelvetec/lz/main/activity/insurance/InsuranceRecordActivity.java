@@ -64,7 +64,7 @@ public class InsuranceRecordActivity extends BaseActivity implements BaseRecycle
      * addRequestCode.
      */
     public final static int addRequestCode = 101;
-    public final static int addResultCode = 102;
+    public final static int addResultCode = 211;
 
 
 

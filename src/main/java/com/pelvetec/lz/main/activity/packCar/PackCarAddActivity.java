@@ -205,10 +205,10 @@ public class PackCarAddActivity extends BaseActivity implements OnNoDoubleClickL
             // Only the exact string "是" checks the box. requestEdit writes back "是" or "否", so any
             // other stored value is saved as "否".
             fcv_sftksmz.setCheck("是".equals(info.getCode08()));
+            // Runs after the values are filled, on every mode switch, so visibility, enablement,
+            // padding and listeners always match the current isEdit.
+            updateInfoOrEditUi();
         }
-        // Runs after the values are filled, on every mode switch, so visibility, enablement,
-        // padding and listeners always match the current isEdit.
-        updateInfoOrEditUi();
     }
 
     /**
