@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
  * event/getEventPage share the kind "event/Event": add/insert/input/save stores (assigning an id),
  * update/edit replaces by id, delete removes by id, get...Page pages, get...List lists (both only the records that
  * agree with the request body's filled-in fields they carry),
- * get...Detail/Info/ById finds by id (or the newest), and any other get answers the newest record
+ * get...Detail/Info/ById finds by id (or the newest), a get...Template an empty record (a new form's), and any other get answers the newest record
  * (an empty object when there is none; a get the backend answers with a list, LIST_READ, lists the kept
  * records that agree with the request, none while there are none; a lookup of the nearest, get...Nearest..., no data;
  * the system domain, get...Domain, the server's own address).
@@ -47,6 +47,7 @@ public class StubServer {
     /** Adds answered with the saved record rather than its id (the app reads them as the record's type). */
     private static final Pattern RECORD_REPLY = Pattern.compile("^(project/hn/.*|project/(construct|concealment|maintain)(/.*)?|road-collect/record/.*)/add$"
             + "|^road-supervise-detection/clock/save$" // a light-patrol punch-in is answered with itself
+            + "|^rca/submersible/special/addSpecialDetail$" // a flood bridge's patrol report (BridgePatrolInfo)
             + "|^tech/status/pavement/addInfoRecord$"); // so is a road condition assessment's new record
     /** A get of users (getSectionUser, a section's people; not getDeductByToUser, one record). */
     private static final String USER_READ = "get(?!\\w*By)\\w+User";
@@ -257,7 +258,9 @@ public class StubServer {
             Map.entry("gb28181/getBlackWhiteList", "gb28181/getBlackWhitePage"),
             Map.entry("eva/deduct/getDeductPage", "eva/deduct/getDeductRecordPage"),
             Map.entry("creditEva/grade/getRankingDetail", "creditEva/grade/getRankingStandardDetail"),
-            Map.entry("app/activity/getUserList", "app/activity/getUserPage"));
+            Map.entry("app/activity/getUserList", "app/activity/getUserPage"),
+            // a chief's new public task (event/distribution) is a public report, listed by event/common
+            Map.entry("event/distribution", "event/common/add"));
 
     /**
      * The one-click curing clock-in (road/clock/): the day's status is the clock-ins kept today, each
@@ -303,7 +306,7 @@ public class StubServer {
             c.addProperty("id", nextId++);
             c.addProperty("clockIn", onDuty ? on + 1 : on);
             c.addProperty("clockTime", now.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-            stamp(c, session);
+            stamp(c, session, "road/clock/Colck");
             clocks.add(c);
             today.add(c);
         }
@@ -324,7 +327,7 @@ public class StubServer {
             sign.addProperty("id", nextId++);
             sign.addProperty("signTime", System.currentTimeMillis());
             sign.addProperty("signAdminUserId", new ArrayList<>(accounts.keySet()).indexOf(sessions.get(params.get("sessionId"))) + 1);
-            stamp(sign, params.get("sessionId"));
+            stamp(sign, params.get("sessionId"), "user/sign/Sign");
             store.computeIfAbsent("user/sign/Sign", k -> new ArrayList<>()).add(sign);
             return result(200, "", sign.get("id"));
         }
@@ -334,6 +337,42 @@ public class StubServer {
         String session = params.get("sessionId");
         if (session != null && !session.isEmpty() && !sessions.containsKey(session)) {
             return null;
+        }
+        // An event's moves change the kept event (event/, found by its eventId, else its id): a dispatch or a report up
+        // (event/down, event/upward) takes what was sent (the handlers it went to, userList) and marks the user its
+        // previous handler (preUserId); an archive (event/passAudit) also sets eventState 5. The handlers it may be
+        // withdrawn from (event/withdrawByUser) are the users of its userList.
+        if (path.matches("event/(down|upward|passAudit|withdrawByUser)") && body != null && body.isJsonObject()) {
+            JsonObject sent = body.getAsJsonObject();
+            JsonObject event = null;
+            for (JsonObject e : store.getOrDefault("event/", new ArrayList<>())) {
+                event = text(e, e.has("eventId") ? "eventId" : "id").equals(text(sent, "eventId")) ? e : event;
+            }
+            if (event == null) {
+                return result(404, "not found", null);
+            }
+            List<Account> all = new ArrayList<>(accounts.values());
+            if (path.endsWith("withdrawByUser")) {
+                JsonArray handlers = new JsonArray();
+                for (JsonElement u : event.has("userList") ? event.getAsJsonArray("userList") : new JsonArray()) {
+                    int i = u.getAsJsonObject().get("treeId").getAsInt() - 1;
+                    JsonObject handler = new JsonObject();
+                    handler.addProperty("currentUserId", i + 1);
+                    handler.addProperty("currentUserName", i >= 0 && i < all.size() ? all.get(i).displayName : "");
+                    handlers.add(handler);
+                }
+                return result(200, "", handlers);
+            }
+            for (Map.Entry<String, JsonElement> e : sent.entrySet()) {
+                if (!e.getKey().matches("eventId|picture")) {
+                    event.add(e.getKey(), e.getValue());
+                }
+            }
+            event.addProperty("preUserId", new ArrayList<>(accounts.keySet()).indexOf(sessions.get(session)) + 1);
+            if (path.endsWith("passAudit")) {
+                event.addProperty("eventState", 5);
+            }
+            return result(200, "", event.get("id"));
         }
         if (path.endsWith("app/home/getHomeDetails")) {
             return result(200, "", homeDetails());
@@ -422,7 +461,9 @@ public class StubServer {
         String suffix = "";
         Matcher s = SUFFIX.matcher(noun);
         // a bare getList/getPage/getDetail (project/hn/security/getList) reads its folder's kind, as .../add keeps it
-        if (s.find() && (s.start() > 0 || m.matches())) {
+        // (a change of a ...Detail names a detail record's own kind: addSpecialDetail, a flood bridge's patrol report)
+        if (s.find() && (s.start() > 0 || m.matches()) && !(s.group(1).startsWith("Detail") && s.start() > 0
+                && action.matches("add|insert|input|save|update|upd|edit|delete|del|remove"))) {
             suffix = s.group(1);
             noun = noun.substring(0, s.start());
         }
@@ -542,8 +583,14 @@ public class StubServer {
                     }
                     record.add("accessoryList", addresses);
                 }
+                JsonObject kept = record.has("id") ? find(records, record.get("id").getAsString()) : null;
+                if (kept != null) { // an add that carries a kept record's id (noteBookApp/insert of an edited note) replaces it
+                    record.entrySet().forEach(e -> kept.add(e.getKey(), e.getValue()));
+                    stamp(kept, session, kind);
+                    return result(200, "", RECORD_REPLY.matcher(path).matches() ? kept : kept.get("id"));
+                }
                 record.addProperty("id", nextId++);
-                stamp(record, session);
+                stamp(record, session, kind);
                 records.add(record);
                 return result(200, "", RECORD_REPLY.matcher(path).matches() ? record : record.get("id"));
             case "upload":
@@ -553,7 +600,7 @@ public class StubServer {
                 }
                 record.add("files", urls);
                 record.addProperty("id", nextId++);
-                stamp(record, session); // a patroller's uploaded position carries the patroller's name
+                stamp(record, session, kind); // a patroller's uploaded position carries the patroller's name
                 records.add(record);
                 return result(200, "", urls.size() == 1 ? urls.get(0) : urls);
             case "update":
@@ -599,8 +646,25 @@ public class StubServer {
                 records.remove(gone);
                 return result(200, "", gone.get("id"));
             default:
+                // a record's permission (a notice's release, edit and delete) is the reader's: the user who created it has it
+                String reader = String.valueOf(new ArrayList<>(accounts.keySet()).indexOf(sessions.get(session)) + 1);
+                records.forEach(r -> {
+                    if (r.has("permission")) {
+                        r.addProperty("permission", text(r, "createUserId").equals(reader));
+                    }
+                });
                 if (suffix.matches("Page|List") && body != null && body.isJsonObject()) {
                     records = matching(records, body.getAsJsonObject());
+                }
+                // the events' lists (event): all of them (isAll), the archived (eventState 5), those done, archived or moved
+                // on by the user (eventType 2), else the pending ones, neither archived nor moved on by the user
+                if (path.equals("event") && body != null && body.isJsonObject() && !text(body.getAsJsonObject(), "isAll").equals("1")) {
+                    String archived = text(body.getAsJsonObject(), "eventState");
+                    boolean done = text(body.getAsJsonObject(), "eventType").equals("2");
+                    String me = String.valueOf(new ArrayList<>(accounts.keySet()).indexOf(sessions.get(session)) + 1);
+                    records = new ArrayList<>(records);
+                    records.removeIf(e -> !archived.isEmpty() ? !text(e, "eventState").equals(archived)
+                            : done != (text(e, "eventState").equals("5") || text(e, "preUserId").equals(me)));
                 }
                 if (suffix.equals("Page") && DAY_GROUPS.containsKey(kind)) {
                     records = byDay(records, DAY_GROUPS.get(kind));
@@ -624,6 +688,10 @@ public class StubServer {
                     JsonArray list = new JsonArray();
                     (body != null && body.isJsonObject() ? matching(records, body.getAsJsonObject()) : records).forEach(list::add);
                     return result(200, "", list);
+                }
+                // a new form's template (road-interior-template/ncgl/101/getNcgl101Template) is an empty record: no saved one
+                if (last.matches("get\\w+Template")) {
+                    return result(200, "", new JsonObject());
                 }
                 String id = id(record, params);
                 JsonObject found = id == null ? null : find(records, id);
@@ -654,7 +722,8 @@ public class StubServer {
      * time in any other form (a month) filters nothing.
      * A keyword (keyWord, searchValue) is looked for in the record's texts; a field the record doesn't carry is read
      * as the record's field its name ends in, unless the request names that one too or it is the id (a ledger's
-     * projectName as its name, maintType as its type), a text then found in it; a list (pointTypeCodeList) asks for
+     * projectName as its name, maintType as its type), a text then found in it, and a sub-kind xxxType the record has
+     * no type for as its field xxx or its subType (statusType: a staff report's status, a chartered car's subType); a list (pointTypeCodeList) asks for
      * one of its values.
      */
     private static List<JsonObject> matching(List<JsonObject> records, JsonObject asked) {
@@ -778,6 +847,10 @@ public class StubServer {
         String ending = Character.toLowerCase(tail.charAt(0)) + tail.substring(1);
         boolean read = !r.has(key) && !asked.has(ending) && !ending.equals("id"); // (a taskId names another record)
         JsonElement own = r.has(key) ? r.get(key) : read ? r.get(ending) : null;
+        // (else a kind's sub-kind, statusType, as the record's field its name begins with, status, or its subType)
+        for (String other : new String[]{key.replaceFirst("(?<=[a-z])[A-Z].*$", ""), "sub" + tail}) {
+            own = own == null && !r.has(key) && !asked.has(other) && !other.equals(key) && tail.equals("Type") ? r.get(other) : own;
+        }
         if (own == null || !own.isJsonPrimitive() || own.getAsString().matches("0?")) {
             return null;
         }
@@ -917,10 +990,10 @@ public class StubServer {
     }
 
     /**
-     * What the server adds to a record it keeps: who saved it and when (displayName, createTime), and
+     * What the server adds to a record it keeps: who saved it and when (displayName, createTime when missing or 0), and
      * for a joined text the app sends as xxxStr (rdPathNameStr: "A、B") the record's own field xxx.
      */
-    private void stamp(JsonObject record, String session) {
+    private void stamp(JsonObject record, String session, String kind) {
         Account saver = session == null ? null : accounts.get(sessions.get(session));
         if (saver != null && !record.has("displayName")) {
             record.addProperty("displayName", saver.displayName);
@@ -928,7 +1001,10 @@ public class StubServer {
         if (saver != null && !record.has("createUserId")) { // the saver is the record's creator
             record.addProperty("createUserId", new ArrayList<>(accounts.keySet()).indexOf(saver.account) + 1);
         }
-        if (!record.has("createTime")) {
+        if (UPDATE_STAMPED.contains(kind)) { // (the time of the last save, as the backend writes it)
+            record.addProperty("updateTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        }
+        if (text(record, "createTime").matches("0?")) { // (sent as 0 by a form that leaves it to the server)
             record.addProperty("createTime", System.currentTimeMillis());
         }
         for (Map.Entry<String, JsonElement> e : new ArrayList<>(record.entrySet())) {
@@ -943,6 +1019,9 @@ public class StubServer {
             }
         }
     }
+
+    /** Kinds the server stamps with the time of each save (updateTime): the notebook's notes, which its list groups by it. */
+    private static final java.util.Set<String> UPDATE_STAMPED = java.util.Set.of("noteBookApp/");
 
     private static String id(JsonObject record, Map<String, String> params) {
         if (record.has("id") && !record.get("id").isJsonNull()) {

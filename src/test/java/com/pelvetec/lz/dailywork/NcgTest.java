@@ -86,4 +86,22 @@ public class NcgTest extends DailyWorkTestBase {
         Activity detail = openRow(list, R.id.rv_list, 0, R.id.item_content);
         waitFor(() -> text(detail, R.id.tv_info_unit).equals("公路管理站"));
     }
+
+    /** A second crowd patrol starts from the empty template, so it is added beside the first one, not over it. */
+    @Test
+    public void secondCrowdPatrolIsAddedBesideTheFirst() {
+        Activity list = menuTile(7006, R.id.view_101);
+        for (String road : new String[]{"X101 K1-K5", "X102 K0-K3"}) {
+            Intent started = pressAndNext(list, R.id.btn_add);
+            Activity add = show(started);
+            waitFor(() -> server.requests().contains("road-interior-template/ncgl/101/getNcgl101Template"));
+            type(add, R.id.fev_road, road);
+            pickDate(add, R.id.fsv_time);
+            type(add, R.id.fev_user, "李四");
+            press(add, R.id.btn_submit);
+            returnResult(add, list, started);
+        }
+        rows(list, R.id.rv_list, 2);
+        assertEquals(2, server.records("road-interior-template/ncgl/101/Ncgl101").size());
+    }
 }

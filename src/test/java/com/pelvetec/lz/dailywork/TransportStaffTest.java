@@ -62,4 +62,16 @@ public class TransportStaffTest extends DailyWorkTestBase {
         StaffMonthAddActivity detail = openRow(list, R.id.rv_list, 0, R.id.item_content);
         assertEquals("李四", text(detail, R.id.tv_staff_name));
     }
+
+    @Test
+    public void staffMonthReportsAreListedUnderTheirOwnKind() {
+        Activity children = openFunction(7004);
+        Activity dismissed = show(clickFunction(children, 700402));
+        addThrough(dismissed, R.id.fev_staff_name, "李四", "请输入从业人员名称");
+        waitFor(() -> rowText(dismissed, R.id.rv_list, 0, R.id.tv_firm_staff_name).equals("李四"));
+        Activity other = show(clickFunction(children, 700401));
+        addThrough(other, R.id.fev_staff_name, "王五", "请输入从业人员名称");
+        waitFor(() -> rowText(other, R.id.rv_list, 0, R.id.tv_firm_staff_name).equals("王五"));
+        assertEquals(1, rows(other, R.id.rv_list, 1).getAdapter().getItemCount());
+    }
 }

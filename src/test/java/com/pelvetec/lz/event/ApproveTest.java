@@ -2,10 +2,12 @@ package com.pelvetec.lz.event;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvetec.lz.R;
@@ -14,10 +16,19 @@ import com.pelvetec.lz.main.activity.approve.event.EventApproveActivity;
 import com.pelvetec.lz.main.activity.approve.event.EventApproveInfoActivity;
 import com.pelvetec.lz.main.activity.approve.event.EventApprovePaiFaActivity;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvetec.lz.model.incident.NextAdminUserList;
+import com.pelvetec.lz.model.incident.NextNodeList;
+import com.pelvetec.lz.widget.form.photoSelect.PhotoUploadView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -67,5 +78,71 @@ public class ApproveTest extends PartTestBase {
         Activity reports = show(clickFunction(main, 1019));
         View row = row(rows(reports, R.id.rv_recordlist, 1), 0);
         assertTrue(texts(row), texts(row).contains("护栏倒伏"));
+    }
+
+    /** A 总路长's new public task (公众上报 → 新增) is listed under the unfinished public reports. */
+    @Test
+    public void chiefsNewPublicTaskIsListed() throws Exception {
+        server.addAccount(new StubServer.Account("zhaoliu", PASSWORD, 7, "Zhao Liu")).setMenu(Arrays.asList(1019));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextScreen(typeAndLogin("zhaoliu", PASSWORD))).setup().get();
+        Activity reports = show(clickFunction(main, 1019));
+        click(reports.findViewById(R.id.btn_add));
+        Intent addIntent = nextScreen(reports);
+        Activity add = show(addIntent);
+        click(add.findViewById(R.id.prl_paifa));
+        NextNodeList node = new NextNodeList();
+        node.setNodeName("乡道办");
+        node.setGroupId(3);
+        NextAdminUserList user = new NextAdminUserList();
+        user.setId(1);
+        user.setDisplayName("Zhang San");
+        shadowOf(add).receiveResult(nextScreen(add), 1008, new Intent()
+                .putExtra("object", node).putExtra("objectNode", new ArrayList<>(Collections.singletonList(user))));
+        click(add.findViewById(R.id.prl_adress));
+        shadowOf(add).receiveResult(nextScreen(add), 1006, new Intent().putExtra("latlng", "26.08,119.30").putExtra("name", "五四路"));
+        ((EditText) add.findViewById(R.id.et_title)).setText("清理塌方");
+        click(add.findViewById(R.id.btn_submit));
+        pressDialog(add.getString(R.string.distribute));
+        pressDialog(add.getString(R.string.string_back));
+        waitFor(add::isFinishing);
+        returnResult(reports, addIntent, add);
+
+        View unfinished = ((FragmentActivity) reports).getSupportFragmentManager().getFragments().get(1).getView();
+        View row = row(listOf(unfinished, 1), 0);
+        assertTrue(texts(row), texts(row).contains("清理塌方"));
+    }
+
+    /** An archived event leaves 待办's pending tab for its done tab. */
+    @Test
+    public void archivedEventMovesToDone() throws Exception {
+        post("event/report", "{\"eventId\":42,\"eventLevel\":1,\"eventName\":\"路面坑槽\",\"reason\":\"路面出现坑槽\","
+                + "\"roadSectionCode\":\"X001-1\",\"mapAxis\":\"119.30,26.08\",\"perstion\":\"五四路\"}");
+        MainActivity main = loginWithMenu(1007);
+        EventApproveActivity backlog = show(clickFunction(main, 1007));
+        row(rows(backlog, R.id.rv_recordlist, 1), 0).performClick();
+        Activity detail = show(nextScreen(backlog));
+        waitFor(() -> "路面出现坑槽".equals(((TextView) detail.findViewById(R.id.et_detail)).getText().toString()));
+        click(detail.findViewById(R.id.tv_guidang));
+        Activity archive = show(nextScreen(detail));
+        ((EditText) archive.findViewById(R.id.et_detail)).setText("坑槽已修补");
+        ((PhotoUploadView) archive.findViewById(R.id.puv_img)).setData(new ArrayList<>(Collections.singletonList(EventReportTest.photo())));
+        click(archive.findViewById(R.id.btn_submit));
+        pressDialog(archive.getString(R.string.ok));
+        pressDialog(archive.getString(R.string.string_back));
+        waitFor(archive::isFinishing);
+
+        EventApproveActivity again = show(clickFunction(main, 1007));
+        View done = again.getSupportFragmentManager().getFragments().get(1).getView();
+        View row = row(listOf(done, 1), 0);
+        assertTrue(texts(row), texts(row).contains("路面坑槽"));
+        assertEquals(0, listOf(again.getSupportFragmentManager().getFragments().get(0).getView(), 0).getAdapter().getItemCount());
+    }
+
+    /** The list of one tab's page once it holds the given number of rows. */
+    private static RecyclerView listOf(View page, int count) {
+        return waitFor(() -> {
+            RecyclerView rv = page.findViewById(R.id.rv_recordlist);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == count ? rv : null;
+        });
     }
 }

@@ -70,4 +70,43 @@ public class SpecialTaskTest extends PartTestBase {
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         show(report);
     }
+
+    @Test
+    public void bridgeFloodReportIsListed() throws Exception {
+        post("rca/submersible/special/addTask", "{\"taskName\":\"漫水桥专项巡查\",\"giveTime\":\"2024-06-01\",\"status\":1,\"taskStatus\":1}");
+        post("rca/submersible/special/addSpecial", "{\"bridgeName\":\"溪口漫水桥\"}");
+        MainActivity main = loginWithMenu(1065);
+        Activity tasks = show(clickSpecialTask(main, 106502));
+        row(rows(tasks, R.id.rv_list, 1), 0).performClick();
+        Intent patrolIntent = nextScreen(tasks);
+        Activity patrol = show(patrolIntent);
+        row(rows(patrol, R.id.rv_list, 1), 0).performClick();
+        Intent reportIntent = nextScreen(patrol);
+        Activity report = show(reportIntent);
+        click(firstCheck(report.findViewById(R.id.cbmv_flood_status))); // 安全水位
+        click(report.findViewById(R.id.btn_submit));
+        waitFor(report::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        click(patrol.findViewById(R.id.toolbar_more)); // 填报记录
+        Activity records = show(nextScreen(patrol));
+        View saved = row(rows(records, R.id.rv_list, 1), 0);
+        assertTrue(texts(saved), texts(saved).contains("安全水位"));
+        saved.findViewById(R.id.item_content).performClick();
+        Activity detail = show(nextScreen(records));
+        assertEquals("填报详情", ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    private static android.widget.CheckBox firstCheck(View view) {
+        if (view instanceof android.widget.CheckBox) {
+            return (android.widget.CheckBox) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.CheckBox found = firstCheck(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

@@ -15,9 +15,6 @@ import com.pelvetec.lz.main.activity.notebook.NotebookAddActivity;
 
 import org.junit.Test;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /** The notebook, opened from a form's toolbar (the culvert browse form) while filling it in. */
 public class NotebookTest extends InfoTestBase {
 
@@ -44,9 +41,7 @@ public class NotebookTest extends InfoTestBase {
         assertEquals("K12+300 涵洞", saved.get("fileName").getAsString());
         assertEquals("进口淤塞约三分之一", saved.get("conent").getAsString());
 
-        // the server stamps the note; back on the notebook it is among the recent ones
-        post("noteBookApp/updateTime", "{\"id\":" + saved.get("id").getAsInt() + ",\"updateTime\":\""
-                + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "\"}");
+        // the server stamps the note with the time of its save; back on the notebook it is among the recent ones
         returnTo(notebook, note);
         RecyclerView recent = notebook.findViewById(R.id.rv_recent);
         waitFor(() -> recent.getAdapter().getItemCount() == 1);
@@ -61,5 +56,28 @@ public class NotebookTest extends InfoTestBase {
         note.onBackPressed();
         waitFor(note::isFinishing);
         assertEquals(false, server.requests().contains("noteBookApp/insert"));
+    }
+
+    @Test
+    public void editedNoteReplacesTheSavedOne() {
+        NotebookActivity notebook = openNotebook();
+        notebook.findViewById(R.id.btn_add).performClick();
+        NotebookAddActivity note = open(notebook);
+        ((EditText) note.findViewById(R.id.et_title)).setText("K12+300 涵洞");
+        note.onBackPressed();
+        waitFor(note::isFinishing);
+        returnTo(notebook, note);
+        RecyclerView recent = notebook.findViewById(R.id.rv_recent);
+        waitFor(() -> recent.getAdapter().getItemCount() == 1);
+
+        laidOut(recent).getChildAt(0).findViewById(R.id.item_content).performClick();
+        NotebookAddActivity edit = open(notebook);
+        ((EditText) edit.findViewById(R.id.et_title)).setText("K12+300 涵洞 已清淤");
+        edit.onBackPressed();
+        waitFor(edit::isFinishing);
+        returnTo(notebook, edit);
+        waitFor(() -> recent.getAdapter().getItemCount() == 1
+                && "K12+300 涵洞 已清淤".equals(text(laidOut(recent).getChildAt(0), R.id.tv_title)));
+        assertEquals(1, server.records("noteBookApp/").size());
     }
 }

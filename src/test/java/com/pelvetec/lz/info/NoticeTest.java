@@ -85,4 +85,24 @@ public class NoticeTest extends InfoTestBase {
         List<String> asked = server.requests();
         assertTrue(!asked.contains("message/notice/add"));
     }
+
+    /** The server stamps the notice the form sends with createTime 0, and its author may release, edit and delete it. */
+    @Test
+    public void publishedNoticeShowsItsDayAndItsAuthorManagesIt() {
+        NoticeNewActivity list = openNotices();
+        list.findViewById(R.id.btn_add).performClick();
+        NoticeAddActivity add = open(list);
+        ((FormEditextView) add.findViewById(R.id.fev_title)).getEtValue().setText("汛期值班安排");
+        ((android.widget.EditText) add.findViewById(R.id.fdv_content).findViewById(R.id.et_detail)).setText("各站点24小时值守");
+        add.findViewById(R.id.btn_submit).performClick();
+        confirm();
+        waitFor(() -> add.isFinishing());
+        returnTo(list, add);
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        View row = laidOut(rv).getChildAt(0);
+        assertTrue(text(row, R.id.tv_time), text(row, R.id.tv_time).startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_edit).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_release).getVisibility());
+    }
 }
