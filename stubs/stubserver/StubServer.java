@@ -518,9 +518,11 @@ public class StubServer {
         if (last.equals("getDesDownload") || last.startsWith("list") || last.matches("get\\w*(Types|Points)")) {
             suffix = "List";
         }
-        if (suffix.isEmpty() && (params.containsKey("pageNo") || body != null && body.isJsonObject() && body.getAsJsonObject().has("pageNo"))) {
-            String folder = dir.replaceAll("^.*?([^/]*)/$", "$1");
-            suffix = noun.isEmpty() || !m.matches() || noun.replaceFirst("^App", "").equalsIgnoreCase(folder) || noun.contains("Page")
+        // (so is a get...Detail named for its folder: hnSafeDetail/getHnSafeDetail, the safety works' page)
+        String folder = dir.replaceAll("^.*?([^/]*)/$", "$1");
+        if ((suffix.isEmpty() || (noun + suffix).equalsIgnoreCase(folder))
+                && (params.containsKey("pageNo") || body != null && body.isJsonObject() && body.getAsJsonObject().has("pageNo"))) {
+            suffix = noun.isEmpty() || !m.matches() || (noun + suffix).replaceFirst("^App", "").equalsIgnoreCase(folder) || noun.contains("Page")
                     || !folder.isEmpty() && noun.toLowerCase().endsWith(folder.toLowerCase() + "s") ? "Page" : "List";
         }
         // a plain get of the plural of its folder's subject (road/bridgeExamine/getBridges) lists the folder's
@@ -628,14 +630,31 @@ public class StubServer {
                     records.add(record);
                     return result(200, "", record.get("id"));
                 }
+                if (old == null && !subject.isEmpty()) {
+                    // a record the server keeps only as others' part (disease/gather/upd: a gathered picture marked
+                    // misjudged) is changed in the records that name it as their <folder>Id (gatherId)
+                    boolean named = false;
+                    for (List<JsonObject> all : store.values()) {
+                        for (JsonObject r : all) {
+                            if (text(r, subject + "Id").equals(id(record, params))) {
+                                record.entrySet().stream().filter(e -> !e.getKey().equals("id")).forEach(e -> r.add(e.getKey(), e.getValue()));
+                                named = true;
+                            }
+                        }
+                    }
+                    if (named) {
+                        return result(200, "", record.get("id"));
+                    }
+                }
                 if (old == null) {
                     return result(404, "not found", null);
                 }
                 for (Map.Entry<String, JsonElement> e : record.entrySet()) {
                     old.add(e.getKey(), e.getValue());
                 }
-                // an approval of a road property work (road/property/upd) is answered with the record's id only
-                return result(200, "", path.equals("road/property/upd") ? old.get("id") : old);
+                // an upd (road/property/upd: an approval of a road property work; disease/gather/upd) is answered with the
+                // record's id only
+                return result(200, "", action.equals("upd") ? old.get("id") : old);
             case "delete":
             case "del":
             case "remove":
@@ -707,6 +726,15 @@ public class StubServer {
                 if (found == null && last.matches("get\\w*Nearest\\w*")) {
                     return result(200, "", null);
                 }
+                // an examine record's detail (roadBridgeExamineRecord/getExamineIdDetail, roadTunnelExamineRecord/
+                // getTunnelExamineDetail) carries the examine's own fields as its recordEntity, and the parts it was
+                // sent with (diseasePart) as its structures
+                if (found != null && dir.endsWith("ExamineRecord/") && suffix.equals("Detail")) {
+                    JsonObject detail = found.deepCopy();
+                    detail.add("recordEntity", found.deepCopy());
+                    detail.add("structures", found.has("diseasePart") ? found.get("diseasePart") : new JsonArray());
+                    return result(200, "", detail);
+                }
                 return result(200, "", found == null ? new JsonObject() : found);
         }
     }
@@ -724,7 +752,7 @@ public class StubServer {
      * as the record's field its name ends in, unless the request names that one too or it is the id (a ledger's
      * projectName as its name, maintType as its type), a text then found in it, and a sub-kind xxxType the record has
      * no type for as its field xxx or its subType (statusType: a staff report's status, a chartered car's subType); a list (pointTypeCodeList) asks for
-     * one of its values.
+     * one of its values. A mark asked as 1 (misjudge, isReturn) that records of the list carry is held only by those marked.
      */
     private static List<JsonObject> matching(List<JsonObject> records, JsonObject asked) {
         List<JsonObject> kept = new ArrayList<>();
@@ -732,6 +760,9 @@ public class StubServer {
             boolean same = true;
             for (Map.Entry<String, JsonElement> e : asked.entrySet()) {
                 same &= !Boolean.FALSE.equals(agrees(r, asked, e.getKey(), e.getValue()));
+                // a mark asked as 1 (misjudge, isReturn) that records of the list carry: one without it is unmarked
+                same &= !e.getValue().toString().equals("1") || e.getKey().matches("pageNo|pageSize|level") || !text(r, e.getKey()).matches("0?")
+                        || records.stream().noneMatch(o -> o.has(e.getKey()));
             }
             if (same) {
                 kept.add(r);
@@ -1032,7 +1063,8 @@ public class StubServer {
 
     /**
      * Takes a change into a kept sheet: each sent field replaces the field of that name wherever the sheet has one, and
-     * each object of a sent list goes into the sheet's objects that hold all its ...Id fields with the same values.
+     * each object of a sent list goes into the sheet's objects that hold all its ...Id fields with the same values, or,
+     * where none holds it yet, becomes the empty form of the row it names.
      */
     private static void merge(JsonElement sheet, JsonObject sent) {
         if (sheet.isJsonArray()) {
@@ -1052,6 +1084,23 @@ public class StubServer {
                     }
                     if (same) {
                         one.entrySet().forEach(f -> o.add(f.getKey(), f.getValue()));
+                    }
+                    // a form that is not kept yet (sent in projectParamList with workStatisId 0) becomes the form of the
+                    // row that names the same record (its projectId; detailId as its projectDetailId): the row's empty
+                    // field named for the list (statisProject)
+                    boolean names = false;
+                    for (Map.Entry<String, JsonElement> f : one.entrySet()) {
+                        String id = f.getKey().endsWith("Id") && f.getValue().isJsonPrimitive() && !f.getValue().getAsString().equals("0") ? f.getKey() : null;
+                        for (String key : id == null ? new ArrayList<String>() : new ArrayList<>(o.keySet())) {
+                            names |= (key.equals(id) || key.endsWith(Character.toUpperCase(id.charAt(0)) + id.substring(1)))
+                                    && o.get(key).equals(f.getValue());
+                        }
+                    }
+                    String form = e.getKey().replaceFirst("ParamList$", "").toLowerCase();
+                    for (String key : names ? new ArrayList<>(o.keySet()) : new ArrayList<String>()) {
+                        if (o.get(key).isJsonNull() && key.toLowerCase().endsWith(form)) {
+                            o.add(key, one.deepCopy());
+                        }
                     }
                 }
             } else if (o.has(e.getKey()) && !o.get(e.getKey()).isJsonObject() && !o.get(e.getKey()).isJsonArray()) {

@@ -65,4 +65,18 @@ public class BridgeRecordTest extends BridgesTestBase {
         assertTrue(texts(rows.getChildAt(0)).contains("沙河大桥 X001Q01"));
         assertTrue(texts(rows.getChildAt(0)).contains("记录人：Wang Wu"));
     }
+
+    /** A saved inspection opens in detail with what was recorded (its examine fields, read under recordEntity). */
+    @Test
+    public void savedInspectionOpensInDetail() {
+        seed("roadBridgeExamineRecord/insert", "{\"bridgeName\":\"沙河大桥\",\"bridgeCode\":\"X001Q01\",\"examineTime\":\"2024-06-01\","
+                + "\"manageUnit\":\"示范县公路局\",\"dutyPerson\":\"赵六\",\"recordPerson\":\"Wang Wu\",\"diseasePart\":"
+                + "[{\"structureId\":1,\"partName\":\"桥面铺装\",\"damageTypes\":[\"1.裂缝\"],\"damageType\":\"1\",\"damageScope\":\"2平方米\"}]}");
+        MainActivity main = loginWithMenu(3, 1098);
+        Activity list = show(clickFunction(main, 1098));
+        RecyclerView rows = rows(list, R.id.rv_list, 1);
+        Activity info = open(list, rows.getChildAt(0).findViewById(R.id.item_content));
+        waitFor(() -> texts(info.getWindow().getDecorView()).contains("示范县公路局"));
+        assertTrue(texts(info.getWindow().getDecorView()).contains("赵六"));
+    }
 }

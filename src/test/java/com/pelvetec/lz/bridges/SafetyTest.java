@@ -34,4 +34,15 @@ public class SafetyTest extends BridgesTestBase {
         click(add, R.id.btn_submit);
         assertEquals("请选择当前位置", ShadowToast.getTextOfLatestToast());
     }
+
+    /** The list is the page of what the form's add (hnSafeDetail/add) kept. */
+    @Test
+    public void addedSafetyProjectIsListed() {
+        seed("hnSafeDetail/add", "{\"rdPathName\":\"石门线\",\"rdPathCode\":\"X002\",\"startPile\":\"K3+000\","
+                + "\"endPile\":\"K4+500\",\"fillingName\":\"Wang Wu\",\"examineStatus\":0}");
+        MainActivity main = loginWithMenu(3, 1104);
+        Activity list = show(clickFunction(main, 1104));
+        RecyclerView rows = rows(list, R.id.rv_list, 1);
+        assertTrue(texts(rows.getChildAt(0)), texts(rows.getChildAt(0)).contains("K3+000至K4+500"));
+    }
 }

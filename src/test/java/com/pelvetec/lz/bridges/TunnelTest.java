@@ -84,4 +84,17 @@ public class TunnelTest extends BridgesTestBase {
         finishInto(list, add);
         rows(list, R.id.rv_list, 1);
     }
+
+    /** A saved inspection opens in detail with what was recorded (its examine fields, read under recordEntity). */
+    @Test
+    public void savedInspectionOpensInDetail() {
+        seed("roadTunnelExamineRecord/insert", "{\"tunnelName\":\"青山隧道\",\"tunnelCode\":\"X001S01\",\"examineTime\":\"2024-06-01\","
+                + "\"weather\":\"晴\",\"recordPerson\":\"Wang Wu\",\"diseasePart\":[]}");
+        MainActivity main = loginWithMenu(3, 1100);
+        Activity list = show(clickFunction(main, 1100));
+        RecyclerView rows = rows(list, R.id.rv_list, 1);
+        Activity info = open(list, rows.getChildAt(0).findViewById(R.id.item_content));
+        assertEquals("青山隧道", ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
+        waitFor(() -> texts(info.getWindow().getDecorView()).contains("2024-06-01"));
+    }
 }

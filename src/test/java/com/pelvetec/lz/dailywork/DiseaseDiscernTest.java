@@ -68,4 +68,27 @@ public class DiseaseDiscernTest extends DailyWorkTestBase {
         waitFor(() -> rowText(errors, R.id.rv_list, 0, R.id.tv_adress).equals("东环线K1+200"));
         openRow(errors, R.id.rv_list, 0, 0);
     }
+
+    @Test
+    public void pictureMarkedMisjudgedIsTheOneListedAsMisjudged() {
+        JsonObject other = new JsonObject();
+        other.addProperty("gatherId", 78);
+        other.addProperty("address", "北环线K0+500");
+        other.addProperty("status", -1);
+        JsonObject found = new JsonObject();
+        found.addProperty("gatherId", 77);
+        found.addProperty("address", "西环线K3+100");
+        found.addProperty("status", -1);
+        server.seedList("disease/gatherDeal/GatherDeal", other, found);
+        Activity records = show(clickFunction(loginWithMenu(1058, 1055), 1058));
+        rows(records, R.id.rv_list, 2).getChildAt(0).performClick(); // the newest, 西环线K3+100
+        Activity record = show(nextScreen(records));
+        press(record, R.id.btn_error);
+        confirm();
+        pressDialog(R.id.btn_center);
+        waitFor(record::isFinishing);
+
+        Activity errors = show(clickFunction(main, 1055));
+        waitFor(() -> rowText(errors, R.id.rv_list, 0, R.id.tv_adress).equals("西环线K3+100"));
+    }
 }

@@ -77,4 +77,34 @@ public class MinorRepairsTest extends DailyWorkTestBase {
         Activity info = show(nextScreen(plan));
         assertEquals("路面—坑槽修补", text(info, R.id.tv_project));
     }
+
+    /** A month with no saved forms yet (its forms null): the first save keeps the plan days entered. */
+    @Test
+    public void firstSaveOfAMonthKeepsItsValues() {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("projectDetailId", 11);
+        detail.addProperty("projectDetailName", "坑槽修补");
+        detail.add("statisProjectDetail", com.google.gson.JsonNull.INSTANCE);
+        JsonArray details = new JsonArray();
+        details.add(detail);
+        JsonObject project = new JsonObject();
+        project.addProperty("projectId", 1);
+        project.addProperty("projectName", "路面");
+        project.add("detailStatisVOS", details);
+        project.add("statisProject", com.google.gson.JsonNull.INSTANCE);
+        JsonArray projects = new JsonArray();
+        projects.add(project);
+        JsonObject sheet = new JsonObject();
+        sheet.add("statisVOS", projects);
+        sheet.add("statisInfo", new JsonObject());
+        server.seedValue("tech/status/maint/daily/statis/", sheet);
+
+        Activity plan = openFunction(7001);
+        waitFor(() -> rowText(plan, R.id.rv_table, 0, R.id.tv_name).equals("路面"));
+        press(plan, R.id.toolbar_more);
+        ((CustomEditext) itemRow(plan).findViewById(R.id.et_plan_day)).setText("4");
+        press(plan, R.id.toolbar_more);
+        waitFor(() -> "保存成功，已退出编辑模式".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ((CustomEditext) itemRow(plan).findViewById(R.id.et_plan_day)).getText().toString().equals("4.0"));
+    }
 }

@@ -92,9 +92,11 @@ public class NcgTest extends DailyWorkTestBase {
     public void secondCrowdPatrolIsAddedBesideTheFirst() {
         Activity list = menuTile(7006, R.id.view_101);
         for (String road : new String[]{"X101 K1-K5", "X102 K0-K3"}) {
+            pause(1000); // (the screens' guard against double taps)
+            long templates = server.requests().stream().filter(p -> p.endsWith("getNcgl101Template")).count();
             Intent started = pressAndNext(list, R.id.btn_add);
             Activity add = show(started);
-            waitFor(() -> server.requests().contains("road-interior-template/ncgl/101/getNcgl101Template"));
+            waitFor(() -> server.requests().stream().filter(p -> p.endsWith("getNcgl101Template")).count() > templates);
             type(add, R.id.fev_road, road);
             pickDate(add, R.id.fsv_time);
             type(add, R.id.fev_user, "李四");
