@@ -26,13 +26,13 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the app's backend server, which can't be had here. A small HTTP server on localhost
  * that really keeps what the app sends: the accounts it is started with, login with a session, the
- * user's menu (function ids), and one generic store for every other path, answered in the app's
+ * user's menu (function ids, with the names the back office gives them), and one generic store for every other path, answered in the app's
  * reply format ({"code":200,"desc":"","data":...}; pages as data {"total":n,"list":[...]}).
  * <p>
  * A path's last segment names the action and the record kind, e.g. event/addEvent and
- * event/getEventPage share the kind "event/Event": add/insert/input/save stores (assigning an id),
- * update/edit replaces by id, delete removes by id, get...Page pages, get...List lists (both only the records that
- * agree with the request body's filled-in fields they carry),
+ * event/getEventPage share the kind "event/Event": add/insert/input/save stores (assigning an id; one that carries a
+ * kept record's id replaces it), update/edit replaces by id (upd answers the id), delete removes by id, get...Page
+ * pages, get...List lists (both only the records that agree with the request body's filled-in fields they carry),
  * get...Detail/Info/ById finds by id (or the newest), a get...Template an empty record (a new form's), and any other get answers the newest record
  * (an empty object when there is none; a get the backend answers with a list, LIST_READ, lists the kept
  * records that agree with the request, none while there are none; a lookup of the nearest, get...Nearest..., no data;
@@ -75,6 +75,7 @@ public class StubServer {
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> store = new LinkedHashMap<>();
     private final List<Integer> menu = new ArrayList<>();
+    private final Map<Integer, String> menuNames = new LinkedHashMap<>();
     private final List<String> log = new ArrayList<>();
     private final java.util.Set<String> listKinds = new java.util.HashSet<>();
     private final Map<String, JsonElement> values = new LinkedHashMap<>();
@@ -96,6 +97,12 @@ public class StubServer {
             // an area's events (city/event/getCityEvents, e.g. the blocking points' list by eventCode) are the reported events
             "city/event/CityEvents", "event/");
     private final java.util.Set<String> wholeLists = new java.util.HashSet<>();
+    /**
+     * Kinds whose lists the app reads under other names: the routes added to a plan (eva/path/addPathPlan, with
+     * rdPathCode and rdPathName) are its evaluation objects (evaObject, the route's id, which its delete names).
+     */
+    private static final Map<String, Map<String, String>> READ_AS = Map.of("eva/path/PathPlan",
+            Map.of("evaObject", "id", "evaObjectCode", "rdPathCode", "evaObjectName", "rdPathName"));
     private int nextId = 1;
     private HttpServer server;
 
@@ -143,6 +150,12 @@ public class StubServer {
     public StubServer setMenu(List<Integer> functionIds) {
         menu.clear();
         menu.addAll(functionIds);
+        return this;
+    }
+
+    /** The name the back office gives a function of the menu (its menuName in the menu tree). */
+    public StubServer nameMenu(int functionId, String menuName) {
+        menuNames.put(functionId, menuName);
         return this;
     }
 
@@ -260,7 +273,11 @@ public class StubServer {
             Map.entry("creditEva/grade/getRankingDetail", "creditEva/grade/getRankingStandardDetail"),
             Map.entry("app/activity/getUserList", "app/activity/getUserPage"),
             // a chief's new public task (event/distribution) is a public report, listed by event/common
-            Map.entry("event/distribution", "event/common/add"));
+            Map.entry("event/distribution", "event/common/add"),
+            // an area's culverts for a culvert inspection's table are those the culvert browse keeps
+            Map.entry("road/culvertExamineRecord/getCulvertDetail", "road/culvertExamine/getCulvertExamineList"),
+            // the user's lines with their sections (我的路线) are a page, also while there are none
+            Map.entry("road/path/getPathsWithSections", "road/path/getPathsWithSectionsPage"));
 
     /**
      * The one-click curing clock-in (road/clock/): the day's status is the clock-ins kept today, each
@@ -374,6 +391,29 @@ public class StubServer {
             }
             return result(200, "", event.get("id"));
         }
+        // a detection's punch-ins (road-supervise-detection/clock/getList?recordId) come grouped under it: the
+        // punch-ins its clockIdList names or that name it (detectionMainId)
+        if (path.equals("road-supervise-detection/clock/getList") && params.containsKey("recordId")) {
+            JsonObject detection = find(store.getOrDefault("road-supervise-detection/main/", new ArrayList<>()), params.get("recordId"));
+            JsonArray groups = new JsonArray();
+            if (detection != null) {
+                List<String> named = new ArrayList<>();
+                (detection.has("clockIdList") ? detection.getAsJsonArray("clockIdList") : new JsonArray()).forEach(c -> named.add(c.getAsString()));
+                JsonArray clocks = new JsonArray();
+                for (JsonObject c : store.getOrDefault("road-supervise-detection/clock/", new ArrayList<>())) {
+                    if (named.contains(text(c, "id")) || text(c, "detectionMainId").equals(params.get("recordId"))) {
+                        clocks.add(c);
+                    }
+                }
+                JsonObject group = new JsonObject();
+                group.add("id", detection.get("id"));
+                group.add("detectionCodeStr", detection.get("detectionCodeStr"));
+                group.add("detectionNameStr", detection.get("detectionNameStr"));
+                group.add("clockList", clocks);
+                groups.add(group);
+            }
+            return result(200, "", groups);
+        }
         if (path.endsWith("app/home/getHomeDetails")) {
             return result(200, "", homeDetails());
         }
@@ -423,6 +463,14 @@ public class StubServer {
         }
         String dir = path.contains("/") ? path.substring(0, path.lastIndexOf('/') + 1) : "";
         String last = path.substring(dir.length());
+        // a record's list of details (road/culvertExamineRecord/getCulvertDetailList?examineRecordId) is the parts
+        // it was kept with (detailEntities)
+        for (Map.Entry<String, String> p : last.matches("get\\w*DetailList") ? params.entrySet() : new java.util.HashSet<Map.Entry<String, String>>()) {
+            JsonObject owner = p.getKey().endsWith("RecordId") ? find(store.getOrDefault(dir, new ArrayList<>()), p.getValue()) : null;
+            if (owner != null) {
+                return result(200, "", owner.has("detailEntities") ? owner.get("detailEntities") : new JsonArray());
+            }
+        }
         // The app's own variants of the backend's project paths (app/project/build/getCountyBuildPageApp,
         // updateCountyBuildApp, getProjectCountyOrderApp: the released, ordered projects) keep and read the kind
         // named without "App", an ...Order list is a page, appearXxx (a review's status) is an update, and when
@@ -705,7 +753,11 @@ public class StubServer {
                 // that agrees with the request (the routes eva/path/addPathPlan added to a plan: eva/path/getEvaPathOrg)
                 if (LIST_READ.matcher(last).matches() && id(record, params) == null) {
                     JsonArray list = new JsonArray();
-                    (body != null && body.isJsonObject() ? matching(records, body.getAsJsonObject()) : records).forEach(list::add);
+                    for (JsonObject r : body != null && body.isJsonObject() ? matching(records, body.getAsJsonObject()) : records) {
+                        JsonObject row = r.deepCopy();
+                        READ_AS.getOrDefault(kind, Map.of()).forEach((as, own) -> row.add(as, r.has(as) ? r.get(as) : r.get(own)));
+                        list.add(row);
+                    }
                     return result(200, "", list);
                 }
                 // a new form's template (road-interior-template/ncgl/101/getNcgl101Template) is an empty record: no saved one
@@ -991,7 +1043,7 @@ public class StubServer {
         return details;
     }
 
-    /** One root menu whose children are the function ids (menuUrl = function id). */
+    /** One root menu whose children are the function ids (menuUrl = function id) with the names they were given. */
     private JsonArray menuTree() {
         JsonArray children = new JsonArray();
         for (int i = 0; i < menu.size(); i++) {
@@ -1000,6 +1052,7 @@ public class StubServer {
             f.addProperty("menuType", 2);
             f.addProperty("menuLevel", 2);
             f.addProperty("menuUrl", String.valueOf(menu.get(i)));
+            f.addProperty("menuName", menuNames.get(menu.get(i)));
             f.addProperty("menuOrder", i);
             children.add(f);
         }
@@ -1021,8 +1074,9 @@ public class StubServer {
     }
 
     /**
-     * What the server adds to a record it keeps: who saved it and when (displayName, createTime when missing or 0), and
-     * for a joined text the app sends as xxxStr (rdPathNameStr: "A、B") the record's own field xxx.
+     * What the server adds to a record it keeps: who saved it and when (displayName, createTime when missing or 0), for
+     * a joined text the app sends as xxxStr (rdPathNameStr: "A、B") the record's own field xxx, and for parts sent as
+     * xxxParamList or xxxParams the record's xxxList or xxxEntities.
      */
     private void stamp(JsonObject record, String session, String kind) {
         Account saver = session == null ? null : accounts.get(sessions.get(session));
@@ -1047,6 +1101,10 @@ public class StubServer {
             // the parts sent as xxxParamList (a day's curing record's workParamList) are read back as xxxList
             if (name.endsWith("ParamList") && !record.has(name.replace("ParamList", "List"))) {
                 record.add(name.replace("ParamList", "List"), e.getValue());
+            }
+            // and those sent as xxxParams (a registration's companions, preventionPassengerParams) as xxxEntities
+            if (name.endsWith("Params") && !record.has(name.replaceFirst("Params$", "Entities"))) {
+                record.add(name.replaceFirst("Params$", "Entities"), e.getValue());
             }
         }
     }
@@ -1176,15 +1234,18 @@ public class StubServer {
         return f;
     }
 
-    /** java stubserver.StubServer [port] [account:password ...] [--menu id,id,...] */
+    /** java stubserver.StubServer [port] [account:password ...] [--menu id[:name],id[:name],...] */
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer();
         int port = 8090;
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--menu")) {
                 List<Integer> ids = new ArrayList<>();
-                for (String id : args[++i].split(",")) {
-                    ids.add(Integer.parseInt(id.trim()));
+                for (String id : args[++i].split(",")) { // id or id:name
+                    ids.add(Integer.parseInt(id.split(":")[0].trim()));
+                    if (id.contains(":")) {
+                        server.nameMenu(ids.get(ids.size() - 1), id.substring(id.indexOf(':') + 1).trim());
+                    }
                 }
                 server.setMenu(ids);
             } else if (args[i].contains(":")) {

@@ -70,13 +70,19 @@ public class BridgeRecordTest extends BridgesTestBase {
     @Test
     public void savedInspectionOpensInDetail() {
         seed("roadBridgeExamineRecord/insert", "{\"bridgeName\":\"沙河大桥\",\"bridgeCode\":\"X001Q01\",\"examineTime\":\"2024-06-01\","
-                + "\"manageUnit\":\"示范县公路局\",\"dutyPerson\":\"赵六\",\"recordPerson\":\"Wang Wu\",\"diseasePart\":"
+                + "\"manageUnit\":\"示范县公路局\",\"dutyPerson\":\"赵六\",\"recordPerson\":\"Wang Wu\",\"recordPersonId\":2,\"diseasePart\":"
                 + "[{\"structureId\":1,\"partName\":\"桥面铺装\",\"damageTypes\":[\"1.裂缝\"],\"damageType\":\"1\",\"damageScope\":\"2平方米\"}]}");
         MainActivity main = loginWithMenu(3, 1098);
         Activity list = show(clickFunction(main, 1098));
         RecyclerView rows = rows(list, R.id.rv_list, 1);
         Activity info = open(list, rows.getChildAt(0).findViewById(R.id.item_content));
-        waitFor(() -> texts(info.getWindow().getDecorView()).contains("示范县公路局"));
-        assertTrue(texts(info.getWindow().getDecorView()).contains("赵六"));
+        for (int id : new int[]{R.id.rv_list, R.id.rv_people}) {
+            RecyclerView items = info.findViewById(id);
+            items.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+            items.layout(0, 0, 1080, items.getMeasuredHeight());
+        }
+        assertTrue(texts(info.findViewById(R.id.rv_list)).contains("示范县公路局"));
+        assertTrue(texts(info.findViewById(R.id.rv_people)).contains("赵六"));
     }
 }

@@ -66,4 +66,23 @@ public class CulvertTest extends BridgesTestBase {
         Activity info = open(list, rows.getChildAt(0).findViewById(R.id.item_content));
         assertEquals("示范县养护站", ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
     }
+
+    /** The inspection's table lists the area's culverts the culvert browse keeps, and its detail the ones it was saved with. */
+    @Test
+    public void inspectionTableListsTheAreasCulverts() {
+        seed("road/culvertExamine/input", "{\"rdPathName\":\"沙河线\",\"rdPathCode\":\"X001\",\"pile\":\"3.200\",\"type\":\"圆管涵\",\"areaid\":4301}");
+        MainActivity main = loginWithMenu(3, 1102);
+        Activity list = show(clickFunction(main, 1102));
+        Activity add = open(list, R.id.btn_add);
+        RecyclerView table = rows(add.findViewById(R.id.vForm), R.id.rv_list, 1);
+        assertEquals("X001", ((TextView) table.getChildAt(0).findViewById(R.id.tv_line_code)).getText().toString());
+        type(add, R.id.fev_main_unit, "示范县养护站");
+        type(add, R.id.fev_jchdsl, "1");
+        click(add, R.id.btn_submit);
+        finishInto(list, add);
+
+        Activity info = open(list, rows(list, R.id.rv_list, 1).getChildAt(0).findViewById(R.id.item_content));
+        table = rows(info.findViewById(R.id.vForm), R.id.rv_list, 1);
+        assertEquals("X001", ((TextView) table.getChildAt(0).findViewById(R.id.tv_line_code)).getText().toString());
+    }
 }

@@ -95,6 +95,10 @@ public class TunnelTest extends BridgesTestBase {
         RecyclerView rows = rows(list, R.id.rv_list, 1);
         Activity info = open(list, rows.getChildAt(0).findViewById(R.id.item_content));
         assertEquals("青山隧道", ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
-        waitFor(() -> texts(info.getWindow().getDecorView()).contains("2024-06-01"));
+        RecyclerView items = info.findViewById(R.id.rv_list);
+        items.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 1080, items.getMeasuredHeight());
+        assertTrue(texts(items), texts(items).contains("2024-06-01"));
     }
 }

@@ -268,6 +268,49 @@ public class EpsTest extends CollectTestBase {
     }
 
     /** The county's districts down to its town 城关镇, as the district tree keeps them. */
+    /** A registration's companion is shown in its detail, and the 劝返 tab lists the returns, not the registrations. */
+    @Test
+    public void registeredCompanionIsShownAndReturnsAloneAreAdvised() {
+        seedTowns();
+        StaffingActivity list = openFunction(1064);
+        waitFor(() -> server.requests().contains("Prevention/Epidemic/getPassPersonsMesPage"));
+        Activity form = open(list, R.id.btn_add);
+        pickTown(form);
+        ((EditText) form.findViewById(R.id.et_gateway)).setText("北岭卡口");
+        ((EditText) form.findViewById(R.id.et_name)).setText("陈司机");
+        ((EditText) form.findViewById(R.id.et_id_number)).setText("430101199001011234");
+        ((EditText) form.findViewById(R.id.et_adress)).setText("示范县城关镇1号");
+        ((android.widget.CheckBox) form.findViewById(R.id.check_other_true)).setChecked(true);
+        tapAgain(form, R.id.tv_add_other);
+        Activity companion = show(nextScreen(form));
+        ((EditText) companion.findViewById(R.id.et_name)).setText("林乘客");
+        ((EditText) companion.findViewById(R.id.et_id_number)).setText("430101199202022345");
+        ((EditText) companion.findViewById(R.id.et_adress)).setText("示范县城关镇2号");
+        tapAgain(companion, R.id.btn_save);
+        pressDialog(R.id.btn_ok);
+        finishInto(form, companion);
+        tapAgain(form, R.id.btn_submit);
+        pressDialog(R.id.btn_ok);
+        pressDialog(R.id.btn_center);
+        finishInto(list, form);
+        rows(list, R.id.rv_list, 1).getChildAt(0).performClick();
+        Activity info = show(nextScreen(list));
+        assertTrue(texts(details(info, R.id.rv_list)).contains("林乘客"));
+
+        ((TabLayout) list.findViewById(R.id.tablayout)).getTabAt(1).select(); // 劝返
+        Activity advice = open(list, R.id.btn_return);
+        ((EditText) advice.findViewById(R.id.et_recorder)).setText("王五");
+        pickTown(advice);
+        ((EditText) advice.findViewById(R.id.et_car_number)).setText("闽A12345");
+        ((EditText) advice.findViewById(R.id.et_total)).setText("3");
+        tapAgain(advice, R.id.btn_submit);
+        pressDialog(R.id.btn_ok);
+        pressDialog(R.id.btn_center);
+        finishInto(list, advice);
+        View page = ((ViewPager) list.findViewById(R.id.viewpager)).getChildAt(1);
+        assertTrue(texts(rows(page, R.id.rv_list, 1).getChildAt(0)).contains("闽A12345"));
+    }
+
     private void seedTowns() {
         seed("district/add", "{\"areaid\":43,\"pAreaid\":0,\"level\":0,\"name\":\"示范省\"}");
         seed("district/add", "{\"areaid\":430,\"pAreaid\":43,\"level\":1,\"name\":\"示范市\"}");

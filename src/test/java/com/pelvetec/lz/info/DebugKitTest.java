@@ -47,6 +47,20 @@ public class DebugKitTest extends InfoTestBase {
     @After
     public void switchesOff() {
         Constant.AutoPatrol = false;
+        Constant.OpenNewMenu = false;
+    }
+
+    /** With the new menu on, the home tiles are the server's menu under the names the back office gave them. */
+    @Test
+    public void newMenuKitShowsTheServersMenuByName() {
+        server.nameMenu(1006, "通知公告");
+        MainActivity main = login();
+        new com.pelvetec.lz.utils.assistant.OpenNewMenuKit().onClick(main);
+        choose("是");
+        assertTrue(Constant.OpenNewMenu);
+        MainActivity again = login();
+        tapTile(again, "通知公告");
+        assertTrue(open(again) instanceof com.pelvetec.lz.main.activity.notice.NoticeNewActivity);
     }
 
     @Test

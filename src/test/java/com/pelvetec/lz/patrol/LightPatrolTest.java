@@ -74,8 +74,9 @@ public class LightPatrolTest extends PatrolTestBase {
         View row = firstRow(again, R.id.rv_list);
         assertTrue(text(row, R.id.tv_name).contains("Y002 南山线"));
         row.findViewById(R.id.item_content).performClick();
-        show(nextScreen(again));
-        waitFor(() -> server.requests().contains("road-supervise-detection/clock/getList")); // the record asks for its punch-ins
+        Activity detail = show(nextScreen(again));
+        // the record's punch-ins, grouped under it, show the one made
+        waitFor(() -> text(detail.findViewById(R.id.fev_line_name), R.id.et_value).equals("Y002 南山线"));
     }
 
     @Test

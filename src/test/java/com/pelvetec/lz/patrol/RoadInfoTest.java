@@ -73,4 +73,27 @@ public class RoadInfoTest extends PatrolTestBase {
         View section = row(mine.findViewById(R.id.task_item_recyclerview), 1);
         assertEquals("X001001 福田村 - 南山村", text(section, R.id.tv_sub_name));
     }
+
+    /** A new user's routes, none kept yet, come as an empty page: the empty layout, not an error. */
+    @Test
+    public void myRoutesOfANewUserShowTheEmptyLayout() {
+        Activity mine = show(openFunction(1022));
+        String empty = mine.getString(R.string.no_information_temporarily);
+        waitFor(() -> shows(mine.getWindow().getDecorView(), empty));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof android.widget.TextView) {
+            return text.contentEquals(((android.widget.TextView) view).getText());
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -243,6 +243,36 @@ public class AssessmentTest extends StatisticalTestBase {
         assertEquals("路况", text(item, R.id.tv_index_value));
     }
 
+    /** A route added to a route plan's organisation is listed by its code and name, and deleted again. */
+    @Test
+    public void aRouteAddedToARoutePlanIsListedAndDeleted() {
+        seedList("eva/data/EvaByPlanApp", plan(5, "路线评定", 0, 1).replace("\"planType\":1", "\"planType\":3"));
+        seedList("eva/data/EvaOrg", "{\"evaObject\":12,\"evaObjectName\":\"柳湾镇养护站\",\"totalScoreCount\":1,\"scoreCount\":0,\"noScoreCount\":1}");
+        AssessmentActivity plans = openFunction(loginAs(7, 1028), 1028);
+        click(row(rows(plans, R.id.rv_list, 1), 0));
+        AssessmentInfoActivity info = show(nextScreen(plans));
+        click(row(rows(info, R.id.rv_score, 1), 0).findViewById(R.id.tv_road_assement));
+        Intent routesIntent = nextScreen(info);
+        Activity routes = show(routesIntent);
+        click(routes.findViewById(R.id.btn_add));
+        Activity add = show(nextScreen(routes));
+        click(add.findViewById(R.id.prl_line));
+        com.pelvetec.lz.model.patrol.PatrolRoadLine line = new com.pelvetec.lz.model.patrol.PatrolRoadLine();
+        line.setName("石门线");
+        line.setCode("X002");
+        shadowOf(add).receiveResult(nextScreen(add), 2016, new Intent().putExtra("selectLine", line));
+        click(add.findViewById(R.id.btn_submit));
+        pressDialog(add.getString(R.string.string_back));
+
+        Activity again = show(routesIntent); // the list as it reloads on coming back
+        View route = row(rows(again, R.id.rv_list, 1), 0);
+        assertTrue(texts(route), texts(route).contains("X002  石门线"));
+        click(route.findViewById(R.id.item_slide));
+        pressDialog(again.getString(R.string.ok));
+        waitFor(() -> server.records("eva/path/PathPlan").isEmpty());
+        rows(again, R.id.rv_list, 0);
+    }
+
     @Test
     public void anEvaluationIsScoredAndItsOrganisationTotalled() {
         seedList("eva/data/EvaByPlanApp", plan(7, "半年评定", 0, 1));
