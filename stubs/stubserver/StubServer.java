@@ -813,7 +813,7 @@ public class StubServer {
             for (Map.Entry<String, JsonElement> e : asked.entrySet()) {
                 same &= !Boolean.FALSE.equals(agrees(r, asked, e.getKey(), e.getValue()));
                 // a mark asked as 1 (misjudge, isReturn) that records of the list carry: one without it is unmarked
-                same &= !e.getValue().toString().equals("1") || e.getKey().matches("pageNo|pageSize|level") || !text(r, e.getKey()).matches("0?")
+                same &= !e.getValue().toString().equals("1") || e.getKey().matches("pageNo|pageSize|level") || !text(r, e.getKey()).isEmpty()
                         || records.stream().noneMatch(o -> o.has(e.getKey()));
             }
             if (same) {
@@ -1074,7 +1074,8 @@ public class StubServer {
     }
 
     /**
-     * What the server adds to a record it keeps: who saved it and when (displayName, createTime when missing or 0), for
+     * What the server adds to a record it keeps: who saved it and when (displayName, createTime when missing or 0, and
+     * for the kinds that keep it, UPDATE_STAMPED, the time of each save as updateTime), for
      * a joined text the app sends as xxxStr (rdPathNameStr: "A、B") the record's own field xxx, and for parts sent as
      * xxxParamList or xxxParams the record's xxxList or xxxEntities.
      */

@@ -308,7 +308,7 @@ public class EpsTest extends CollectTestBase {
         pressDialog(R.id.btn_center);
         finishInto(list, advice);
         View page = ((ViewPager) list.findViewById(R.id.viewpager)).getChildAt(1);
-        assertTrue(texts(rows(page, R.id.rv_list, 1).getChildAt(0)).contains("闽A12345"));
+        waitFor(() -> texts(rows(page, R.id.rv_list, 1).getChildAt(0)).contains("闽A12345")); // (once the tab has reloaded)
     }
 
     private void seedTowns() {
