@@ -26,14 +26,14 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the app's backend server, which can't be had here. A small HTTP server on localhost
  * that really keeps what the app sends: the accounts it is started with, login with a session, the
- * user's menu (function ids), and one generic store for every other path, answered in the app's
+ * user's menu (function ids, with the names the back office gives them), and one generic store for every other path, answered in the app's
  * reply format ({"code":200,"desc":"","data":...}; pages as data {"total":n,"list":[...]}).
  * <p>
  * A path's last segment names the action and the record kind, e.g. event/addEvent and
- * event/getEventPage share the kind "event/Event": add/insert/input/save stores (assigning an id),
- * update/edit replaces by id, delete removes by id, get...Page pages, get...List lists (both only the records that
- * agree with the request body's filled-in fields they carry),
- * get...Detail/Info/ById finds by id (or the newest), and any other get answers the newest record
+ * event/getEventPage share the kind "event/Event": add/insert/input/save stores (assigning an id; one that carries a
+ * kept record's id replaces it), update/edit replaces by id (upd answers the id), delete removes by id, get...Page
+ * pages, get...List lists (both only the records that agree with the request body's filled-in fields they carry),
+ * get...Detail/Info/ById finds by id (or the newest), a get...Template an empty record (a new form's), and any other get answers the newest record
  * (an empty object when there is none; a get the backend answers with a list, LIST_READ, lists the kept
  * records that agree with the request, none while there are none; a lookup of the nearest, get...Nearest..., no data;
  * the system domain, get...Domain, the server's own address).
@@ -47,6 +47,7 @@ public class StubServer {
     /** Adds answered with the saved record rather than its id (the app reads them as the record's type). */
     private static final Pattern RECORD_REPLY = Pattern.compile("^(project/hn/.*|project/(construct|concealment|maintain)(/.*)?|road-collect/record/.*)/add$"
             + "|^road-supervise-detection/clock/save$" // a light-patrol punch-in is answered with itself
+            + "|^rca/submersible/special/addSpecialDetail$" // a flood bridge's patrol report (BridgePatrolInfo)
             + "|^tech/status/pavement/addInfoRecord$"); // so is a road condition assessment's new record
     /** A get of users (getSectionUser, a section's people; not getDeductByToUser, one record). */
     private static final String USER_READ = "get(?!\\w*By)\\w+User";
@@ -74,6 +75,7 @@ public class StubServer {
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> store = new LinkedHashMap<>();
     private final List<Integer> menu = new ArrayList<>();
+    private final Map<Integer, String> menuNames = new LinkedHashMap<>();
     private final List<String> log = new ArrayList<>();
     private final java.util.Set<String> listKinds = new java.util.HashSet<>();
     private final Map<String, JsonElement> values = new LinkedHashMap<>();
@@ -95,6 +97,12 @@ public class StubServer {
             // an area's events (city/event/getCityEvents, e.g. the blocking points' list by eventCode) are the reported events
             "city/event/CityEvents", "event/");
     private final java.util.Set<String> wholeLists = new java.util.HashSet<>();
+    /**
+     * Kinds whose lists the app reads under other names: the routes added to a plan (eva/path/addPathPlan, with
+     * rdPathCode and rdPathName) are its evaluation objects (evaObject, the route's id, which its delete names).
+     */
+    private static final Map<String, Map<String, String>> READ_AS = Map.of("eva/path/PathPlan",
+            Map.of("evaObject", "id", "evaObjectCode", "rdPathCode", "evaObjectName", "rdPathName"));
     private int nextId = 1;
     private HttpServer server;
 
@@ -142,6 +150,12 @@ public class StubServer {
     public StubServer setMenu(List<Integer> functionIds) {
         menu.clear();
         menu.addAll(functionIds);
+        return this;
+    }
+
+    /** The name the back office gives a function of the menu (its menuName in the menu tree). */
+    public StubServer nameMenu(int functionId, String menuName) {
+        menuNames.put(functionId, menuName);
         return this;
     }
 
@@ -257,7 +271,13 @@ public class StubServer {
             Map.entry("gb28181/getBlackWhiteList", "gb28181/getBlackWhitePage"),
             Map.entry("eva/deduct/getDeductPage", "eva/deduct/getDeductRecordPage"),
             Map.entry("creditEva/grade/getRankingDetail", "creditEva/grade/getRankingStandardDetail"),
-            Map.entry("app/activity/getUserList", "app/activity/getUserPage"));
+            Map.entry("app/activity/getUserList", "app/activity/getUserPage"),
+            // a chief's new public task (event/distribution) is a public report, listed by event/common
+            Map.entry("event/distribution", "event/common/add"),
+            // an area's culverts for a culvert inspection's table are those the culvert browse keeps
+            Map.entry("road/culvertExamineRecord/getCulvertDetail", "road/culvertExamine/getCulvertExamineList"),
+            // the user's lines with their sections (我的路线) are a page, also while there are none
+            Map.entry("road/path/getPathsWithSections", "road/path/getPathsWithSectionsPage"));
 
     /**
      * The one-click curing clock-in (road/clock/): the day's status is the clock-ins kept today, each
@@ -303,7 +323,7 @@ public class StubServer {
             c.addProperty("id", nextId++);
             c.addProperty("clockIn", onDuty ? on + 1 : on);
             c.addProperty("clockTime", now.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-            stamp(c, session);
+            stamp(c, session, "road/clock/Colck");
             clocks.add(c);
             today.add(c);
         }
@@ -324,7 +344,7 @@ public class StubServer {
             sign.addProperty("id", nextId++);
             sign.addProperty("signTime", System.currentTimeMillis());
             sign.addProperty("signAdminUserId", new ArrayList<>(accounts.keySet()).indexOf(sessions.get(params.get("sessionId"))) + 1);
-            stamp(sign, params.get("sessionId"));
+            stamp(sign, params.get("sessionId"), "user/sign/Sign");
             store.computeIfAbsent("user/sign/Sign", k -> new ArrayList<>()).add(sign);
             return result(200, "", sign.get("id"));
         }
@@ -334,6 +354,65 @@ public class StubServer {
         String session = params.get("sessionId");
         if (session != null && !session.isEmpty() && !sessions.containsKey(session)) {
             return null;
+        }
+        // An event's moves change the kept event (event/, found by its eventId, else its id): a dispatch or a report up
+        // (event/down, event/upward) takes what was sent (the handlers it went to, userList) and marks the user its
+        // previous handler (preUserId); an archive (event/passAudit) also sets eventState 5. The handlers it may be
+        // withdrawn from (event/withdrawByUser) are the users of its userList.
+        if (path.matches("event/(down|upward|passAudit|withdrawByUser)") && body != null && body.isJsonObject()) {
+            JsonObject sent = body.getAsJsonObject();
+            JsonObject event = null;
+            for (JsonObject e : store.getOrDefault("event/", new ArrayList<>())) {
+                event = text(e, e.has("eventId") ? "eventId" : "id").equals(text(sent, "eventId")) ? e : event;
+            }
+            if (event == null) {
+                return result(404, "not found", null);
+            }
+            List<Account> all = new ArrayList<>(accounts.values());
+            if (path.endsWith("withdrawByUser")) {
+                JsonArray handlers = new JsonArray();
+                for (JsonElement u : event.has("userList") ? event.getAsJsonArray("userList") : new JsonArray()) {
+                    int i = u.getAsJsonObject().get("treeId").getAsInt() - 1;
+                    JsonObject handler = new JsonObject();
+                    handler.addProperty("currentUserId", i + 1);
+                    handler.addProperty("currentUserName", i >= 0 && i < all.size() ? all.get(i).displayName : "");
+                    handlers.add(handler);
+                }
+                return result(200, "", handlers);
+            }
+            for (Map.Entry<String, JsonElement> e : sent.entrySet()) {
+                if (!e.getKey().matches("eventId|picture")) {
+                    event.add(e.getKey(), e.getValue());
+                }
+            }
+            event.addProperty("preUserId", new ArrayList<>(accounts.keySet()).indexOf(sessions.get(session)) + 1);
+            if (path.endsWith("passAudit")) {
+                event.addProperty("eventState", 5);
+            }
+            return result(200, "", event.get("id"));
+        }
+        // a detection's punch-ins (road-supervise-detection/clock/getList?recordId) come grouped under it: the
+        // punch-ins its clockIdList names or that name it (detectionMainId)
+        if (path.equals("road-supervise-detection/clock/getList") && params.containsKey("recordId")) {
+            JsonObject detection = find(store.getOrDefault("road-supervise-detection/main/", new ArrayList<>()), params.get("recordId"));
+            JsonArray groups = new JsonArray();
+            if (detection != null) {
+                List<String> named = new ArrayList<>();
+                (detection.has("clockIdList") ? detection.getAsJsonArray("clockIdList") : new JsonArray()).forEach(c -> named.add(c.getAsString()));
+                JsonArray clocks = new JsonArray();
+                for (JsonObject c : store.getOrDefault("road-supervise-detection/clock/", new ArrayList<>())) {
+                    if (named.contains(text(c, "id")) || text(c, "detectionMainId").equals(params.get("recordId"))) {
+                        clocks.add(c);
+                    }
+                }
+                JsonObject group = new JsonObject();
+                group.add("id", detection.get("id"));
+                group.add("detectionCodeStr", detection.get("detectionCodeStr"));
+                group.add("detectionNameStr", detection.get("detectionNameStr"));
+                group.add("clockList", clocks);
+                groups.add(group);
+            }
+            return result(200, "", groups);
         }
         if (path.endsWith("app/home/getHomeDetails")) {
             return result(200, "", homeDetails());
@@ -384,6 +463,14 @@ public class StubServer {
         }
         String dir = path.contains("/") ? path.substring(0, path.lastIndexOf('/') + 1) : "";
         String last = path.substring(dir.length());
+        // a record's list of details (road/culvertExamineRecord/getCulvertDetailList?examineRecordId) is the parts
+        // it was kept with (detailEntities)
+        for (Map.Entry<String, String> p : last.matches("get\\w*DetailList") ? params.entrySet() : new java.util.HashSet<Map.Entry<String, String>>()) {
+            JsonObject owner = p.getKey().endsWith("RecordId") ? find(store.getOrDefault(dir, new ArrayList<>()), p.getValue()) : null;
+            if (owner != null) {
+                return result(200, "", owner.has("detailEntities") ? owner.get("detailEntities") : new JsonArray());
+            }
+        }
         // The app's own variants of the backend's project paths (app/project/build/getCountyBuildPageApp,
         // updateCountyBuildApp, getProjectCountyOrderApp: the released, ordered projects) keep and read the kind
         // named without "App", an ...Order list is a page, appearXxx (a review's status) is an update, and when
@@ -422,7 +509,9 @@ public class StubServer {
         String suffix = "";
         Matcher s = SUFFIX.matcher(noun);
         // a bare getList/getPage/getDetail (project/hn/security/getList) reads its folder's kind, as .../add keeps it
-        if (s.find() && (s.start() > 0 || m.matches())) {
+        // (a change of a ...Detail names a detail record's own kind: addSpecialDetail, a flood bridge's patrol report)
+        if (s.find() && (s.start() > 0 || m.matches()) && !(s.group(1).startsWith("Detail") && s.start() > 0
+                && action.matches("add|insert|input|save|update|upd|edit|delete|del|remove"))) {
             suffix = s.group(1);
             noun = noun.substring(0, s.start());
         }
@@ -477,9 +566,11 @@ public class StubServer {
         if (last.equals("getDesDownload") || last.startsWith("list") || last.matches("get\\w*(Types|Points)")) {
             suffix = "List";
         }
-        if (suffix.isEmpty() && (params.containsKey("pageNo") || body != null && body.isJsonObject() && body.getAsJsonObject().has("pageNo"))) {
-            String folder = dir.replaceAll("^.*?([^/]*)/$", "$1");
-            suffix = noun.isEmpty() || !m.matches() || noun.replaceFirst("^App", "").equalsIgnoreCase(folder) || noun.contains("Page")
+        // (so is a get...Detail named for its folder: hnSafeDetail/getHnSafeDetail, the safety works' page)
+        String folder = dir.replaceAll("^.*?([^/]*)/$", "$1");
+        if ((suffix.isEmpty() || (noun + suffix).equalsIgnoreCase(folder))
+                && (params.containsKey("pageNo") || body != null && body.isJsonObject() && body.getAsJsonObject().has("pageNo"))) {
+            suffix = noun.isEmpty() || !m.matches() || (noun + suffix).replaceFirst("^App", "").equalsIgnoreCase(folder) || noun.contains("Page")
                     || !folder.isEmpty() && noun.toLowerCase().endsWith(folder.toLowerCase() + "s") ? "Page" : "List";
         }
         // a plain get of the plural of its folder's subject (road/bridgeExamine/getBridges) lists the folder's
@@ -542,8 +633,14 @@ public class StubServer {
                     }
                     record.add("accessoryList", addresses);
                 }
+                JsonObject kept = record.has("id") ? find(records, record.get("id").getAsString()) : null;
+                if (kept != null) { // an add that carries a kept record's id (noteBookApp/insert of an edited note) replaces it
+                    record.entrySet().forEach(e -> kept.add(e.getKey(), e.getValue()));
+                    stamp(kept, session, kind);
+                    return result(200, "", RECORD_REPLY.matcher(path).matches() ? kept : kept.get("id"));
+                }
                 record.addProperty("id", nextId++);
-                stamp(record, session);
+                stamp(record, session, kind);
                 records.add(record);
                 return result(200, "", RECORD_REPLY.matcher(path).matches() ? record : record.get("id"));
             case "upload":
@@ -553,7 +650,7 @@ public class StubServer {
                 }
                 record.add("files", urls);
                 record.addProperty("id", nextId++);
-                stamp(record, session); // a patroller's uploaded position carries the patroller's name
+                stamp(record, session, kind); // a patroller's uploaded position carries the patroller's name
                 records.add(record);
                 return result(200, "", urls.size() == 1 ? urls.get(0) : urls);
             case "update":
@@ -581,14 +678,31 @@ public class StubServer {
                     records.add(record);
                     return result(200, "", record.get("id"));
                 }
+                if (old == null && !subject.isEmpty()) {
+                    // a record the server keeps only as others' part (disease/gather/upd: a gathered picture marked
+                    // misjudged) is changed in the records that name it as their <folder>Id (gatherId)
+                    boolean named = false;
+                    for (List<JsonObject> all : store.values()) {
+                        for (JsonObject r : all) {
+                            if (text(r, subject + "Id").equals(id(record, params))) {
+                                record.entrySet().stream().filter(e -> !e.getKey().equals("id")).forEach(e -> r.add(e.getKey(), e.getValue()));
+                                named = true;
+                            }
+                        }
+                    }
+                    if (named) {
+                        return result(200, "", record.get("id"));
+                    }
+                }
                 if (old == null) {
                     return result(404, "not found", null);
                 }
                 for (Map.Entry<String, JsonElement> e : record.entrySet()) {
                     old.add(e.getKey(), e.getValue());
                 }
-                // an approval of a road property work (road/property/upd) is answered with the record's id only
-                return result(200, "", path.equals("road/property/upd") ? old.get("id") : old);
+                // an upd (road/property/upd: an approval of a road property work; disease/gather/upd) is answered with the
+                // record's id only
+                return result(200, "", action.equals("upd") ? old.get("id") : old);
             case "delete":
             case "del":
             case "remove":
@@ -599,8 +713,25 @@ public class StubServer {
                 records.remove(gone);
                 return result(200, "", gone.get("id"));
             default:
+                // a record's permission (a notice's release, edit and delete) is the reader's: the user who created it has it
+                String reader = String.valueOf(new ArrayList<>(accounts.keySet()).indexOf(sessions.get(session)) + 1);
+                records.forEach(r -> {
+                    if (r.has("permission")) {
+                        r.addProperty("permission", text(r, "createUserId").equals(reader));
+                    }
+                });
                 if (suffix.matches("Page|List") && body != null && body.isJsonObject()) {
                     records = matching(records, body.getAsJsonObject());
+                }
+                // the events' lists (event): all of them (isAll), the archived (eventState 5), those done, archived or moved
+                // on by the user (eventType 2), else the pending ones, neither archived nor moved on by the user
+                if (path.equals("event") && body != null && body.isJsonObject() && !text(body.getAsJsonObject(), "isAll").equals("1")) {
+                    String archived = text(body.getAsJsonObject(), "eventState");
+                    boolean done = text(body.getAsJsonObject(), "eventType").equals("2");
+                    String me = String.valueOf(new ArrayList<>(accounts.keySet()).indexOf(sessions.get(session)) + 1);
+                    records = new ArrayList<>(records);
+                    records.removeIf(e -> !archived.isEmpty() ? !text(e, "eventState").equals(archived)
+                            : done != (text(e, "eventState").equals("5") || text(e, "preUserId").equals(me)));
                 }
                 if (suffix.equals("Page") && DAY_GROUPS.containsKey(kind)) {
                     records = byDay(records, DAY_GROUPS.get(kind));
@@ -622,8 +753,16 @@ public class StubServer {
                 // that agrees with the request (the routes eva/path/addPathPlan added to a plan: eva/path/getEvaPathOrg)
                 if (LIST_READ.matcher(last).matches() && id(record, params) == null) {
                     JsonArray list = new JsonArray();
-                    (body != null && body.isJsonObject() ? matching(records, body.getAsJsonObject()) : records).forEach(list::add);
+                    for (JsonObject r : body != null && body.isJsonObject() ? matching(records, body.getAsJsonObject()) : records) {
+                        JsonObject row = r.deepCopy();
+                        READ_AS.getOrDefault(kind, Map.of()).forEach((as, own) -> row.add(as, r.has(as) ? r.get(as) : r.get(own)));
+                        list.add(row);
+                    }
                     return result(200, "", list);
+                }
+                // a new form's template (road-interior-template/ncgl/101/getNcgl101Template) is an empty record: no saved one
+                if (last.matches("get\\w+Template")) {
+                    return result(200, "", new JsonObject());
                 }
                 String id = id(record, params);
                 JsonObject found = id == null ? null : find(records, id);
@@ -638,6 +777,15 @@ public class StubServer {
                 // a road found without a name or code)
                 if (found == null && last.matches("get\\w*Nearest\\w*")) {
                     return result(200, "", null);
+                }
+                // an examine record's detail (roadBridgeExamineRecord/getExamineIdDetail, roadTunnelExamineRecord/
+                // getTunnelExamineDetail) carries the examine's own fields as its recordEntity, and the parts it was
+                // sent with (diseasePart) as its structures
+                if (found != null && dir.endsWith("ExamineRecord/") && suffix.equals("Detail")) {
+                    JsonObject detail = found.deepCopy();
+                    detail.add("recordEntity", found.deepCopy());
+                    detail.add("structures", found.has("diseasePart") ? found.get("diseasePart") : new JsonArray());
+                    return result(200, "", detail);
                 }
                 return result(200, "", found == null ? new JsonObject() : found);
         }
@@ -654,8 +802,9 @@ public class StubServer {
      * time in any other form (a month) filters nothing.
      * A keyword (keyWord, searchValue) is looked for in the record's texts; a field the record doesn't carry is read
      * as the record's field its name ends in, unless the request names that one too or it is the id (a ledger's
-     * projectName as its name, maintType as its type), a text then found in it; a list (pointTypeCodeList) asks for
-     * one of its values.
+     * projectName as its name, maintType as its type), a text then found in it, and a sub-kind xxxType the record has
+     * no type for as its field xxx or its subType (statusType: a staff report's status, a chartered car's subType); a list (pointTypeCodeList) asks for
+     * one of its values. A mark asked as 1 (misjudge, isReturn) that records of the list carry is held only by those marked.
      */
     private static List<JsonObject> matching(List<JsonObject> records, JsonObject asked) {
         List<JsonObject> kept = new ArrayList<>();
@@ -663,6 +812,9 @@ public class StubServer {
             boolean same = true;
             for (Map.Entry<String, JsonElement> e : asked.entrySet()) {
                 same &= !Boolean.FALSE.equals(agrees(r, asked, e.getKey(), e.getValue()));
+                // a mark asked as 1 (misjudge, isReturn) that records of the list carry: one without it is unmarked
+                same &= !e.getValue().toString().equals("1") || e.getKey().matches("pageNo|pageSize|level") || !text(r, e.getKey()).isEmpty()
+                        || records.stream().noneMatch(o -> o.has(e.getKey()));
             }
             if (same) {
                 kept.add(r);
@@ -778,6 +930,10 @@ public class StubServer {
         String ending = Character.toLowerCase(tail.charAt(0)) + tail.substring(1);
         boolean read = !r.has(key) && !asked.has(ending) && !ending.equals("id"); // (a taskId names another record)
         JsonElement own = r.has(key) ? r.get(key) : read ? r.get(ending) : null;
+        // (else a kind's sub-kind, statusType, as the record's field its name begins with, status, or its subType)
+        for (String other : new String[]{key.replaceFirst("(?<=[a-z])[A-Z].*$", ""), "sub" + tail}) {
+            own = own == null && !r.has(key) && !asked.has(other) && !other.equals(key) && tail.equals("Type") ? r.get(other) : own;
+        }
         if (own == null || !own.isJsonPrimitive() || own.getAsString().matches("0?")) {
             return null;
         }
@@ -887,7 +1043,7 @@ public class StubServer {
         return details;
     }
 
-    /** One root menu whose children are the function ids (menuUrl = function id). */
+    /** One root menu whose children are the function ids (menuUrl = function id) with the names they were given. */
     private JsonArray menuTree() {
         JsonArray children = new JsonArray();
         for (int i = 0; i < menu.size(); i++) {
@@ -896,6 +1052,7 @@ public class StubServer {
             f.addProperty("menuType", 2);
             f.addProperty("menuLevel", 2);
             f.addProperty("menuUrl", String.valueOf(menu.get(i)));
+            f.addProperty("menuName", menuNames.get(menu.get(i)));
             f.addProperty("menuOrder", i);
             children.add(f);
         }
@@ -917,10 +1074,12 @@ public class StubServer {
     }
 
     /**
-     * What the server adds to a record it keeps: who saved it and when (displayName, createTime), and
-     * for a joined text the app sends as xxxStr (rdPathNameStr: "A、B") the record's own field xxx.
+     * What the server adds to a record it keeps: who saved it and when (displayName, createTime when missing or 0, and
+     * for the kinds that keep it, UPDATE_STAMPED, the time of each save as updateTime), for
+     * a joined text the app sends as xxxStr (rdPathNameStr: "A、B") the record's own field xxx, and for parts sent as
+     * xxxParamList or xxxParams the record's xxxList or xxxEntities.
      */
-    private void stamp(JsonObject record, String session) {
+    private void stamp(JsonObject record, String session, String kind) {
         Account saver = session == null ? null : accounts.get(sessions.get(session));
         if (saver != null && !record.has("displayName")) {
             record.addProperty("displayName", saver.displayName);
@@ -928,7 +1087,10 @@ public class StubServer {
         if (saver != null && !record.has("createUserId")) { // the saver is the record's creator
             record.addProperty("createUserId", new ArrayList<>(accounts.keySet()).indexOf(saver.account) + 1);
         }
-        if (!record.has("createTime")) {
+        if (UPDATE_STAMPED.contains(kind)) { // (the time of the last save, as the backend writes it)
+            record.addProperty("updateTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        }
+        if (text(record, "createTime").matches("0?")) { // (sent as 0 by a form that leaves it to the server)
             record.addProperty("createTime", System.currentTimeMillis());
         }
         for (Map.Entry<String, JsonElement> e : new ArrayList<>(record.entrySet())) {
@@ -941,8 +1103,15 @@ public class StubServer {
             if (name.endsWith("ParamList") && !record.has(name.replace("ParamList", "List"))) {
                 record.add(name.replace("ParamList", "List"), e.getValue());
             }
+            // and those sent as xxxParams (a registration's companions, preventionPassengerParams) as xxxEntities
+            if (name.endsWith("Params") && !record.has(name.replaceFirst("Params$", "Entities"))) {
+                record.add(name.replaceFirst("Params$", "Entities"), e.getValue());
+            }
         }
     }
+
+    /** Kinds the server stamps with the time of each save (updateTime): the notebook's notes, which its list groups by it. */
+    private static final java.util.Set<String> UPDATE_STAMPED = java.util.Set.of("noteBookApp/");
 
     private static String id(JsonObject record, Map<String, String> params) {
         if (record.has("id") && !record.get("id").isJsonNull()) {
@@ -953,7 +1122,8 @@ public class StubServer {
 
     /**
      * Takes a change into a kept sheet: each sent field replaces the field of that name wherever the sheet has one, and
-     * each object of a sent list goes into the sheet's objects that hold all its ...Id fields with the same values.
+     * each object of a sent list goes into the sheet's objects that hold all its ...Id fields with the same values, or,
+     * where none holds it yet, becomes the empty form of the row it names.
      */
     private static void merge(JsonElement sheet, JsonObject sent) {
         if (sheet.isJsonArray()) {
@@ -973,6 +1143,23 @@ public class StubServer {
                     }
                     if (same) {
                         one.entrySet().forEach(f -> o.add(f.getKey(), f.getValue()));
+                    }
+                    // a form that is not kept yet (sent in projectParamList with workStatisId 0) becomes the form of the
+                    // row that names the same record (its projectId; detailId as its projectDetailId): the row's empty
+                    // field named for the list (statisProject)
+                    boolean names = false;
+                    for (Map.Entry<String, JsonElement> f : one.entrySet()) {
+                        String id = f.getKey().endsWith("Id") && f.getValue().isJsonPrimitive() && !f.getValue().getAsString().equals("0") ? f.getKey() : null;
+                        for (String key : id == null ? new ArrayList<String>() : new ArrayList<>(o.keySet())) {
+                            names |= (key.equals(id) || key.endsWith(Character.toUpperCase(id.charAt(0)) + id.substring(1)))
+                                    && o.get(key).equals(f.getValue());
+                        }
+                    }
+                    String form = e.getKey().replaceFirst("ParamList$", "").toLowerCase();
+                    for (String key : names ? new ArrayList<>(o.keySet()) : new ArrayList<String>()) {
+                        if (o.get(key).isJsonNull() && key.toLowerCase().endsWith(form)) {
+                            o.add(key, one.deepCopy());
+                        }
                     }
                 }
             } else if (o.has(e.getKey()) && !o.get(e.getKey()).isJsonObject() && !o.get(e.getKey()).isJsonArray()) {
@@ -1048,15 +1235,18 @@ public class StubServer {
         return f;
     }
 
-    /** java stubserver.StubServer [port] [account:password ...] [--menu id,id,...] */
+    /** java stubserver.StubServer [port] [account:password ...] [--menu id[:name],id[:name],...] */
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer();
         int port = 8090;
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--menu")) {
                 List<Integer> ids = new ArrayList<>();
-                for (String id : args[++i].split(",")) {
-                    ids.add(Integer.parseInt(id.trim()));
+                for (String id : args[++i].split(",")) { // id or id:name
+                    ids.add(Integer.parseInt(id.split(":")[0].trim()));
+                    if (id.contains(":")) {
+                        server.nameMenu(ids.get(ids.size() - 1), id.substring(id.indexOf(':') + 1).trim());
+                    }
                 }
                 server.setMenu(ids);
             } else if (args[i].contains(":")) {

@@ -70,8 +70,7 @@ public class BridgeRecordTest extends BridgesTestBase {
     public void partWithTwoDamageTypesKeepsBothThroughAnEdit() {
         seed("roadBridgeExamineRecord/insert", "{\"bridgeName\":\"沙河大桥\",\"bridgeCode\":\"X001Q01\",\"rdPathName\":\"沙河线\","
                 + "\"rdPathCode\":\"X001\",\"bridgePile\":\"1.200\",\"townName\":\"示范县\",\"examineTime\":\"2026-12-01\","
-                + "\"recordPerson\":\"Wang Wu\",\"recordEntity\":{\"examineId\":1,\"examineTime\":\"2026-12-01\",\"recordPerson\":\"Wang Wu\","
-                + "\"recordPersonId\":1},\"structures\":[{\"structureId\":1,\"partName\":\"桥面铺装\",\"damageType\":\"1;2\","
+                + "\"recordPerson\":\"Wang Wu\",\"recordPersonId\":1,\"diseasePart\":[{\"structureId\":1,\"partName\":\"桥面铺装\",\"damageType\":\"1;2\","
                 + "\"damageTypes\":[\"1.裂缝\",\"2.坑槽\"]}]}");
         MainActivity main = loginWithMenu(3, 1098);
         Activity list = show(clickFunction(main, 1098));
@@ -89,8 +88,28 @@ public class BridgeRecordTest extends BridgesTestBase {
         finishInto(edit, types);
 
         click(edit, R.id.btn_submit);
-        waitFor(() -> server.records("roadBridgeExamineRecord/").get(0).has("diseasePart"));
+        waitFor(() -> server.requests().contains("roadBridgeExamineRecord/updateExamineIdDetail"));
         JsonObject deck = server.records("roadBridgeExamineRecord/").get(0).getAsJsonArray("diseasePart").get(0).getAsJsonObject();
         assertEquals("1;2", deck.get("damageType").getAsString());
+    }
+
+    /** A saved inspection opens in detail with what was recorded (its examine fields, read under recordEntity). */
+    @Test
+    public void savedInspectionOpensInDetail() {
+        seed("roadBridgeExamineRecord/insert", "{\"bridgeName\":\"沙河大桥\",\"bridgeCode\":\"X001Q01\",\"examineTime\":\"2024-06-01\","
+                + "\"manageUnit\":\"示范县公路局\",\"dutyPerson\":\"赵六\",\"recordPerson\":\"Wang Wu\",\"recordPersonId\":2,\"diseasePart\":"
+                + "[{\"structureId\":1,\"partName\":\"桥面铺装\",\"damageTypes\":[\"1.裂缝\"],\"damageType\":\"1\",\"damageScope\":\"2平方米\"}]}");
+        MainActivity main = loginWithMenu(3, 1098);
+        Activity list = show(clickFunction(main, 1098));
+        RecyclerView rows = rows(list, R.id.rv_list, 1);
+        Activity info = open(list, rows.getChildAt(0).findViewById(R.id.item_content));
+        for (int id : new int[]{R.id.rv_list, R.id.rv_people}) {
+            RecyclerView items = info.findViewById(id);
+            items.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+            items.layout(0, 0, 1080, items.getMeasuredHeight());
+        }
+        assertTrue(texts(info.findViewById(R.id.rv_list)).contains("示范县公路局"));
+        assertTrue(texts(info.findViewById(R.id.rv_people)).contains("赵六"));
     }
 }
