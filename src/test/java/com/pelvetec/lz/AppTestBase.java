@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.EditText;
 
 import com.pelvetec.lz.login.LoginActivity;
@@ -84,7 +85,11 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.textinputedittext_login_account)).setText(account);
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         ((EditText) login.findViewById(R.id.textinputedittext_login_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        // a finger's tap does nothing on a disabled button (performClick would call its listener anyway)
+        View button = login.findViewById(R.id.btn_login);
+        if (button.isEnabled()) {
+            button.performClick();
+        }
         return login;
     }
 
