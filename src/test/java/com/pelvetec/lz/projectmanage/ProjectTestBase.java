@@ -20,7 +20,7 @@ import com.pelvetec.lz.main.MainActivity;
 import com.pelvetec.lz.model.homefragment.Function;
 import com.pelvetec.lz.utils.state.UserStateManage;
 
-import org.robolectric.Robolectric;
+import org.junit.After;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,8 +42,7 @@ public abstract class ProjectTestBase extends AppTestBase {
     /** Logs in through the login screen as a user of this auth type and menu, and opens the home screen. */
     protected MainActivity loginAs(int authType, Integer... functionIds) {
         server.addAccount(new StubServer.Account(USER, PASSWORD, authType, "王五").inArea(4301, "示范县", 2)).setMenu(Arrays.asList(functionIds));
-        Intent main = nextScreen(typeAndLogin(USER, PASSWORD));
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        return showKept(nextScreen(typeAndLogin(USER, PASSWORD)));
     }
 
     /** Clicks a function as the home grid does and shows the screen it opens. */
@@ -130,14 +129,14 @@ public abstract class ProjectTestBase extends AppTestBase {
     }
 
     /** Starts the screen an intent names. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T show(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return showKept(intent);
+    }
+
+    /** The user leaves the screens the test opened (see leaveScreens). */
+    @After
+    public void closeScreens() {
+        leaveScreens();
     }
 
     /** Hands the finished screen's result back to the screen that started it for result. */
