@@ -62,6 +62,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        leaveScreens();
         server.stop();
         clockReached = SystemClock.elapsedRealtime();
     }
@@ -95,8 +96,7 @@ public abstract class AppTestBase {
 
     /** Logs in through the login screen and opens the home screen it leads to. */
     protected static MainActivity login() {
-        Intent main = nextScreen(typeAndLogin(ACCOUNT, PASSWORD));
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        return showKept(nextScreen(typeAndLogin(ACCOUNT, PASSWORD)));
     }
 
     /** The next screen the activity opened, skipping the system's permission requests. */

@@ -24,7 +24,6 @@ import com.google.gson.JsonParser;
 import org.junit.Rule;
 import org.junit.rules.TestWatcher;
 import org.junit.runner.Description;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
@@ -59,8 +58,7 @@ public abstract class BridgesTestBase extends AppTestBase {
     protected MainActivity loginWithMenu(int authType, Integer... functionIds) {
         server.addAccount(new StubServer.Account("wangwu", PASSWORD, authType, "Wang Wu").inArea(4301, "示范县", 2))
                 .setMenu(Arrays.asList(functionIds));
-        Intent main = nextScreen(typeAndLogin("wangwu", PASSWORD));
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        return showKept(nextScreen(typeAndLogin("wangwu", PASSWORD)));
     }
 
     /** Clicks a function as the home grid does and returns the screen it opens. */
@@ -70,14 +68,8 @@ public abstract class BridgesTestBase extends AppTestBase {
     }
 
     /** Starts the screen an intent names. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T show(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return showKept(intent);
     }
 
     /** Clicks a view of the screen and returns the screen that click opened. */

@@ -8,7 +8,6 @@ import com.pelvetec.lz.main.MainActivity;
 import com.pelvetec.lz.model.homefragment.Function;
 import com.pelvetec.lz.utils.state.UserStateManage;
 
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
@@ -26,13 +25,7 @@ public abstract class ChatTestBase extends AppTestBase {
     }
 
     /** Starts the screen an intent names. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T show(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return showKept(intent);
     }
 }

@@ -29,7 +29,6 @@ import com.pelvetec.lz.utils.assistant.NewFunctionClickKit;
 import com.pelvetec.lz.utils.state.UserStateManage;
 
 import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
@@ -57,8 +56,7 @@ public abstract class CollectTestBase extends AppTestBase {
     protected MainActivity loginWithMenu(Integer... functionIds) {
         server.addAccount(new StubServer.Account(ZGY, PASSWORD, 3, "Wang Wu").inArea(4301, "示范县", 2))
                 .setMenu(Arrays.asList(functionIds));
-        Intent main = nextScreen(typeAndLogin(ZGY, PASSWORD));
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        return showKept(nextScreen(typeAndLogin(ZGY, PASSWORD)));
     }
 
     /** The home screen the user logged in to. */
@@ -90,14 +88,8 @@ public abstract class CollectTestBase extends AppTestBase {
     }
 
     /** Starts the screen an intent names. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T show(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return showKept(intent);
     }
 
     /** Clicks a view of the screen and returns the screen that click opened. */

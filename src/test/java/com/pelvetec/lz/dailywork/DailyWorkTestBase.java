@@ -17,7 +17,6 @@ import com.pelvetec.lz.utils.state.UserStateManage;
 import com.pelvetec.lz.widget.form.FormDepictView;
 import com.pelvetec.lz.widget.form.FormEditextView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -37,8 +36,7 @@ public abstract class DailyWorkTestBase extends AppTestBase {
     /** Logs in through the login screen with the given menu and opens the home screen. */
     protected MainActivity loginWithMenu(Integer... functionIds) {
         server.addAccount(new StubServer.Account(ZGY, PASSWORD, 3, "Zhao Liu").inArea(320115, "江宁区", 2)).setMenu(Arrays.asList(functionIds));
-        Intent main = nextScreen(typeAndLogin(ZGY, PASSWORD));
-        this.main = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        this.main = showKept(nextScreen(typeAndLogin(ZGY, PASSWORD)));
         return this.main;
     }
 
@@ -54,14 +52,8 @@ public abstract class DailyWorkTestBase extends AppTestBase {
     }
 
     /** Starts the screen an intent names. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T show(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return showKept(intent);
     }
 
     /** Clicks a view and shows the screen that opens. */

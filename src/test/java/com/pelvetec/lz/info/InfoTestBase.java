@@ -1,7 +1,6 @@
 package com.pelvetec.lz.info;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.pelvetec.lz.utils.preferencesUtil.FunctionSPHelper;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -57,15 +55,8 @@ public abstract class InfoTestBase extends AppTestBase {
     }
 
     /** Builds the screen the activity opened next. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T open(Activity from) {
-        Intent next = nextScreen(from);
-        try {
-            Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return showKept(nextScreen(from));
     }
 
     /** The finished screen's result reaches the screen that opened it. */

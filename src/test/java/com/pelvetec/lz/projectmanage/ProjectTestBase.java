@@ -20,7 +20,6 @@ import com.pelvetec.lz.main.MainActivity;
 import com.pelvetec.lz.model.homefragment.Function;
 import com.pelvetec.lz.utils.state.UserStateManage;
 
-import org.junit.After;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -131,12 +130,6 @@ public abstract class ProjectTestBase extends AppTestBase {
     /** Starts the screen an intent names. */
     protected static <T extends Activity> T show(Intent intent) {
         return showKept(intent);
-    }
-
-    /** The user leaves the screens the test opened (see leaveScreens). */
-    @After
-    public void closeScreens() {
-        leaveScreens();
     }
 
     /** Hands the finished screen's result back to the screen that started it for result. */

@@ -19,7 +19,6 @@ import com.pelvetec.lz.main.MainActivity;
 import com.pelvetec.lz.model.homefragment.Function;
 import com.pelvetec.lz.utils.state.UserStateManage;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -47,8 +46,7 @@ public abstract class StatisticalTestBase extends AppTestBase {
         server.addAccount(new StubServer.Account(USER, PASSWORD, authType, "王五").inArea(areaid, areaName, level)
                         .withRole(ROLES.get(authType)))
                 .setMenu(Arrays.asList(functionIds));
-        Intent main = nextScreen(typeAndLogin(USER, PASSWORD));
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        return showKept(nextScreen(typeAndLogin(USER, PASSWORD)));
     }
 
     /** Clicks a function as the home grid does and opens the screen it starts. */
@@ -58,14 +56,8 @@ public abstract class StatisticalTestBase extends AppTestBase {
     }
 
     /** Starts the screen an intent names. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T show(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return showKept(intent);
     }
 
     /** Records the back office keeps as a list under a kind, e.g. "eva/plan/EvaPlan". */
