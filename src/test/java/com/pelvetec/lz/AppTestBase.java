@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.EditText;
 
 import com.pelvetec.lz.login.LoginActivity;
@@ -61,6 +62,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        leaveScreens();
         server.stop();
         clockReached = SystemClock.elapsedRealtime();
     }
@@ -84,14 +86,17 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.textinputedittext_login_account)).setText(account);
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         ((EditText) login.findViewById(R.id.textinputedittext_login_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        // a finger's tap does nothing on a disabled button (performClick would call its listener anyway)
+        View button = login.findViewById(R.id.btn_login);
+        if (button.isEnabled()) {
+            button.performClick();
+        }
         return login;
     }
 
     /** Logs in through the login screen and opens the home screen it leads to. */
     protected static MainActivity login() {
-        Intent main = nextScreen(typeAndLogin(ACCOUNT, PASSWORD));
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        return showKept(nextScreen(typeAndLogin(ACCOUNT, PASSWORD)));
     }
 
     /** The next screen the activity opened, skipping the system's permission requests. */
