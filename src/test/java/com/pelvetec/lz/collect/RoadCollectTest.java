@@ -17,7 +17,6 @@ import com.pelvetec.lz.utils.preferencesUtil.CollectAllCacheData;
 import com.pelvetec.lz.utils.preferencesUtil.CollectAllSPHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,7 +112,7 @@ public class RoadCollectTest extends CollectTestBase {
     @Test
     public void administratorMaySeeCollectionsButNotStartOne() {
         server.addAccount(new StubServer.Account("admin", PASSWORD, 1, "Admin").inArea(4301, "示范县", 2));
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, nextScreen(typeAndLogin("admin", PASSWORD))).setup().get();
+        MainActivity home = showKept(nextScreen(typeAndLogin("admin", PASSWORD)));
         Activity map = openCollect(home);
         assertEquals(View.GONE, map.findViewById(R.id.btn_ok).getVisibility());
     }

@@ -27,7 +27,6 @@ import com.pelvetec.lz.model.incident.NextNodeList;
 import com.pelvetec.lz.widget.form.photoSelect.PhotoUploadView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -105,7 +104,7 @@ public class ApproveTest extends PartTestBase {
     public void chiefSeesUndispatchedPublicReportInItsFirstTab() throws Exception {
         post("event/common/add", "{\"eventId\":53,\"title\":\"护栏倒伏\",\"areaName\":\"城关镇\",\"status\":2}");
         server.addAccount(new StubServer.Account("zhaoliu", PASSWORD, 7, "Zhao Liu")).setMenu(Arrays.asList(1019));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextScreen(typeAndLogin("zhaoliu", PASSWORD))).setup().get();
+        MainActivity main = showKept(nextScreen(typeAndLogin("zhaoliu", PASSWORD)));
         Activity reports = show(clickFunction(main, 1019));
         View row = row(rows(reports, R.id.rv_recordlist, 1), 0);
         assertTrue(texts(row), texts(row).contains("护栏倒伏"));
@@ -115,7 +114,7 @@ public class ApproveTest extends PartTestBase {
     @Test
     public void chiefsNewPublicTaskIsListed() throws Exception {
         server.addAccount(new StubServer.Account("zhaoliu", PASSWORD, 7, "Zhao Liu")).setMenu(Arrays.asList(1019));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextScreen(typeAndLogin("zhaoliu", PASSWORD))).setup().get();
+        MainActivity main = showKept(nextScreen(typeAndLogin("zhaoliu", PASSWORD)));
         Activity reports = show(clickFunction(main, 1019));
         click(reports.findViewById(R.id.btn_add));
         Intent addIntent = nextScreen(reports);

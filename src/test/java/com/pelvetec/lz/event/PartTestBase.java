@@ -15,8 +15,6 @@ import com.pelvetec.lz.main.MainActivity;
 import com.pelvetec.lz.model.homefragment.Function;
 import com.pelvetec.lz.utils.state.UserStateManage;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -34,7 +32,7 @@ public abstract class PartTestBase extends AppTestBase {
     protected MainActivity loginWithMenu(Integer... functionIds) {
         server.addAccount(new StubServer.Account(ZGY, PASSWORD, 3, "Li Si")).setMenu(Arrays.asList(functionIds));
         Intent main = nextScreen(typeAndLogin(ZGY, PASSWORD));
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        return showKept(main);
     }
 
     /** Sends a record to the server as the app's own request would (JSON body). */
@@ -135,11 +133,5 @@ public abstract class PartTestBase extends AppTestBase {
     /** Starts the screen an intent names. */
     protected static <T extends Activity> T show(Intent intent) {
         return showKept(intent);
-    }
-
-    /** The user leaves the screens the test opened (see leaveScreens). */
-    @After
-    public void closeScreens() {
-        leaveScreens();
     }
 }

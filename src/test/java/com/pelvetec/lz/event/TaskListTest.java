@@ -15,7 +15,6 @@ import com.pelvetec.lz.widget.form.FormEditextView;
 import com.pelvetec.lz.widget.form.check.FormCheckboxView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -68,7 +67,7 @@ public class TaskListTest extends PartTestBase {
     @Test
     public void taskClosedByChief() throws Exception {
         server.addAccount(new StubServer.Account("wangwu", PASSWORD, 7, "Wang Wu")).setMenu(Arrays.asList(1027));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextScreen(typeAndLogin("wangwu", PASSWORD))).setup().get();
+        MainActivity main = showKept(nextScreen(typeAndLogin("wangwu", PASSWORD)));
         post("message/task/add", "{\"indexNo\":\"3\",\"area\":\"仓山片区\",\"position\":\"福州市仓山区\",\"mapAxis\":\"26.03,119.30\",\"problem\":\"护栏损坏\",\"result\":2,\"type\":1}");
         TaskListActivity list = show(clickFunction(main, 1027));
         click(row(rows(list, R.id.rv_list, 1), 0).findViewById(R.id.item_content));

@@ -34,7 +34,7 @@ public class LoginTest extends AppTestBase {
         Intent next = nextScreen(login);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = showKept(next);
         RecyclerView grid = waitFor(() -> {
             RecyclerView rv = main.findViewById(R.id.rv_function);
             return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0 ? rv : null;

@@ -26,7 +26,6 @@ import com.pelvetec.lz.utils.state.FunctionUtil;
 import com.pelvetec.lz.serverkeep.KeepManager;
 
 import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,7 +47,7 @@ public abstract class PatrolTestBase extends AppTestBase {
     /** Logs in as the given account with a menu of the given function and taps its tile. */
     protected Intent openFunction(int functionId, String account, String password) {
         server.setMenu(Arrays.asList(functionId));
-        main = Robolectric.buildActivity(MainActivity.class, nextScreen(typeAndLogin(account, password))).setup().get();
+        main = showKept(nextScreen(typeAndLogin(account, password)));
         String name = FunctionUtil.getFunctionName(functionId);
         View tile = waitFor(() -> {
             RecyclerView grid = main.findViewById(R.id.rv_function);
