@@ -1107,8 +1107,18 @@ public class StubServer {
             if (name.endsWith("Params") && !record.has(name.replaceFirst("Params$", "Entities"))) {
                 record.add(name.replaceFirst("Params$", "Entities"), e.getValue());
             }
+            // a time sent as an empty text (an insurance claim's termTime, no period picked) is kept as no value, and
+            // one the backend keeps in a date column (DATE_COLUMNS) as its millis
+            if (name.endsWith("Time") && e.getValue().isJsonPrimitive() && e.getValue().getAsString().isEmpty()) {
+                record.remove(name);
+            } else if (DATE_COLUMNS.contains(name) && millis(e.getValue(), false) != null) {
+                record.addProperty(name, millis(e.getValue(), false));
+            }
         }
     }
+
+    /** Times the app sends as text ("yyyy-MM-dd HH:mm") and reads back as millis: an insurance claim's rectification term. */
+    private static final java.util.Set<String> DATE_COLUMNS = java.util.Set.of("termTime");
 
     /** Kinds the server stamps with the time of each save (updateTime): the notebook's notes, which its list groups by it. */
     private static final java.util.Set<String> UPDATE_STAMPED = java.util.Set.of("noteBookApp/");

@@ -111,8 +111,9 @@ public class InsuranceTest extends DailyWorkTestBase {
         int asked = Collections.frequency(server.requests(), "event");
         returnResult(upload, records, started);
         assertEquals("车辆损坏路产", server.records("event/").get(0).get("eventName").getAsString());
-        // back on the list, it asks the server for its records again
+        // back on the list, it asks the server for its records again and shows the new claim
         waitFor(() -> Collections.frequency(server.requests(), "event") > asked);
+        waitFor(() -> rowText(records, R.id.rv_recordlist, 0, R.id.tv_type).equals("车辆损坏路产"));
         leaveScreens();
     }
 
