@@ -40,6 +40,8 @@ public class StartProgram {
         server = new StubServer()
                 .addAccount(new StubServer.Account("zhangsan", "road123", 1, "Zhang San"))
                 .setMenu(Arrays.asList(1001, 1002, 1004, 1005, 1006, 1007, 1008, 1009))
+                .nameMenu(1001, "动态地图").nameMenu(1002, "任务").nameMenu(1004, "道路档案").nameMenu(1005, "学习培训")
+                .nameMenu(1006, "公告通知").nameMenu(1007, "待办").nameMenu(1008, "保险").nameMenu(1009, "统计报表")
                 .start(0);
         System.out.println("stub server: " + server.url());
         // Robolectric loads the body in its own class loader: the address goes by system property
