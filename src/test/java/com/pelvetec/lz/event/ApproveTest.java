@@ -55,8 +55,8 @@ public class ApproveTest extends PartTestBase {
         waitFor(() -> "路面出现坑槽".equals(((TextView) detail.findViewById(R.id.et_detail)).getText().toString()));
         assertEquals("路面坑槽", ((TextView) detail.findViewById(R.id.tv_type_value)).getText().toString());
 
-        // the backend lets this user dispatch the event (distributeButton in its detail)
-        assertEquals("报送", ((TextView) detail.findViewById(R.id.tv_paifa)).getText().toString());
+        // the backend lets this user dispatch the event (distributeButton in its detail, once that has come)
+        waitFor(() -> "报送".equals(((TextView) detail.findViewById(R.id.tv_paifa)).getText().toString()));
         click(detail.findViewById(R.id.tv_paifa));
         Intent dispatch = nextScreen(detail);
         assertEquals(EventApprovePaiFaActivity.class.getName(), dispatch.getComponent().getClassName());
