@@ -80,6 +80,14 @@ public class ApproveTest extends PartTestBase {
         waitFor(() -> server.requests().contains("event/down"));
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("报送成功"));
+        pressDialog(paiFa.getString(R.string.string_back));
+        waitFor(paiFa::isFinishing);
+
+        // the dispatched event leaves the pending tab for the done tab
+        EventApproveActivity again = show(clickFunction(main, 1007));
+        View done = row(listOf(again.getSupportFragmentManager().getFragments().get(1).getView(), 1), 0);
+        assertTrue(texts(done), texts(done).contains("路面坑槽"));
+        assertEquals(0, listOf(again.getSupportFragmentManager().getFragments().get(0).getView(), 0).getAdapter().getItemCount());
     }
 
     @Test
@@ -165,39 +173,6 @@ public class ApproveTest extends PartTestBase {
         View done = again.getSupportFragmentManager().getFragments().get(1).getView();
         View row = row(listOf(done, 1), 0);
         assertTrue(texts(row), texts(row).contains("路面坑槽"));
-        assertEquals(0, listOf(again.getSupportFragmentManager().getFragments().get(0).getView(), 0).getAdapter().getItemCount());
-    }
-
-    /** A dispatched event leaves 待办's pending tab for its done tab. */
-    @Test
-    public void dispatchedEventMovesToDone() throws Exception {
-        post("event/report", "{\"eventId\":43,\"eventLevel\":1,\"eventName\":\"边沟堵塞\",\"reason\":\"边沟被落石堵塞\","
-                + "\"roadSectionCode\":\"X001-1\",\"mapAxis\":\"119.30,26.08\",\"perstion\":\"五四路\"}");
-        MainActivity main = loginWithMenu(1007);
-        EventApproveActivity backlog = show(clickFunction(main, 1007));
-        row(rows(backlog, R.id.rv_recordlist, 1), 0).performClick();
-        Activity detail = show(nextScreen(backlog));
-        waitFor(() -> "边沟被落石堵塞".equals(((TextView) detail.findViewById(R.id.et_detail)).getText().toString()));
-        click(detail.findViewById(R.id.tv_paifa));
-        Activity dispatch = show(nextScreen(detail));
-        click(dispatch.findViewById(R.id.prl_paifa));
-        NextNodeList node = new NextNodeList();
-        node.setNodeName("乡道办");
-        node.setGroupId(3);
-        NextAdminUserList user = new NextAdminUserList();
-        user.setId(1);
-        user.setDisplayName("Zhang San");
-        shadowOf(dispatch).receiveResult(nextScreen(dispatch), 1008, new Intent()
-                .putExtra("object", node).putExtra("objectNode", new ArrayList<>(Collections.singletonList(user))));
-        click(dispatch.findViewById(R.id.btn_ok));
-        pressDialog(((TextView) dispatch.findViewById(R.id.btn_ok)).getText().toString());
-        pressDialog(dispatch.getString(R.string.string_back));
-        waitFor(dispatch::isFinishing);
-
-        EventApproveActivity again = show(clickFunction(main, 1007));
-        View done = again.getSupportFragmentManager().getFragments().get(1).getView();
-        View row = row(listOf(done, 1), 0);
-        assertTrue(texts(row), texts(row).contains("边沟堵塞"));
         assertEquals(0, listOf(again.getSupportFragmentManager().getFragments().get(0).getView(), 0).getAdapter().getItemCount());
     }
 
