@@ -42,7 +42,8 @@ public class DailyInspectTest extends DailyWorkTestBase {
         type(add, R.id.fev_people, "6");
         type(add, R.id.fev_leader, "周九");
         type(add, R.id.fev_passerby, "吴十");
-        addPatrolItem(add);
+        addItem(add, 2, R.id.check1_1);
+        assertEquals(1, rows(add, R.id.rv_patrol, 1).getAdapter().getItemCount());
         press(add, R.id.btn_submit);
         confirm();
         pressDialog(R.id.btn_center);
@@ -62,20 +63,7 @@ public class DailyInspectTest extends DailyWorkTestBase {
     public void safetyItemIsSavedWithItsResultAsItOpens() {
         DailyInspectCuringActivity book = recordBook();
         Activity add = show(pressAndNext(book, R.id.btn_add));
-        nearestSection();
-        ((com.google.android.material.tabs.TabLayout) add.findViewById(R.id.tab_type)).getTabAt(1).select();
-        Intent started = pressAndNext(add, R.id.tv_add);
-        Activity safety = show(started);
-        waitFor(() -> ((com.pelvetec.lz.widget.form.FormSelectView) safety.findViewById(R.id.fsv_line)).getValue().startsWith("X101"));
-        Intent chosen = pressAndNext(safety, R.id.fsv_project);
-        Activity project = show(chosen);
-        project.findViewById(R.id.check2).performClick();
-        press(project, R.id.btn_submit);
-        returnResult(project, safety, chosen);
-        type(safety.findViewById(R.id.fpv_start_pile), R.id.et_pile_km, "1");
-        type(safety.findViewById(R.id.fpv_start_pile), R.id.et_pile_m, "200");
-        press(safety, R.id.btn_submit);
-        returnResult(safety, add, started);
+        addItem(add, 1, R.id.check2);
         assertEquals("班站内是否防火，防盗", rowText(add, R.id.rv_safaty, 0, R.id.tv_project));
     }
 
@@ -91,22 +79,21 @@ public class DailyInspectTest extends DailyWorkTestBase {
         server.seedList("road/section/RoadSectionByPathCode", section);
     }
 
-    /** Adds a road patrol item on the day's record: located by GPS on the nearest road section. */
-    private void addPatrolItem(Activity add) {
+    /** Adds an item of a tab (1 safety, 2 road patrol) on the day's record: located by GPS on the nearest road section. */
+    private void addItem(Activity add, int tab, int check) {
         nearestSection();
-        ((com.google.android.material.tabs.TabLayout) add.findViewById(R.id.tab_type)).getTabAt(2).select();
+        ((com.google.android.material.tabs.TabLayout) add.findViewById(R.id.tab_type)).getTabAt(tab).select();
         Intent started = pressAndNext(add, R.id.tv_add);
-        Activity patrol = show(started);
-        waitFor(() -> ((com.pelvetec.lz.widget.form.FormSelectView) patrol.findViewById(R.id.fsv_line)).getValue().startsWith("X101"));
-        Intent chosen = pressAndNext(patrol, R.id.fsv_project);
+        Activity item = show(started);
+        waitFor(() -> ((com.pelvetec.lz.widget.form.FormSelectView) item.findViewById(R.id.fsv_line)).getValue().startsWith("X101"));
+        Intent chosen = pressAndNext(item, R.id.fsv_project);
         Activity project = show(chosen);
-        project.findViewById(R.id.check1_1).performClick();
+        project.findViewById(check).performClick();
         press(project, R.id.btn_submit);
-        returnResult(project, patrol, chosen);
-        type(patrol.findViewById(R.id.fpv_start_pile), R.id.et_pile_km, "1");
-        type(patrol.findViewById(R.id.fpv_start_pile), R.id.et_pile_m, "200");
-        press(patrol, R.id.btn_submit);
-        returnResult(patrol, add, started);
-        assertEquals(1, rows(add, R.id.rv_patrol, 1).getAdapter().getItemCount());
+        returnResult(project, item, chosen);
+        type(item.findViewById(R.id.fpv_start_pile), R.id.et_pile_km, "1");
+        type(item.findViewById(R.id.fpv_start_pile), R.id.et_pile_m, "200");
+        press(item, R.id.btn_submit);
+        returnResult(item, add, started);
     }
 }
