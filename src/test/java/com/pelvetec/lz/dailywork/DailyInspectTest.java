@@ -1,6 +1,7 @@
 package com.pelvetec.lz.dailywork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -93,6 +94,12 @@ public class DailyInspectTest extends DailyWorkTestBase {
         returnResult(project, item, chosen);
         type(item.findViewById(R.id.fpv_start_pile), R.id.et_pile_km, "1");
         type(item.findViewById(R.id.fpv_start_pile), R.id.et_pile_m, "200");
+        if (tab == 1) { // tapping the ticked 合格 leaves it ticked
+            android.widget.CheckBox passed = item.findViewById(R.id.fcv_inspect_result).findViewById(R.id.check_left);
+            assertTrue(passed.isShown());
+            passed.performClick();
+            assertTrue(passed.isChecked());
+        }
         press(item, R.id.btn_submit);
         returnResult(item, add, started);
     }
