@@ -38,6 +38,8 @@ import java.util.regex.Pattern;
  * records that agree with the request, none while there are none; a lookup of the nearest, get...Nearest..., no data;
  * the system domain, get...Domain, the server's own address).
  * Uploads (multipart) are stored as files and answered with their address. A request whose session the server does not know is answered "logout".
+ * A few paths the back office works out itself (the clock-ins, an event's moves, a detection's punch-ins, a saved
+ * patrol's per-section records) follow their own rules from the records kept, each written where it is answered.
  */
 public class StubServer {
 
@@ -413,6 +415,35 @@ public class StubServer {
                 groups.add(group);
             }
             return result(200, "", groups);
+        }
+        // a saved patrol's per-section records (road/inspect/getChildInspectRecord?inspectMainId): each part it sent
+        // (childInspectParam's inspectVO, naming its line, roadLineCode, and its section, rdSectionId, when it names one)
+        // gives a child for each section of the kept line of that code (road/path/PathsAndSections, childSection) it names,
+        // all when it names none: the part's own track, distances and times, with that section (rdSectionList) and its codes
+        if (path.equals("road/inspect/getChildInspectRecord")) {
+            JsonObject patrol = find(store.getOrDefault("road/inspect/", new ArrayList<>()), params.get("inspectMainId"));
+            JsonArray children = new JsonArray();
+            for (JsonElement line : patrol != null && patrol.has("childInspectParam") ? patrol.getAsJsonArray("childInspectParam") : new JsonArray()) {
+                for (JsonElement vo : line.getAsJsonObject().getAsJsonArray("inspectVO")) {
+                    JsonObject sent = vo.getAsJsonObject();
+                    String named = text(sent, "rdSectionId");
+                    for (JsonObject kept : store.getOrDefault("road/path/PathsAndSections", new ArrayList<>())) {
+                        boolean same = text(kept, "code").equals(text(sent, "roadLineCode")) && kept.has("childSection");
+                        for (JsonElement section : same ? kept.getAsJsonArray("childSection") : new JsonArray()) {
+                            if (named.matches("0?") || named.equals(text(section.getAsJsonObject(), "id"))) {
+                                JsonObject child = sent.deepCopy();
+                                child.add("rdSectionId", section.getAsJsonObject().get("id"));
+                                child.add("rdPathCode", kept.get("code"));
+                                child.add("rdSectionCode", section.getAsJsonObject().get("code"));
+                                child.add("rdSectionList", new JsonArray());
+                                child.getAsJsonArray("rdSectionList").add(section);
+                                children.add(child);
+                            }
+                        }
+                    }
+                }
+            }
+            return result(200, "", children);
         }
         if (path.endsWith("app/home/getHomeDetails")) {
             return result(200, "", homeDetails());

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -14,7 +18,9 @@ import com.pelvetec.lz.main.activity.patrol.PatrolMapActivity;
 import com.pelvetec.lz.main.activity.patrol.PatrolNoTrackMapActivity;
 import com.pelvetec.lz.main.activity.patrol.PatrolRecordActivity;
 import com.pelvetec.lz.main.activity.patrol.PatrolRecordInfoActivity;
+import com.pelvetec.lz.main.activity.patrol.PatrolRecordRoadInfoActivity;
 import com.pelvetec.lz.main.activity.patrol.SelectRoadLineActivity;
+import com.pelvetec.lz.widget.viewpage.CardPagerAdapter;
 import stubserver.StubServer;
 
 import org.junit.Test;
@@ -63,6 +69,21 @@ public class PatrolTrackTest extends PatrolTestBase {
         idle(500);
         assertEquals("Zhang San", text(info, R.id.tv_displayname));
         assertTrue(text(info, R.id.tv_lenght_value).startsWith("0.166"));
+
+        // 路段信息: the patrol's card for the section of its line, once the record's per-section records are in
+        waitFor(() -> server.requests().contains("road/inspect/getChildInspectRecord") ? true : null);
+        idle(300);
+        assertTrue(info.findViewById(R.id.tv_road_info).isShown());
+        info.findViewById(R.id.tv_road_info).performClick();
+        PatrolRecordRoadInfoActivity roads = show(nextScreen(info));
+        ViewGroup card = waitFor(() -> {
+            ViewPager pager = roads.findViewById(R.id.view_page);
+            return pager.getAdapter() == null || pager.getAdapter().getCount() == 0 ? null
+                    : ((CardPagerAdapter) pager.getAdapter()).getCardViewAt(0);
+        });
+        ViewGroup lines = (ViewGroup) card.getChildAt(0);
+        assertEquals("X001  X001001", ((TextView) lines.getChildAt(0)).getText().toString());
+        assertTrue(((TextView) lines.getChildAt(1)).getText().toString().contains("0.166"));
     }
 
     @Test
