@@ -74,6 +74,7 @@ public class PatrolTrackTest extends PatrolTestBase {
         waitFor(() -> server.requests().contains("road/inspect/getChildInspectRecord") ? true : null);
         idle(300);
         assertTrue(info.findViewById(R.id.tv_road_info).isShown());
+        assertEquals("路段信息", text(info, R.id.tv_road_info));
         info.findViewById(R.id.tv_road_info).performClick();
         PatrolRecordRoadInfoActivity roads = show(nextScreen(info));
         ViewGroup card = waitFor(() -> {
