@@ -357,41 +357,78 @@ public class StubServer {
         if (session != null && !session.isEmpty() && !sessions.containsKey(session)) {
             return null;
         }
-        // An event's moves change the kept event (event/, found by its eventId, else its id): a dispatch or a report up
-        // (event/down, event/upward) takes what was sent (the handlers it went to, userList) and marks the user its
-        // previous handler (preUserId); an archive (event/passAudit) also sets eventState 5. The handlers it may be
+        // An event's moves change the kept event (EVENTS, found by its eventId): a dispatch or a report up (event/down,
+        // event/upward) takes what was sent (the handlers it went to, userList) and marks the user its previous handler
+        // (preUserId); an archive (event/passAudit) also sets eventState 5; a withdraw (event/withdraw) takes the handlers
+        // it names (currentUserIdS) off its userList and its previous handler off it. Each move stamps it (updateTime) and
+        // adds a step to its flow (flowEventDetailVOS): what was sent (opinion, handleMark...), by whom (approvalUserName),
+        // to whom (toUserName: the users sent to or withdrawn from), when (createTime), and the pictures sent, kept as files
+        // (fileNoComplatePicture when handleMark 2, not complete; else fileComplatePicture). The handlers it may be
         // withdrawn from (event/withdrawByUser) are the users of its userList.
-        if (path.matches("event/(down|upward|passAudit|withdrawByUser)") && body != null && body.isJsonObject()) {
+        if (path.matches("event/(down|upward|passAudit|withdraw|withdrawByUser)") && body != null && body.isJsonObject()) {
             JsonObject sent = body.getAsJsonObject();
-            JsonObject event = null;
-            for (JsonObject e : store.getOrDefault("event/", new ArrayList<>())) {
-                event = text(e, e.has("eventId") ? "eventId" : "id").equals(text(sent, "eventId")) ? e : event;
-            }
+            JsonObject event = event(text(sent, "eventId"));
             if (event == null) {
                 return result(404, "not found", null);
             }
-            List<Account> all = new ArrayList<>(accounts.values());
             if (path.endsWith("withdrawByUser")) {
                 JsonArray handlers = new JsonArray();
                 for (JsonElement u : event.has("userList") ? event.getAsJsonArray("userList") : new JsonArray()) {
-                    int i = u.getAsJsonObject().get("treeId").getAsInt() - 1;
                     JsonObject handler = new JsonObject();
-                    handler.addProperty("currentUserId", i + 1);
-                    handler.addProperty("currentUserName", i >= 0 && i < all.size() ? all.get(i).displayName : "");
+                    handler.add("currentUserId", u.getAsJsonObject().get("treeId"));
+                    handler.addProperty("currentUserName", userName(u.getAsJsonObject().get("treeId")));
                     handlers.add(handler);
                 }
                 return result(200, "", handlers);
             }
-            for (Map.Entry<String, JsonElement> e : sent.entrySet()) {
-                if (!e.getKey().matches("eventId|picture")) {
-                    event.add(e.getKey(), e.getValue());
+            JsonArray to = path.endsWith("withdraw") && sent.has("currentUserIdS") ? sent.getAsJsonArray("currentUserIdS") : new JsonArray();
+            if (path.endsWith("withdraw")) {
+                event.remove("preUserId");
+                (event.has("userList") ? event.getAsJsonArray("userList") : new JsonArray()).asList()
+                        .removeIf(u -> to.contains(u.getAsJsonObject().get("treeId")));
+            } else {
+                for (Map.Entry<String, JsonElement> e : sent.entrySet()) {
+                    if (!e.getKey().matches("eventId|picture")) {
+                        event.add(e.getKey(), e.getValue());
+                    }
                 }
+                event.addProperty("preUserId", userId(session));
+                (sent.has("userList") ? sent.getAsJsonArray("userList") : new JsonArray()).forEach(u -> to.add(u.getAsJsonObject().get("treeId")));
             }
-            event.addProperty("preUserId", new ArrayList<>(accounts.keySet()).indexOf(sessions.get(session)) + 1);
             if (path.endsWith("passAudit")) {
                 event.addProperty("eventState", 5);
             }
+            JsonObject step = sent.deepCopy();
+            JsonArray pictures = new JsonArray();
+            for (JsonElement p : sent.has("picture") ? sent.getAsJsonArray("picture") : new JsonArray()) {
+                pictures.add(keep("picture.jpg", p.getAsString()));
+            }
+            step.remove("picture");
+            step.add(text(sent, "handleMark").equals("2") ? "fileNoComplatePicture" : "fileComplatePicture", pictures);
+            step.addProperty("approvalUserName", userName(new com.google.gson.JsonPrimitive(userId(session))));
+            List<String> names = new ArrayList<>();
+            to.forEach(id -> names.add(userName(id)));
+            step.addProperty("toUserName", String.join("、", names));
+            step.addProperty("createTime", System.currentTimeMillis());
+            event.addProperty("updateTime", System.currentTimeMillis());
+            if (!event.has("flowEventDetailVOS")) {
+                event.add("flowEventDetailVOS", new JsonArray());
+            }
+            event.getAsJsonArray("flowEventDetailVOS").add(step);
             return result(200, "", event.get("id"));
+        }
+        // An event's detail (event/getEventDetail) is the kept event, its flow included, with the buttons the asking user
+        // gets: while it is not archived (eventState 5), the user who moved it last (preUserId) may withdraw it (withdraw 1),
+        // any other dispatch, feed back on and archive it (distributeButton, feedbackButton, endButton 1).
+        if (path.equals("event/getEventDetail") && body != null && body.isJsonObject() && event(text(body.getAsJsonObject(), "eventId")) != null) {
+            JsonObject detail = event(text(body.getAsJsonObject(), "eventId")).deepCopy();
+            boolean open = !text(detail, "eventState").equals("5");
+            boolean moved = text(detail, "preUserId").equals(String.valueOf(userId(session)));
+            detail.addProperty("withdraw", open && moved ? 1 : 0);
+            for (String button : new String[]{"distributeButton", "feedbackButton", "endButton"}) {
+                detail.addProperty(button, open && !moved ? 1 : 0);
+            }
+            return result(200, "", detail);
         }
         // a detection's punch-ins (road-supervise-detection/clock/getList?recordId) come grouped under it: the
         // punch-ins its clockIdList names or that name it (detectionMainId)
@@ -658,9 +695,7 @@ public class StubServer {
                             continue;
                         }
                         JsonObject file = e.getAsJsonObject();
-                        String stored = (nextId++) + "_" + (file.has("fileName") ? file.get("fileName").getAsString() : "file");
-                        store.computeIfAbsent("files", k -> new ArrayList<>()).add(fileRecord(stored, file.get("base64Code").getAsString().length() * 3 / 4));
-                        addresses.add(url() + "files/" + stored);
+                        addresses.add(keep(file.has("fileName") ? file.get("fileName").getAsString() : "file", file.get("base64Code").getAsString()));
                     }
                     record.add("accessoryList", addresses);
                 }
@@ -930,6 +965,29 @@ public class StubServer {
         return asked.has(key) && !asked.get(key).isJsonNull() ? asked.get(key).getAsString() : "";
     }
 
+    /** The kept event (EVENTS) an eventId names, null when none. */
+    private JsonObject event(String eventId) {
+        JsonObject found = null;
+        for (String kind : EVENTS) {
+            for (JsonObject e : store.getOrDefault(kind, new ArrayList<>())) {
+                found = text(e, e.has("eventId") ? "eventId" : "id").equals(eventId) ? e : found;
+            }
+        }
+        return found;
+    }
+
+    /** The user id of a session's account (its place among the accounts, from 1; 0 for none). */
+    private int userId(String session) {
+        return new ArrayList<>(accounts.keySet()).indexOf(sessions.get(session)) + 1;
+    }
+
+    /** The name of the account a user id names, "" for none. */
+    private String userName(JsonElement id) {
+        List<Account> all = new ArrayList<>(accounts.values());
+        int i = id == null || !id.isJsonPrimitive() ? -1 : id.getAsInt() - 1;
+        return i >= 0 && i < all.size() ? all.get(i).displayName : "";
+    }
+
     /** Whether a record agrees with one field of the request, null when that field filters nothing (see matching). */
     private static Boolean agrees(JsonObject r, JsonObject asked, String key, JsonElement value) {
         String end = key.replaceFirst("^start(?=[A-Z])", "end").replaceFirst("(?<=[a-z])Start(?=[A-Z]|$)", "End");
@@ -1106,7 +1164,7 @@ public class StubServer {
 
     /**
      * What the server adds to a record it keeps: who saved it and when (displayName, createTime when missing or 0, and
-     * for the kinds that keep it, UPDATE_STAMPED, the time of each save as updateTime), for
+     * for the kinds that keep it, UPDATE_STAMPED and EVENTS, the time of each save as updateTime; an event's eventId), for
      * a joined text the app sends as xxxStr (rdPathNameStr: "A、B") the record's own field xxx, and for parts sent as
      * xxxParamList or xxxParams the record's xxxList or xxxEntities.
      */
@@ -1120,6 +1178,12 @@ public class StubServer {
         }
         if (UPDATE_STAMPED.contains(kind)) { // (the time of the last save, as the backend writes it)
             record.addProperty("updateTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        }
+        if (EVENTS.contains(kind)) { // (an event's as millis, and its eventId, when it came without one, its id)
+            record.addProperty("updateTime", System.currentTimeMillis());
+            if (text(record, "eventId").matches("0?")) {
+                record.add("eventId", record.get("id"));
+            }
         }
         if (text(record, "createTime").matches("0?")) { // (sent as 0 by a form that leaves it to the server)
             record.addProperty("createTime", System.currentTimeMillis());
@@ -1153,6 +1217,13 @@ public class StubServer {
 
     /** Kinds the server stamps with the time of each save (updateTime): the notebook's notes, which its list groups by it. */
     private static final java.util.Set<String> UPDATE_STAMPED = java.util.Set.of("noteBookApp/");
+
+    /**
+     * The events' kinds (the reports, insurance claims and public reports, which event/report and event/common/add keep):
+     * each is stamped at each save and move with its updateTime as millis, as their lists read it, and is named by its
+     * eventId (the id the server gives it when it is sent with none, or 0).
+     */
+    private static final List<String> EVENTS = List.of("event/", "event/common/");
 
     private static String id(JsonObject record, Map<String, String> params) {
         if (record.has("id") && !record.get("id").isJsonNull()) {
@@ -1267,6 +1338,13 @@ public class StubServer {
                 params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
+    }
+
+    /** Keeps a file sent as base64 text as uploads are kept; answers its address. */
+    private String keep(String name, String base64) {
+        String stored = (nextId++) + "_" + name;
+        store.computeIfAbsent("files", k -> new ArrayList<>()).add(fileRecord(stored, base64.length() * 3 / 4));
+        return url() + "files/" + stored;
     }
 
     private static JsonObject fileRecord(String name, int size) {

@@ -1,17 +1,21 @@
 package com.pelvetec.lz.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.MainActivity;
+import com.pelvetec.lz.main.activity.approve.EventUploadListActivity;
+import com.pelvetec.lz.main.activity.event.EventUploadActivity;
 import com.pelvetec.lz.main.activity.approve.event.EventApproveActivity;
 import com.pelvetec.lz.main.activity.approve.event.EventApproveInfoActivity;
 import com.pelvetec.lz.main.activity.approve.event.EventApprovePaiFaActivity;
@@ -34,38 +38,43 @@ import java.util.Collections;
 
 import stubserver.StubServer;
 
-/** 待办 (1007): a reported event waits in the backlog, opens in detail, and is dispatched (报送) to a handler the server lists. */
+/**
+ * 待办 (1007): an event reported through 事件上报 (1017) waits in the backlog; its detail offers 报送, 处理反馈 and 归档.
+ * Dispatched (报送) to a handler the server lists, it is done and offers only 撤回; withdrawn, it is pending again; its
+ * flow lists the dispatch, the withdraw and a 处理反馈 sent on it.
+ */
 public class ApproveTest extends PartTestBase {
 
     @Test
-    public void reportedEventOpensFromBacklogToDispatch() throws Exception {
-        post("event/report", "{\"eventId\":41,\"eventLevel\":1,\"eventName\":\"路面坑槽\",\"reason\":\"路面出现坑槽\","
-                + "\"roadSectionCode\":\"X001-1\",\"mapAxis\":\"119.30,26.08\",\"perstion\":\"五四路\",\"distributeButton\":1}");
-        MainActivity main = loginWithMenu(1007);
+    public void reportedEventIsDispatchedWithdrawnAndFedBack() throws Exception {
+        MainActivity main = loginWithMenu(1017, 1007);
+        EventUploadListActivity reports = show(clickFunction(main, 1017));
+        rows(reports, R.id.rv_recordlist, 0);
+        click(reports.findViewById(R.id.fab_add_event));
+        EventUploadActivity upload = show(nextScreen(reports));
+        EventReportTest.fill(upload);
+        click(upload.findViewById(R.id.btn_submit));
+        pressDialog(upload.getString(R.string.ok));
+        pressDialog(upload.getString(R.string.string_back));
+        waitFor(upload::isFinishing);
+
         EventApproveActivity backlog = show(clickFunction(main, 1007));
         assertEquals(backlog.getString(R.string.function_daiban), ((TextView) backlog.findViewById(R.id.toolbar_title)).getText().toString());
-        View row = row(rows(backlog, R.id.rv_recordlist, 1), 0);
-        assertTrue(texts(row), texts(row).contains("路面坑槽"));
-
-        row.performClick();
-        Intent info = nextScreen(backlog);
-        assertEquals(EventApproveInfoActivity.class.getName(), info.getComponent().getClassName());
-        Activity detail = show(info);
-        waitFor(() -> "路面出现坑槽".equals(((TextView) detail.findViewById(R.id.et_detail)).getText().toString()));
-        assertEquals("路面坑槽", ((TextView) detail.findViewById(R.id.tv_type_value)).getText().toString());
-
-        // the backend lets this user dispatch the event (distributeButton in its detail, once that has come)
-        waitFor(() -> "报送".equals(((TextView) detail.findViewById(R.id.tv_paifa)).getText().toString()));
+        Activity detail = open(backlog, 0);
+        waitFor(() -> detail.findViewById(R.id.tv_paifa).isShown());
+        assertEquals("路面出现坑槽", ((TextView) detail.findViewById(R.id.et_detail)).getText().toString());
+        assertEquals("报送", ((TextView) detail.findViewById(R.id.tv_paifa)).getText().toString());
+        assertTrue(detail.findViewById(R.id.tv_fankuichuli).isShown() && detail.findViewById(R.id.tv_guidang).isShown());
+        assertFalse(detail.findViewById(R.id.tv_chehui).isShown());
         click(detail.findViewById(R.id.tv_paifa));
         Intent dispatch = nextScreen(detail);
         assertEquals(EventApprovePaiFaActivity.class.getName(), dispatch.getComponent().getClassName());
-        assertEquals(41, dispatch.getIntExtra("eventId", 0));
         Activity paiFa = show(dispatch);
         assertEquals("报送", ((TextView) paiFa.findViewById(R.id.toolbar_title)).getText().toString());
 
         // the handlers the server lists for the event: one node with one user
         server.seedValue("event/upwardAndDownPoewr", JsonParser.parseString("{\"nextNodeList\":[{\"nodeName\":\"城关镇\","
-                + "\"flowKey\":\"event\",\"groupId\":3,\"nextAdminUserList\":[{\"id\":7,\"userAuthType\":4,\"displayName\":\"王五\"}]}]}"));
+                + "\"flowKey\":\"event\",\"groupId\":3,\"nextAdminUserList\":[{\"id\":1,\"userAuthType\":1,\"displayName\":\"Zhang San\"}]}]}"));
         click(paiFa.findViewById(R.id.prl_paifa));
         Intent pickIntent = nextScreen(paiFa);
         Activity pick = show(pickIntent);
@@ -73,21 +82,51 @@ public class ApproveTest extends PartTestBase {
         click(row(rows(pick, R.id.rv_child2, 1), 0));
         click(pick.findViewById(R.id.tv_paifa));
         returnResult(paiFa, pickIntent, pick);
-        assertEquals("城关镇-王五", ((TextView) paiFa.findViewById(R.id.tv_paifa_value)).getText().toString());
-
+        assertEquals("城关镇-Zhang San", ((TextView) paiFa.findViewById(R.id.tv_paifa_value)).getText().toString());
+        ((EditText) paiFa.findViewById(R.id.et_detail)).setText("请尽快修补");
         click(paiFa.findViewById(R.id.btn_ok));
         pressDialog("报送");
-        waitFor(() -> server.requests().contains("event/down"));
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("报送成功"));
         pressDialog(paiFa.getString(R.string.string_back));
         waitFor(paiFa::isFinishing);
 
-        // the dispatched event leaves the pending tab for the done tab
-        EventApproveActivity again = show(clickFunction(main, 1007));
-        View done = row(listOf(again.getSupportFragmentManager().getFragments().get(1).getView(), 1), 0);
-        assertTrue(texts(done), texts(done).contains("路面坑槽"));
-        assertEquals(0, listOf(again.getSupportFragmentManager().getFragments().get(0).getView(), 0).getAdapter().getItemCount());
+        // done: it offers only 撤回, which withdraws it from the handler ticked in the dialog
+        Activity done = open(show(clickFunction(main, 1007)), 1);
+        waitFor(() -> done.findViewById(R.id.tv_chehui).isShown());
+        assertFalse(done.findViewById(R.id.tv_paifa).isShown() || done.findViewById(R.id.tv_fankuichuli).isShown()
+                || done.findViewById(R.id.tv_guidang).isShown());
+        click(done.findViewById(R.id.tv_chehui));
+        View withdraw = waitFor(() -> {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            RecyclerView handlers = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.rv_obj);
+            return handlers == null || handlers.getChildCount() != 1 ? null : dialog.getWindow().getDecorView();
+        });
+        CheckBox handler = ((RecyclerView) withdraw.findViewById(R.id.rv_obj)).getChildAt(0).findViewById(R.id.checkBox);
+        assertEquals("Zhang San", handler.getText().toString());
+        click(handler);
+        ((EditText) withdraw.findViewById(R.id.et_remark)).setText("派错了");
+        click(withdraw.findViewById(R.id.btn_left));
+        waitFor(done::isFinishing);
+
+        // pending again: a 处理反馈 sent on it, its flow lists the dispatch, the withdraw and the feedback
+        Activity pending = open(show(clickFunction(main, 1007)), 0);
+        waitFor(() -> pending.findViewById(R.id.tv_fankuichuli).isShown());
+        click(pending.findViewById(R.id.tv_fankuichuli));
+        Activity feedback = show(nextScreen(pending));
+        ((EditText) feedback.findViewById(R.id.et_detail)).setText("已派人修补");
+        click(feedback.findViewById(R.id.btn_submit));
+        pressDialog(feedback.getString(R.string.ok));
+        pressDialog(feedback.getString(R.string.string_back));
+        waitFor(feedback::isFinishing);
+        Activity fed = open(show(clickFunction(main, 1007)), 1);
+        View all = waitFor(() -> fed.findViewById(R.id.iv_all) != null && fed.findViewById(R.id.iv_all).isShown() ? fed.findViewById(R.id.iv_all) : null);
+        click(all);
+        RecyclerView flow = rows(show(nextScreen(fed)), R.id.rv_flow, 3);
+        String dispatched = texts(row(flow, 0)), withdrawn = texts(row(flow, 1)), fedBack = texts(row(flow, 2));
+        assertTrue(dispatched, dispatched.contains("Li Si") && dispatched.contains("Zhang San") && dispatched.contains("请尽快修补"));
+        assertTrue(withdrawn, withdrawn.contains("Zhang San") && withdrawn.contains("派错了"));
+        assertTrue(fedBack, fedBack.contains("已派人修补") && fedBack.contains(java.time.LocalDate.now().toString()));
     }
 
     @Test
@@ -156,10 +195,8 @@ public class ApproveTest extends PartTestBase {
         post("event/report", "{\"eventId\":42,\"eventLevel\":1,\"eventName\":\"路面坑槽\",\"reason\":\"路面出现坑槽\","
                 + "\"roadSectionCode\":\"X001-1\",\"mapAxis\":\"119.30,26.08\",\"perstion\":\"五四路\"}");
         MainActivity main = loginWithMenu(1007);
-        EventApproveActivity backlog = show(clickFunction(main, 1007));
-        row(rows(backlog, R.id.rv_recordlist, 1), 0).performClick();
-        Activity detail = show(nextScreen(backlog));
-        waitFor(() -> "路面出现坑槽".equals(((TextView) detail.findViewById(R.id.et_detail)).getText().toString()));
+        Activity detail = open(show(clickFunction(main, 1007)), 0);
+        waitFor(() -> detail.findViewById(R.id.tv_guidang).isShown());
         click(detail.findViewById(R.id.tv_guidang));
         Activity archive = show(nextScreen(detail));
         ((EditText) archive.findViewById(R.id.et_detail)).setText("坑槽已修补");
@@ -169,11 +206,18 @@ public class ApproveTest extends PartTestBase {
         pressDialog(archive.getString(R.string.string_back));
         waitFor(archive::isFinishing);
 
-        EventApproveActivity again = show(clickFunction(main, 1007));
-        View done = again.getSupportFragmentManager().getFragments().get(1).getView();
-        View row = row(listOf(done, 1), 0);
-        assertTrue(texts(row), texts(row).contains("路面坑槽"));
-        assertEquals(0, listOf(again.getSupportFragmentManager().getFragments().get(0).getView(), 0).getAdapter().getItemCount());
+        open(show(clickFunction(main, 1007)), 1);
+    }
+
+    /** Opens the event's detail from the backlog: the one row of the tab (0 pending, 1 done; none in the other), dated today. */
+    private static Activity open(EventApproveActivity backlog, int tab) {
+        View row = row(listOf(backlog.getSupportFragmentManager().getFragments().get(tab).getView(), 1), 0);
+        assertTrue(texts(row), texts(row).contains("路面坑槽") && texts(row).contains(java.time.LocalDate.now().toString()));
+        assertEquals(0, listOf(backlog.getSupportFragmentManager().getFragments().get(1 - tab).getView(), 0).getAdapter().getItemCount());
+        row.performClick();
+        Intent info = nextScreen(backlog);
+        assertEquals(EventApproveInfoActivity.class.getName(), info.getComponent().getClassName());
+        return show(info);
     }
 
     /** The list of one tab's page once it holds the given number of rows. */

@@ -58,7 +58,7 @@ public class EventReportTest extends PartTestBase {
 
         returnResult(list, uploadIntent, upload);
         String row = texts(row(rows(list, R.id.rv_recordlist, 1), 0));
-        assertTrue(row, row.contains("路面出现坑槽") || row.contains("路面坑槽"));
+        assertTrue(row, (row.contains("路面出现坑槽") || row.contains("路面坑槽")) && row.contains(java.time.LocalDate.now().toString()));
     }
 
     /** Fills the report form through its pickers' answers: type, road section, location, report object, pile, photo. */
