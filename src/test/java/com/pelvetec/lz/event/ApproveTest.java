@@ -106,6 +106,7 @@ public class ApproveTest extends PartTestBase {
         assertEquals("Zhang San", handler.getText().toString());
         click(handler);
         ((EditText) withdraw.findViewById(R.id.et_remark)).setText("派错了");
+        assertEquals("确定", ((TextView) withdraw.findViewById(R.id.btn_left)).getText().toString());
         click(withdraw.findViewById(R.id.btn_left));
         waitFor(done::isFinishing);
 
