@@ -1,7 +1,6 @@
 package com.pelvetec.lz.event;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,11 +60,8 @@ public class ApproveTest extends PartTestBase {
         EventApproveActivity backlog = show(clickFunction(main, 1007));
         assertEquals(backlog.getString(R.string.function_daiban), ((TextView) backlog.findViewById(R.id.toolbar_title)).getText().toString());
         Activity detail = open(backlog, 0);
-        waitFor(() -> detail.findViewById(R.id.tv_paifa).isShown());
+        buttons(detail, "报送 处理反馈 归档");
         assertEquals("路面出现坑槽", ((TextView) detail.findViewById(R.id.et_detail)).getText().toString());
-        assertEquals("报送", ((TextView) detail.findViewById(R.id.tv_paifa)).getText().toString());
-        assertTrue(detail.findViewById(R.id.tv_fankuichuli).isShown() && detail.findViewById(R.id.tv_guidang).isShown());
-        assertFalse(detail.findViewById(R.id.tv_chehui).isShown());
         click(detail.findViewById(R.id.tv_paifa));
         Intent dispatch = nextScreen(detail);
         assertEquals(EventApprovePaiFaActivity.class.getName(), dispatch.getComponent().getClassName());
@@ -93,9 +89,7 @@ public class ApproveTest extends PartTestBase {
 
         // done: it offers only 撤回, which withdraws it from the handler ticked in the dialog
         Activity done = open(show(clickFunction(main, 1007)), 1);
-        waitFor(() -> done.findViewById(R.id.tv_chehui).isShown());
-        assertFalse(done.findViewById(R.id.tv_paifa).isShown() || done.findViewById(R.id.tv_fankuichuli).isShown()
-                || done.findViewById(R.id.tv_guidang).isShown());
+        buttons(done, "撤回");
         click(done.findViewById(R.id.tv_chehui));
         View withdraw = waitFor(() -> {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -112,7 +106,7 @@ public class ApproveTest extends PartTestBase {
 
         // pending again: a 处理反馈 sent on it, its flow lists the dispatch, the withdraw and the feedback
         Activity pending = open(show(clickFunction(main, 1007)), 0);
-        waitFor(() -> pending.findViewById(R.id.tv_fankuichuli).isShown());
+        buttons(pending, "报送 处理反馈 归档");
         click(pending.findViewById(R.id.tv_fankuichuli));
         Activity feedback = show(nextScreen(pending));
         ((EditText) feedback.findViewById(R.id.et_detail)).setText("已派人修补");
@@ -197,7 +191,7 @@ public class ApproveTest extends PartTestBase {
                 + "\"roadSectionCode\":\"X001-1\",\"mapAxis\":\"119.30,26.08\",\"perstion\":\"五四路\"}");
         MainActivity main = loginWithMenu(1007);
         Activity detail = open(show(clickFunction(main, 1007)), 0);
-        waitFor(() -> detail.findViewById(R.id.tv_guidang).isShown());
+        buttons(detail, "报送 处理反馈 归档");
         click(detail.findViewById(R.id.tv_guidang));
         Activity archive = show(nextScreen(detail));
         ((EditText) archive.findViewById(R.id.et_detail)).setText("坑槽已修补");
@@ -219,6 +213,19 @@ public class ApproveTest extends PartTestBase {
         Intent info = nextScreen(backlog);
         assertEquals(EventApproveInfoActivity.class.getName(), info.getComponent().getClassName());
         return show(info);
+    }
+
+    /** Waits for the detail's reply to leave its bottom bar showing just these buttons (their texts, in order). */
+    private static void buttons(Activity detail, String shown) {
+        waitFor(() -> {
+            java.util.List<String> texts = new ArrayList<>();
+            for (int id : new int[]{R.id.tv_paifa, R.id.tv_fankuichuli, R.id.tv_guidang, R.id.tv_chehui}) {
+                if (detail.findViewById(id).isShown()) {
+                    texts.add(((TextView) detail.findViewById(id)).getText().toString());
+                }
+            }
+            return String.join(" ", texts).equals(shown);
+        });
     }
 
     /** The list of one tab's page once it holds the given number of rows. */
