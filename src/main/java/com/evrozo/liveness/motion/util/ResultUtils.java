@@ -116,6 +116,9 @@ public class ResultUtils {
             default:
                 break;
         }
+        if (id == -1) {
+            return "";
+        }
         // The text comes from the given context's resources, so it follows that context's locale.
         return context.getString(id);
     }
