@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.jalrovik.uisdk.R;
@@ -40,6 +41,7 @@ public class FaceAiSettingDialog extends DialogFragment {
     private DialogFaceSettingBinding faceSettingBinding;
     private FaceViewModel faceViewModel;
     private OnFaceDetectListener listener;
+    private Observer<Boolean> resetUiObserver;
 
     @Override
     public void onStart() {
@@ -103,11 +105,12 @@ public class FaceAiSettingDialog extends DialogFragment {
     private void handleLiveDataObserve() {
         // The activity is the lifecycle owner here, not the fragment's view. A null value counts
         // as no reset.
-        faceViewModel.resetUiStateLiveData().observe(xyCallActivity, aBoolean -> {
+        resetUiObserver = aBoolean -> {
             if (aBoolean != null && aBoolean) {
                 dealResetUiState();
             }
-        });
+        };
+        faceViewModel.resetUiStateLiveData().observe(xyCallActivity, resetUiObserver);
     }
 
     private void handleListenerEvent() {
@@ -226,6 +229,15 @@ public class FaceAiSettingDialog extends DialogFragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (resetUiObserver != null) {
+            faceViewModel.resetUiStateLiveData().removeObserver(resetUiObserver);
+            resetUiObserver = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
