@@ -120,10 +120,10 @@ public class ConfAnswerView extends RelativeLayout implements View.OnClickListen
             entity = voteEntity;
             if (null != voteEntity) {
                 confVoteViewModel.setVoteType(voteEntity.getVoteType());
+                setVisible(true, true);
+                confVoteViewModel.setIsEnterH5Page(true);
+                loadAnswerUrl(voteEntity.getWebViewUrl()); // 加载互动事件网页
             }
-            setVisible(true, true);
-            confVoteViewModel.setIsEnterH5Page(true);
-            loadAnswerUrl(voteEntity.getWebViewUrl()); // 加载互动事件网页
         });
 
         // 非弹窗状态时隐藏并清理页面
@@ -257,8 +257,11 @@ public class ConfAnswerView extends RelativeLayout implements View.OnClickListen
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 dismissWaitDialog();
-                // On a load error the page is swapped for the refresh layout; the refresh button
-                // reloads webUrl.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
+                // On a main-frame load error the page is swapped for the refresh layout; the
+                // refresh button reloads webUrl.
                 webView.setVisibility(View.GONE);
                 layoutRefresh.setVisibility(View.VISIBLE);
             }
