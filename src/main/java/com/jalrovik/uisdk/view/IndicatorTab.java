@@ -23,11 +23,11 @@ public class IndicatorTab extends FrameLayout {
     private View divider;
 
     /**
-     * Builds no children. setTabText and setSelect rely on the two-argument constructor having
-     * created them.
+     * Delegates to the two-argument constructor, which creates the text and indicator children
+     * that setTabText and setSelect rely on.
      */
     public IndicatorTab(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public IndicatorTab(@NonNull Context context, @Nullable AttributeSet attrs) {
