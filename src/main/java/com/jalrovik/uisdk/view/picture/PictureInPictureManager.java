@@ -103,8 +103,8 @@ public class PictureInPictureManager {
             }
         }
 
-        // A remote entry with this id wins over local. localVideoInfo is dereferenced when no
-        // remote entry matches, so it must be non-null whenever this id is non-empty.
+        // A remote entry with this id wins over local. localVideoInfo is checked only when no
+        // remote entry matches, and a null localVideoInfo is skipped.
         if (TextUtils.isNotEmpty(currentTerminalID)) {
             for (VideoInfo info : list) {
                 if (currentTerminalID.equals(info.getRemoteID())) {
@@ -113,7 +113,7 @@ public class PictureInPictureManager {
             }
 
             // 本地全屏
-            if (currentTerminalID.equals(localVideoInfo.getRemoteID())) {
+            if (localVideoInfo != null && currentTerminalID.equals(localVideoInfo.getRemoteID())) {
                 return localVideoInfo;
             }
         }
