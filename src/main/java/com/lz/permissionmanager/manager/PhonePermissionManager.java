@@ -22,8 +22,9 @@ public class PhonePermissionManager implements PermissionManager {
         if (manager == null) {
             synchronized (PhonePermissionManager.class) {
                 if (manager == null) {
-                    manager = new PhonePermissionManager();
-                    manager.init();
+                    PhonePermissionManager instance = new PhonePermissionManager();
+                    instance.init();
+                    manager = instance;
                 }
             }
         }
