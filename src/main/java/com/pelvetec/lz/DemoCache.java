@@ -380,6 +380,11 @@ public class DemoCache {
         homesCode = null;
         secondCode = null;
         job = null;
+        token = null;
+        sessionID = null;
+        authkey = null;
+        userInfo = null;
+        menus = null;
     }
 
     /**
@@ -505,9 +510,9 @@ public class DemoCache {
     }
 
     public static String getStringByUserAuthType(int user_auth_type) {
-        // The table is only consulted when a non-empty auth type name is stored. When the stored
-        // name is null or empty, an empty string is returned without looking at user_auth_type.
-        if (TextUtils.isEmpty(getUserAuthTypeName())) {
+        // A non-empty stored name is returned for the logged-in user's own auth type; any other
+        // type (another user's, as in the car register list) is looked up in the table.
+        if (user_auth_type == getUserAuthType() && !TextUtils.isEmpty(getUserAuthTypeName())) {
             return getUserAuthTypeName();
         }
         List<String> stringList = new ArrayList<>();
@@ -558,9 +563,9 @@ public class DemoCache {
     }
 
     public static String getFullNameByUserAuthType(int auth_type) {
-        // Same rule as getStringByUserAuthType: this returns the empty name without using
-        // auth_type unless a name is stored.
-        if (TextUtils.isEmpty(getUserAuthTypeName())) {
+        // Same rule as getStringByUserAuthType: this returns the stored name for the user's own
+        // auth_type when a name is stored.
+        if (auth_type == getUserAuthType() && !TextUtils.isEmpty(getUserAuthTypeName())) {
             return getUserAuthTypeName();
         }
         if (auth_type == 0) {
