@@ -41,7 +41,8 @@ public class AppActiveRankingAdapter extends BaseRecycleViewAdapter_T<AppActiveI
                 holder.setText(R.id.tv_area_name, bean.getTownName())
                         .setVisibility(bean.getTownName().isEmpty() ? View.GONE : View.VISIBLE);
             } else {
-                holder.setText(R.id.tv_area_name, bean.getAreaName() + "    " + bean.getTownName());
+                holder.setText(R.id.tv_area_name, bean.getAreaName() + "    " + bean.getTownName())
+                        .setVisibility(View.VISIBLE);
             }
             holder.setText(R.id.tv_user_name, bean.getDisplayName());
         } else {
