@@ -50,6 +50,8 @@ public class AppUseNoticeRankingAdapter extends BaseRecycleViewAdapter_T<AppActi
             RecyclerView rvScore = holder.setRecycleView(R.id.rv_score, new LinearLayoutManager(context), adapter);
             // The open state lives on the bean, so it survives scrolling and rebinding.
             rvScore.setVisibility(bean.isOpen() ? View.VISIBLE : View.GONE);
+        } else {
+            holder.setViewVisibility(R.id.rv_score, View.GONE);
         }
         holder.setOnClickListener(R.id.cl_title, new View.OnClickListener() {
             @Override
