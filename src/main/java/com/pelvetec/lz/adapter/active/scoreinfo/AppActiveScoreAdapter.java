@@ -129,6 +129,8 @@ public class AppActiveScoreAdapter extends RecyclerView.Adapter<AppActiveScoreAd
                 rvInfo.setVisibility(View.GONE);
             }else {
                 listBeans = bean.getChildItemList();
+                tvRule.setVisibility(View.GONE);
+                rvInfo.setVisibility(View.VISIBLE);
                 // A new child adapter and layout manager are built on every bind, so child rows
                 // always match the bound bean.
                 AppActiveScoreInfoAdapter scoreInfoAdapter = new AppActiveScoreInfoAdapter(context, R.layout.road_recycle_item_appactive_score_info, listBeans);
