@@ -1,7 +1,6 @@
 package com.pelvetec.lz.adapter.active.scoreinfo;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,11 +99,9 @@ public class XFAppActiveScoreAdapter extends RecyclerView.Adapter<XFAppActiveSco
         }
 
         public void bind(int pos, AppActiveScoreInfo bean) {
-            // Open or closed state is restored only for rows other than 0 whose rule is null or
-            // empty.
-            if(pos != 0 && TextUtils.isEmpty(bean.getRule())){
-                keepOne.bind(this, pos);
-            }
+            // Open or closed state is restored for every row; row 0 is never opened, so it is
+            // always bound closed.
+            keepOne.bind(this, pos);
             tvScoreName.setText(bean.getTitle());
             tvScore.setText("" + String.format("%.2f", Double.valueOf(bean.getScore())));
             tvTotalScore.setText(" / " + String.format("%.2f", Double.valueOf(bean.getTotal())) + " " + CommonUtils.getResString(R.string.fen));
@@ -116,6 +113,8 @@ public class XFAppActiveScoreAdapter extends RecyclerView.Adapter<XFAppActiveSco
                 rvInfo.setVisibility(View.GONE);
                 ivArrow.setVisibility(View.INVISIBLE);
             }else {
+                rvInfo.setVisibility(View.VISIBLE);
+                ivArrow.setVisibility(View.VISIBLE);
                 listBeans = bean.getChildItemList();
                 AppActiveScoreInfoAdapter scoreInfoAdapter = new AppActiveScoreInfoAdapter(context, R.layout.road_recycle_item_appactive_score_info, listBeans);
                 scoreInfoAdapter.setZGY(isZGY);
