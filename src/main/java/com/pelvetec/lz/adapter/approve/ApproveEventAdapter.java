@@ -98,7 +98,6 @@ public class ApproveEventAdapter extends BaseRecycleViewAdapter_T<EventApprove> 
             tvArea.setText(vacBean.getAreaName());
             tvApplyUser.setVisibility(View.GONE);
         } else if (vacBean.isTypeOfficialAccounts()) {
-        } else if (vacBean.isTypeOfficialAccounts()) {
             holder.setImageResource(R.id.iv_type_icon, R.mipmap.approva_type_gzh);
             holder.setText(R.id.tv_appy_type, CommonUtils.getResString(R.string.from_wechat_public_account));
             tvType.setText(vacBean.getTitle());
