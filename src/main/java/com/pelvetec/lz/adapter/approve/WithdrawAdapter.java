@@ -26,6 +26,8 @@ public class WithdrawAdapter extends BaseRecycleViewAdapter_T<WithDrawObjInfo> {
     protected void convert(BaseViewHolder holder, int position, WithDrawObjInfo bean) {
         CheckBox checkBox = (CheckBox) holder.setViewBind(R.id.checkBox);
         checkBox.setText(bean.getCurrentUserName());
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(bean.isSelect());
         // The checkbox writes its state back to the bean. getSelect() reads the beans, not the
         // views.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
