@@ -37,6 +37,8 @@ public class AssessPenaltiesUpdateUserAdapter extends BaseRecycleViewAdapter_T<S
         holder.setText(R.id.tv_type, bean.getUserTypeName());
         holder.setText(R.id.tv_name, bean.getDisplayName());
         final CheckBox checkBox = (CheckBox) holder.setViewBind(R.id.checkBox);
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(selectMap.containsKey(position));
         // Checking stores this row's bean under its position, and unchecking removes that key. A
         // repeated check simply overwrites the same entry.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
