@@ -40,7 +40,7 @@ public class AssetsRecordAdapter extends BaseRecycleViewAdapter_T<AssetsBean> {
         } else {
             // The value is turned into a string, parsed with the compact pattern and shown again
             // with separators.
-            holder.setText(R.id.tv_time, "上次检查时间：" + StringUtil.strEmptyBackLine(DateTimeUtil.longToString(DateTimeUtil.stringParserLong("" + bean.getLatestReadTime(), "yyyyMMddhhmmss"), "yyyy-MM-dd HH:mm:ss")));
+            holder.setText(R.id.tv_time, "上次检查时间：" + StringUtil.strEmptyBackLine(DateTimeUtil.longToString(DateTimeUtil.stringParserLong("" + bean.getLatestReadTime(), "yyyyMMddHHmmss"), "yyyy-MM-dd HH:mm:ss")));
         }
         TextView tv = (TextView) holder.setViewBind(R.id.tv_status);
         // A zero or negative scan count counts as not checked and is shown in red.
