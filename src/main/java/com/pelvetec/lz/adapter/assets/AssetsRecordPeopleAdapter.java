@@ -28,7 +28,7 @@ public class AssetsRecordPeopleAdapter extends BaseSwipeRecycleViewAdapter<Strin
             // name and a dash as the time.
             String[] strs = bean.split("-");
             holder.setText(R.id.tv_name, strs[0]);
-            holder.setText(R.id.tv_time, strs.length > 1 ? DateTimeUtil.longToString(DateTimeUtil.stringParserLong("" + strs[1], "yyyyMMddhhmmss"), "yyyy-MM-dd HH:mm:ss") : "—");
+            holder.setText(R.id.tv_time, strs.length > 1 ? DateTimeUtil.longToString(DateTimeUtil.stringParserLong("" + strs[1], "yyyyMMddHHmmss"), "yyyy-MM-dd HH:mm:ss") : "—");
         }
     }
 }
