@@ -8,6 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -170,7 +171,7 @@ public class BaseSwipeViewHolder extends RecyclerView.ViewHolder implements WeSw
         TextView txView = (TextView) convertView.findViewById(id);
         txView.setText(text);
         txView.setBackgroundResource(res);
-        txView.setTextSize(context.getResources().getDimension(textSizeRes));
+        txView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(textSizeRes));
         return txView;
     }
 
@@ -299,6 +300,8 @@ public class BaseSwipeViewHolder extends RecyclerView.ViewHolder implements WeSw
         // The loading placeholder stays when the URL is empty, because the filter then emits
         // nothing.
         imageView.setImageResource(R.mipmap.road_img_load);
+        final Object token = new Object();
+        imageView.setTag(imgId, token);
         Observable.just(resUrl)
                 .filter(new Func1<String, Boolean>() {
                     @Override
@@ -313,12 +316,19 @@ public class BaseSwipeViewHolder extends RecyclerView.ViewHolder implements WeSw
                     @Override
                     public Bitmap call(String s) {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        // The string-and-map form of setDataSource treats the path as a network
-                        // URL; the map of request headers is empty.
-                        retriever.setDataSource(s, new HashMap());
-                        // With no time argument the retriever picks a frame near the start of the
-                        // video.
-                        return retriever.getFrameAtTime();
+                        try {
+                            // The string-and-map form of setDataSource treats the path as a network
+                            // URL; the map of request headers is empty.
+                            retriever.setDataSource(s, new HashMap());
+                            // With no time argument the retriever picks a frame near the start of the
+                            // video.
+                            return retriever.getFrameAtTime();
+                        } finally {
+                            try {
+                                retriever.release();
+                            } catch (Exception ignored) {
+                            }
+                        }
                     }
                 })
                 .compose(TransformUtils.io_main())
@@ -332,11 +342,17 @@ public class BaseSwipeViewHolder extends RecyclerView.ViewHolder implements WeSw
                     public void onError(Throwable e) {
                         // Any failure while reading the source or extracting the frame ends up
                         // here and shows the error image.
+                        if (imageView.getTag(imgId) != token) {
+                            return;
+                        }
                         imageView.setImageResource(R.mipmap.road_img_error);
                     }
 
                     @Override
                     public void onNext(Bitmap bitmap) {
+                        if (imageView.getTag(imgId) != token) {
+                            return;
+                        }
                         imageView.setImageBitmap(bitmap);
                     }
                 });
