@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import java.util.HashMap;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Func1;
 
 /**
@@ -37,6 +39,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     private SparseArray<View> views;
     View convertView;
     Context context;
+    private Subscription videoPreviewSubscription;
 
     public View getConvertView() {
         return convertView;
@@ -184,7 +187,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         tx.setText(text);
         tx.setBackgroundResource(res);
         // textSizeRes is a dimension resource id; getDimension returns its value in pixels.
-        tx.setTextSize(context.getResources().getDimension(textSizeRes));
+        tx.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(textSizeRes));
 
         return tx;
     }
@@ -439,7 +442,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         // The loading placeholder shows at once. The frame replaces it only on success, and the
         // error image replaces it on failure.
         imageView.setImageResource(R.mipmap.road_img_load);
-        Observable.just(resUrl).filter(new Func1<String, Boolean>() {//过滤不符合条件的
+        if (videoPreviewSubscription != null) {
+            videoPreviewSubscription.unsubscribe();
+        }
+        videoPreviewSubscription = Observable.just(resUrl).filter(new Func1<String, Boolean>() {//过滤不符合条件的
             @Override
             public Boolean call(String s) {
                 // An empty path is dropped, so only onCompleted runs and the placeholder stays. A
@@ -457,9 +463,16 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 //设置数据源,本地视频路径或者url
 
-                retriever.setDataSource(s, new HashMap<String, String>());
-                //获取视频帧图像的bitmap对象
-                return retriever.getFrameAtTime();
+                try {
+                    retriever.setDataSource(s, new HashMap<String, String>());
+                    //获取视频帧图像的bitmap对象
+                    return retriever.getFrameAtTime();
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }).compose(TransformUtils.io_main()).subscribe(new Subscriber<Bitmap>() {
             @Override
