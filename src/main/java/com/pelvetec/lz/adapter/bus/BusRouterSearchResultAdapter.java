@@ -41,6 +41,8 @@ public class BusRouterSearchResultAdapter extends BaseRecycleViewAdapter_T<BusPa
         // The tag marks the first plan in the result list.
         if (position == 0) {
             hol.setViewVisibility(R.id.tv_tag, View.VISIBLE);
+        } else {
+            hol.setViewVisibility(R.id.tv_tag, View.GONE);
         }
         hol.setText(R.id.tv_time, DateTimeUtil.getFriendlyTime(data.getDuration()));
         // Distances are truncated to int before formatting, so 1234.9 becomes 1234.
