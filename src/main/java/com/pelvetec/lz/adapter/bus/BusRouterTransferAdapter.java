@@ -21,6 +21,8 @@ public class BusRouterTransferAdapter extends BaseRecycleViewAdapter_T<String> {
         // centre icon shows instead.
         if (!data.isEmpty()){
             hol.setText(R.id.tv_route_name, data);
+            hol.setViewVisibility(R.id.tv_route_name, View.VISIBLE);
+            hol.setViewVisibility(R.id.iv_center, View.GONE);
         }else {
             hol.setViewVisibility(R.id.tv_route_name, View.INVISIBLE);
             hol.setViewVisibility(R.id.iv_center, View.VISIBLE);
