@@ -90,10 +90,16 @@ public class BusRouterTransferInfoAdapter extends BaseRecycleViewAdapter_T<BusSt
         RouteBusWalkItem routeBusWalkItem = bean.getWalk();
         if (routeBusWalkItem == null) {
             holder.setViewVisibility(R.id.cl_walk, View.GONE);
+            holder.setViewVisibility(R.id.iv_my_locate, View.GONE);
+            holder.setViewVisibility(R.id.tv_my_locate, View.GONE);
         } else {                        //是否步行
+            holder.setViewVisibility(R.id.cl_walk, View.VISIBLE);
             if (position == 0) {        //首站步行
                 holder.setViewVisibility(R.id.iv_my_locate, View.VISIBLE);
                 holder.setViewVisibility(R.id.tv_my_locate, View.VISIBLE);
+            } else {
+                holder.setViewVisibility(R.id.iv_my_locate, View.GONE);
+                holder.setViewVisibility(R.id.tv_my_locate, View.GONE);
             }
 
             holder.setText(R.id.tv_walk_info, BusUtils.getWalkDisAndDuration(bean));
@@ -101,6 +107,9 @@ public class BusRouterTransferInfoAdapter extends BaseRecycleViewAdapter_T<BusSt
         // A step may hold only a walk. In that case the bus part is hidden, and the last step
         // shows the destination instead.
         if (bean.getBusLines() != null && !bean.getBusLines().isEmpty()) {                                            // 是否有公交
+            holder.setViewVisibility(R.id.cl_route, View.VISIBLE);
+            holder.setViewVisibility(R.id.iv_end_name, View.GONE);
+            holder.setViewVisibility(R.id.tv_end_name, View.GONE);
             // The departure station always comes from the first line, whichever line is selected.
             holder.setText(R.id.tv_start_station, bean.getBusLines().get(0).getDepartureBusStation().getBusStationName());    //始发站
 
@@ -233,7 +242,7 @@ public class BusRouterTransferInfoAdapter extends BaseRecycleViewAdapter_T<BusSt
                     int linePosition = selectLines.get(position) == null ? 0 : selectLines.get(position);
                     // The bounds cover the whole polyline of the selected line.
                     LatLngBounds lineBounds = AMapControlt.getBounds(MapStringUtil.convertArrList(bean.getBusLines().get(linePosition).getPolyline()));
-                    onClickLintener.onWalkItemClick(position, linePosition, bean, lineBounds);
+                    onClickLintener.onBusLineItemClick(position, linePosition, bean, lineBounds);
                 }
             }
         }));
