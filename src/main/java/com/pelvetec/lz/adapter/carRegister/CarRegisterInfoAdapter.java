@@ -29,6 +29,11 @@ public class CarRegisterInfoAdapter extends BaseRecycleViewAdapter_T<CarRegister
         if (position == 0) {
             holder.setText(R.id.tv_type, CommonUtils.getResString(R.string.driver_information));//司机信息
             holder.setViewVisibility(R.id.relation, View.GONE);
+            holder.setViewVisibility(R.id.tv_phone, View.VISIBLE);
+            holder.setViewVisibility(R.id.tv_car_number, View.VISIBLE);
+            holder.setViewVisibility(R.id.cartype, View.VISIBLE);
+            holder.setViewVisibility(R.id.start_area, View.VISIBLE);
+            holder.setViewVisibility(R.id.end_area, View.VISIBLE);
         } else {
             holder.setText(R.id.tv_type, CommonUtils.getResString(R.string.entourage_information));//随行人员信息
             holder.setViewVisibility(R.id.tv_phone, View.GONE);
