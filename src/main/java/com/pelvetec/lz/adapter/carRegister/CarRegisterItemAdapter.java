@@ -35,7 +35,7 @@ public class CarRegisterItemAdapter extends BaseRecycleViewAdapter_T<CarRegister
 
     @Override
     protected void convert(BaseViewHolder holder, int position, CarRegisterInfo bean) {
-        holder.setText(R.id.tv_time, DateTimeUtil.longToString(bean.getCreateTime(), "yy-MM-dd hh:mm"));
+        holder.setText(R.id.tv_time, DateTimeUtil.longToString(bean.getCreateTime(), "yy-MM-dd HH:mm"));
         // Plates of epidemic vehicles are drawn in color_ff4545, all others in colorPrimary.
         holder.setText(R.id.tv_car_number, bean.getPlateNumbers()
                 , CommonUtils.getResColor(context, bean.isEpidemicCar() ? R.color.color_ff4545 : R.color.colorPrimary));//车牌号
