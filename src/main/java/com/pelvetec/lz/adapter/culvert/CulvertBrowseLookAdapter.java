@@ -47,33 +47,33 @@ public class CulvertBrowseLookAdapter extends BaseRecycleViewAdapter_T<CulvertIn
         holder.setText(R.id.tv_out, StringUtil.strEmptyBackLine(bean.getOutType()));
         // The literals are all distinct, so at most one icon is set per bind. A value that matches
         // none leaves every icon as it was.
-        if (bean.getEvaluate().equals("好")) {
+        if ("好".equals(bean.getEvaluate())) {
             holder.setImageResource(R.id.iv_jspd_h, R.mipmap.icon_g);
         }
-        if (bean.getEvaluate().equals("较好")) {
+        if ("较好".equals(bean.getEvaluate())) {
             holder.setImageResource(R.id.iv_jspd_jh, R.mipmap.icon_g);
 
         }
-        if (bean.getEvaluate().equals("较差")) {
+        if ("较差".equals(bean.getEvaluate())) {
             holder.setImageResource(R.id.iv_jspd_jc, R.mipmap.icon_g);
         }
-        if (bean.getEvaluate().equals("差")) {
+        if ("差".equals(bean.getEvaluate())) {
             holder.setImageResource(R.id.iv_jspd_c, R.mipmap.icon_g);
 
         }
-        if (bean.getEvaluate().equals("危险")) {
+        if ("危险".equals(bean.getEvaluate())) {
             holder.setImageResource(R.id.iv_jspd_wx, R.mipmap.icon_g);
         }
-        if (bean.getEvaluate().equals("日常养护")) {
+        if ("日常养护".equals(bean.getEvaluate())) {
             holder.setImageResource(R.id.iv_curing_daily, R.mipmap.icon_g);
         }
-        if (bean.getEvaluate().equals("维修")) {
+        if ("维修".equals(bean.getEvaluate())) {
             holder.setImageResource(R.id.iv_curing_repair, R.mipmap.icon_g);
         }
-        if (bean.getEvaluate().equals("加固")) {
+        if ("加固".equals(bean.getEvaluate())) {
             holder.setImageResource(R.id.iv_curing_firm, R.mipmap.icon_g);
         }
-        if (bean.getEvaluate().equals("改建")) {
+        if ("改建".equals(bean.getEvaluate())) {
             holder.setImageResource(R.id.iv_curing_rebuild, R.mipmap.icon_g);
         }
 
