@@ -54,7 +54,7 @@ public class HighwayTAAdapter extends BaseSwipeRecycleViewAdapter<SituationInfo>
         holder.setText(R.id.tv_type, RoadType.getTypeTitle2(bean.getType()));
         // An empty searchValue is contained in every string, so in that case the highlighted
         // branch is always taken.
-        if (bean.getDisplayName().contains(searchValue)) {
+        if (bean.getDisplayName().contains(getSearchValue())) {
             SpannableStringUtils.setTextSearchSpanDefault(CommonUtils.getResString(R.string.reporter_maohoa) + bean.getDisplayName(), searchValue, (TextView) holder.setViewBind(R.id.tv_username));
         } else {
             holder.setText(R.id.tv_username, CommonUtils.getResString(R.string.reporter_maohoa) + bean.getDisplayName());
