@@ -101,8 +101,16 @@ public class SituationTypeFormIndexAdapter extends BaseRecycleViewAdapter_T<Situ
                 int indexChild = Integer.valueOf(split[1]);
                 SituationTypeFormIndex bean = getData().get(index).getFormIndex().get(indexChild);
                 // Empty text clears the value to null. Any other content is parsed with
-                // Double.valueOf, so the field is expected to hold a number.
-                bean.setMeters(TextUtils.isEmpty(content) ? null : Double.valueOf(content));
+                // Double.valueOf; content that is not yet a number also clears the value.
+                Double meters = null;
+                if (!TextUtils.isEmpty(content)) {
+                    try {
+                        meters = Double.valueOf(content);
+                    } catch (NumberFormatException e) {
+                        meters = null;
+                    }
+                }
+                bean.setMeters(meters);
             }
         });
     }
