@@ -32,7 +32,7 @@ public class EventFlowAdapter extends BaseRecycleViewAdapter_T<EventFlowInfo> {
         holder.setText(R.id.tv_name, bean.getFromUserId()).setTextColor(CommonUtils.getResColor(R.color.colorPrimary));
         // Matches a substring of getFileStatus(), so that value must not be null here.
         if (bean.getFileStatus().contains("已解决")) {
-            holder.setText(R.id.tv_status,"|");
+            holder.setText(R.id.tv_to_name,"|");
 
             holder.setText(R.id.tv_status, CommonUtils.getResString(R.string.event_no_solved));
             holder.setViewVisibility(R.id.tv_detail, View.VISIBLE);
