@@ -54,6 +54,7 @@ public class EventPatrolUploadRoadSelectAdapter extends BaseRecycleViewAdapter_T
         }
 
         TextView tvTown = (TextView) holder.setViewBind(R.id.tv_town);
+        tvTown.setText(townName);
         // The separator is one character here, as is "-" above, so the offsets computed below line
         // up with either string.
         SpannableStringBuilder nameStyle = new SpannableStringBuilder(startPatrolName + "—" +
@@ -61,7 +62,7 @@ public class EventPatrolUploadRoadSelectAdapter extends BaseRecycleViewAdapter_T
         SpannableStringBuilder townStyle = new SpannableStringBuilder(endPatrolName);
         // Highlighting runs only for a non-empty search. Otherwise the plain text set above stays.
         if (searchValue != null && !searchValue.isEmpty()) {
-            if (startPatrolName.contains(searchValue)) {//name
+            if (startPatrolName != null && startPatrolName.contains(searchValue)) {//name
                 // indexOf marks only the first occurrence.
                 int start = startPatrolName.indexOf(searchValue);
                 int end = start + searchValue.length();
@@ -72,7 +73,7 @@ public class EventPatrolUploadRoadSelectAdapter extends BaseRecycleViewAdapter_T
 
                 }
             }
-            if (endPatrolName.contains(searchValue)) {//name
+            if (startPatrolName != null && endPatrolName != null && endPatrolName.contains(searchValue)) {//name
                 // This is the offset of the match inside the combined string: the start name's
                 // length plus one separator. With start "AB", end "CD" and search "C": 2 + 1 + 0 =
                 // 3, so the span covers 3 to 4.
@@ -84,10 +85,12 @@ public class EventPatrolUploadRoadSelectAdapter extends BaseRecycleViewAdapter_T
             }
             // The combined text replaces the plain road text whenever a search is active, even
             // with no match.
-            textRoad.setText(nameStyle);
+            if (textRoad != null) {
+                textRoad.setText(nameStyle);
+            }
             // The code is restyled only when it contains the search. Otherwise the value set above
             // stays.
-            if (code.contains(searchValue)) {//code
+            if (code != null && code.contains(searchValue)) {//code
                 SpannableStringBuilder codeStyle = new SpannableStringBuilder(code);
                 int start = code.indexOf(searchValue);
                 int end = start + searchValue.length();
@@ -96,7 +99,7 @@ public class EventPatrolUploadRoadSelectAdapter extends BaseRecycleViewAdapter_T
                     textId.setText(codeStyle);
                 }
             }
-            if (townName.contains(searchValue)) {//town
+            if (townName != null && townName.contains(searchValue)) {//town
                 SpannableStringBuilder ownStyle = new SpannableStringBuilder(townName);
                 int start = townName.indexOf(searchValue);
                 int end = start + searchValue.length();
