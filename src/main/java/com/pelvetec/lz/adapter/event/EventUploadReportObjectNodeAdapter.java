@@ -70,7 +70,7 @@ public class EventUploadReportObjectNodeAdapter extends BaseRecycleViewAdapter_T
     }
 
     public void cleanSelect(){
-        selectNextNodeList.isEmpty();
+        selectNextNodeList = new ArrayList<>();
 
     }
 
