@@ -342,7 +342,7 @@ public class MediaAdapter extends BaseRecycleViewAdapter_T<MediaInfo> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PictureSelectUtil.previewImages((Activity) context, position, allLocalMedio);
+                PictureSelectUtil.previewImages((Activity) context, previewIndex(position), allLocalMedio);
             }
         });
     }
@@ -372,11 +372,25 @@ public class MediaAdapter extends BaseRecycleViewAdapter_T<MediaInfo> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PictureSelectUtil.previewImages((Activity) context, position, allLocalMedio);
+                PictureSelectUtil.previewImages((Activity) context, previewIndex(position), allLocalMedio);
             }
         });
     }
 
+
+    /**
+     * 将列表位置换算为allLocalMedio中的位置
+     */
+    private int previewIndex(int position) {
+        int index = 0;
+        for (int i = 0; i < position; i++) {
+            int type = getData().get(i).getType();
+            if (1 == type || 3 == type) {
+                index++;
+            }
+        }
+        return index;
+    }
 
     /**
      * 设置setPlayAudio
