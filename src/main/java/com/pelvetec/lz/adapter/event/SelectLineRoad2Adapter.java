@@ -70,14 +70,13 @@ public class SelectLineRoad2Adapter extends BaseRecycleViewAdapter_T<PatrolRoadL
         SelectLineRoad2RoadAdapter roadAdapter = new SelectLineRoad2RoadAdapter(context, R.layout.road_recycle_item_select_line_road_road, bean.getChildSection());
         holder.setRecycleView(R.id.rv_road, roadAdapter).setVisibility(selectPosition == position && isSelectRoad ? View.VISIBLE : View.GONE);
 
-        // Here position is the child row. The line is taken from selectPosition, the row last
-        // tapped, not from the bound row.
+        // Here position is the child row. The line is the bound row that owns this road list.
         roadAdapter.setOnItemClickListner(new OnItemClickListner() {
             @Override
             public void onItemClickListner(View v, int position, Object t) {
 
                 if (onSelectListener != null) {
-                    onSelectListener.onSelect(v, getData().get(selectPosition), getData().get(selectPosition).getChildSection().get(position));
+                    onSelectListener.onSelect(v, bean, bean.getChildSection().get(position));
                 }
             }
         });
