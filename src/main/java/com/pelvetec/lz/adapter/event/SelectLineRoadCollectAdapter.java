@@ -69,14 +69,14 @@ public class SelectLineRoadCollectAdapter extends BaseRecycleViewAdapter_T<Colle
         SelectLineRoadCollectRoadAdapter roadAdapter = new SelectLineRoadCollectRoadAdapter(context, R.layout.road_recycle_item_select_line_road_road, bean.getChildSection());
         holder.setRecycleView(R.id.rv_road, roadAdapter).setVisibility(selectPosition == position && isSelectRoad ? View.VISIBLE : View.GONE);
 
-        // The inner position indexes the child list. The parent line comes from selectPosition
-        // rather than from this row.
+        // The inner position indexes the child list. The parent line is the line bound to this
+        // row.
         roadAdapter.setOnItemClickListner(new OnItemClickListner() {
             @Override
             public void onItemClickListner(View v, int position, Object t) {
 
                 if (onSelectListener != null) {
-                    onSelectListener.onSelect(v, getData().get(selectPosition), getData().get(selectPosition).getChildSection().get(position));
+                    onSelectListener.onSelect(v, bean, bean.getChildSection().get(position));
                 }
             }
         });
