@@ -121,6 +121,7 @@ public class FormStartEndPileAdapter extends BaseRecycleViewAdapter_T<StartEndPi
         for(CustomEditext et:ets){
             // Text is primary-coloured while editable and grey otherwise.
             et.setTextColor(CommonUtils.getResColor(isEdit?R.color.colorPrimary:R.color.textcolor_404040));
+            et.setEnabled(isEdit);
         }
 
     }
