@@ -40,6 +40,14 @@ public class FunctionNewChildAdapter extends BaseRecycleViewAdapter_T<Function> 
         holder.setText(R.id.iv_badge, bean.getNum() + "").setVisibility(bean.getNum() == 0 ? View.GONE : View.VISIBLE);
         // The icon is loaded center-cropped with rounded corners.
         holder.setImageLoaderCenterCropRound(R.id.iv_icon, bean.getIcon());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onChildClick(v, position, bean);
+                }
+            }
+        });
     }
 
     public interface OnFunctionItemListener {
