@@ -54,7 +54,7 @@ public class BirdgeInfoListAdapter extends BaseRecycleViewAdapter_T<BridgeInfo> 
         SpannableStringBuilder nameStyle = new SpannableStringBuilder(bean.getName());
         // Only the first occurrence is styled, since indexOf finds the earliest match. On a match
         // the title is replaced by the styled name alone.
-        if (bean.getName().contains(searchValue)) {
+        if (!searchValue.isEmpty() && bean.getName().contains(searchValue)) {
             int textStart = bean.getName().indexOf(searchValue);
             int textEnd = textStart + searchValue.length();
             nameStyle.setSpan(new ForegroundColorSpan(ApplicationManage.getApplicationContext().getResources().getColor(R.color.color_search_highlighted)), textStart, textEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
