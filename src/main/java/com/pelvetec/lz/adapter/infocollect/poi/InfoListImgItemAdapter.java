@@ -41,6 +41,11 @@ public class InfoListImgItemAdapter extends BaseRecycleViewAdapter_T<InfoItemBea
             if (tvUnit != null) {
                 tvUnit.setVisibility(View.VISIBLE);
             }
+        } else {
+            TextView tvUnit = holder.setText(R.id.tv_unit, "");
+            if (tvUnit != null) {
+                tvUnit.setVisibility(View.GONE);
+            }
         }
         if (!TextUtils.isEmpty(bean.getImg())) {
             ImageView ivImg = holder.setImageLoade(R.id.iv_img, bean.getImg());
@@ -64,6 +69,13 @@ public class InfoListImgItemAdapter extends BaseRecycleViewAdapter_T<InfoItemBea
                         PictureSelectUtil.previewImages((Activity) context, 0, selectList);
                     }
                 });
+            }
+        } else {
+            ImageView ivImg = (ImageView) holder.itemView.findViewById(R.id.iv_img);
+            if (ivImg != null) {
+                ivImg.setImageDrawable(null);
+                ivImg.setOnClickListener(null);
+                ivImg.setVisibility(View.GONE);
             }
         }
     }
