@@ -49,12 +49,16 @@ public class InfoListItemAdapter extends BaseRecycleViewAdapter_T<InfoItemBean> 
         if (bean.getValueStartImg() != null) {
             ImageView ivStartValueImg = holder.setImageResource(R.id.iv_value_start, bean.getValueStartImg());
             ivStartValueImg.setVisibility(ivStartValueImg != null ? View.VISIBLE : View.GONE);
+        } else {
+            holder.setViewVisibility(R.id.iv_value_start, View.GONE);
         }
 
         // getStartUnit must not return null, because isEmpty is called on it directly.
         if (!bean.getStartUnit().isEmpty()) {
             TextView tvStartUnit = holder.setText(R.id.tv_start_unit, bean.getStartUnit());
             tvStartUnit.setVisibility(tvStartUnit != null ? View.VISIBLE : View.GONE);
+        } else {
+            holder.setViewVisibility(R.id.tv_start_unit, View.GONE);
         }
         // iv_line is visible only when the bean's isUnderscore flag is set.
         holder.setViewVisibility(R.id.iv_line, bean.isUnderscore() ? View.VISIBLE : View.GONE);
