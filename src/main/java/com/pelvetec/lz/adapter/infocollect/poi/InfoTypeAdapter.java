@@ -42,6 +42,7 @@ public class InfoTypeAdapter extends BaseRecycleViewAdapter_T<InfoTypeItem> {
         rvChild.setVisibility(openStatus ? View.VISIBLE : View.GONE);
         TextView tvTitle = ((TextView) holder.setText(R.id.tv_title, bean.getTitle()));
         tvTitle.setTag(position);
+        tvTitle.setSelected(openStatus);
 
         if (!showOpen) {
             // Removing the compound drawables and skipping the listener makes the title neither
