@@ -63,14 +63,16 @@ public class PayeeSelectAdapter extends BaseRecycleViewAdapter_T<PayeeInfo> {
         TextView tvUpdate = (TextView) holder.setViewBind(R.id.tv_update);
         TextView tvDelete = (TextView) holder.setViewBind(R.id.tv_delete);
         TextView tvBeingUsed = (TextView) holder.setViewBind(R.id.tv_bing_used);
-        // Only the first row's in-use tag is updated, and beingUsed decides whether it shows. Rows
-        // at other positions leave the tag's visibility as it was.
+        // Only the first row's in-use tag can show, and beingUsed decides whether it does. Rows
+        // at other positions hide the tag.
         if (position == 0) {
             if (beingUsed) {
                 tvBeingUsed.setVisibility(View.VISIBLE);
             } else {
                 tvBeingUsed.setVisibility(View.GONE);
             }
+        } else {
+            tvBeingUsed.setVisibility(View.GONE);
         }
 
 
