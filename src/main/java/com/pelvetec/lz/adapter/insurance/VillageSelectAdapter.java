@@ -67,14 +67,12 @@ public class VillageSelectAdapter extends BaseRecycleViewAdapter_T<VillageInfo> 
         TextView tvDelete = (TextView) holder.setViewBind(R.id.tv_delete);
         TextView tvBeingUsed = (TextView) holder.setViewBind(R.id.tv_bing_used);
 
-        // Only the first row's in-use tag is updated, and beingUsed decides whether it shows. Rows
-        // at other positions leave the tag's visibility as it was.
-        if (position == 0) {
-            if (beingUsed) {
-                tvBeingUsed.setVisibility(View.VISIBLE);
-            } else {
-                tvBeingUsed.setVisibility(View.GONE);
-            }
+        // Only the first row's in-use tag can show, and beingUsed decides whether it shows. Rows
+        // at other positions hide the tag.
+        if (position == 0 && beingUsed) {
+            tvBeingUsed.setVisibility(View.VISIBLE);
+        } else {
+            tvBeingUsed.setVisibility(View.GONE);
         }
 
 
