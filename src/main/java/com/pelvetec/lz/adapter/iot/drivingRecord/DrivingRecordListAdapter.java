@@ -35,9 +35,16 @@ public class DrivingRecordListAdapter extends BaseRecycleViewAdapter_T<VehiclesB
     @Override
     protected void convert(BaseViewHolder holder, final int position, final VehiclesBean bean) {
         SpannableStringUtils.setTextSearchSpanDefault(bean.getNm(), searchValue, (TextView) holder.setViewBind(R.id.tv_car_nm));
-        // A vehicle with no dl entries shows only its name. The device fields, video button and
-        // row click are never bound for it.
+        // A vehicle with no dl entries shows only its name. The device fields are cleared, the
+        // video button is hidden and both click listeners are removed for it.
         if (bean.getDl().isEmpty()) {
+            holder.setText(R.id.tv_device_nm, "");
+            holder.setText(R.id.tv_device_type, "");
+            holder.setText(R.id.tv_status, "");
+            View emptyVedio = holder.setViewBind(R.id.tv_vedio);
+            emptyVedio.setVisibility(View.GONE);
+            emptyVedio.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
             return;
         }
         // Only the first dl entry is shown, and its id is highlighted the same way as the vehicle
