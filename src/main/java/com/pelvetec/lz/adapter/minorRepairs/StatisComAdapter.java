@@ -12,6 +12,7 @@ import com.pelvetec.lz.utils.BigDecimalUtil;
 import com.pelvetec.lz.widget.LintenerEdiText;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Each row edits two numbers: work days and a rate shown with a "%" suffix. Every field shares
@@ -92,7 +93,7 @@ public class StatisComAdapter extends BaseRecycleViewAdapter_T<StatisForm> {
                             // The rate is workDay / total × 100, rounded to two decimals. For
                             // example, 3 of 8 days gives 37.5. When total is 0, the rate stays 0.
                             rate = BigDecimalUtil.mul(BigDecimalUtil.div(workDay, total), 100d);
-                            rate = Double.valueOf(String.format("%.2f", rate));
+                            rate = Double.valueOf(String.format(Locale.US, "%.2f", rate));
                         }
 
                         String[] trates = ((String) etRate.getTag()).split(";");
