@@ -100,7 +100,7 @@ public class StatisProjectChildAdapter extends BaseRecycleViewAdapter_T<StatisFo
         }));
 
         holder.setText(R.id.tv_total_day, bean.getTimeInnerDayTotal() == null ? "" :
-                bean.getTimeDayTotal().toString()).setOnClickListener(new NoDoubleClickLisetener(new OnNoDoubleClickLisetener() {
+                bean.getTimeInnerDayTotal().toString()).setOnClickListener(new NoDoubleClickLisetener(new OnNoDoubleClickLisetener() {
             @Override
             public void onClick(View v) {
                 if (onClickLintener != null) {
