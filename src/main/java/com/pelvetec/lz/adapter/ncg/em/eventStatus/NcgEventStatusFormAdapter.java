@@ -105,6 +105,9 @@ public class NcgEventStatusFormAdapter extends BaseRecycleViewAdapter_T<NcgEvent
         if (isEdit) {
             CustomEditext etStartPileKm = holder.setViewBind(R.id.et_pile_start_km);
             etStartPileKm.setEditChangeListener(null);
+            // A null pile clears the fields while no listener is attached, so the row's pile stays
+            // as it is.
+            if (startPile == null) etStartPileKm.setText("");
             // Both fields must be in the maps before either listener fires, because getPile reads
             // both.
             startPileKmMap.put(position, etStartPileKm);
@@ -120,6 +123,7 @@ public class NcgEventStatusFormAdapter extends BaseRecycleViewAdapter_T<NcgEvent
             });
             CustomEditext etStartPileM = holder.setViewBind(R.id.et_pile_start_m);
             etStartPileM.setEditChangeListener(null);
+            if (startPile == null) etStartPileM.setText("");
             startPileMMap.put(position, etStartPileM);
             etStartPileM.setTag(position);
             etStartPileM.setEnabled(isEdit);
@@ -131,7 +135,7 @@ public class NcgEventStatusFormAdapter extends BaseRecycleViewAdapter_T<NcgEvent
                     getData().get(p).setStartPile(getPile(startPileKmMap.get(p), startPileMMap.get(p)));
                 }
             });
-            // A null pile leaves the fields as they are. Otherwise the metres are split into km
+            // A null pile has cleared the fields above. Otherwise the metres are split into km
             // and m, e.g. 12345 gives km 12 and m 345, and 0 gives 0 and 0.
             if (startPile != null) {
                 int km = 0, m = 0;
@@ -152,6 +156,7 @@ public class NcgEventStatusFormAdapter extends BaseRecycleViewAdapter_T<NcgEvent
         if (isEdit) {
             CustomEditext etEndPileKm = holder.setViewBind(R.id.et_pile_end_km);
             etEndPileKm.setEditChangeListener(null);
+            if (endPile == null) etEndPileKm.setText("");
             endPileKmMap.put(position, etEndPileKm);
             etEndPileKm.setTag(position);
             etEndPileKm.setEnabled(isEdit);
@@ -165,6 +170,7 @@ public class NcgEventStatusFormAdapter extends BaseRecycleViewAdapter_T<NcgEvent
             });
             CustomEditext etEndPileM = holder.setViewBind(R.id.et_pile_end_m);
             etEndPileM.setEditChangeListener(null);
+            if (endPile == null) etEndPileM.setText("");
             endPileMMap.put(position, etEndPileM);
             etEndPileM.setTag(position);
             etEndPileM.setEnabled(isEdit);
