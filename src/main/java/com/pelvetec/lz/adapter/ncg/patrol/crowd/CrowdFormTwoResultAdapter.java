@@ -303,14 +303,30 @@ public class CrowdFormTwoResultAdapter extends BaseRecycleViewAdapter_T<CrowdPat
     /**
      * Raises isAllClean around the unchecks so the cascade through the row's listeners passes the
      * lock. setChecked fires listeners synchronously, so resetting the flag afterwards is enough.
-     * A box that is already unchecked fires nothing, and its row is left as it is.
+     * A box that is already unchecked fires nothing, and its row is left as it is. A row whose
+     * views now show another position is cleared in the model directly.
      */
     public void cleanAllResultData(Integer p) {
         isAllClean = true;
-        if (cbTypes.get(p) != null)
+        boolean bound = false;
+        if (cbTypes.get(p) != null && p.equals(cbTypes.get(p).getTag())) {
+            bound = true;
             cbTypes.get(p).setChecked(false);
-        if (inputChecks.get(p) != null)
+        }
+        if (inputChecks.get(p) != null && p.equals(inputChecks.get(p).getTag())) {
+            bound = true;
             inputChecks.get(p).setChecked(false);
+        }
         isAllClean = false;
+        CrowdPatrolFormThree bean = getData().get(p);
+        if (!bound && bean.isAreChoose()) {
+            bean.setAreChoose(false);
+            bean.setNum(StringUtil.getIntegerByStr(""));
+            bean.setHandledCount(StringUtil.getIntegerByStr(""));
+            if (bean.isInput())
+                bean.setGroupValue1("");
+            bean.setHandled(true);
+            bean.setReported(false);
+        }
     }
 }
