@@ -1,6 +1,7 @@
 package com.pelvetec.lz.adapter.overview;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
@@ -31,6 +32,9 @@ public class OverviewListAdapter extends BaseRecycleViewAdapter_T<OverviewListIm
       // Code and name are joined by two spaces, e.g. "B01  Name", and the search highlight runs
       // over this combined text.
       String name = bean.getOverviewListCode() + "  " + bean.getOverviewListName();
+      if (tvName.getTag(R.id.title) == null) {
+         tvName.setTag(R.id.title, tvName.getTextColors());
+      }
       // Only bridge items flagged as danger get red text and a right-hand warning icon.
       if (bean instanceof BridgeInfo && ((BridgeInfo) bean).isDanger()) {
          tvName.setTextColor(ContextCompat.getColor(context, R.color.color_FF3333));
@@ -40,6 +44,9 @@ public class OverviewListAdapter extends BaseRecycleViewAdapter_T<OverviewListIm
          dangerDrawable.setBounds(0, 0, (int) context.getResources().getDimension(R.dimen.qb_px_14), (int) context.getResources().getDimension(R.dimen.qb_px_14));
          tvName.setCompoundDrawablePadding((int) context.getResources().getDimension(R.dimen.qb_px_6));
          tvName.setCompoundDrawables(null, null, dangerDrawable, null);
+      } else {
+         tvName.setTextColor((ColorStateList) tvName.getTag(R.id.title));
+         tvName.setCompoundDrawables(null, null, null, null);
       }
       SpannableStringUtils.setTextSearchSpanDefault(name, searchValue, tvName);
       holder.setText(R.id.value, bean.getOverviewListStatus())
