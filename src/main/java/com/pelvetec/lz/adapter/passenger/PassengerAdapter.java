@@ -41,6 +41,8 @@ public class PassengerAdapter extends BaseRecycleViewAdapter_T<PassengerInfo> {
         // Open time may be null; the yy-MM-dd date is written only when it is present.
         if (bean.getOpenTime() != null) {
             holder.setText(R.id.tv_open_time, DateTimeUtil.longToString(bean.getOpenTime(), "yy-MM-dd"));
+        } else {
+            holder.setText(R.id.tv_open_time, "");
         }
     }
 }
