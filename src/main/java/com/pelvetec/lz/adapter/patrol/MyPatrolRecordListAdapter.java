@@ -95,9 +95,11 @@ public class MyPatrolRecordListAdapter extends BaseRecycleViewAdapter_T<PatrolRe
         }
 
         // The search is case-insensitive. Only the first match is styled, in the highlight colour,
-        // bold and 2 px larger than the title text. The offsets are taken from the title alone.
+        // bold and 2 px larger than the title text. The offsets are found in the title and moved
+        // past any label that precedes it in the styled text.
         if (title.toString().toLowerCase().contains(searchValue.toLowerCase())) {
-            int startIndex = title.toString().toLowerCase().indexOf(searchValue.toLowerCase());
+            int startIndex = textStyle.length() - title.length()
+                    + title.toString().toLowerCase().indexOf(searchValue.toLowerCase());
             int endIndex = startIndex + searchValue.length();
             textStyle.setSpan(new ForegroundColorSpan(ApplicationManage.getApplicationContext()
                             .getResources().getColor(R.color.color_search_highlighted)), startIndex,
