@@ -32,8 +32,8 @@ import java.util.List;
  */
 public class SelectRoadLineAdapter extends BaseRecycleViewAdapter_T<PatrolRoadLine> {
     /**
-     * Once convert sees a running or unfinished line, this becomes true and no method in this
-     * class clears it. Every later click is then routed to onIsRunPatrolLine.
+     * Once convert sees a running or unfinished line, this becomes true; updateAllSync recomputes
+     * it from the new data. While true, every click is routed to onIsRunPatrolLine.
      */
     private boolean isPatrolRun;
     private String searchValue;
@@ -247,6 +247,15 @@ public class SelectRoadLineAdapter extends BaseRecycleViewAdapter_T<PatrolRoadLi
      * Locks on this adapter instance, so it only serialises calls made through this method.
      */
     public synchronized void updateAllSync(List<PatrolRoadLine> data) {
+        isPatrolRun = false;
+        if (data != null) {
+            for (PatrolRoadLine line : data) {
+                if (line != null && (PatrolCacheData.getRunRoadLine(line.getCode()) || PatrolCacheData.getUnfinishRoadLine(line.getCode()))) {
+                    isPatrolRun = true;
+                    break;
+                }
+            }
+        }
         this.updateAll(data);
     }
 

@@ -317,7 +317,7 @@ public class SelectRoadLineActivity extends BaseSelectRoadLineActivity implement
         tidyRoadData(roadLineList);
         Log.d(TAG_REQUEST, "处理数据：设置选中完毕" + DateTimeUtil.currentDateParserLong());
 
-        selectRoadAdapter.updateAll(roadLineList);
+        selectRoadAdapter.updateAllSync(roadLineList);
         rvSelectRoad.smoothScrollToPosition(0);
 
         isRequestLineOk = true;
