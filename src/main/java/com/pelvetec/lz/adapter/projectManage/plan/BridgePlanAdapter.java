@@ -54,7 +54,7 @@ public class BridgePlanAdapter extends BaseSwipeRecycleViewAdapter<BridgePlanInf
         // Puts the content view back in place in case a recycled holder was left swiped.
         holder.setViewBind(R.id.item_content).setTranslationX(0);
         // Name, code and pile are written only when the entity exists. Otherwise these three views
-        // keep whatever text they had.
+        // are cleared.
         if (bean.getHnReserveBridgeEntity() != null) {
             //桥梁名称
             SpannableStringUtils.setTextSearchSpanDefault(bean.getHnReserveBridgeEntity().getBridgeName(), keyWord,
@@ -66,6 +66,10 @@ public class BridgePlanAdapter extends BaseSwipeRecycleViewAdapter<BridgePlanInf
 
             //桩号
             holder.setText(R.id.tv_pile, MapUtils.pileFormat(bean.getHnReserveBridgeEntity().getBridgePile()));
+        } else {
+            holder.setText(R.id.tv_name, "");
+            holder.setText(R.id.tv_code, "");
+            holder.setText(R.id.tv_pile, "");
         }
         //规划年份
         holder.setText(R.id.tv_year, bean.getYearPlan()).
