@@ -52,8 +52,8 @@ public class SkillPlanAdapter extends BaseSwipeRecycleViewAdapter<SkillPlanInfo>
     protected void convert(BaseSwipeViewHolder holder, int position, SkillPlanInfo bean) {
         // A recycled holder may still be swiped open, so the offset is reset.
         holder.setViewBind(R.id.item_content).setTranslationX(0);
-        // Name, code and pile are set only when the plan base exists. Otherwise they keep the
-        // holder's previous text.
+        // Name, code and pile are set only when the plan base exists. Otherwise they are
+        // cleared.
         if (bean.getHnPlanBaseVO() != null) {
 
             //路段名称
@@ -68,6 +68,10 @@ public class SkillPlanAdapter extends BaseSwipeRecycleViewAdapter<SkillPlanInfo>
             holder.setText(R.id.tv_pile, MapUtils.pileFormat(bean.getHnPlanBaseVO().getStartPile())
                     + "-" + MapUtils.pileFormat(bean.getHnPlanBaseVO().getEndPile()));
 
+        } else {
+            holder.setText(R.id.tv_name, "");
+            holder.setText(R.id.tv_code, "");
+            holder.setText(R.id.tv_pile, "");
         }
         //规划年份
         holder.setText(R.id.tv_year, bean.getYearPlan()).
