@@ -42,6 +42,7 @@ public class RoadPEListAdapter extends BaseRecycleViewAdapter_T<RoadPEInfo> {
         // The pass/fail icon is set only for status 2, with status true showing icon_tg. Any other
         // status hides it.
         if (vacBean.getApprovalStatus() == 2) {
+            holder.setViewVisibility(R.id.iv_status, View.VISIBLE);
             holder.setImageResource(R.id.iv_status, vacBean.isStatus() ? R.mipmap.icon_tg : R.mipmap.icon_wtg);
         } else {
             holder.setViewVisibility(R.id.iv_status, View.GONE);
