@@ -89,6 +89,7 @@ public class SpecialGovernAdapter extends BaseSwipeRecycleViewAdapter<POIInfo> {
         }
 
         //公共设施类型
+        holder.setViewBind(R.id.tv_bt_type).setVisibility(View.GONE);
         if (bean.getTypeCode().equals("1111")) {
             // The bridge/tunnel tag is set only for "1111" with object type 桥梁 or 隧道.
             if (bean.getObjectType().equals("桥梁")) {
