@@ -34,6 +34,6 @@ public class StatisticalOtherPerformanceAdapter extends BaseRecycleViewAdapter_T
         holder.setText(R.id.tv_distance_count, StringUtil.mToKMUnitHundred(bean.getManageDistance()));
         // Shown as a fraction, inspected over planned, for example "3/5".
         holder.setText(R.id.tv_times_ratio,bean.getInspectedCount()+"/"+bean.getInspectCount());
-        holder.setText(R.id.tv_distance_ratio,(bean.getInspectedDistance()*100/bean.getManageDistance())+"%");
+        holder.setText(R.id.tv_distance_ratio,bean.getManageDistance() == 0 ? "100%" : (bean.getInspectedDistance()*100/bean.getManageDistance())+"%");
     }
 }
