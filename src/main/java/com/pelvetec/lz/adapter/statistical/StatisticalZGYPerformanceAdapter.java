@@ -117,6 +117,7 @@ public class StatisticalZGYPerformanceAdapter extends BaseRecycleViewAdapter_T<P
         // The list size decides how many of the four cells show. Sizes above four match no branch,
         // so the cell views keep whatever visibility the recycled row last had.
         int size = item.getDocVoList().size();
+        holder.setViewVisibility(R.id.tv_error, View.GONE);
         // With no periods, the cells become INVISIBLE, keeping their space, and the error text is
         // shown.
         if (size == 0) {
