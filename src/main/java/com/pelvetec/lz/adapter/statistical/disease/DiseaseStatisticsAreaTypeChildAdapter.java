@@ -29,6 +29,9 @@ public class DiseaseStatisticsAreaTypeChildAdapter extends BaseRecycleViewAdapte
         holder.setText(R.id.tv_name, bean.getDetailTitle());
         TextView value = (TextView) holder.setViewBind(R.id.tv_value);
         TextView valueTwo = (TextView) holder.setViewBind(R.id.tv_value_two);
+        value.setVisibility(View.VISIBLE);
+        value.setText("");
+        valueTwo.setText("");
         // An empty first count hides the first value but keeps its space, since INVISIBLE is used
         // rather than GONE.
         if (TextUtils.isEmpty(bean.getCount())) {
