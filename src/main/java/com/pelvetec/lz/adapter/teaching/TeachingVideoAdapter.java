@@ -37,8 +37,8 @@ public class TeachingVideoAdapter extends BaseRecycleViewAdapter_T<TeachingVideo
         holder.setImageLoaderCenterCrop(R.id.iv_preview,bean.getThumbnail());
         // An empty search value shows the plain title; otherwise matches inside the title are
         // highlighted.
-        if (!searchValue.isEmpty()) {
-            SpannableStringUtils.setTextSearchSpanDefault(bean.getResName(), searchValue, (TextView) holder.setViewBind(R.id.tv_title));
+        if (!getSearchValue().isEmpty()) {
+            SpannableStringUtils.setTextSearchSpanDefault(bean.getResName(), getSearchValue(), (TextView) holder.setViewBind(R.id.tv_title));
         } else {
             holder.setText(R.id.tv_title, bean.getResName());
         }
