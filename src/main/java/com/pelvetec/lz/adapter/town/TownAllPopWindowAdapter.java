@@ -129,9 +129,9 @@ public class TownAllPopWindowAdapter extends BaseRecycleViewAdapter_T<TownInfo> 
                     }
                 }
                 oldposition = position;
-                if (!isShowPleaseSelect || position == 0) {
+                if (!isShowPleaseSelect) {
                     getData().get(position).setSelect(true);
-                } else {
+                } else if (position > 0) {
                     // With the header shown, the data index is one less than the row position.
                     getData().get(position - 1).setSelect(true);
                 }
