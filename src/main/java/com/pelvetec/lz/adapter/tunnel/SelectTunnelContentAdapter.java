@@ -51,7 +51,9 @@ public class SelectTunnelContentAdapter extends BaseRecycleViewAdapter_T<TunnelC
                     if (entry.getKey() == position) {
                         continue;
                     }
-                    entry.getValue().setChecked(false);
+                    if (entry.getValue() != buttonView) {
+                        entry.getValue().setChecked(false);
+                    }
                     // Map keys can exceed the current list after the data shrinks. This bound
                     // keeps the data access in range.
                     if (entry.getKey() < getData().size()) {
