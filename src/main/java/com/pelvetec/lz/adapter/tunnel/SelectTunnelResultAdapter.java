@@ -59,12 +59,12 @@ public class SelectTunnelResultAdapter extends BaseRecycleViewAdapter_T<TunnelRe
                     return;
                 }
 
-                // Checking makes this the only selected row in the data. Every position must
-                // already have a checkMap entry, which happens once it has been bound.
+                // Checking makes this the only selected row in the data. Positions not yet bound
+                // have no checkMap entry and pick up their state from the data when bound.
                 if (isChecked) {
                     for (int i = 0; i < getData().size(); i++) {
                         getData().get(i).setSelect(i == position);
-                        if (i != position) {
+                        if (i != position && checkMap.get(i) != null) {
                             checkMap.get(i).setChecked(false);
                         }
                     }
