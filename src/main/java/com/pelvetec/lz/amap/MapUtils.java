@@ -1880,7 +1880,7 @@ public class MapUtils {
     public static int[] getPileKMScopeByNowPile(int m){
         int pileKm;
         if(m%1000==0){
-            pileKm = 0;
+            pileKm = m/1000;
         }
         else{
             // For 1250 m the whole kilometre is 1, so the range is {1, 2}.
