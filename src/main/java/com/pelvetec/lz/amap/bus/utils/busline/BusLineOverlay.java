@@ -41,12 +41,13 @@ public class BusLineOverlay extends RouteOverlay {
     }
 
     /**
-     * Same one-station minimum applies; this constructor leaves busLineItem null, while addMap
-     * reads it.
+     * Same one-station minimum applies; this constructor also uses the route line as busLineItem,
+     * which addMap reads.
      */
     public BusLineOverlay(Context context, AMap amap, RouteBusLineItem routeBusLineItem) {
         super(context);
         this.routeBusLineItem = routeBusLineItem;
+        this.busLineItem = routeBusLineItem;
         this.startPoint = MapStringUtil.convertToLatLng(routeBusLineItem.getBusStations().get(0).getLatLonPoint());
         this.endPoint = MapStringUtil.convertToLatLng(routeBusLineItem.getBusStations().get(routeBusLineItem.getBusStations().size() - 1).getLatLonPoint());
         mAMap = amap;
