@@ -62,7 +62,7 @@ public class ClusterOverLayManage implements ClusterRender, ClusterClickListener
     public static final String TYPE_BRIDGE_SIGNIN = "bridge_signin";//桥梁签到
     public static final String TYPE_ZGY = "zgy";//专管员
     public static final String TYPE_BRIDGE_NO_SIGNIN = "bridge_no_signin";
-    public static final String TYPE_TUNNEL_NO_SIGNIN = "tunnel_signin";
+    public static final String TYPE_TUNNEL_NO_SIGNIN = "tunnel_no_signin";
     private Context context;
     private AMap aMap;
     private ClusterOverlay mClusterOverlay;
@@ -197,7 +197,7 @@ public class ClusterOverLayManage implements ClusterRender, ClusterClickListener
                     imgId = R.mipmap.qiaoliang_small;
                 }
             } else if (TYPE_TUNNEL == clusterManageType) {//隧道
-                if (cluster.getClusterItems().get(0).getChildType().equals(TYPE_TUNNEL_SIGNIN)) {
+                if (cluster.getClusterItems().get(0).getChildType().equals(TYPE_TUNNEL_NO_SIGNIN)) {
                     imgId = R.mipmap.suidao_no_signin;
                 } else {
                     imgId = R.mipmap.suidao_small;
@@ -329,7 +329,7 @@ public class ClusterOverLayManage implements ClusterRender, ClusterClickListener
             img = R.mipmap.qiaoliang_no_signin_tiny;
         } else if (TYPE_TUNNEL_SIGNIN.equals(type)) {//隧道(已签到)
             img = R.mipmap.suidao_tiny;
-        } else if (TYPE_TUNNEL_SIGNIN.equals(type)) {//隧道(未签到)
+        } else if (TYPE_TUNNEL_NO_SIGNIN.equals(type)) {//隧道(未签到)
             img = R.mipmap.suidao_no_signin_tiny;
         } else if (TYPE_BRIDGE_FLOOD_MS.equals(type)) {//防涝点建档，内涝点建档 默认的点位
             img = R.mipmap.icon_msq_jb;
