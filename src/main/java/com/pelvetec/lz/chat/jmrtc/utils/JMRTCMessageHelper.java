@@ -102,14 +102,18 @@ public class JMRTCMessageHelper {
             callSession.getInviterUserInfo(new RequestCallback<UserInfo>() {
                 @Override
                 public void gotResult(int responseCode, String responseMessage, UserInfo inviteUserInfo) {
+                    if (responseCode != 0 || inviteUserInfo == null) {
+                        Log.d(TAG, "获取邀请者信息失败 responseCode = " + responseCode + " responseMessage = " + responseMessage);
+                    }
                     Log.d(TAG, "获取到邀请者信息，跳转界面");
                     // Audio invites open the screen as voiceReceive (3), and any other media type
                     // as vedioReceive (1).
                     VedioPhoneActivity.startIntent(context, callSession.getMediaType()==JMSignalingMessage.MediaType.AUDIO?
                             JMRTCUtil.voiceReceive:
                             JMRTCUtil.vedioReceive
-                            ,new AdminUserVOS(inviteUserInfo.getNickname()));
+                            ,new AdminUserVOS(inviteUserInfo == null ? "" : inviteUserInfo.getNickname()));
 
+                    isSend = true;
                     // Polls every 100 ms for one second, about ten checks at 0, 100 ... 900 ms.
                     // The invite is forwarded on a tick where isSend is true; if no such tick
                     // comes within the window, the listener never hears of this invite.
