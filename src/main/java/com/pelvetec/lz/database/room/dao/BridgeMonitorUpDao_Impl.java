@@ -2126,8 +2126,8 @@ public final class BridgeMonitorUpDao_Impl implements BridgeMonitorUpDao {
     // 2000. If start is greater than end, the range holds no value. The keyword is wrapped in '%'
     // by SQLite concatenation, so it may match anywhere in the text. Any '%' or '_' inside keyWord
     // is not escaped and acts as a LIKE wildcard.
-    final String _sql = "SELECT * FROM BridgeMonitorInfo WHERE saveTime BETWEEN ? AND ? AND name or rdPathName LIKE '%' || ? || '%'";
-    // The argument count given here must equal the number of '?' in the SQL, which is three. If a
+    final String _sql = "SELECT * FROM BridgeMonitorInfo WHERE saveTime BETWEEN ? AND ? AND (name LIKE '%' || ?3 || '%' OR rdPathName LIKE '%' || ?3 || '%')";
+    // The argument count given here must equal the number of distinct parameters in the SQL, which is three. If a
     // placeholder is added or removed, change this count and the binds below together. The
     // statement comes from a shared pool and is handed back by release() in the finally block.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -2527,8 +2527,7 @@ public final class BridgeMonitorUpDao_Impl implements BridgeMonitorUpDao {
         _tmpDeckPictureFiles = CommonConverter.stringToStrings(_tmp_19);
         _item.setDeckPictureFiles(_tmpDeckPictureFiles);
         // This is the same saveTime value the BETWEEN bounds are compared against. A row read here
-        // always has saveTime within start..end, unless it matched only through the keyword
-        // condition.
+        // always has saveTime within start..end.
         final long _tmpSaveTime;
         _tmpSaveTime = _cursor.getLong(_cursorIndexOfSaveTime);
         _item.setSaveTime(_tmpSaveTime);
