@@ -262,7 +262,7 @@ public final class DiseaseCollectChildUpDao_Impl implements DiseaseCollectChildU
 
   @Override
   public int queryCount() {
-    final String _sql = "SELECT COUNT(id) FROM DiseaseCollectUpload";
+    final String _sql = "SELECT COUNT(id) FROM DiseaseCollectUploadChid";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
