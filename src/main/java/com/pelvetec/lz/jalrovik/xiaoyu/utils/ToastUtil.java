@@ -31,7 +31,12 @@ public class ToastUtil {
         if (mToast != null) {
             // Reuses the toast already held, so new text replaces the current message instead of
             // queueing another toast.
-            mToast.setText(text);
+            try {
+                mToast.setText(text);
+            } catch (RuntimeException e) {
+                mToast.cancel();
+                mToast = Toast.makeText(mContext.getApplicationContext(), text, Toast.LENGTH_SHORT);
+            }
         } else {
             mToast = Toast.makeText(mContext.getApplicationContext(), text, Toast.LENGTH_SHORT);
         }
