@@ -668,6 +668,7 @@ public class MainActivity extends BaseActivity implements OnNoDoubleClickLiseten
         // Cancels pending requests so their callbacks do not reach a destroyed activity.
         RxApiManager.get().cancelAll();
         RxApiManager.get().removeAll();
+        JMessageClient.unRegisterEventReceiver(this);
         fragmentUtil.onDestroy();
         fragmentUtil = null;
         fragmentList.clear();
