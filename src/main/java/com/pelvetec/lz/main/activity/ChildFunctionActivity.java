@@ -125,6 +125,7 @@ public class ChildFunctionActivity extends BaseActivity implements OnNoDoubleCli
     private void initUI() {
         // The caller's screen is snapshotted and blurred as the background, so this page looks
         // like an overlay.
+        if (MainContext != null) {
         Bitmap bitmap = BitmapUtil.getWindowSnapshot((Activity) MainContext);  //快照
         // The height is stretched by the status bar height to fill the transparent status bar
         // area. For example, a 1080x2160 snapshot with a 72 px bar becomes 1080x2232.
@@ -139,6 +140,7 @@ public class ChildFunctionActivity extends BaseActivity implements OnNoDoubleCli
                 ApplicationManage.getApplicationContext().getResources(),
                 BitmapUtil.blur(instance, bitmap)
         ));                                                         //设置压缩并覆盖
+        }
 
         ImageLoader.imgLoader(instance, ivFatherIcon, fatherFunction.getIcon());
         tvFatherName.setText(fatherFunction.getMenuName());
@@ -176,7 +178,6 @@ public class ChildFunctionActivity extends BaseActivity implements OnNoDoubleCli
      */
     private void hiddenAnimation() {
         //底部布局 移出
-        rlBottom.setVisibility(View.GONE);
         Animation animation = AnimationUtils.loadAnimation(instance, R.anim.dialog_buttom_exit);
         animation.setDuration(animTime);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -189,6 +190,7 @@ public class ChildFunctionActivity extends BaseActivity implements OnNoDoubleCli
             public void onAnimationEnd(Animation animation) {
                 // super is called here because this class's onBackPressed only starts the
                 // animation.
+                rlBottom.setVisibility(View.GONE);
                 ChildFunctionActivity.super.onBackPressed();
             }
 
