@@ -29,6 +29,7 @@ import com.pelvetec.lz.widget.progress.CircleProgress;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener;
 
@@ -167,8 +168,8 @@ public class ZGYAssessmentActivity extends BaseStaticalActivity {
 
         circleProgress.setMaxValue((float) activeInfo.getAppActivityItem().getTotal());
         // Rounds the total to one decimal for display, e.g. 86.46 becomes 86.5.
-        circleProgress.setNValue(Float.valueOf(String.format("%.1f", activeInfo.getTotal())));
-        circleProgress.setValue(Float.valueOf(String.format("%.1f", activeInfo.getTotal())));
+        circleProgress.setNValue(Float.valueOf(String.format(Locale.US, "%.1f", activeInfo.getTotal())));
+        circleProgress.setValue(Float.valueOf(String.format(Locale.US, "%.1f", activeInfo.getTotal())));
         String status, hint;
         // The rating compares the unrounded total: 84.96 shows 85.0 on the ring but is rated 良好.
         // Thresholds are 85, 75 and 60, each inclusive.
