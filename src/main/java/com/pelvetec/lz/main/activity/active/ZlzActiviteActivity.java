@@ -19,6 +19,8 @@ import com.pelvetec.lz.utils.DateTimeUtil;
 import com.pelvetec.lz.utils.ToastUtil;
 import com.pelvetec.lz.widget.progress.CircleProgress;
 
+import java.util.Locale;
+
 /**
  * Shows one score out of 100 for the selected month as a circular progress, fetched from getProv,
  * with the month picker but no day or area choice.
@@ -93,7 +95,7 @@ public class ZlzActiviteActivity extends BaseAppSccoreActivity {
         StatisticalServiceManage.getProv(getClass().getSimpleName(), selectTime, new HttpResultSubscriber<HttpResult<String>>() {
             @Override
             public void onSucceed(HttpResult<String> httpResult) {
-                if (httpResult.getData() == null || httpResult.getData() == null) {
+                if (TextUtils.isEmpty(httpResult.getData())) {
                     circleProgress.setUnit(CommonUtils.getResString(R.string.no_data));
                     return;
                 }
@@ -117,8 +119,8 @@ public class ZlzActiviteActivity extends BaseAppSccoreActivity {
     private void updateScoreProgerss() {
         circleProgress.setMaxValue(100F);
         // Rounds to one decimal before drawing, e.g. 87.46 becomes "87.5" and then 87.5f.
-        circleProgress.setNValue(Float.valueOf(String.format("%.1f", score))); //String.format("%.1f", score) 等价于score.toFixed(1)
-        circleProgress.setValue(Float.valueOf(String.format("%.1f", score)));   //String.format("%.1f", score) 等价于score.toFixed(1)
+        circleProgress.setNValue(Float.valueOf(String.format(Locale.US, "%.1f", score))); //String.format("%.1f", score) 等价于score.toFixed(1)
+        circleProgress.setValue(Float.valueOf(String.format(Locale.US, "%.1f", score)));   //String.format("%.1f", score) 等价于score.toFixed(1)
         // Matches only when the requested month is the one captured in initView; any other month
         // is labelled with selectMouth.
         if (selectTime.equals(mouth)) {
