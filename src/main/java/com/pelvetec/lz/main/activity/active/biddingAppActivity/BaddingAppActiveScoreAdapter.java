@@ -106,7 +106,7 @@ public class BaddingAppActiveScoreAdapter extends RecyclerView.Adapter<BaddingAp
 
         @Override
         public void onClick(View v) {
-            if ("0".equals(v.getTag()) && !isZGY) {
+            if (Integer.valueOf(0).equals(v.getTag()) && !isZGY) {
                 RxBus.get().post("AppActiveRule", data.get(0).getRule());
             } else {
                 keepOne.toggle(this, ivArrow);
@@ -123,6 +123,8 @@ public class BaddingAppActiveScoreAdapter extends RecyclerView.Adapter<BaddingAp
                 tvRule.setVisibility(View.VISIBLE);
                 rvInfo.setVisibility(View.GONE);
             } else {
+                tvRule.setVisibility(View.GONE);
+                rvInfo.setVisibility(View.VISIBLE);
                 listBeans = bean.getChildItemList();
                 BaddingAppActiveScoreInfoAdapter scoreInfoAdapter = new BaddingAppActiveScoreInfoAdapter(context, R.layout.road_recycle_item_appactive_score_info, listBeans);
                 scoreInfoAdapter.setChildPop(isChildPop);
