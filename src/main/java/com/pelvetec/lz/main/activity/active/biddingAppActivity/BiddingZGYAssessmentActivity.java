@@ -31,6 +31,7 @@ import com.pelvetec.lz.widget.progress.CircleProgress;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener;
 
@@ -283,8 +284,8 @@ public class BiddingZGYAssessmentActivity extends BaseAppSccoreActivity {
         // The ring's maximum is the item's total. The current value is rounded to two decimals
         // through a string, so 87.456 becomes "87.46" and then 87.46f.
         circleProgress.setMaxValue((float) appActiveInfo.getAppActivityItem().getTotal());
-        circleProgress.setNValue(Float.valueOf(String.format("%.2f", appActiveInfo.getTotal())));
-        circleProgress.setValue(Float.valueOf(String.format("%.2f", appActiveInfo.getTotal())));
+        circleProgress.setNValue(Float.valueOf(String.format(Locale.US, "%.2f", appActiveInfo.getTotal())));
+        circleProgress.setValue(Float.valueOf(String.format(Locale.US, "%.2f", appActiveInfo.getTotal())));
 
         String hintStr;
         String unit;
