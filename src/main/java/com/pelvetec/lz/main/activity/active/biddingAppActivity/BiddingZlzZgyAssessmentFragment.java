@@ -79,9 +79,11 @@ public class BiddingZlzZgyAssessmentFragment extends BaseSingleLodingFragment im
             selectTime = getArguments().getString("selectTime");
             townInfo = (TownInfo) getArguments().getSerializable("townInfo");
         }
-        // Runs after the arguments are read, so selectTime always starts as the current date and
-        // time. With 0 no request is made; the first load comes from onFirstUserVisible.
-        setTime(0);
+        // Runs after the arguments are read; without a passed date selectTime starts as the current
+        // date and time. With 0 no request is made; the first load comes from onFirstUserVisible.
+        if (selectTime == null) {
+            setTime(0);
+        }
         initView();
         initRecycle();
     }
@@ -126,6 +128,9 @@ public class BiddingZlzZgyAssessmentFragment extends BaseSingleLodingFragment im
     }
 
     private void data() {
+        if (statusLayoutManager == null) {
+            return;
+        }
         statusLayoutManager.showLoadingLayout();
         requestList();
     }
