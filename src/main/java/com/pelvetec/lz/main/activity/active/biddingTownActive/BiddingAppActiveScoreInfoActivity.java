@@ -231,8 +231,8 @@ public class BiddingAppActiveScoreInfoActivity extends BaseAppSccoreActivity {
     // Choosing the user's own area (name contains it) closes this screen and returns resultCode to
     // the caller.
     if (town.getName().contains(DemoCache.getAreaName())) {
-      baseFinish();
       setResult(resultCode, getIntent());
+      baseFinish();
     } else {
       // The preloaded totals are reused only while the date is still the one passed in and an area
       // name matches exactly; otherwise the data is fetched again.
@@ -243,6 +243,7 @@ public class BiddingAppActiveScoreInfoActivity extends BaseAppSccoreActivity {
               this.appActiveInfo = appActiveInfo;
               initData();
               appActiveScoreAdapter.update(scoreItemList);
+              statusLayoutManager.showSuccessLayout();
               return;
             }
           }
