@@ -32,6 +32,7 @@ import com.pelvetec.lz.widget.progress.CircleProgress;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener;
 
@@ -192,8 +193,8 @@ public class ZGYAssessmentActivity extends BaseAppSccoreActivity {
         circleProgress.setMaxValue((float) appActiveInfo.getAppActivityItem().getTotal2());
         // Rounds the total to two decimals through text, e.g. 87.456 becomes "87.46" and then
         // 87.46f.
-        circleProgress.setNValue(Float.valueOf(String.format("%.2f", appActiveInfo.getTotal())));
-        circleProgress.setValue(Float.valueOf(String.format("%.2f", appActiveInfo.getTotal())));
+        circleProgress.setNValue(Float.valueOf(String.format(Locale.US, "%.2f", appActiveInfo.getTotal())));
+        circleProgress.setValue(Float.valueOf(String.format(Locale.US, "%.2f", appActiveInfo.getTotal())));
         String strUnit;
         String strHint;
         // Bands run from high to low and the first match wins: 85 and up, 75 to below 85, 60 to
