@@ -100,7 +100,10 @@ public class ZGYSelectActivity extends BaseActivity implements BaseRecycleViewAd
      */
     private void data() {
         selectZgyInfo = (AdminUserVOS) getIntent().getSerializableExtra("selectZgyInfo");
-        zgyList = (List<AdminUserVOS>) getIntent().getSerializableExtra("zgyList");
+        List<AdminUserVOS> list = (List<AdminUserVOS>) getIntent().getSerializableExtra("zgyList");
+        if (list != null) {
+            zgyList.addAll(list);
+        }
         zgyAllAdapter.notifyDataSetChanged();
         // Callers must pass a non-null selectZgyInfo, because its display name is shown here.
         tvSelect.setText(CommonUtils.getResString(R.string.current_selection) + selectZgyInfo.getDisplayName());
