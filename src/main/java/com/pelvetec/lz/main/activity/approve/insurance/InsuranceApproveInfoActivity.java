@@ -251,6 +251,7 @@ public class InsuranceApproveInfoActivity extends BaseApproveInfoActivity implem
                 }
                 break;
             case R.id.tv_fankuichuli:
+                if (eventApproveItem == null) break;
                 intent = new Intent(instance, EventApproveChuLiFanKuiActivity.class);
                 intent.putExtra("eventId", eventApproveItem.getEventId());
                 intent.putExtra("eventLevel", eventApproveItem.getEventLevel());
@@ -260,12 +261,14 @@ public class InsuranceApproveInfoActivity extends BaseApproveInfoActivity implem
                 startActivityForResult(intent, 100);
                 break;
             case R.id.tv_guidang:
+                if (eventApproveItem == null) break;
                 intent = new Intent(instance, EventApproveGuiDangActivity.class);
                 intent.putExtra("eventId", eventApproveItem.getEventId());
                 intent.putExtra("eventLevel", eventApproveItem.getEventLevel());
                 startActivityForResult(intent, 100);
                 break;
             case R.id.tv_paifa:
+                if (eventApproveItem == null) break;
                 EventApprovePaiFaActivity.newInstent(instance, eventApproveItem.getEventId(), eventApproveItem.getEventLevel(), eventApproveItem.getNextUserCount(), CommonUtils.getResString(R.string.insurance_distribution), 100);
                 break;
         }
