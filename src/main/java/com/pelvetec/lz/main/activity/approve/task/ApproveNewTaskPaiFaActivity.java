@@ -309,7 +309,7 @@ public class ApproveNewTaskPaiFaActivity extends BaseActivity implements OnNoDou
         if (requestCode == 2007 && resultCode == 1008) {
             selectNextNode = (NextNodeList) data.getSerializableExtra("object");
             selectNextAdminUserList = (List<NextAdminUserList>) data.getSerializableExtra("objectNode");
-            if (selectNextNode == null && selectNextAdminUserList == null)
+            if (selectNextNode == null || selectNextAdminUserList == null)
                 return;
             flowKey = this.selectNextNode.getFlowKey();
             groupId = this.selectNextNode.getGroupId();
