@@ -184,7 +184,7 @@ public class TaskApproveInfoActivity extends BaseActivity implements BaseRecycle
                 audioAdapter.update(audioAdapter.getPlayPosition());
             }
         });
-        // The bottom bar is hidden before any data arrives. hideActionButtons returns early in
+        // The bottom bar is hidden before any data arrives. hideActionButtons hides it again in
         // this case, so the bar stays hidden.
         if (haveDown) {
             clBottomBtn.setVisibility(View.GONE);
@@ -205,8 +205,8 @@ public class TaskApproveInfoActivity extends BaseActivity implements BaseRecycle
         rvSitePhotos.setEnabled(false);
 
 
-        // The audio adapter is built on the same localMedias list as the photo adapter.
-        audioAdapter = new AudioAdapter(instance, R.layout.road_recycle_item_eventupload_audio, localMedias);
+        // The audio adapter is built on the audioInfos list.
+        audioAdapter = new AudioAdapter(instance, R.layout.road_recycle_item_eventupload_audio, audioInfos);
         GridLayoutManager layoutManager = new GridLayoutManager(instance, 4);
         rvAudio.setLayoutManager(layoutManager);
         rvAudio.setItemAnimator(new DefaultItemAnimator());
@@ -257,9 +257,9 @@ public class TaskApproveInfoActivity extends BaseActivity implements BaseRecycle
     }
 
     private void hideActionButtons(TaskApproveInfo commonInfo) {
-        // When haveDown is false, every action button and the bottom bar are hidden here once the
+        // When haveDown is true, every action button and the bottom bar are hidden here once the
         // details load.
-        if (haveDown) {
+        if (!haveDown) {
             return;
         }
         tvJixupaifa.setVisibility(View.GONE);
