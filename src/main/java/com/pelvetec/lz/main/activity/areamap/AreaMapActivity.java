@@ -1233,6 +1233,8 @@ public class AreaMapActivity extends BaseSelectAreaActivity implements OnNoDoubl
      */
     private void drawRoadLine() {
         isDrawRoad = true;
+        // Only drawn roads are kept in roadList afterwards, so its indexes match polyLineRoads.
+        List<PatrolRoad> drawnRoads = new ArrayList<>();
         for (PatrolRoad road : roadList) {
             // Each road is drawn inside its own try. A road whose axis fails to convert or draw is
             // skipped, and the remaining roads still appear.
@@ -1252,11 +1254,14 @@ public class AreaMapActivity extends BaseSelectAreaActivity implements OnNoDoubl
                     // instead of fetching and drawing again.
                     polyline.setVisible(isCheckRoad);
                     polyLineRoads.add(polyline);
+                    drawnRoads.add(road);
                 }
             } catch (Exception e) {
             }
 
         }
+        roadList.clear();
+        roadList.addAll(drawnRoads);
     }
 
     private void showErrorHint(boolean t) {
@@ -1426,13 +1431,8 @@ public class AreaMapActivity extends BaseSelectAreaActivity implements OnNoDoubl
                 }
                 break;
             case R.id.btn_zgy_phone:
-                if (contactPopupwindow == null) {
-                    // The contact popup is built once with the user selected at that moment. Later
-                    // clicks show the same popup.
-                    contactPopupwindow = new ContactPopupwindow.Builder(instance).init(clicRunPatrolUser).setOnClickListener(this).show();
-                } else {
-                    contactPopupwindow.show();
-                }
+                // The contact popup is built on every click with the user selected at that moment.
+                contactPopupwindow = new ContactPopupwindow.Builder(instance).init(clicRunPatrolUser).setOnClickListener(this).show();
                 break;
             case R.id.tv_hint:
                 if (PATROL_NETERROR) {
@@ -2406,7 +2406,7 @@ public class AreaMapActivity extends BaseSelectAreaActivity implements OnNoDoubl
             }
         } else {
             ToastUtil.showInfo(instance, getString(R.string.error_result));
-            name = CommonUtils.getResString(R.string.error_searching_address) + "（" + MapUtils.getLatlngUnitToString(MapStringUtil.getStringToLatLng(otherInfoWindowsMarker.getPosition())) + "）";
+            name = CommonUtils.getResString(R.string.error_searching_address) + (otherInfoWindowsMarker == null ? "" : "（" + MapUtils.getLatlngUnitToString(MapStringUtil.getStringToLatLng(otherInfoWindowsMarker.getPosition())) + "）");
         }
         return name;
     }
@@ -2539,7 +2539,7 @@ public class AreaMapActivity extends BaseSelectAreaActivity implements OnNoDoubl
         if (isCheckMonitor) {
             requestMonitor();
         }
-        if (isCheckEventNoCompleted) {
+        if (isCheckEventNoCompleted || isCheckEventCompleted) {
             requestEvents();
         }
         if (!selectPoiTypeList.isEmpty()) {
@@ -2581,6 +2581,9 @@ public class AreaMapActivity extends BaseSelectAreaActivity implements OnNoDoubl
                 public void onDistrictSearched(DistrictResult districtResult) {
                     // Only the first district in the result is used. Nothing is cached or drawn
                     // when its first ring is empty.
+                    if (districtResult == null || districtResult.getDistrict() == null || districtResult.getDistrict().isEmpty()) {
+                        return;
+                    }
                     DistrictItem districtItem = districtResult.getDistrict().get(0);
                     String[] towmBounds = districtItem.districtBoundary();
                     if (towmBounds != null && towmBounds.length > 0) {
