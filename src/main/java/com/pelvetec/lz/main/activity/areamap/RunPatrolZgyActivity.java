@@ -170,6 +170,9 @@ public class RunPatrolZgyActivity extends BaseActivity implements RunPatrolUserA
                 refreshLayout.finishRefresh();
                 // The list is cleared before the empty check, so an empty reply also removes the
                 // old users from the list returned by onMoveLocate.
+                if (runPatrolUsers == null) {
+                    runPatrolUsers = new ArrayList<>();
+                }
                 runPatrolUsers.clear();
                 if (listHttpResult.getData() == null || listHttpResult.getData().isEmpty()) {
                     statusLayoutManager.showEmptyLayout();
@@ -182,6 +185,7 @@ public class RunPatrolZgyActivity extends BaseActivity implements RunPatrolUserA
                 // refreshed.
                 sortDistance();
                 runPatrolAdapter.updateAll(runPatrolUsers);
+                statusLayoutManager.showSuccessLayout();
             }
 
             @Override
@@ -215,14 +219,8 @@ public class RunPatrolZgyActivity extends BaseActivity implements RunPatrolUserA
 
     @Override
     public void onPhone(View view, int position, RunPatrolUser bean) {
-        // The popup is built and given a user only on the first tap; later taps call show() on the
-        // same builder without calling init again.
-        if (contactPopupwindow == null) {
-            contactPopupwindow = new ContactPopupwindow.Builder(instance).init(bean).setOnClickListener(this).show();
-
-        } else {
-            contactPopupwindow.show();
-        }
+        // The popup is built with the tapped user on every tap, so it always holds that row's user.
+        contactPopupwindow = new ContactPopupwindow.Builder(instance).init(bean).setOnClickListener(this).show();
     }
 
     @Override
@@ -261,9 +259,9 @@ public class RunPatrolZgyActivity extends BaseActivity implements RunPatrolUserA
 
     @Override
     public void onBackPressed() {
-         baseFinish();
           getIntent().putExtra("runPatrolUsers", (Serializable) runPatrolUsers);
-          RunPatrolZgyActivity.this.setResult(resultCode);
+          RunPatrolZgyActivity.this.setResult(resultCode, getIntent());
+         baseFinish();
     }
 
     @Override
