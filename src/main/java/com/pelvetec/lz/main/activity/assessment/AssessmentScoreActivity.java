@@ -420,18 +420,23 @@ public class AssessmentScoreActivity extends BaseActivity implements OnNoDoubleC
 
     /**
      * The score text must parse as a float, or Float.valueOf throws. The remark is copied only
-     * when the score itself changed.
+     * when the score or the remark changed, or a zero is entered for an unrated index.
      */
     private void nowIndexIsScore() {
         if (!etScore.getText().toString().isEmpty()) {
             float aFloat = Float.valueOf(etScore.getText().toString());
             float f = Math.abs(aFloat - selectInfo.getScoringValue());
-            if (f > 0) {
+            if (f > 0 || (aFloat == 0 && !selectInfo.scoreInfoIsRated()) || remarkChanged()) {
                 selectInfo.setScoreNotSubmit(true);
                 selectInfo.setScoringValue(Float.valueOf(etScore.getText().toString()));
                 selectInfo.setScoringRemark(etRemerk.getText().toString());
             }
         }
+    }
+
+    private boolean remarkChanged() {
+        String old = selectInfo.getScoringRemark() == null ? "" : selectInfo.getScoringRemark();
+        return !old.equals(etRemerk.getText().toString());
     }
 
     private void submitSucceed() {
@@ -453,7 +458,7 @@ public class AssessmentScoreActivity extends BaseActivity implements OnNoDoubleC
             float aFloat = Float.valueOf(score);
             float f = Math.abs(aFloat - selectInfo.getScoringValue());
             // 分数有修改则标记为未提交
-            if (f > 0) {
+            if (f > 0 || (aFloat == 0 && !selectInfo.scoreInfoIsRated()) || remarkChanged()) {
                 selectInfo.setScoreNotSubmit(true);
                 selectInfo.setScoringValue(Float.valueOf(score));
             }
