@@ -217,6 +217,9 @@ public class AssessmentPenaltiesListActivity extends BaseActivity implements OnN
             public void onSucceed(HttpPageResult<PenaltiesInfo> result) {
                 pageNo++;
                 if (result.getList() == null || result.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // An empty page during load-more keeps the rows already shown. Otherwise the
                     // empty layout replaces the list.
                     if (!RefreshState.Loading.equals((refreshLayout.getState()))) {
