@@ -167,6 +167,9 @@ public class AssessmentRoadActivity extends BaseActivity implements AssessRoadLi
                         // planList is replaced with the server's list, so later deletes by
                         // position index into the list the adapter was last given.
                         planList = listHttpResult.getData();
+                        if (planList == null) {
+                            planList = new ArrayList<>();
+                        }
                         if (planList.isEmpty()) {
                             statusLayoutManager.showEmptyLayout();
                         } else {
