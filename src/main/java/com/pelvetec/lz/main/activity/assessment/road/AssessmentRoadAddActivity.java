@@ -200,8 +200,8 @@ public class AssessmentRoadAddActivity extends BaseActivity implements OnNoDoubl
         // previous line in place.
         if (requestCode == 2015 && resultCode == 2016) {
             roadLine = (PatrolRoadLine) data.getSerializableExtra("selectLine");
-            // The labels and piles refresh only for a line that has sections.
-            if (roadLine != null && !roadLine.getChildSection().isEmpty()) {
+            // The labels and piles refresh for any returned line.
+            if (roadLine != null) {
                 updateUI();
             }
         }
@@ -228,7 +228,9 @@ public class AssessmentRoadAddActivity extends BaseActivity implements OnNoDoubl
         int mEnd = 0;
         // Selecting all sections, or a single one, gives one range from the first start to the
         // last end.
-        if(selectRoads.size() == roadLine.getChildSection().size() || selectRoads.size() == 1) {
+        if (selectRoads.isEmpty()) {
+            piles = "";
+        } else if(selectRoads.size() == roadLine.getChildSection().size() || selectRoads.size() == 1) {
             piles = StringUtil.getPileToDis(StringUtil.getDisToPile(selectRoads.get(0).getStartPile()), true)
                     + "," + StringUtil.getPileToDis(StringUtil.getDisToPile(selectRoads.get(selectRoads.size() - 1).getEndPile()), true);
         } else {
@@ -241,10 +243,13 @@ public class AssessmentRoadAddActivity extends BaseActivity implements OnNoDoubl
                 if (currentRoad.getStartPile().equals(pastRoad.getEndPile()) && i != selectRoads.size()-1) {
                     mEnd = i;
                 } else {
-                    if (i == selectRoads.size()-1) {
+                    if (i == selectRoads.size()-1 && currentRoad.getStartPile().equals(pastRoad.getEndPile())) {
                         mEnd = i;
                     }
                     s.append(";" + StringUtil.getPileToDis(StringUtil.getDisToPile(selectRoads.get(mStart).getStartPile()), true) + "," + StringUtil.getPileToDis(StringUtil.getDisToPile(selectRoads.get(mEnd).getEndPile()), true));
+                    if (i == selectRoads.size()-1 && mEnd != i) {
+                        s.append(";" + StringUtil.getPileToDis(StringUtil.getDisToPile(currentRoad.getStartPile()), true) + "," + StringUtil.getPileToDis(StringUtil.getDisToPile(currentRoad.getEndPile()), true));
+                    }
                     mStart = i;
                     mEnd = i;
                 }
