@@ -228,7 +228,7 @@ public class RoadLinePageSelectRoadActivity extends BaseActivity implements Road
                 pageNo++;
                 // An empty page shows the empty layout only outside a load-more; during a
                 // load-more it keeps the rows already listed.
-                if (!RefreshState.Loading.equals(refreshLayout.getState()) && pageResult.getList() == null || pageResult.getList().isEmpty()) {
+                if (pageResult.getList() == null || pageResult.getList().isEmpty()) {
                     //无数据
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
@@ -313,6 +313,7 @@ public class RoadLinePageSelectRoadActivity extends BaseActivity implements Road
                 nowLine = selectLine;
                 roadList = nowLine.getChildSection();
                 tvAllStr.setText(nowLine.getName());
+                rvRoad.setVisibility(View.VISIBLE);
                 roadAdapter.updateAll(roadList);
                 break;
         }
