@@ -377,10 +377,11 @@ public class AssetsManagerActivity extends BaseActivity implements OnNoDoubleCli
             public void onSucceed(UploadHttpResult<Object> result) {
                 dismissDialog();
                 ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.delete_succeed));
-                // The row is removed locally at the position given when the dialog opened; the
-                // list is not reloaded.
+                // The row is removed locally at the position given when the dialog opened, then
+                // the list reloads from page 1 so later pages stay in step with the server.
                 assetsList.remove(position);
                 adapter.updateAll(assetsList);
+                data();
             }
 
             @Override
