@@ -164,7 +164,7 @@ public class AssetsManagerInfoActivity extends BaseActivity implements OnNoDoubl
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.btn_cancle) {
+        if (view.getId() == R.id.btn_cancle && info != null && !TextUtils.isEmpty(info.getMapAxis())) {
             // Navigates to the stored coordinates, labelled with the stored position text.
             NaviUtils.startNavi(instance, MapStringUtil.getLatLngs(info.getMapAxis()), info.getPosition());
         }
