@@ -211,10 +211,16 @@ public class AssetsRecordInfoActivity extends BaseActivity implements OnNoDouble
     private void drawMarker() {
         if (!TextUtils.isEmpty(info.getMapAxis())) {
             Observable.just(info.getMapAxis())
-                    .map(new Func1<String, Boolean>() {
+                    .map(new Func1<String, LatLng>() {
                         @Override
-                        public Boolean call(String s) {
-                            LatLng latLng = MapStringUtil.getLatLngs(info.getMapAxis());
+                        public LatLng call(String s) {
+                            return MapStringUtil.getLatLngs(s);
+                        }
+                    })
+                    .compose(TransformUtils.io_main())
+                    .subscribe(new Action1<LatLng>() {
+                        @Override
+                        public void call(LatLng latLng) {
                             Marker marker = drawMarker.drawMarker(latLng, R.mipmap.icon_map_zc);
                             // The position text is shown in the custom info window set up in
                             // initMap.
@@ -222,13 +228,10 @@ public class AssetsRecordInfoActivity extends BaseActivity implements OnNoDouble
                             marker.showInfoWindow();
                             // Centers the map on the facility at zoom level 15.
                             aMapControlt.animMove(latLng, 15);
-                            return true;
                         }
-                    })
-                    .compose(TransformUtils.io_main())
-                    .subscribe(new Action1<Boolean>() {
+                    }, new Action1<Throwable>() {
                         @Override
-                        public void call(Boolean aBoolean) {
+                        public void call(Throwable throwable) {
 
                         }
                     });
@@ -404,7 +407,8 @@ public class AssetsRecordInfoActivity extends BaseActivity implements OnNoDouble
         // Moves time to the newly shown month, so getMonthData builds that month's range and cache
         // key.
         time = DateTimeUtil.stringParserLong(year + "" + monthStr + "1", "yyyyMMdd");
-        getMonthData();
+        if (info != null)
+            getMonthData();
     }
 
     @Override
@@ -430,7 +434,8 @@ public class AssetsRecordInfoActivity extends BaseActivity implements OnNoDouble
         switch (v.getId()) {
             case R.id.btn_cancle:
                 // Navigates using the same mapAxis string that was used to draw the marker.
-                NaviUtils.startNavi(instance, MapStringUtil.getLatLngs(info.getMapAxis()), info.getPosition());
+                if (info != null)
+                    NaviUtils.startNavi(instance, MapStringUtil.getLatLngs(info.getMapAxis()), info.getPosition());
                 break;
             case R.id.iv_last_month:
                 mCalendarView.scrollToPre(true);
