@@ -325,7 +325,7 @@ public class BridgeBrowseActivity extends BaseExportActivity implements OnNoDoub
                 // An empty page ends the refresh and, unless this was a load-more, replaces the
                 // screen with the empty layout. On load-more the rows already shown stay, and only
                 // the footer state below changes.
-                if ((!RefreshState.Loading.equals(refreshLayout.getState()) && workMovingInfoHttpPageResult.getList() == null)
+                if ((workMovingInfoHttpPageResult.getList() == null)
                         || (workMovingInfoHttpPageResult.getList().isEmpty())) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
