@@ -190,11 +190,9 @@ public class BridgeBrowseLookActivity extends BaseExportActivity implements OnNo
         BTCServiceManage.getBridgeBrowsePage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<BridgeBrowseBean>>() {
             @Override
             public void onSucceed(HttpPageResult<BridgeBrowseBean> workMovingInfoHttpPageResult) {
-                // Because && binds tighter than ||, this branch is taken for an empty page in any
-                // state, but for a null list only when not loading more. The empty view appears
+                // This branch is taken for a null or empty page in any state. The empty view appears
                 // only outside load-more, so an empty extra page keeps the rows already shown.
-                if (!RefreshState.Loading.equals(refreshLayout.getState())
-                        && workMovingInfoHttpPageResult.getList() == null
+                if (workMovingInfoHttpPageResult.getList() == null
                         || workMovingInfoHttpPageResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
