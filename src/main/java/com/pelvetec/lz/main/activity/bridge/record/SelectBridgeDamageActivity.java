@@ -114,9 +114,11 @@ public class SelectBridgeDamageActivity extends BaseActivity implements OnNoDoub
             // them back, for example ids 3 and 7 give "3;7". With nothing selected the result is "",
             // since the trailing semicolon is removed only when something was appended.
             StringBuffer sortStr = new StringBuffer();
-            for (BridgeDamageChild damageChild : damageForm.getDamageTypeList()) {
-                if (damageChild.isSelect()) {
-                    sortStr.append(damageChild.getId() + ";");
+            if (damageForm.getDamageTypeList() != null) {
+                for (BridgeDamageChild damageChild : damageForm.getDamageTypeList()) {
+                    if (damageChild.isSelect()) {
+                        sortStr.append(damageChild.getId() + ";");
+                    }
                 }
             }
             if (sortStr.length() > 0) {
