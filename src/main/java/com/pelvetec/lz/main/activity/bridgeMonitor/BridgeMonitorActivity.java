@@ -336,7 +336,7 @@ public class BridgeMonitorActivity extends BaseActivity implements OnNoDoubleCli
             public void onSucceed(HttpPageResult<BridgeMonitorInfo> data) {
                 // Paging state lives in refreshLayout: in the Loading state (load-more) the page
                 // is appended, otherwise it replaces the list.
-                if (!RefreshState.Loading.equals(refreshLayout.getState()) && data.getList() == null || data.getList().isEmpty()) {
+                if (data.getList() == null || data.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState()))
                         statusLayoutManager.showEmptyLayout();
                     refreshLayout.finishRefresh(true);
