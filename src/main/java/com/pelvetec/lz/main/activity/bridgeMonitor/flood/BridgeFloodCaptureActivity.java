@@ -153,6 +153,9 @@ public class BridgeFloodCaptureActivity extends BaseActivity {
                         // Advanced on every success, including an empty page.
                         pageNo++;
                         if (bridgeFloodCaptrueInfoHttpPageResult.getList() == null || bridgeFloodCaptrueInfoHttpPageResult.getList().isEmpty()) {
+                            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                                refreshLayout.finishRefresh(true);
+                            }
                             // An empty page during load-more leaves the current list visible. Only
                             // a first load or refresh switches to the empty layout.
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
