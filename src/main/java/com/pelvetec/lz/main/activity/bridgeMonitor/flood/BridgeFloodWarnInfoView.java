@@ -169,9 +169,12 @@ public class BridgeFloodWarnInfoView extends ConstraintLayout implements View.On
 
     private void requestDevice() {
         tvDeviceEmpty.setText("加载中...");
+        final BridgeFloodEasyBean requestInfo = info;
         POIServiceManage.getBridgeFloodNowDevice(this.getClass().getSimpleName(), info.getId(), new HttpResultSubscriber<UploadHttpResult<BridgeFloodDeviceBean>>() {
             @Override
             public void onSucceed(UploadHttpResult<BridgeFloodDeviceBean> bridgeFloodDeviceBeanUploadHttpResult) {
+                // A response for a bridge that is no longer shown is ignored.
+                if (requestInfo != info) return;
                 // No data or an empty device id keeps the empty label and leaves the bean
                 // untouched.
                 if (bridgeFloodDeviceBeanUploadHttpResult.getData() == null || bridgeFloodDeviceBeanUploadHttpResult.getData().getDeviceid().isEmpty()) {
@@ -195,6 +198,7 @@ public class BridgeFloodWarnInfoView extends ConstraintLayout implements View.On
             @Override
             public void error(ExceptionHandle.ResponeThrowable e) {
                 super.error(e);
+                if (requestInfo != info) return;
                 // The failure text stays in the empty label, and the device group remains hidden.
                 tvDeviceEmpty.setText("加载失败");
                 ToastUtil.showError(getContext(), e.message);
