@@ -371,6 +371,9 @@ public class BridgeTunnelSignInRecordActivity extends BaseActivity implements Ro
                         // An empty page during load-more keeps the rows already shown. The empty
                         // layout is shown only for a fresh load or a refresh.
                         if (pageResult.getList() == null || pageResult.getList().isEmpty()) {
+                            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                                refreshLayout.finishRefresh(true);
+                            }
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                                 statusLayoutManager.showEmptyLayout();
                             }
