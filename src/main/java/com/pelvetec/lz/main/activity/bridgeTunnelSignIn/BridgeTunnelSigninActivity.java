@@ -312,8 +312,12 @@ public class BridgeTunnelSigninActivity extends BaseActivity implements OnNoDoub
                 break;
 
             case R.id.locateView:
-                // Without a fix, tapping the location does nothing.
-                if (!locateSuccess) return;
+                // Without a fix, tapping the location starts locating again.
+                if (!locateSuccess) {
+                    if (aMapLocationClient != null) aMapLocationClient.onDestroy();
+                    startLocate();
+                    return;
+                }
 
                 // The object's map axis is passed so the picker can show it next to the current
                 // position. It is null when there is no object.
