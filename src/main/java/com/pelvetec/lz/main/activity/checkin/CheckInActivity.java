@@ -313,7 +313,7 @@ public class CheckInActivity extends BaseActivity implements OnNoDoubleClickLise
                 continueSignDay++;
                 dayGap++;
             } else {
-                continueSignDay = 1;
+                continueSignDay = dayGap;
                 break;
             }
         }
@@ -433,6 +433,10 @@ public class CheckInActivity extends BaseActivity implements OnNoDoubleClickLise
         if (!tvSelectTime.getText().toString().equals(selectMonth)) {
             tvSelectTime.setText(selectMonth);
             requestCheckIn();
+            java.util.Calendar picked = java.util.Calendar.getInstance();
+            picked.setTimeInMillis(time);
+            mCalendarView.scrollToCalendar(picked.get(java.util.Calendar.YEAR),
+                    picked.get(java.util.Calendar.MONTH) + 1, 1, false);
         }
     }
 
