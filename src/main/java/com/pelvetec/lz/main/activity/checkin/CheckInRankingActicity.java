@@ -181,12 +181,16 @@ public class CheckInRankingActicity extends BaseActivity implements OnNoDoubleCl
                     public void onSucceed(HttpResult<List<CheckInRecordInfo>> listHttpResult) {
                         // Cleared before the null check, so an empty result also leaves
                         // rankingList empty. A later order toggle then reverses nothing stale.
+                        refreshLayout.finishRefresh();
                         rankingList.clear();
                         if (listHttpResult.getData() == null || listHttpResult.getData().isEmpty()) {
                             statusLayoutManager.showEmptyLayout();
                             return;
                         } else {
                             rankingList.addAll(listHttpResult.getData());
+                            if (tvOrder.getText().toString().contains("升序")) {
+                                Collections.reverse(rankingList);
+                            }
                             // The adapter receives the same list instance that the order toggle
                             // reverses in place.
                             checkInRecordAdapter.updateAll(rankingList);
@@ -197,6 +201,7 @@ public class CheckInRankingActicity extends BaseActivity implements OnNoDoubleCl
                     @Override
                     public void error(ExceptionHandle.ResponeThrowable throwable) {
                         super.error(throwable);
+                        refreshLayout.finishRefresh();
                         statusLayoutManager.showErrorLayout();
                         ToastUtil.showError(instance, throwable.message);
                     }
