@@ -195,6 +195,7 @@ public class CheckInRecordFragment extends BaseFragment implements RoadSearchVie
     }
 
     public void setData(List<CheckInRecordInfo> data) {
+        refreshLayout.finishRefresh();
         // With empty data, recordList and the adapter are left as they were, and only the empty
         // layout and a count of 0 are shown.
         if (data.isEmpty()) {
@@ -218,6 +219,7 @@ public class CheckInRecordFragment extends BaseFragment implements RoadSearchVie
     public void error(String msg) {
         // Does nothing if initRecycler has not yet built statusLayoutManager.
         if (statusLayoutManager != null) {
+            refreshLayout.finishRefresh();
             statusLayoutManager.showErrorLayout();
         }
     }
