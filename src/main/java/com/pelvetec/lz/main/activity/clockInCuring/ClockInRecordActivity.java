@@ -262,7 +262,7 @@ public class ClockInRecordActivity extends BaseActivity implements OnNoDoubleCli
                 // Runs for an initial or pull-to-refresh load and shows the empty layout when the
                 // page has no items. The empty layout is skipped while a load-more (Loading state)
                 // is in progress, so rows already shown stay visible.
-                if (!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null || result.getList().isEmpty()) {
+                if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState()))
                         statusLayoutManager.showEmptyLayout();
                     refreshLayout.finishRefresh(true);
