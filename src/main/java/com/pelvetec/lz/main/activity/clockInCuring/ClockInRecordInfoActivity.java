@@ -3,6 +3,7 @@ package com.pelvetec.lz.main.activity.clockInCuring;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -114,7 +115,7 @@ public class ClockInRecordInfoActivity extends BaseActivity
                 allInfo.setPatrolMileage(afInfo.getPatrolMileage() + pfInfo.getPatrolMileage());
                 allInfo.setPatrolTime(afInfo.getPatrolTime() + pfInfo.getPatrolTime());
                 // The same recorder is shown once, two different ones as "A;B".
-                allInfo.setRecorderName(afInfo.getRecorderName().equals(pfInfo.getRecorderName()) ? afInfo.getRecorderName() : afInfo.getRecorderName() + ";" + pfInfo.getRecorderName());
+                allInfo.setRecorderName(TextUtils.equals(afInfo.getRecorderName(), pfInfo.getRecorderName()) ? afInfo.getRecorderName() : afInfo.getRecorderName() + ";" + pfInfo.getRecorderName());
                 allInfo.setBeginTime(afInfo.getBeginTime());
                 allInfo.setFinishTime(pfInfo.getFinishTime());
             }
@@ -152,6 +153,7 @@ public class ClockInRecordInfoActivity extends BaseActivity
 
         // The lines are drawn inside the observable chain; the emitted value is ignored.
         Observable.just("")
+                .compose(TransformUtils.<String>io_main())
                 .map(new Func1<String, String>() {
                     @Override
                     public String call(String s) {
@@ -159,10 +161,13 @@ public class ClockInRecordInfoActivity extends BaseActivity
                         return s;
                     }
                 })
-                .compose(TransformUtils.io_main())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
                     }
                 });
     }
