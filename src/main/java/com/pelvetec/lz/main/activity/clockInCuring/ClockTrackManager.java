@@ -310,9 +310,8 @@ public class ClockTrackManager implements AMapLocationListener {
             Log.d(TAG, "这次定位时间和上次定位时间相同的时候不算");
             return false;
         }
-        // Non-positive speed is rejected, so after the first point a stationary device saves
-        // nothing.
-        if (speed <= 0) {
+        // Negative speed is rejected; a zero speed, as network-mode fixes report, is kept.
+        if (speed < 0) {
             Log.d(TAG, "speed < 0");
             return false;
         }
