@@ -314,6 +314,9 @@ public class CollectActivity extends BaseActivity implements OnNoDoubleClickLise
     private void cleanMap() {
         aMapControlt.getAMap().clear();
         polylines.clear();
+        // The area bound was removed by clear as well, so it is drawn again.
+        String boundLatLngs = (String) SharedPreferencesHelper.getInstance().getData("user_towm_bound" + DemoCache.getAreaName(), "");
+        drawAreaBound(boundLatLngs, false, false, 0xcc008fff);
         // Tears down the previous cluster overlay. drawMarker initialises a new one only when
         // there is data.
         clusterManage.onDestroy();
