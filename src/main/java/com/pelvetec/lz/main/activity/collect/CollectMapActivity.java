@@ -380,7 +380,6 @@ public class CollectMapActivity extends BaseActivity implements OnNoDoubleClickL
                             sendNeedLocate();
                         } else if (isUnfinish) {//有未完成巡检
                             LogUtil.patrolLog("activity_data--有未完成巡检");
-                            trackLatlngList.addAll(MapUtils.getLatLngsToString(CollectAllDataUtil.get().getPatrolLineMapData().getMapAxis()));
                             isPause = true;
                             isStart = false;
                             btnSubmit.setVisibility(View.VISIBLE);
