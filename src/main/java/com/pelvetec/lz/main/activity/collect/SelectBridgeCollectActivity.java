@@ -164,7 +164,8 @@ public class SelectBridgeCollectActivity extends BaseActivity implements RoadSea
 
     private void requestRoadLine() {
         Map<String, Object> map = new HashMap<>();
-        map.put("pageNo", pageNo);
+        final int requestPageNo = pageNo;
+        map.put("pageNo", requestPageNo);
         map.put("pageSize", pageSize);
         // The search text stored on the adapter filters every page, so load-more keeps the current
         // search.
@@ -172,8 +173,11 @@ public class SelectBridgeCollectActivity extends BaseActivity implements RoadSea
         CollectServiceManage.getBridgePage(this.getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<CollectBridgeBean>>() {
             @Override
             public void onSucceed(HttpPageResult<CollectBridgeBean> result) {
-                pageNo++;
-                if (!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null || result.getList().isEmpty()) {
+                pageNo = requestPageNo + 1;
+                if (result.getList() == null || result.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // When loading more, an empty page leaves the shown list and layout as they
                     // are.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
