@@ -177,7 +177,10 @@ public class SelectCulvertCollectActivity extends BaseActivity implements RoadSe
             @Override
             public void onSucceed(HttpPageResult<CollectCulvertBean> result) {
                 pageNo++;
-                if (!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null || result.getList().isEmpty()) {
+                if (result.getList() == null || result.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // During load-more an empty page changes nothing on screen; only other reloads
                     // show the empty layout.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
