@@ -169,7 +169,10 @@ public class SelectTunnelCollectActivity extends BaseActivity implements RoadSea
                 // following page. For example, once page 1 is answered, the next request sends
                 // pageNo 2.
                 pageNo++;
-                if ((!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null) || result.getList().isEmpty()) {
+                if (result.getList() == null || result.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // An empty page during load-more keeps the rows already shown. Only a first
                     // load or a refresh switches to the empty layout.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
