@@ -380,7 +380,10 @@ public class CollectDataFragment extends BaseFragment implements RoadSearchView.
                 // On every success, whatever the page, pageNo has already been advanced, so the
                 // next load-more asks for the following page. An empty page during load-more
                 // leaves the list untouched and shows no empty layout.
-                if (!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null || result.getList().isEmpty()) {
+                if (result.getList() == null || result.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
