@@ -287,6 +287,7 @@ public class CollectDataPoiFragment extends BaseFragment implements RoadSearchVi
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                pageNo++;
                 request();
             }
         });
