@@ -303,6 +303,7 @@ public class CollectDataRoadFragment extends BaseFragment implements RoadSearchV
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                pageNo++;
                 request();
             }
         });
