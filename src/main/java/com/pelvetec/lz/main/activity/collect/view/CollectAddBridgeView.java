@@ -742,7 +742,9 @@ public class CollectAddBridgeView extends LinearLayout {
         //总造价
         info.setTotalCost(fev_zzj.getValue());
         //所在地名
-        info.setLocation(fev_szdm.getValue());
+        if (fev_szdm.isModify() || !fev_qlszdm.isModify()) {
+            info.setLocation(fev_szdm.getValue());
+        }
         //抗震等级
         info.setAntiSeisLevel(fev_kzdj.getValue());
         //引道（平方米）
