@@ -366,6 +366,9 @@ public class CollectAddCulvertView extends LinearLayout {
         fsav_area.isSelect(isEdit, isEdit);
         fsav_area.requiredEdit(isEdit);
         setFevValue(fev_area_code, info, info == null ? "" : (info.getAreaid() + ""));
+        if (info == null && addPoiSelectLineRoad != null) {
+            fev_area_code.setValue(addPoiSelectLineRoad.getAreaid() + "");
+        }
         fev_area_code.setEnter(false, isEdit);
 
         //所属路线名称、路线编码和所属路段
