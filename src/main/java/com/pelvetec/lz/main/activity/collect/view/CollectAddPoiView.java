@@ -195,8 +195,8 @@ public class CollectAddPoiView extends LinearLayout {
         // For a line, the line's own code is its line code. For a road, rdPathCode is the line
         // code and the road's own code is the road code.
         if (!this.addPoiSelectLineRoad.isRoad()) {
-            CollectLineBean lineBean = new CollectLineBean(this.addPoiSelectLineRoad.getRdPathCode(),
-                    this.addPoiSelectLineRoad.getRdPathName());
+            CollectLineBean lineBean = new CollectLineBean(this.addPoiSelectLineRoad.getCode(),
+                    this.addPoiSelectLineRoad.getName());
             fsrv_line.setSelectLine(lineBean, false);
             fev_line_code.setValue(this.addPoiSelectLineRoad.getCode());
             // Line selection can only be changed in edit mode.
