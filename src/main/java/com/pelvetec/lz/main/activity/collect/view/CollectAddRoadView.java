@@ -439,7 +439,7 @@ public class CollectAddRoadView extends LinearLayout {
                 }
                 if (fsrv_line.getSelectRoad() != null) {
                     //路段名称没变
-                    if (fev_road_code.getStartAndValueAndEnd().equals(fsrv_line.getSelectRoad())) {
+                    if (fev_road_code.getStartAndValueAndEnd().equals(fsrv_line.getSelectRoad().getCode())) {
                         //路段编码没变
                         isCustom = false;
                         return;
