@@ -323,7 +323,7 @@ public class CollectAddTunnelView extends LinearLayout {
         // For a line, the line code is the object's own code. For a road, the line code is its
         // path code and the road code is its own code.
         if (!this.addPoiSelectLineRoad.isRoad()) {//路线
-            CollectLineBean lineBean = new CollectLineBean(addPoiSelectLineRoad.getRdPathCode(), addPoiSelectLineRoad.getRdPathName());
+            CollectLineBean lineBean = new CollectLineBean(addPoiSelectLineRoad.getCode(), addPoiSelectLineRoad.getName());
             fsrv_line.setSelectLine(lineBean, false);
             fev_line_code.setValue(this.addPoiSelectLineRoad.getCode());
             fsrv_line.isSelect(isEdit, isEdit);
