@@ -226,6 +226,9 @@ public class ConstuctCuringListActivity extends BaseActivity implements OnNoDoub
                 // load-more asks for the following page.
                 pageNo++;
                 if (data.getList() == null || data.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // An empty page during load-more keeps the rows already shown. Otherwise the
                     // empty layout replaces the list.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
