@@ -273,9 +273,8 @@ public class ConstuctCuringUploadActivity extends BaseActivity implements OnNoDo
             ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.please_fill_in_the_name_of_the_construction_unit));
             return false;
         }
-        if (TextUtils.isEmpty(tvlocate.getText().toString())
-                && TextUtils.isEmpty(latLng)
-                && TextUtils.isEmpty(latLng)) {
+        if (TextUtils.isEmpty(latLng)
+                || getAdress() == null) {
             ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.please_select_construction_site));
             return false;
         }
