@@ -168,7 +168,7 @@ public class ConstuctHiddenListActivity extends BaseActivity implements OnNoDoub
         adapter.setOnItemClickListner(this);
         refreshLayout.setRefreshHeader(new DeliveryHeader(instance));
         // Refresh restarts at page 1 but keeps the current rows on screen; they are replaced once
-        // a non-empty page arrives.
+        // a page arrives.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -233,9 +233,14 @@ public class ConstuctHiddenListActivity extends BaseActivity implements OnNoDoub
             @Override
             public void onSucceed(HttpPageResult<ConstuctHiddenInfo> result) {
                 pageNo++;
-                // An empty page outside load-more shows the empty layout and leaves underList
-                // untouched.
+                // An empty page outside load-more ends any refresh, clears underList and shows the
+                // empty layout.
                 if (!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
+                    underList.clear();
+                    adapter.updateAll(underList);
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
