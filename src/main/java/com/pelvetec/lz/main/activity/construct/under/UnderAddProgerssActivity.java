@@ -159,7 +159,14 @@ public class UnderAddProgerssActivity extends BaseActivity implements OnNoDouble
                 // 100 are clamped, and the clamped whole number is written back into the field.
                 // Writing it back runs this watcher again with an in-range value, so the second
                 // pass only updates the bar.
-                float progress = Float.valueOf(s.toString());
+                float progress;
+                try {
+                    progress = Float.valueOf(s.toString());
+                } catch (NumberFormatException e) {
+                    // A partial entry such as a lone sign or decimal point leaves the bar at 0.
+                    progressBar.update(100, 0);
+                    return;
+                }
                 if (progress < 0) {
                     progress = 0;
                     etProgress.setText((int) progress + "");
@@ -259,7 +266,7 @@ public class UnderAddProgerssActivity extends BaseActivity implements OnNoDouble
         }
         UnderProgressRequestInfo requestInfo = new UnderProgressRequestInfo();
         requestInfo.setConstructId(underConstuctInfo.getId())
-                .setProgress(Integer.valueOf(etProgress.getText().toString()))
+                .setProgress(Float.valueOf(etProgress.getText().toString()).intValue())
                 .setContent(etDetail.getText().toString())
                 .setCreateTime(selectDate)
                 .setFiles(annexUpdateInfos);
@@ -340,7 +347,10 @@ public class UnderAddProgerssActivity extends BaseActivity implements OnNoDouble
      * fills.
      */
     private boolean isComplete() {
-        if (TextUtils.isEmpty(etProgress.getText().toString())) {
+        // An empty or partial entry such as a lone sign or decimal point does not parse.
+        try {
+            Float.valueOf(etProgress.getText().toString());
+        } catch (NumberFormatException e) {
             ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.please_fill_progress));
             return false;
         }
