@@ -68,6 +68,8 @@ public class UnderConstuctListActivity extends BaseActivity implements OnNoDoubl
     private SmartRefreshLayout refreshLayout;
     private int pageNo = 1;
     private int pageSize = 10;
+    //最近一次请求的序号，用于丢弃过期的返回
+    private int requestSeq = 0;
     private TextView tvArea;//区域选择器
     private AreaSelectPopUtil townPopUtil;
 
@@ -229,10 +231,15 @@ public class UnderConstuctListActivity extends BaseActivity implements OnNoDoubl
         TownInfo hamletArea = townPopUtil.getTownToLv(3);
         map.put("townCode", hamletArea != null ? hamletArea.getAreaid() + "" : null);
 
+        final int seq = ++requestSeq;
+
         ConstuctServiceManage.getPageConstruct(getClass().getSimpleName(), map,
                 new HttpResultSubscriber<HttpPageResult<UnderConstuctInfo>>() {
                     @Override
                     public void onSucceed(HttpPageResult<UnderConstuctInfo> highwayHandyBeanHttpPageResult) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // Advanced on every success, so the next load-more asks for the following
                         // page. data() and pull-to-refresh reset it to 1.
                         pageNo++;
@@ -240,10 +247,14 @@ public class UnderConstuctListActivity extends BaseActivity implements OnNoDoubl
                         // Rows on screen may differ from the server total, so the empty layout is
                         // only considered when no load-more is running. During a load-more, the
                         // rows already shown stay in place.
-                        if (!RefreshState.Loading.equals(refreshLayout.getState())
-                                && highwayHandyBeanHttpPageResult.getList() == null
+                        if (highwayHandyBeanHttpPageResult.getList() == null
                                 || highwayHandyBeanHttpPageResult.getList().isEmpty()) {
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                                if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                                    refreshLayout.finishRefresh(true);
+                                }
+                                underList.clear();
+                                adapter.updateAll(underList);
                                 statusLayoutManager.showEmptyLayout();
                             }
                         } else {
@@ -279,6 +290,9 @@ public class UnderConstuctListActivity extends BaseActivity implements OnNoDoubl
                     @Override
                     public void error(ExceptionHandle.ResponeThrowable throwable) {
                         super.error(throwable);
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // A failed pull refresh keeps the rows already shown and only switches to
                         // the error layout when there are none. A failed load-more just closes the
                         // footer, and any other failed load shows the error layout.
