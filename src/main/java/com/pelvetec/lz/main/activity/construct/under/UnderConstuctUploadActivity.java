@@ -469,9 +469,9 @@ public class UnderConstuctUploadActivity extends BaseActivity implements
             return false;
         }
 
-        // The location check fails only when both the label and latLng are empty. The label is set
-        // to a status text at startup, so it is normally non-empty.
-        if (TextUtils.isEmpty(tvlocate.getText().toString()) && TextUtils.isEmpty(latLng) && TextUtils.isEmpty(latLng)) {
+        // The location check fails when latLng is empty. The label is set to a status text at
+        // startup, so it is normally non-empty and is not checked.
+        if (TextUtils.isEmpty(latLng)) {
             ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.please_select_construction_site));
             return false;
         }
