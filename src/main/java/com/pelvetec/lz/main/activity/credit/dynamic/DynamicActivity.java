@@ -295,18 +295,17 @@ public class DynamicActivity extends BaseActivity implements RoadSearchView.Edit
             @Override
             public void onSucceed(HttpPageResult<DynamicInfo> httpPageResult) {
                 pageNo++;
+                // The refresh header is closed on any successful result.
+                if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                    refreshLayout.finishRefresh(true);
+                }
                 // An empty page shows the empty layout only outside load-more. During load-more,
                 // the rows already shown are kept.
-                if ((!RefreshState.Loading.equals(refreshLayout.getState()) && httpPageResult.getList() == null)
-                        || httpPageResult.getList().isEmpty()) {
+                if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
-                    // The refresh header is closed here only on a non-empty result.
-                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
-                        refreshLayout.finishRefresh(true);
-                    }
                     // Outside load-more the page replaces the list. During load-more it is
                     // appended.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
