@@ -289,8 +289,13 @@ public class FirmActivity extends BaseActivity implements RoadSearchView.EditTex
                 // Advanced on every successful response, so the next load-more asks for the
                 // following page. data() and pull-to-refresh reset it to 1.
                 pageNo++;
-                if (!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null || result.getList().isEmpty()) {
+                if (result.getList() == null || result.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
