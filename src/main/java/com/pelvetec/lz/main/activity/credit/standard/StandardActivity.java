@@ -94,12 +94,18 @@ public class StandardActivity extends BaseActivity implements OnNoDoubleClickLis
                 }
                 // The firm's business type selects the standard main whose id is sent as "mainId"
                 // in getStandard. The first match wins.
+                standarType = null;
                 for (StandarType standardMain : firmStandarBean.getStandardMains()) {
                     if (standardMain.getBusinessType() == selectFirm.getBusinessType()) {
                         standarType = standardMain;
                         tvStandardType.setText(standarType.getName());
                         break;
                     }
+                }
+                if (standarType == null) {
+                    tvStandardType.setText("");
+                    dataList = new ArrayList<>();
+                    adapter.updateAll(dataList);
                 }
                 // Each selection reloads the item list, which replaces any scores entered for the
                 // previously loaded items.
