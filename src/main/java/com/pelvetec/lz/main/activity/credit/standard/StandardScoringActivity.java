@@ -108,7 +108,7 @@ public class StandardScoringActivity extends BaseActivity implements OnNoDoubleC
     private void data() {
         scoreList = getIntent().getParcelableArrayListExtra(SCORE_LIST);
         selectPosition = getIntent().getIntExtra("position", 0);
-        if (scoreList != null) {
+        if (scoreList != null && !scoreList.isEmpty()) {
             // position comes from the caller's tapped row, so it indexes into the same list.
             selectInfo = scoreList.get(selectPosition);
         }
