@@ -220,7 +220,7 @@ public class CulvertBrowseActivity extends BaseExportActivity implements OnNoDou
         BTCServiceManage.getCulvertBrowsePage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<CulvertInfoBean>>() {
             @Override
             public void onSucceed(HttpPageResult<CulvertInfoBean> result) {
-                if (!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null || result.getList().isEmpty()) {
+                if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
