@@ -238,9 +238,11 @@ public class CulvertBrowseLookActivity extends BaseExportActivity implements OnN
             @Override
             public void onSucceed(HttpResult<List<CulvertInfoBean>> listHttpResult) {
                 refreshLayout.finishRefresh(true);
-                // An empty result shows the empty page and leaves bridgeList and the adapter as
-                // they were.
+                // An empty result clears the rows and shows the empty page.
                 if (listHttpResult.getData().isEmpty()) {
+                    bridgeList = listHttpResult.getData();
+                    adapter.updateAll(bridgeList);
+                    statusLayout.setVisibility(View.VISIBLE);
                     statusLayoutManager.showEmptyLayout();
                     return;
                 }
