@@ -123,6 +123,8 @@ public class CulvertRecordDamageView extends ConstraintLayout implements OnNoDou
         // instance.
         this.formList = dataList;
         adapter.updateAll(dataList);
+        fixedHAdapter = null;
+        rvHFixed.setAdapter(null);
     }
 
     public void setPeopleData(String bzz, String jcr, CuringSelectBean jlr) {
@@ -197,7 +199,7 @@ public class CulvertRecordDamageView extends ConstraintLayout implements OnNoDou
 
 
     /**
-     * This is set only when the fixed column is first built. Listener calls never happen before
+     * This is set only when the fixed column is built. Listener calls never happen before
      * that, so they never see the initial 0.
      */
     int scrollLeft = 0;//第一列的距离
@@ -209,8 +211,8 @@ public class CulvertRecordDamageView extends ConstraintLayout implements OnNoDou
             if (formList.isEmpty()) {//未获取到数据不处理
                 return;
             }
-            // The fixed column is built only once, on the first scroll after data exists. A later
-            // setDataList does not rebuild it or measure the rows again.
+            // The fixed column is built on the first scroll after data exists. A later
+            // setDataList clears it, so it is rebuilt and the rows are measured again.
             if (fixedHAdapter == null) {//第一次滑动时初始化固定列
                 ConstraintLayout.LayoutParams layoutParams = (LayoutParams) llFixedHTitle.getLayoutParams();
                 layoutParams.height = formTitleView.getHeight();
