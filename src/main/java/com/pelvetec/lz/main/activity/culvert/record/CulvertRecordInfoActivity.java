@@ -206,7 +206,7 @@ public class CulvertRecordInfoActivity extends BaseActivity implements OnNoDoubl
                         @Override
                         public void onOkClick(View v) {
                             // The delete targets the record this screen was opened with.
-                            delete(info);
+                            if (info != null) delete(info);
                         }
 
                         @Override
