@@ -361,7 +361,7 @@ public class DailyInspectCuringActivity extends BaseActivity implements OnNoDoub
         DailyInspectServiceManage.getDailyInspectCuringList(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<DailyInspectCuringInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<DailyInspectCuringInfo> workMovingInfoHttpPageResult) {
-                if (!(RefreshState.Loading.equals(refreshLayout.getState())) && workMovingInfoHttpPageResult.getList() == null || workMovingInfoHttpPageResult.getList().isEmpty()) {//下拉刷新返回无数据
+                if (workMovingInfoHttpPageResult.getList() == null || workMovingInfoHttpPageResult.getList().isEmpty()) {//下拉刷新返回无数据
                     //空布局
                     if (!(RefreshState.Loading.equals(refreshLayout.getState()))) {
                         statusLayoutManager.showEmptyLayout();
