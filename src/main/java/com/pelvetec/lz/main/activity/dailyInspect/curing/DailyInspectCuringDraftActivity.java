@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener;
@@ -245,7 +246,10 @@ public class DailyInspectCuringDraftActivity extends BaseActivity implements OnN
                             public void onDateSet(long time) {
                                 tvEndTime.setText(DateTimeUtil.longToString(time, formatDate));
                                 ivEndClean.setVisibility(View.VISIBLE);
-                                endTime = time;
+                                Calendar endOfDay = Calendar.getInstance();
+                                endOfDay.setTimeInMillis(time);
+                                endOfDay.add(Calendar.DAY_OF_MONTH, 1);
+                                endTime = endOfDay.getTimeInMillis() - 1;
 
                                 data();
                             }
