@@ -156,8 +156,9 @@ public class SafatyProjectActivity extends BaseActivity implements OnNoDoubleCli
         tv2.setOnClickListener(new NoDoubleClickLisetener(this));
         tv3.setOnClickListener(new NoDoubleClickLisetener(this));
         tv4.setOnClickListener(new NoDoubleClickLisetener(this));
-        btnSubmit.setBackgroundResource(R.drawable.road_newpatrol_btn_bg_hui_n);
-        btnSubmit.setEnabled(false);
+        boolean anyChecked = check1.isChecked() || check2.isChecked() || check3.isChecked() || check4.isChecked();
+        btnSubmit.setBackgroundResource(anyChecked ? R.drawable.road_newpatrol_btn_bg : R.drawable.road_newpatrol_btn_bg_hui_n);
+        btnSubmit.setEnabled(anyChecked);
 
 
     }
