@@ -603,7 +603,7 @@ public class TypeAddPatrolActivity extends BaseActivity implements OnNoDoubleCli
                         // The bare code is shown first; getStartPile appends the pile range once
                         // sections are known.
                         fsv_line.setValue(nearRoadLine.getCode());
-                        getStartPile(nearRoadLine, nearRoad);
+                        requestLine(nearRoadLine.getCode());
                     }
 
                     @Override
