@@ -288,7 +288,10 @@ public class HighwayTAActivity extends BaseActivity implements RoadSearchView.Ed
                 // An empty or null page only switches to the empty layout when this is not a
                 // load-more. During a load-more the rows already shown are kept and only the
                 // footer is finished below.
-                if ((!RefreshState.Loading.equals(refreshLayout.getState()) && httpResult.getList() == null) || httpResult.getList().isEmpty()) {
+                if (httpResult.getList() == null || httpResult.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
