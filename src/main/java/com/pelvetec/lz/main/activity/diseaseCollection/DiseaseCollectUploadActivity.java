@@ -624,6 +624,7 @@ public class DiseaseCollectUploadActivity extends BaseActivity implements OnNoDo
                 fsvScorePile.setVisibility(View.VISIBLE);
                 // Scrolling waits 200 ms so the list has the new row before its height is read.
                 Observable.timer(200, TimeUnit.MILLISECONDS)
+                        .compose(TransformUtils.<Long>io_main())
                         .subscribe(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
@@ -750,6 +751,8 @@ public class DiseaseCollectUploadActivity extends BaseActivity implements OnNoDo
         diseaseCollectUpload.setMapAxis(latLng);
         if (!pvPanoramic.getPohotoPathList().isEmpty()) {
             diseaseCollectUpload.setPanorama(pvPanoramic.getPohotoPathList().get(0));
+        } else {
+            diseaseCollectUpload.setPanorama(null);
         }
         // An empty code falls back to the rdPath fields. Lines chosen from the picker copy those
         // fields into code and name.
@@ -796,8 +799,8 @@ public class DiseaseCollectUploadActivity extends BaseActivity implements OnNoDo
             chid.setPicture(item.getPicture());
             itemList.add(chid);
         }
-        // With no points, the item list already on the record is left as it is.
-        if (!itemList.isEmpty()) {
+        // With no points, a record that has no item list yet is left without one.
+        if (!itemList.isEmpty() || diseaseCollectUpload.getItemList() != null) {
             diseaseCollectUpload.setItemList(itemList);
         }
 
