@@ -143,6 +143,7 @@ public class DiseaseCollectionActivity extends BaseActivity implements RoadSearc
             @Override
             public void onAreaInitComplete(TownInfo townInfo) {
                 tvArea.setText(townPopUtil.getSpliceAreaName());
+                tvArea.setClickable(true);
                 // The first list load happens here, only after the area has been set up.
                 data();
             }
