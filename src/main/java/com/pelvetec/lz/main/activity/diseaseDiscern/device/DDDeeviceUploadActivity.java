@@ -132,7 +132,7 @@ public class DDDeeviceUploadActivity extends BaseActivity implements OnNoDoubleC
         OtherServiceManage.getPatrolUser(getClass().getSimpleName(), new HttpResultSubscriber<HttpResult<List<AdminUserVOS>>>() {
             @Override
             public void onSucceed(HttpResult<List<AdminUserVOS>> listHttpResult) {
-                userList = listHttpResult.getData();
+                userList = listHttpResult.getData() == null ? new ArrayList<AdminUserVOS>() : listHttpResult.getData();
                 // Whether the list is empty or the fetch failed, the field stays clickable, so a
                 // later click fetches again.
                 if (userList.isEmpty()) {
