@@ -315,6 +315,9 @@ public class DDDerviceManageActivity extends BaseActivity implements RoadSearchV
                         pageNo++;
                         if (objectHttpPageResult.getList() == null
                                 || objectHttpPageResult.getList().isEmpty()) {
+                            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                                refreshLayout.finishRefresh(true);
+                            }
                             // An empty page during load-more keeps the rows already shown. The
                             // empty layout appears only for a first load or refresh that returns
                             // nothing.
