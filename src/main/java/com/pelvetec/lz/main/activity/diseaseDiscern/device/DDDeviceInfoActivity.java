@@ -148,7 +148,7 @@ public class DDDeviceInfoActivity extends BaseActivity implements OnNoDoubleClic
             infoItems.add(new InfoItemBean(CommonUtils.getResString(R.string.license_plate), info.getPlateNumber()));
             infoItems.add(new InfoItemBean(CommonUtils.getResString(R.string.principal), info.getUserName()));
 
-            if (info.getIsEnable() == 1) {
+            if (info.getIsEnable() != 1) {
                 infoItems.add(new InfoItemBean(CommonUtils.getResString(R.string.offline_time), DateTimeUtil.getTime(info.getDisableTime())));
             }
         }
@@ -244,6 +244,12 @@ public class DDDeviceInfoActivity extends BaseActivity implements OnNoDoubleClic
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
