@@ -26,7 +26,7 @@ public class StudyAdapter extends RecyclerView.Adapter<StudyAdapter.ViewHolder> 
      * Used only from onBindViewHolder, which RecyclerView calls on the main thread, so this shared
      * formatter is never touched by two threads at once.
      */
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public StudyAdapter(Context context, List<StudyListItem> listItems) {
         this.context = context;
