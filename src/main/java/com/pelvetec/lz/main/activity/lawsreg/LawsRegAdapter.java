@@ -25,7 +25,7 @@ public class LawsRegAdapter extends RecyclerView.Adapter<LawsRegAdapter.ViewHold
     /**
      * hh is the 12-hour field with no AM/PM marker, so 14:05:00 shows as 02:05:00.
      */
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public LawsRegAdapter(Context context, List<LawsRegListItem> listItems) {
         this.context = context;
