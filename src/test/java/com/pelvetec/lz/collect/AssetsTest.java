@@ -43,6 +43,13 @@ public class AssetsTest extends CollectTestBase {
     }
 
     @Test
+    public void checkTimeAtNoonIsShownAtNoon() {
+        seed("rfid/read/add", "{\"name\":\"路灯配电箱\",\"epc\":\"E2000017\",\"scanCount\":1,\"latestReadTime\":20240501123000}");
+        AssetsRecordActivity list = openFunction(1061);
+        assertTrue(texts(rows(list, R.id.rv_list, 1)).contains("2024-05-01 12:30:00"));
+    }
+
+    @Test
     public void recordsNarrowToTheSearchedAsset() {
         seed("rfid/read/add", "{\"name\":\"路灯配电箱\",\"epc\":\"E2000017\"}");
         seed("rfid/read/add", "{\"name\":\"监控立杆\",\"epc\":\"E2000018\"}");
