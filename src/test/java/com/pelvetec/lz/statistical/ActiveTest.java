@@ -15,6 +15,8 @@ import com.pelvetec.lz.main.activity.active.biddingTownActive.BiddingAppActiveSc
 
 import org.junit.Test;
 
+import stubserver.StubServer;
+
 /**
  * App activity (1030): the towns ranked by their activity score and one town's score details; the
  * app use notice (1031) for this and earlier months.
@@ -110,5 +112,22 @@ public class ActiveTest extends StatisticalTestBase {
         // 86.46 of 100 rates excellent; the items follow
         waitFor(() -> text(score, R.id.tv_hint).equals(score.getString(R.string.excellen_hint)));
         assertTrue(texts(row(rows(score, R.id.rv_list, 2), 1)).contains("巡查|60.00| / 70.00"));
+    }
+
+    @Test
+    public void aRoadAdministratorWithNoRoleNameStillHasTheAssessmentInTheMyTab() {
+        server.addAccount(new StubServer.Account(USER, PASSWORD, 3, "王五").inArea(360102, "东湖区", 2)).setMenu(java.util.Arrays.asList(1016));
+        Activity home = showKept(nextScreen(typeAndLogin(USER, PASSWORD)));
+        click(home.findViewById(R.id.btn_wd));
+        View mine = fragment(home, com.pelvetec.lz.main.fragment.MyFragment.class).getView();
+        RecyclerView items = waitFor(() -> {
+            RecyclerView rv = mine.findViewById(R.id.rv_list);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 2 ? rv : null;
+        });
+        boolean assessment = false;
+        for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
+            assessment |= texts(row(items, i)).contains(home.getString(R.string.fragment_profile_assessment));
+        }
+        assertTrue(assessment);
     }
 }
