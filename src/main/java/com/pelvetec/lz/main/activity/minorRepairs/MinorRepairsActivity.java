@@ -48,6 +48,7 @@ import com.pelvetec.lz.widget.popupwindow.utils.AreaSelectPopUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -401,7 +402,7 @@ public class MinorRepairsActivity extends BaseActivity implements StatisProjectC
                     statisVO.getStatisProject().setRate(0.00);
                 } else {
                     Double rate = BigDecimalUtil.div(statisVO.getStatisProject().getWorkdays(), minorRepairsBean.getPlayFormDayTotalTotal());
-                    rate = Double.valueOf(String.format("%.2f", BigDecimalUtil.mul(rate, 100.00)));
+                    rate = Double.valueOf(String.format(Locale.US, "%.2f", BigDecimalUtil.mul(rate, 100.00)));
                     statisVO.getStatisProject().setRate(rate);
                 }
             }
