@@ -1,5 +1,7 @@
 package com.pelvetec.lz.model.statistical.overview;
 
+import java.util.Locale;
+
 /**
  * 路网信息总览 实体类
  */
@@ -54,7 +56,7 @@ public class OverviewRoadNetInfo {
         // getAllCount returns float, so this is float division rather than integer division. For
         // example, x 30 of 120 gives 25.0. The result is rounded to one decimal by formatting it
         // and parsing it back.
-        return Float.valueOf(String.format("%.1f", (getxDistance() / getAllCount()) * 100));
+        return Float.valueOf(String.format(Locale.US, "%.1f", (getxDistance() / getAllCount()) * 100));
     }
 
     /**
@@ -74,7 +76,7 @@ public class OverviewRoadNetInfo {
             return 0;
         }
         // Computed the same way as the X share, over the same four-grade total.
-        return Float.valueOf(String.format("%.1f", (getyDistance() / getAllCount()) * 100));
+        return Float.valueOf(String.format(Locale.US, "%.1f", (getyDistance() / getAllCount()) * 100));
     }
 
     /**
@@ -85,7 +87,7 @@ public class OverviewRoadNetInfo {
             return 0;
         }
         // Computed the same way as the X share, over the same four-grade total.
-        return Float.valueOf(String.format("%.1f", (getcDistance() / getAllCount()) * 100));
+        return Float.valueOf(String.format(Locale.US, "%.1f", (getcDistance() / getAllCount()) * 100));
     }
 
     /**
@@ -96,7 +98,7 @@ public class OverviewRoadNetInfo {
             return 0;
         }
         // Computed the same way as the X share, over the same four-grade total.
-        return Float.valueOf(String.format("%.1f", (getoDistance() / getAllCount()) * 100));
+        return Float.valueOf(String.format(Locale.US, "%.1f", (getoDistance() / getAllCount()) * 100));
     }
 
     public int getTotalDistance() {
