@@ -1,5 +1,7 @@
 package com.pelvetec.lz.model.statistical.overview;
 
+import java.util.Locale;
+
 /**
  * 桥梁、隧道总览：按路线等级、技术等级、跨径分类的数量
  */
@@ -157,7 +159,7 @@ public class OverviewBirdgeTunnleInfo {
         if (xCount == 0 || totalCount == 0) {
             return 0;
         }
-        return Float.valueOf(String.format("%.1f", xCount * 100f / totalCount));
+        return Float.valueOf(String.format(Locale.US, "%.1f", xCount * 100f / totalCount));
     }
 
     /**
@@ -167,7 +169,7 @@ public class OverviewBirdgeTunnleInfo {
         if (yCount == 0 || totalCount == 0) {
             return 0;
         }
-        return Float.valueOf(String.format("%.1f", yCount * 100f / totalCount));
+        return Float.valueOf(String.format(Locale.US, "%.1f", yCount * 100f / totalCount));
     }
 
     /**
@@ -177,7 +179,7 @@ public class OverviewBirdgeTunnleInfo {
         if (cCount == 0 || totalCount == 0) {
             return 0;
         }
-        return Float.valueOf(String.format("%.1f", cCount * 100f / totalCount));
+        return Float.valueOf(String.format(Locale.US, "%.1f", cCount * 100f / totalCount));
     }
 
     /**
@@ -187,7 +189,7 @@ public class OverviewBirdgeTunnleInfo {
         if (oCount == 0 || totalCount == 0) {
             return 0;
         }
-        return Float.valueOf(String.format("%.1f", oCount * 100f / totalCount));
+        return Float.valueOf(String.format(Locale.US, "%.1f", oCount * 100f / totalCount));
     }
 
     /**
@@ -197,6 +199,6 @@ public class OverviewBirdgeTunnleInfo {
         if (dCount == 0 || totalCount == 0) {
             return 0;
         }
-        return Float.valueOf(String.format("%.1f", dCount * 100f / totalCount));
+        return Float.valueOf(String.format(Locale.US, "%.1f", dCount * 100f / totalCount));
     }
 }
