@@ -141,6 +141,16 @@ public class InfoPointTest extends CollectTestBase {
         assertEquals(form.getString(R.string.please_choose_the_type), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Before any search, a bridge's row names it with its code and length. */
+    @Test
+    public void bridgeRowShowsCodeAndLengthBeforeAnySearch() {
+        seed("road/bridge/add", "{\"name\":\"北岭中桥\",\"code\":\"X001L0020\",\"length\":\"40\",\"rdPathCode\":\"X001\"}");
+        BirdgeActivity screen = openFunction(1024);
+        RecyclerView rows = rows(screen, R.id.rv_show, 1);
+        assertEquals("北岭中桥  X001L0020  40" + screen.getString(R.string.meter),
+                ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
     @Test
     public void pointsNarrowToTheSearchedName() {
         seed("road/point/add", "{\"name\":\"城关加油站\",\"typeCode\":\"1103\"}");
