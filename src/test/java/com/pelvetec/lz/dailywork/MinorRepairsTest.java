@@ -11,10 +11,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.widget.CustomEditext;
+import com.pelvetec.lz.widget.LintenerEdiText;
 import com.pelvetec.lz.widget.form.FormDepictView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 /** The month's minor maintenance plan (小修作业计划): its projects, saving the plan, and a project's detail. */
 public class MinorRepairsTest extends DailyWorkTestBase {
@@ -106,5 +109,44 @@ public class MinorRepairsTest extends DailyWorkTestBase {
         press(plan, R.id.toolbar_more);
         waitFor(() -> "保存成功，已退出编辑模式".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> ((CustomEditext) itemRow(plan).findViewById(R.id.et_plan_day)).getText().toString().equals("4.0"));
+    }
+
+    /** Where decimals are written with a comma, the plan still opens and rates the work days entered. */
+    @Test
+    public void planOpensAndRatesWorkDaysWhereDecimalsTakeAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            JsonObject days = new JsonObject();
+            days.addProperty("workdays", 8.0);
+            JsonArray times = new JsonArray();
+            times.add(days);
+            JsonObject detail = new JsonObject();
+            detail.addProperty("projectDetailId", 11);
+            detail.addProperty("projectDetailName", "坑槽修补");
+            detail.add("simpleStatisVOS", times);
+            detail.add("statisProjectDetail", form("detailId", 11));
+            JsonArray details = new JsonArray();
+            details.add(detail);
+            JsonObject project = new JsonObject();
+            project.addProperty("projectId", 1);
+            project.addProperty("projectName", "路面");
+            project.add("detailStatisVOS", details);
+            project.add("statisProject", form("projectId", 1));
+            JsonArray projects = new JsonArray();
+            projects.add(project);
+            JsonObject sheet = new JsonObject();
+            sheet.add("statisVOS", projects);
+            sheet.add("statisInfo", new JsonObject());
+            server.seedValue("tech/status/maint/daily/statis/", sheet);
+
+            Activity plan = openFunction(7001);
+            waitFor(() -> rowText(plan, R.id.rv_completion, 0, R.id.et_work_day).equals("100.0%"));
+            press(plan, R.id.toolbar_more);
+            ((LintenerEdiText) rows(plan, R.id.rv_completion, 1).getChildAt(0).findViewById(R.id.et_day)).setText("3");
+            assertEquals("37.5%", rowText(plan, R.id.rv_completion, 0, R.id.et_work_day));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
