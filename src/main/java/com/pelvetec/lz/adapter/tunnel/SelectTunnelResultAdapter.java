@@ -64,7 +64,7 @@ public class SelectTunnelResultAdapter extends BaseRecycleViewAdapter_T<TunnelRe
                 if (isChecked) {
                     for (int i = 0; i < getData().size(); i++) {
                         getData().get(i).setSelect(i == position);
-                        if (i != position && checkMap.get(i) != null) {
+                        if (i != position && checkMap.get(i) != null && checkMap.get(i) != buttonView) {
                             checkMap.get(i).setChecked(false);
                         }
                     }
