@@ -688,12 +688,11 @@ public class TunnelInfo extends BridgeTunnel implements Serializable, OverviewLi
     }
 
     /**
-     * A fixed child type; the inspection state does not change it.
+     * The cluster child type follows isInspect(), like the bridge's.
      */
     @Override
     public String getChildType() {
-        isInspect();
-        return "tunnel_signin";
+        return isInspect() ? "tunnel_signin" : "tunnel_no_signin";
     }
 
     @Override
