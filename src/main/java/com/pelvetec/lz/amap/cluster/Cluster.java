@@ -119,8 +119,8 @@ public class Cluster {
         if (getTypes().get("tunnel_signin") != null) {
             s += getTypes().get("tunnel_signin");
         }
-        if (getTypes().get("tunnel_signin") != null) {
-            s += getTypes().get("tunnel_signin");
+        if (getTypes().get("tunnel_no_signin") != null) {
+            s += getTypes().get("tunnel_no_signin");
         }
         if (getTypes().get("eps") != null) {
             s += getTypes().get("eps");
