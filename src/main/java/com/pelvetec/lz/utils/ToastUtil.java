@@ -45,7 +45,12 @@ public class ToastUtil {
         mHandler.removeCallbacks(cancelRunnable);
 
         if (null != mToast) {
-            mToast.setText(message);
+            try {
+                mToast.setText(message);
+            } catch (RuntimeException e) {
+                mToast.cancel();
+                mToast = Toast.makeText(mContext.getApplicationContext(), message, Toast.LENGTH_SHORT);
+            }
         } else {
             // The application context keeps the static toast from holding an activity.
             mToast = Toast.makeText(mContext.getApplicationContext(), message, Toast.LENGTH_SHORT);
