@@ -271,6 +271,23 @@ public class StatisticsTest extends StatisticalTestBase {
         assertEquals("沙河线|1|0|2|3|2|1|", road);
     }
 
+    @Test
+    public void aStaffMembersRoadWithNoManagedMileageShowsInTheirRoads() {
+        seedList("road/section/user/statis/InspectDoc", "{\"userAuthType\":4,\"displayName\":\"李四\",\"managePath\":1,\"manageDistance\":0,"
+                + "\"inspectCount\":2,\"inspectedCount\":1,\"inspectedDistance\":0,\"roadInspectDocMap\":{\"X\":[{\"rdPathName\":\"沙河线\","
+                + "\"rdPathCode\":\"X001\",\"manageDistance\":0,\"inspectCount\":2,\"inspectedCount\":1,\"inspectedDistance\":0}]}}");
+        StatisticalFromLZBActivity report = openFunction(loginAs(7, 1009), 1009);
+        ((TabLayout) report.findViewById(R.id.tablayout)).getTabAt(1).select();
+        View township = fragment(report, StatisticalPatrolOherFragment.class, f -> f.getArguments().getInt("userAuthType") == 4).getView();
+        View staffRow = row(rows(township, R.id.rv_list, 1), 0);
+        assertTrue(texts(staffRow), texts(staffRow).contains("|1/2|100%|"));
+        // the road's share reads as the staff member's does
+        click(staffRow);
+        android.widget.PopupWindow roads = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        String line = texts(row(rows(roads.getContentView().findViewById(R.id.statusViewX), R.id.rv_list, 1), 0));
+        assertTrue(line, line.startsWith("沙河线|X001|") && line.contains("|1/2|100%|"));
+    }
+
     private static PieDataSet pie(View parent, int chartId, int slices) {
         PercentPieChart chart = parent.findViewById(chartId);
         return waitFor(() -> chart.getData() != null && chart.getData().getDataSet().getEntryCount() == slices
