@@ -1860,7 +1860,7 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
             selectNextNode = (NextNodeList) data.getSerializableExtra("object");
             selectNextAdminUserList = (List<NextAdminUserList>) data.getSerializableExtra("objectNode");
 
-            if (selectNextNode == null && selectNextAdminUserList == null) {
+            if (selectNextNode == null || selectNextAdminUserList == null) {
                 return;
             }
             // The handler is made up of the node's flowKey and groupId plus the chosen users. Each
