@@ -1278,9 +1278,7 @@ public class InsuranceUploadActivity extends BaseActivity implements OnNoDoubleC
         } else if (requestCode == 2007 && 1008 == resultCode) {
             selectNextNode = (NextNodeList) data.getSerializableExtra("object");
             selectNextAdminUserList = (List<NextAdminUserList>) data.getSerializableExtra("objectNode");
-            // The method returns only when both extras are missing. If either one is present, both
-            // are then dereferenced.
-            if (selectNextNode == null && selectNextAdminUserList == null)
+            if (selectNextNode == null || selectNextAdminUserList == null)
                 return;
             flowKey = selectNextNode.getFlowKey();
             groupId = selectNextNode.getGroupId();
