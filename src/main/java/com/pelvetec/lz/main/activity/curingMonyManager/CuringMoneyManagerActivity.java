@@ -422,8 +422,7 @@ public class CuringMoneyManagerActivity extends BaseActivity implements OnNoDoub
                         // An empty or missing page only switches to the empty layout when the list
                         // is not loading more. An empty load-more page leaves the rows already
                         // shown.
-                        if ((!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null)
-                                || result.getList().isEmpty()) {//数据为空
+                        if (result.getList() == null || result.getList().isEmpty()) {//数据为空
                             //当前处于不是加载刷新状态，则显示空布局
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                                 statusLayoutManager.showEmptyLayout();//当前处于不是加载刷新状态，则显示空布局
