@@ -311,7 +311,7 @@ public class DDErrorPicActivity extends BaseActivity implements RoadSearchView.E
                 // pageNo advances after every successful reply, so the next load-more asks for the
                 // following page.
                 pageNo++;
-                if ((!RefreshState.Loading.equals(refreshLayout.getState()) && infoHttpPageResult.getList() == null) || infoHttpPageResult.getList().isEmpty()) {
+                if (infoHttpPageResult.getList() == null || infoHttpPageResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState()))
                         statusLayoutManager.showEmptyLayout();
                 } else {
