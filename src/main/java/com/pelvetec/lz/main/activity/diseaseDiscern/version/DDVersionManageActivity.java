@@ -308,7 +308,7 @@ public class DDVersionManageActivity extends BaseActivity implements RoadSearchV
             public void onSucceed(HttpPageResult<DiseaseVersion> data) {
                 // Raised before the result is checked, so an empty page still moves the counter.
                 pageNo++;
-                if ((!RefreshState.Loading.equals(refreshLayout.getState()) && data.getList() == null) || data.getList().isEmpty()) {
+                if (data.getList() == null || data.getList().isEmpty()) {
                     // During load-more an empty page leaves the rows already shown in place.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
