@@ -275,8 +275,7 @@ public class EpsSuppliesActivity extends BaseActivity implements OnNoDoubleClick
                 // Page state Loading means this response is a load-more. Any other state (first
                 // load, search, filter or pull-to-refresh) replaces the list rather than appending
                 // to it.
-                if (!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null
-                        || result.getList().isEmpty()) {
+                if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
