@@ -260,7 +260,7 @@ public class RoadLinePageSelectRoadActivity extends BaseActivity implements Road
                                         // load-more.
                                         pageNo++;
 
-                                        if ((!RefreshState.Loading.equals(refreshLayout.getState()) && pageResult.getList() == null) || pageResult.getList().isEmpty()) {
+                                        if (pageResult.getList() == null || pageResult.getList().isEmpty()) {
                                             // During load-more an empty page leaves the rows
                                             // already shown instead of switching to the empty
                                             // layout.
