@@ -236,8 +236,7 @@ public class RoadLinePageSelectActivity extends BaseActivity implements
         // pageNo advances on every successful response, including an empty one, and only here. A
         // failed request keeps pageNo, so retrying asks for the same page again.
         pageNo++;
-        if (!RefreshState.Loading.equals(refreshLayout.getState())
-                && result.getList() == null || result.getList().isEmpty()) {
+        if (result.getList() == null || result.getList().isEmpty()) {
             if (!RefreshState.Loading.equals(refreshLayout.getState()))
                 statusLayoutManager.showEmptyLayout();
         } else {
