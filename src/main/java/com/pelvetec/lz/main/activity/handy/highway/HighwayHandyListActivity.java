@@ -236,9 +236,8 @@ public class HighwayHandyListActivity extends BaseActivity implements OnNoDouble
             public void onSucceed(HttpPageResult<HighwayHandyBean> honourTownBeanHttpPageResult) {
                 // pageNo advances on every success, including an empty page.
                 pageNo++;
-                // Because && binds tighter than ||, an empty list takes this branch in any state,
-                // while a null list takes it only when not loading more.
-                if (!RefreshState.Loading.equals(refreshLayout.getState()) && honourTownBeanHttpPageResult.getList() == null || honourTownBeanHttpPageResult.getList().isEmpty()) {
+                // A null or empty list takes this branch in any state.
+                if (honourTownBeanHttpPageResult.getList() == null || honourTownBeanHttpPageResult.getList().isEmpty()) {
                     //集合为空
                     //不是加载更多的动作，去显示空布局
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
