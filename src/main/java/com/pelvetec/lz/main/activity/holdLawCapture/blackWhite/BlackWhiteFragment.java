@@ -147,9 +147,9 @@ public class BlackWhiteFragment extends BaseFragment implements
                     @Override
                     public void onSucceed(HttpPageResult<CaptureCarBean> result) {
                         // A null or empty page on a first load or refresh shows the empty layout.
-                        // During load-more, only an empty list gets here, and the rows already
+                        // During load-more, a null or empty list gets here, and the rows already
                         // shown are kept.
-                        if (((!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null) || result.getList().isEmpty())) {
+                        if (result.getList() == null || result.getList().isEmpty()) {
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                                 statusLayoutManager.showEmptyLayout();
                             }
