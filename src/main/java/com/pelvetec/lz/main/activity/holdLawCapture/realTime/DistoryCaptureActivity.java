@@ -208,8 +208,8 @@ public class DistoryCaptureActivity extends BaseActivity implements
             @Override
             public void onSucceed(HttpPageResult<CaptureCarBean> result) {
                 // A null or empty page on a first load or refresh shows the empty layout. During
-                // load-more, only an empty list gets here, and existing rows stay.
-                if (((!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null) || result.getList().isEmpty())) {
+                // load-more, a null or empty list gets here, and existing rows stay.
+                if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
