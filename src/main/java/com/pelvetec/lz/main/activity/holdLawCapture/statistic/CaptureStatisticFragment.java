@@ -159,7 +159,7 @@ public class CaptureStatisticFragment extends BaseFragment implements CaptureSta
         HoldLawCaptureServiceManage.getCaptureStatistic(getClass().getSimpleName() + fragmentTag, map, new HttpResultSubscriber<HttpPageResult<CaptureCarBean>>() {
             @Override
             public void onSucceed(HttpPageResult<CaptureCarBean> carBeanHttpPageResult) {
-                if ((!RefreshState.Loading.equals(refreshLayout.getState()) && carBeanHttpPageResult.getList() == null) || carBeanHttpPageResult.getList().isEmpty()) {
+                if (carBeanHttpPageResult.getList() == null || carBeanHttpPageResult.getList().isEmpty()) {
                     //如果没有数据,显示空视图. 并且有刷新行为.显示空视图.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
