@@ -226,7 +226,7 @@ public class AlcoholTesterActivity extends BaseActivity implements RoadSearchVie
             public void onSucceed(HttpPageResult<AlcoholTesterInfo> alcoholTesterInfoHttpPageResult) {
                 // This is advanced on every success, including an empty page.
                 pageNo += 1;
-                if ((!RefreshState.Loading.equals(refreshLayout.getState())) && alcoholTesterInfoHttpPageResult.getList() == null || alcoholTesterInfoHttpPageResult.getList().isEmpty()) {
+                if (alcoholTesterInfoHttpPageResult.getList() == null || alcoholTesterInfoHttpPageResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
