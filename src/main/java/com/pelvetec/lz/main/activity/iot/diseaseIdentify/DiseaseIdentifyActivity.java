@@ -192,7 +192,7 @@ public class DiseaseIdentifyActivity extends BaseActivity implements BaseRecycle
             public void onSucceed(HttpPageResult<DiseaseIdentifyInfo> httpPageResult) {
                 // Empty page: the empty layout is shown only when this is not a load-more, so rows
                 // already on screen survive an empty extra page. pageNo is not advanced.
-                if ((!RefreshState.Loading.equals(refreshLayout.getState()) && httpPageResult.getList() == null) || httpPageResult.getList().isEmpty()) {
+                if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
