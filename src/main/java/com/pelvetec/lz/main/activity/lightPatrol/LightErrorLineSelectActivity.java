@@ -226,7 +226,7 @@ public class LightErrorLineSelectActivity extends BaseActivity implements OnNoDo
                         // Advanced on every success, even an empty page, so the next load-more
                         // asks for the following page.
                         pageNo++;
-                        if (!RefreshState.Loading.equals(refreshLayout.getState()) && roadLineHttpPageResult.getList() == null || roadLineHttpPageResult.getList().isEmpty()) {
+                        if (roadLineHttpPageResult.getList() == null || roadLineHttpPageResult.getList().isEmpty()) {
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                                 //如果当前不是加载数据状态，就展示空页面
                                 statusLayoutManager.showEmptyLayout();
