@@ -347,7 +347,7 @@ public class LightPatrolLineSelectFragment extends BaseFragment implements Light
             public void onSucceed(HttpPageResult<PatrolRoadLine> result) {
                 // On an empty page the empty layout is shown only for a first load or refresh, not
                 // for a load-more. The refresh indicator is finished in both cases.
-                if ((!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null) || result.getList().isEmpty()) {
+                if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
