@@ -316,8 +316,7 @@ public class NcgDailyNoticeActivity extends BaseActivity implements OnNoDoubleCl
             public void onSucceed(HttpPageResult<NcgDailyNoticeBean> httpResult) {
                 // An empty page on a fresh load or refresh shows the empty layout. An empty page
                 // while loading more leaves the rows already shown as they are.
-                if ((!RefreshState.Loading.equals(refreshLayout.getState())
-                        && httpResult.getList() == null) || httpResult.getList().isEmpty()) {
+                if (httpResult.getList() == null || httpResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState()))
                         statusLayoutManager.showEmptyLayout();
                     refreshLayout.finishRefresh(true);
