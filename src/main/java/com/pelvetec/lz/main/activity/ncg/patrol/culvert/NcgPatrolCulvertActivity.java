@@ -300,7 +300,7 @@ public class NcgPatrolCulvertActivity extends BaseActivity implements OnNoDouble
             public void onSucceed(HttpPageResult<CulvertPatrolBean> result) {
                 // While loading more, an empty page keeps the existing rows and skips the empty
                 // layout. In any other state, a null or empty page shows the empty layout.
-                if ((!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null) || result.getList().isEmpty()) {
+                if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState()))
                         statusLayoutManager.showEmptyLayout();
                     refreshLayout.finishRefresh(true);
