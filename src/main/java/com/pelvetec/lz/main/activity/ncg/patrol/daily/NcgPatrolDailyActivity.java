@@ -323,7 +323,7 @@ public class NcgPatrolDailyActivity extends BaseActivity implements
             public void onSucceed(HttpPageResult<DailyPatrolBean> pageResult) {
                 // Load-more appends to the current rows; a refresh or a first load from data()
                 // replaces them. The page number only advances when a non-empty page arrives.
-                if (!RefreshState.Loading.equals(refreshLayout.getState()) && pageResult.getList() == null || pageResult.getList().isEmpty()) {
+                if (pageResult.getList() == null || pageResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
