@@ -402,7 +402,7 @@ public class NewsActivity extends BaseActivity implements OnNoDoubleClickLiseten
                 // An empty page while loading more shows no empty layout, because earlier pages
                 // are still on screen; on the first load or a refresh the empty layout replaces
                 // the list.
-                if ((!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null) || result.getList().isEmpty()) {
+                if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
