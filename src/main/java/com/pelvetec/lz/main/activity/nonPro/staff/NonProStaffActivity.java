@@ -272,7 +272,7 @@ public class NonProStaffActivity extends BaseActivity implements OnNoDoubleClick
                 // An empty or missing page during load-more leaves the rows already shown in
                 // place. Any other empty result switches to the empty layout. finishRefresh is
                 // called on both paths so a pull-to-refresh never stays spinning.
-                if ((!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null) || result.getList().isEmpty()) {
+                if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState()))
                         statusLayoutManager.showEmptyLayout();
                     refreshLayout.finishRefresh(true);
