@@ -192,11 +192,8 @@ public class NoticeActivity extends BaseActivity implements OnNoDoubleClickLiset
 					@Override
 					public void onSucceed(HttpPageResult<NoticeInfo> noticeInfoHttpPageResult) {
 						pageNo++;
-						// && binds tighter than ||, so this branch is taken for any empty page,
-						// and for a null list only outside load-more.
-						if (!RefreshState.Loading.equals(refreshLayout.getState())
-								&& noticeInfoHttpPageResult.getList() == null ||
-								noticeInfoHttpPageResult.getList().isEmpty()) {
+						// This branch is taken for any null or empty page.
+						if (noticeInfoHttpPageResult.getList() == null || noticeInfoHttpPageResult.getList().isEmpty()) {
 							// During load-more an empty page leaves the items already shown in
 							// place.
 							if (!RefreshState.Loading.equals(refreshLayout.getState()))
