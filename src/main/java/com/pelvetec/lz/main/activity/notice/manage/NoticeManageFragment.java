@@ -385,7 +385,7 @@ public class NoticeManageFragment extends BaseFragment implements OnNoDoubleClic
     private void requestSucceed(HttpPageResult<NoticeManageInfo> data) {
         // A branch that gets no list items shows the empty layout unless a load-more is running,
         // and pageNo is not advanced.
-        if (!RefreshState.Loading.equals(refreshLayout.getState()) && data.getList() == null || data.getList().isEmpty()) {
+        if (data.getList() == null || data.getList().isEmpty()) {
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                 statusLayoutManager.showEmptyLayout();
             }
