@@ -295,7 +295,7 @@ public class NoticeFormFragment extends BaseSingleLodingFragment implements Road
             public void onSucceed(HttpPageResult<NoticeFormInfo> result) {
                 // pageNo advances even when the page comes back empty.
                 pageNo++;
-                if (!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null || result.getList().isEmpty()) {
+                if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
