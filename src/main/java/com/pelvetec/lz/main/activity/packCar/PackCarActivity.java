@@ -265,8 +265,7 @@ public class PackCarActivity extends BaseActivity implements OnNoDoubleClickLise
             public void onSucceed(HttpPageResult<PackCarBean> packCarBeanHttpPageResult) {
                 // An empty page counts as no data. The empty layout is shown only when this is not
                 // a load-more, so an empty later page keeps the rows already on screen.
-                if ((!RefreshState.Loading.equals(refreshLayout.getState()) && packCarBeanHttpPageResult.getList() == null)
-                        || packCarBeanHttpPageResult.getList().isEmpty()) {
+                if (packCarBeanHttpPageResult.getList() == null || packCarBeanHttpPageResult.getList().isEmpty()) {
                     //无数据
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
