@@ -326,10 +326,9 @@ public class RoadLinePageSelectCheckNearestActivity extends BaseActivity impleme
                 pageNo++;
 
 
-                // Java reads this as (not loading more AND list null) OR list empty, so any empty
-                // page lands here. The empty layout is shown only when this was not a load-more,
-                // so an empty later page keeps the rows already shown.
-                if (!RefreshState.Loading.equals(refreshLayout.getState()) && roadLineHttpPageResult.getList() == null || roadLineHttpPageResult.getList().isEmpty()) {
+                // Any null or empty page lands here. The empty layout is shown only when this was
+                // not a load-more, so an empty later page keeps the rows already shown.
+                if (roadLineHttpPageResult.getList() == null || roadLineHttpPageResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState()))
                         statusLayoutManager.showEmptyLayout();
 
