@@ -328,9 +328,7 @@ public class RoadPageSelectNearestActivity extends BaseActivity implements
                         pageNo++;
                         // An empty page shows the empty layout only outside load-more. During
                         // load-more it adds nothing and falls through to the total check below.
-                        if ((!RefreshState.Loading.equals(refreshLayout.getState())
-                                && pageResult.getList() == null)
-                                || pageResult.getList().isEmpty()) {
+                        if (pageResult.getList() == null || pageResult.getList().isEmpty()) {
                             if (!RefreshState.Loading.equals(refreshLayout.getState())){
                                 statusLayoutManager.showEmptyLayout();
                             }
