@@ -306,7 +306,7 @@ public class PatrolStatusFormFragment extends BaseSingleLodingFragment implement
 						// pageNo counts up on every success, even an empty page, so it always
 						// names the next page to fetch.
 						pageNo++;
-						if (!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null || result.getList().isEmpty()) {
+						if (result.getList() == null || result.getList().isEmpty()) {
 							if (!RefreshState.Loading.equals(refreshLayout.getState())) {
 								statusLayoutManager.showEmptyLayout();
 							}
