@@ -380,7 +380,7 @@ public class BridgeBasisActivity extends BaseExportActivity implements RoadSearc
                 pageNo++;
                 // A load-more that returns nothing keeps the rows already shown. Only a fresh
                 // query or refresh switches to the empty layout.
-                if ((!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null) || result.getList().isEmpty()) {
+                if (result.getList() == null || result.getList().isEmpty()) {
                     //空数据
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
