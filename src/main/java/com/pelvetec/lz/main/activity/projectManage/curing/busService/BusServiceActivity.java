@@ -365,10 +365,10 @@ public class BusServiceActivity extends BaseExportActivity implements RoadSearch
                 // Advanced on every success so the next load-more asks for the following page.
                 // Only data() and pull-to-refresh reset it to 1.
                 pageNo++;
-                // The empty branch runs when a first or refreshed load returns a null list, or
-                // when any page comes back empty. An empty page during load-more keeps the rows
-                // already shown; the empty layout is shown only when this was not a load-more.
-                if ((!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null) || result.getList().isEmpty()) {
+                // The empty branch runs when any page comes back null or empty. An empty page
+                // during load-more keeps the rows already shown; the empty layout is shown only
+                // when this was not a load-more.
+                if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
