@@ -409,8 +409,7 @@ public class TravelActivity extends BaseExportActivity implements RoadSearchView
                 pageNo++;
                 // A page with no rows shows the empty layout only when it did not come from a
                 // load-more; an empty load-more page leaves the rows already on screen in place.
-                if ((!RefreshState.Loading.equals(refreshLayout.getState())
-                        && data.getList() == null) || data.getList().isEmpty()) {
+                if (data.getList() == null || data.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState()))
                         statusLayoutManager.showEmptyLayout();
                 } else {
