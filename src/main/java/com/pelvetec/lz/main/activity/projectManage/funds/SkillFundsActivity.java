@@ -390,7 +390,7 @@ public abstract class SkillFundsActivity extends BaseExportActivity
                 pageNo++;
                 // An empty result shows the empty layout only when this is not a load-more. During
                 // load-more the rows already shown stay in place.
-                if ((!RefreshState.Loading.equals(refreshLayout.getState()) && httpResult.getList() == null) || httpResult.getList().isEmpty()) {
+                if (httpResult.getList() == null || httpResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
