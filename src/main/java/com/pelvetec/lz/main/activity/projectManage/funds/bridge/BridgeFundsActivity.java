@@ -402,8 +402,7 @@ public class BridgeFundsActivity extends BaseExportActivity implements RoadSearc
                         // A success during load-more appends to the rows already shown, and the
                         // empty layout is never shown in that state. Any other success replaces
                         // the rows, so a refresh or filter change does not stack pages.
-                        if (!RefreshState.Loading.equals(refreshLayout.getState()) && listHttpPageResult.getList() == null
-                                || listHttpPageResult.getList().isEmpty()) {//没有数据就显示暂无数据界面
+                        if (listHttpPageResult.getList() == null || listHttpPageResult.getList().isEmpty()) {//没有数据就显示暂无数据界面
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                                 statusLayoutManager.showEmptyLayout();
                             }
