@@ -74,7 +74,7 @@ public class CuringPgMoreActivity extends SkillPgMoreActivity {
 
                 // An empty page shows the empty layout, except during load-more, where the
                 // existing rows stay as they are.
-                if (!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null || result.getList().isEmpty()) {
+                if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
