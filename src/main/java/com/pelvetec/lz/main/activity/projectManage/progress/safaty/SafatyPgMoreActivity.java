@@ -74,11 +74,10 @@ public class SafatyPgMoreActivity extends SkillPgMoreActivity {
             public void onSucceed(HttpPageResult<SafatyPgInfo> HttpPageResult) {
                 // pageNo advances on every successful response, including an empty page.
                 pageNo++;
-                // Since && binds before ||, any empty list enters this branch. The empty layout
+                // Any null or empty list enters this branch. The empty layout
                 // appears only outside load-more, so an empty extra page leaves the shown list
                 // unchanged.
-                if (!RefreshState.Loading.equals(refreshLayout.getState())
-                        && HttpPageResult.getList() == null || HttpPageResult.getList().isEmpty()) //如果是在下拉刷新和第一次加载数据的情况下为空才提示
+                if (HttpPageResult.getList() == null || HttpPageResult.getList().isEmpty()) //如果是在下拉刷新和第一次加载数据的情况下为空才提示
                 {
                     //显示空页面
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
