@@ -442,7 +442,7 @@ public class BridgeReserveActivity extends BaseExportActivity implements RoadSea
                 pageNo++;
                 // An empty page shows the empty layout only for a first load or a refresh. During
                 // load-more it leaves the rows already shown untouched.
-                if ((!RefreshState.Loading.equals(refreshLayout.getState()) && httpPageResult.getList() == null) || httpPageResult.getList().isEmpty()) {
+                if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState()))
                         statusLayoutManager.showEmptyLayout();
                 } else {
