@@ -268,7 +268,7 @@ public class RedBlackManagerActivity extends BaseActivity implements RoadSearchV
                 // After each successful response pageNo has already moved on, so a refresh or
                 // data() must reset it to 1 before the next request. The empty-layout branch only
                 // replaces the screen when this was not a load-more.
-                if (!RefreshState.Loading.equals(refreshLayout.getState()) && httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
+                if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
