@@ -447,7 +447,7 @@ public class SpecialGovernListActivity extends BaseActivity implements OnNoDoubl
      */
     private void requestSuccess(HttpPageResult<POIInfo> noticeInfoHttpPageResult) {
         //数据为空的时候加载空布局
-        if ((!RefreshState.Loading.equals(refreshLayout.getState()) && noticeInfoHttpPageResult.getList() == null) || noticeInfoHttpPageResult.getList().isEmpty()) {
+        if (noticeInfoHttpPageResult.getList() == null || noticeInfoHttpPageResult.getList().isEmpty()) {
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                 statusLayoutManager.showEmptyLayout();
             }
