@@ -168,8 +168,7 @@ public class BridgeFloodTaskFragment extends BaseSingleLodingFragment implements
                 pageNo, pageSize, type, new HttpResultSubscriber<HttpPageResult<BridgeFloodTask>>() {
                     @Override
                     public void onSucceed(HttpPageResult<BridgeFloodTask> result) {
-                        if (!RefreshState.Loading.equals(refreshLayout.getState())
-                                && result.getList() == null || result.getList().isEmpty()) {
+                        if (result.getList() == null || result.getList().isEmpty()) {
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                                 statusLayoutManager.showEmptyLayout();
                             }
