@@ -179,8 +179,7 @@ public class BridgeFloodTaskPatrolFragment extends BaseFragment implements BaseR
         POIServiceManage.getBridgeFloodTaskPatrolList(getClass().getSimpleName() + fragmentTag, map, new HttpResultSubscriber<HttpPageResult<BridgePatrolBean>>() {
             @Override
             public void onSucceed(HttpPageResult<BridgePatrolBean> result) {
-                if (!RefreshState.Loading.equals(refreshLayout.getState())
-                        && result.getList() == null || result.getList().isEmpty()) {
+                if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
