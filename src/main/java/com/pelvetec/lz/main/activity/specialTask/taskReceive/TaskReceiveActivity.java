@@ -157,7 +157,7 @@ public class TaskReceiveActivity extends BaseActivity implements OnNoDoubleClick
             @Override
             public void onSucceed(HttpPageResult<BridgeFloodTask> result) {
                 //数据加载
-                if ((!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null) || result.getList().isEmpty()) {
+                if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
