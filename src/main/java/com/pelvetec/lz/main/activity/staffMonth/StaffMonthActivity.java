@@ -279,7 +279,7 @@ public class StaffMonthActivity extends BaseActivity implements OnNoDoubleClickL
             public void onSucceed(HttpPageResult<StaffMonthBean> result) {
                 // An empty page shows the empty layout and ends the refresh. While a load-more is
                 // running, the empty layout is not shown, so rows already on screen stay.
-                if (!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null || result.getList().isEmpty()) {
+                if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
