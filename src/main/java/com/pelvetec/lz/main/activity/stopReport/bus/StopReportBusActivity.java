@@ -289,8 +289,7 @@ public class StopReportBusActivity extends BaseActivity implements OnNoDoubleCli
                         // An empty or missing page during load-more keeps the rows already shown
                         // and only ends the load. Any other empty result switches to the empty
                         // layout.
-                        if ((!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null)
-                                || result.getList().isEmpty()) {
+                        if (result.getList() == null || result.getList().isEmpty()) {
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                                 statusLayoutManager.showEmptyLayout();
                             }
