@@ -270,8 +270,7 @@ public class StopReportTOActivity extends BaseActivity
                     public void onSucceed(HttpPageResult<StopReportTOBean> result) {
                         // An empty page on a first load or refresh shows the empty layout. During
                         // load-more, the rows already shown stay in place.
-                        if ((!RefreshState.Loading.equals(refreshLayout.getState()) &&
-                                result.getList() == null) || result.getList().isEmpty()) {
+                        if (result.getList() == null || result.getList().isEmpty()) {
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                                 statusLayoutManager.showEmptyLayout();
                             }
