@@ -271,7 +271,7 @@ public class StopReportVillActivity extends BaseActivity implements
         StopReportServiceManage.getVallPage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<StopReportVillBean>>() {
             @Override
             public void onSucceed(HttpPageResult<StopReportVillBean> result) {
-                if (!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null || result.getList().isEmpty()) {
+                if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
