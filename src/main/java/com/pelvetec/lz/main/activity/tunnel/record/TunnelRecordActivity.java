@@ -356,7 +356,7 @@ public class TunnelRecordActivity extends BaseExportActivity implements OnNoDoub
             public void onSucceed(HttpPageResult<TunnelRecordBean> pageResult) {
                 // The empty branch only ends the refresh animation; the load-more footer is
                 // settled by the total check below, which runs after both branches.
-                if (!RefreshState.Loading.equals(refreshLayout.getState()) && pageResult.getList() == null || pageResult.getList().isEmpty()) {
+                if (pageResult.getList() == null || pageResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
