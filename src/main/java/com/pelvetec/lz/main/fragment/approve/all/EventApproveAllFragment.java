@@ -547,8 +547,7 @@ public class EventApproveAllFragment extends BaseFilterFragment implements OnNoD
         // A page with an empty list shows the empty layout only when the bar is not loading more.
         // During load-more the rows already shown stay, and only the footer is closed further
         // down.
-        if ((!RefreshState.Loading.equals(refreshLayout.getState()) && patrolRoadHttpPageResult.getList() == null) ||
-                patrolRoadHttpPageResult.getList().isEmpty()) {
+        if (patrolRoadHttpPageResult.getList() == null || patrolRoadHttpPageResult.getList().isEmpty()) {
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                 statusLayoutManager.showEmptyLayout();
             }
