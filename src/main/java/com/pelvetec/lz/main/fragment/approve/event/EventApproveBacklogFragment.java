@@ -347,8 +347,7 @@ public class EventApproveBacklogFragment extends BaseSingleLodingFragment implem
     private void showResult(HttpPageResult<EventApprove> data) {
         // An empty page while loading more keeps the rows already shown. The empty layout and the
         // zeroed badge apply only outside load-more.
-        if ((!RefreshState.Loading.equals(refreshLayout.getState()) && data.getList() == null) ||
-                data.getList().isEmpty()) {
+        if (data.getList() == null || data.getList().isEmpty()) {
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                 statusLayoutManager.showEmptyLayout();
 
