@@ -212,8 +212,7 @@ public class MaintainRecordEventFragment extends BaseStaticalFragment implements
     private void requestSucced(HttpPageResult<EventApprove> patrolRoadHttpPageResult) {
         // An empty page during load-more leaves the current rows and view alone. Outside
         // load-more, an empty result shows the empty view.
-        if ((!RefreshState.Loading.equals(refreshLayout.getState()) && patrolRoadHttpPageResult.getList() == null)
-                || (patrolRoadHttpPageResult.getList().isEmpty())) {
+        if (patrolRoadHttpPageResult.getList() == null || patrolRoadHttpPageResult.getList().isEmpty()) {
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                 statusLayoutManager.showEmptyLayout();
             }
