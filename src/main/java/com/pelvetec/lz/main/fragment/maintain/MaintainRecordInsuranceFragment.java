@@ -184,8 +184,7 @@ public class MaintainRecordInsuranceFragment extends BaseStaticalFragment implem
     private void requestSucced(HttpPageResult<InsuranceApprove> patrolRoadHttpPageResult) {
         // An empty page shows the empty layout only outside a load-more, so rows already on screen
         // stay visible when a later page comes back empty.
-        if (!RefreshState.Loading.equals(refreshLayout.getState()) && patrolRoadHttpPageResult.getList() == null ||
-                patrolRoadHttpPageResult.getList().isEmpty()) {
+        if (patrolRoadHttpPageResult.getList() == null || patrolRoadHttpPageResult.getList().isEmpty()) {
             if (!RefreshState.Loading.equals(refreshLayout.getState()))
                 statusLayoutManager.showEmptyLayout();
         } else {
