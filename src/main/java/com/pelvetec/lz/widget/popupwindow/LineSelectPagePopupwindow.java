@@ -271,7 +271,7 @@ public class LineSelectPagePopupwindow {
                     pageNo += 1;
                     // An empty page shows the empty layout, except during load-more, where the
                     // rows already shown stay.
-                    if ((!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList() == null) || result.getList().isEmpty()) {
+                    if (result.getList() == null || result.getList().isEmpty()) {
                         if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                             statusLayoutManager.showEmptyLayout();
                         }
