@@ -229,6 +229,9 @@ public class RoadLinePageSelectRoadActivity extends BaseActivity implements Road
                 // An empty page shows the empty layout only outside a load-more; during a
                 // load-more it keeps the rows already listed.
                 if (pageResult.getList() == null || pageResult.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     //无数据
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
