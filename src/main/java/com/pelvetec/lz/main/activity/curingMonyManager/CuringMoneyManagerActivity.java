@@ -423,6 +423,9 @@ public class CuringMoneyManagerActivity extends BaseActivity implements OnNoDoub
                         // is not loading more. An empty load-more page leaves the rows already
                         // shown.
                         if (result.getList() == null || result.getList().isEmpty()) {//数据为空
+                            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                                refreshLayout.finishRefresh(true);
+                            }
                             //当前处于不是加载刷新状态，则显示空布局
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                                 statusLayoutManager.showEmptyLayout();//当前处于不是加载刷新状态，则显示空布局
