@@ -312,6 +312,9 @@ public class DDErrorPicActivity extends BaseActivity implements RoadSearchView.E
                 // following page.
                 pageNo++;
                 if (infoHttpPageResult.getList() == null || infoHttpPageResult.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     if (!RefreshState.Loading.equals(refreshLayout.getState()))
                         statusLayoutManager.showEmptyLayout();
                 } else {
