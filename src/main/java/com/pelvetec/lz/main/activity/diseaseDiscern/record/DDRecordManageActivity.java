@@ -331,6 +331,8 @@ public class DDRecordManageActivity extends BaseActivity implements RoadSearchVi
                 // An empty page while loading more leaves the current list on screen. Otherwise
                 // the empty layout is shown.
                 if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState()))
+                        refreshLayout.finishRefresh(true);
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
