@@ -309,6 +309,9 @@ public class DDVersionManageActivity extends BaseActivity implements RoadSearchV
                 // Raised before the result is checked, so an empty page still moves the counter.
                 pageNo++;
                 if (data.getList() == null || data.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // During load-more an empty page leaves the rows already shown in place.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
