@@ -261,6 +261,9 @@ public class RoadLinePageSelectRoadActivity extends BaseActivity implements Road
                                         pageNo++;
 
                                         if (pageResult.getList() == null || pageResult.getList().isEmpty()) {
+                                            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                                                refreshLayout.finishRefresh(true);
+                                            }
                                             // During load-more an empty page leaves the rows
                                             // already shown instead of switching to the empty
                                             // layout.
