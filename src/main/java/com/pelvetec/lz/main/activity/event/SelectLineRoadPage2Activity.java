@@ -182,6 +182,9 @@ public class SelectLineRoadPage2Activity extends BaseActivity implements RoadSea
                 // load-more then asks for the page after the one just received.
                 SelectLineRoadPage2Activity.this.pageNo++;
                 if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(SelectLineRoadPage2Activity.this.refreshLayout.getState())) {
+                        SelectLineRoadPage2Activity.this.refreshLayout.finishRefresh(true);
+                    }
                     // An empty page during load-more means the end was reached. The rows already
                     // shown stay, and no empty layout replaces them.
                     if (!RefreshState.Loading.equals(SelectLineRoadPage2Activity.this.refreshLayout.getState())) {
