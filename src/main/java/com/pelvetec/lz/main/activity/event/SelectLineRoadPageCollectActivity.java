@@ -226,6 +226,9 @@ public class SelectLineRoadPageCollectActivity extends BaseActivity implements R
                 // An empty page during load-more keeps the rows already shown instead of switching
                 // to the empty layout.
                 if (highwayHandyBeanHttpPageResult.getList() == null || highwayHandyBeanHttpPageResult.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
