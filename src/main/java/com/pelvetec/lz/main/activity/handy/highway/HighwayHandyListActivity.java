@@ -238,6 +238,9 @@ public class HighwayHandyListActivity extends BaseActivity implements OnNoDouble
                 pageNo++;
                 // A null or empty list takes this branch in any state.
                 if (honourTownBeanHttpPageResult.getList() == null || honourTownBeanHttpPageResult.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     //集合为空
                     //不是加载更多的动作，去显示空布局
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
