@@ -227,6 +227,9 @@ public class AlcoholTesterActivity extends BaseActivity implements RoadSearchVie
                 // This is advanced on every success, including an empty page.
                 pageNo += 1;
                 if (alcoholTesterInfoHttpPageResult.getList() == null || alcoholTesterInfoHttpPageResult.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
