@@ -299,6 +299,8 @@ public class KnockOffFormFragment extends BaseSingleLodingFragment implements Ro
                 // An empty page during load-more keeps the current list. Otherwise it shows the
                 // empty layout.
                 if (result.getList() == null || result.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState()))
+                        refreshLayout.finishRefresh(true);
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
