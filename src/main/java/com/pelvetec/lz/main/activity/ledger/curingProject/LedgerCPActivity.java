@@ -331,6 +331,9 @@ public class LedgerCPActivity extends BaseActivity implements RoadSearchView.Edi
                 // it back to 1, and load-more sends whatever value is left here.
                 pageNo++;
                 if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // When a load-more returns an empty page, the items already shown are kept.
                     // The empty layout appears only for a first load or a refresh.
                     if (!RefreshState.Loading.equals(refreshLayout.getState()))
