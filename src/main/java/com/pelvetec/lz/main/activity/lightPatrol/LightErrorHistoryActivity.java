@@ -167,6 +167,9 @@ public class LightErrorHistoryActivity extends BaseActivity implements RoadSearc
 
                         //没有数据
                         if (result.getList() == null || result.getList().isEmpty()) {
+                            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                                refreshLayout.finishRefresh(true);
+                            }
                             // An empty page during load-more keeps the rows already shown; only a
                             // first load or refresh switches to the empty layout.
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
