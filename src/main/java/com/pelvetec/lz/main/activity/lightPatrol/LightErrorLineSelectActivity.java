@@ -227,6 +227,9 @@ public class LightErrorLineSelectActivity extends BaseActivity implements OnNoDo
                         // asks for the following page.
                         pageNo++;
                         if (roadLineHttpPageResult.getList() == null || roadLineHttpPageResult.getList().isEmpty()) {
+                            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                                refreshLayout.finishRefresh(true);
+                            }
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                                 //如果当前不是加载数据状态，就展示空页面
                                 statusLayoutManager.showEmptyLayout();
