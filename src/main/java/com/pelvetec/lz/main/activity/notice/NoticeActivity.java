@@ -194,6 +194,8 @@ public class NoticeActivity extends BaseActivity implements OnNoDoubleClickLiset
 						pageNo++;
 						// This branch is taken for any null or empty page.
 						if (noticeInfoHttpPageResult.getList() == null || noticeInfoHttpPageResult.getList().isEmpty()) {
+							if (RefreshState.Refreshing.equals(refreshLayout.getState()))
+								refreshLayout.finishRefresh(true);
 							// During load-more an empty page leaves the items already shown in
 							// place.
 							if (!RefreshState.Loading.equals(refreshLayout.getState()))
