@@ -296,6 +296,9 @@ public class NoticeFormFragment extends BaseSingleLodingFragment implements Road
                 // pageNo advances even when the page comes back empty.
                 pageNo++;
                 if (result.getList() == null || result.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
