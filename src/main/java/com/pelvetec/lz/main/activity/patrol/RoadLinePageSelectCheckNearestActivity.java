@@ -329,6 +329,9 @@ public class RoadLinePageSelectCheckNearestActivity extends BaseActivity impleme
                 // Any null or empty page lands here. The empty layout is shown only when this was
                 // not a load-more, so an empty later page keeps the rows already shown.
                 if (roadLineHttpPageResult.getList() == null || roadLineHttpPageResult.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     if (!RefreshState.Loading.equals(refreshLayout.getState()))
                         statusLayoutManager.showEmptyLayout();
 
