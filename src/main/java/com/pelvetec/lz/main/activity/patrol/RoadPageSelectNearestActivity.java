@@ -329,6 +329,9 @@ public class RoadPageSelectNearestActivity extends BaseActivity implements
                         // An empty page shows the empty layout only outside load-more. During
                         // load-more it adds nothing and falls through to the total check below.
                         if (pageResult.getList() == null || pageResult.getList().isEmpty()) {
+                            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                                refreshLayout.finishRefresh(true);
+                            }
                             if (!RefreshState.Loading.equals(refreshLayout.getState())){
                                 statusLayoutManager.showEmptyLayout();
                             }
