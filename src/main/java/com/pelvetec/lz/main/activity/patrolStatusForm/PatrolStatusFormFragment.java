@@ -307,6 +307,9 @@ public class PatrolStatusFormFragment extends BaseSingleLodingFragment implement
 						// names the next page to fetch.
 						pageNo++;
 						if (result.getList() == null || result.getList().isEmpty()) {
+							if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+								refreshLayout.finishRefresh(true);//传入false表示刷新失败
+							}
 							if (!RefreshState.Loading.equals(refreshLayout.getState())) {
 								statusLayoutManager.showEmptyLayout();
 							}
