@@ -381,6 +381,9 @@ public class BridgeBasisActivity extends BaseExportActivity implements RoadSearc
                 // A load-more that returns nothing keeps the rows already shown. Only a fresh
                 // query or refresh switches to the empty layout.
                 if (result.getList() == null || result.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     //空数据
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
