@@ -369,6 +369,9 @@ public class BusServiceActivity extends BaseExportActivity implements RoadSearch
                 // during load-more keeps the rows already shown; the empty layout is shown only
                 // when this was not a load-more.
                 if (result.getList() == null || result.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
