@@ -367,6 +367,9 @@ public class CountyBuildActivity extends BaseExportActivity implements RoadSearc
                         // pageNo is incremented even when the page comes back empty.
                         pageNo++;
                         if (result.getList() == null || result.getList().isEmpty()) {
+                            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                                refreshLayout.finishRefresh(true);
+                            }
                             // An empty page during load-more keeps the rows already shown. Only a
                             // first load or a refresh switches to the empty layout.
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
