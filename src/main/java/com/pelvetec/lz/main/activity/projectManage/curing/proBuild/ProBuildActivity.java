@@ -374,6 +374,9 @@ public class ProBuildActivity extends BaseExportActivity implements RoadSearchVi
                 // from here; refresh and data() reset it to 1.
                 pageNo++;
                 if (result.getList() == null || result.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();//当为无数据的时候
                     }
