@@ -397,6 +397,9 @@ public class RoadBridgeActivity extends BaseExportActivity implements RoadSearch
                         // asks for the page after the one just returned.
                         pageNo++;
                         if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
+                            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                                refreshLayout.finishRefresh(true);
+                            }
                             // An empty page during load-more only means the end was reached, so
                             // the rows already shown stay; only a first load or refresh switches
                             // to the empty layout.
