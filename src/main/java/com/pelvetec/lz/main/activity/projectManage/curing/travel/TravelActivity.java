@@ -410,6 +410,9 @@ public class TravelActivity extends BaseExportActivity implements RoadSearchView
                 // A page with no rows shows the empty layout only when it did not come from a
                 // load-more; an empty load-more page leaves the rows already on screen in place.
                 if (data.getList() == null || data.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     if (!RefreshState.Loading.equals(refreshLayout.getState()))
                         statusLayoutManager.showEmptyLayout();
                 } else {
