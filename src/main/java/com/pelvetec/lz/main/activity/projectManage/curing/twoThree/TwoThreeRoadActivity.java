@@ -378,6 +378,9 @@ public class TwoThreeRoadActivity extends BaseExportActivity implements RoadSear
                         // reset it to 1 before requesting.
                         pageNo++;
                         if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
+                            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                                refreshLayout.finishRefresh(true);
+                            }
                             // An empty page that arrives during load-more keeps the rows already
                             // shown. Only a first load or a refresh switches to the empty layout.
                             if (!RefreshState.Loading.equals(refreshLayout.getState()))
