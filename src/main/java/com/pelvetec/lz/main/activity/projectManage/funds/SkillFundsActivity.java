@@ -391,6 +391,9 @@ public abstract class SkillFundsActivity extends BaseExportActivity
                 // An empty result shows the empty layout only when this is not a load-more. During
                 // load-more the rows already shown stay in place.
                 if (httpResult.getList() == null || httpResult.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
