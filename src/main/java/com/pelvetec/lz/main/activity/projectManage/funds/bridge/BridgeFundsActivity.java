@@ -403,6 +403,9 @@ public class BridgeFundsActivity extends BaseExportActivity implements RoadSearc
                         // empty layout is never shown in that state. Any other success replaces
                         // the rows, so a refresh or filter change does not stack pages.
                         if (listHttpPageResult.getList() == null || listHttpPageResult.getList().isEmpty()) {//没有数据就显示暂无数据界面
+                            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                                refreshLayout.finishRefresh(true);
+                            }
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                                 statusLayoutManager.showEmptyLayout();
                             }
