@@ -395,6 +395,9 @@ public class BridgePlanLibActivity extends BaseExportActivity implements RoadSea
                 // again next time.
                 pageNo++;
                 if (bean.getList() == null || bean.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // An empty page during load-more keeps the items already shown and does not
                     // switch to the empty layout.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
