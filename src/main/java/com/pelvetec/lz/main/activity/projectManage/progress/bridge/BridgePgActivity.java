@@ -341,6 +341,9 @@ public class BridgePgActivity extends BaseExportActivity implements RoadSearchVi
                 // the following page.
                 pageNo++;
                 if (result.getList() == null || result.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // An empty page during load-more keeps the rows already shown. Any other empty
                     // result switches to the empty layout.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
