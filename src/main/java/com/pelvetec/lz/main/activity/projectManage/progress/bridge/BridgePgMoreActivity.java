@@ -302,6 +302,9 @@ public class BridgePgMoreActivity extends BaseExportActivity implements RoadSear
                 // load-more asks for the following page.
                 pageNo++;
                 if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // An empty page during load-more keeps the rows already shown; in any other
                     // state it switches to the empty layout.
                     if (!RefreshState.Loading.equals(refreshLayout.getState()))
