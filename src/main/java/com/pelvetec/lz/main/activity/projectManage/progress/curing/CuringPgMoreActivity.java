@@ -75,6 +75,9 @@ public class CuringPgMoreActivity extends SkillPgMoreActivity {
                 // An empty page shows the empty layout, except during load-more, where the
                 // existing rows stay as they are.
                 if (result.getList() == null || result.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
