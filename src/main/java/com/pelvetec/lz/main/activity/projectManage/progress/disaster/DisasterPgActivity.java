@@ -298,6 +298,8 @@ public class DisasterPgActivity extends BaseExportActivity implements RoadSearch
                 // pageNo advances even when the page comes back empty.
                 pageNo++;
                 if (result.getList() == null || result.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState()))
+                        refreshLayout.finishRefresh(true);
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) statusLayoutManager.showEmptyLayout();
                 } else {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState()))
