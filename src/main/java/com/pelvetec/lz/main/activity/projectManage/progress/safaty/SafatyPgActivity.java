@@ -307,6 +307,9 @@ public class SafatyPgActivity extends BaseExportActivity implements RoadSearchVi
             public void onSucceed(HttpPageResult<SafatyPgInfo> httpPageResult) {
                 pageNo++;
                 if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // An empty page during load-more keeps the rows already shown instead of
                     // switching to the empty layout.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
