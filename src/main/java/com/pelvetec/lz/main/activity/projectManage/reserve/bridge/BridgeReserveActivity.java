@@ -443,6 +443,9 @@ public class BridgeReserveActivity extends BaseExportActivity implements RoadSea
                 // An empty page shows the empty layout only for a first load or a refresh. During
                 // load-more it leaves the rows already shown untouched.
                 if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     if (!RefreshState.Loading.equals(refreshLayout.getState()))
                         statusLayoutManager.showEmptyLayout();
                 } else {
