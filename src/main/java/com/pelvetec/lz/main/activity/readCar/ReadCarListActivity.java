@@ -215,6 +215,9 @@ public class ReadCarListActivity extends BaseActivity implements OnNoDoubleClick
                 // empty.
                 pageNo++;
                 if (result.getList() == null || result.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // An empty page during load-more keeps the items already shown. Otherwise the
                     // empty layout replaces the list.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
