@@ -269,6 +269,9 @@ public class RedBlackManagerActivity extends BaseActivity implements RoadSearchV
                 // data() must reset it to 1 before the next request. The empty-layout branch only
                 // replaces the screen when this was not a load-more.
                 if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
