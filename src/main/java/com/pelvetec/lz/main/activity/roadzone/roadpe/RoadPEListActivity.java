@@ -241,6 +241,9 @@ public class RoadPEListActivity extends BaseActivity implements OnNoDoubleClickL
                 // An empty page while loading more keeps the rows already shown. In every other
                 // state the empty layout replaces the list.
                 if (highwayHandyBeanHttpPageResult.getList() == null || highwayHandyBeanHttpPageResult.getList().isEmpty()) {   //数据为0，非加载状态时显示空布局
+                    if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     if (!refreshLayout.getState().equals(RefreshState.Loading)) {
                         statusLayoutManager.showEmptyLayout();
                     }
