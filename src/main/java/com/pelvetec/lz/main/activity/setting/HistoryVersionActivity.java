@@ -135,6 +135,9 @@ public class HistoryVersionActivity extends BaseActivity {
                 // Advances even when the returned page is empty.
                 pageNo++;
                 if (result.getList() == null || result.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // An empty page during load-more keeps the rows already shown instead of
                     // switching to the empty view.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
