@@ -175,6 +175,9 @@ public class StatisticalFarmRoadEventFragment extends BaseStaticalFragment {
                         // Advances even when the page is empty.
                         pageNo++;
                         if (result.getList() == null || result.getList().isEmpty()) {
+if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+    refreshLayout.finishRefresh(true);
+}
 
                             // An empty page during load-more keeps the rows already shown;
                             // otherwise the empty layout is shown.
