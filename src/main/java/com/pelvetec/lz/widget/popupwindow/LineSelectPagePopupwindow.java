@@ -272,6 +272,9 @@ public class LineSelectPagePopupwindow {
                     // An empty page shows the empty layout, except during load-more, where the
                     // rows already shown stay.
                     if (result.getList() == null || result.getList().isEmpty()) {
+                        if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                            refreshLayout.finishRefresh(true);
+                        }
                         if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                             statusLayoutManager.showEmptyLayout();
                         }
