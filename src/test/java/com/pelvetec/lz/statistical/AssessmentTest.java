@@ -97,6 +97,35 @@ public class AssessmentTest extends StatisticalTestBase {
     }
 
     @Test
+    public void aZeroScoreIsSavedLikeAnyOther() {
+        seedList("eva/data/EvaByPlanApp", plan(1, "一季度养护考核", 0, 2));
+        seedList("eva/data/EvaOrg", "{\"evaObject\":11,\"evaObjectName\":\"沙河镇养护站\",\"totalScoreCount\":2,\"scoreCount\":0,\"noScoreCount\":2}");
+        seedList("eva/data/EvaDataSelf", "{\"id\":101,\"planId\":1,\"indexId\":1,\"evaObject\":11,\"indexName\":\"路面清洁\",\"indexScore\":10}",
+                "{\"id\":102,\"planId\":1,\"indexId\":2,\"evaObject\":11,\"indexName\":\"边沟畅通\",\"indexScore\":20}");
+        AssessmentActivity plans = openFunction(loginAs(7, 1028), 1028);
+        click(row(rows(plans, R.id.rv_list, 1), 0));
+        AssessmentInfoActivity info = show(nextScreen(plans));
+        click(info.findViewById(R.id.btn_status));
+        AssessmentScoreActivity score = show(nextScreen(info));
+
+        // the first index earns nothing, the second 18
+        EditText value = score.findViewById(R.id.et_score);
+        value.setText("0");
+        click(score.findViewById(R.id.tv_next));
+        assertEquals("边沟畅通", text(score, R.id.tv_title));
+        value.setText("18");
+        click(score.findViewById(R.id.tv_save));
+        pressDialog(score.getString(R.string.save));
+        JsonObject saved = waitFor(() -> server.records("eva/data/BatchEvaData").isEmpty() ? null : server.records("eva/data/BatchEvaData").get(0));
+        assertEquals(2, saved.getAsJsonArray("evaDataParams").size());
+        JsonObject zero = saved.getAsJsonArray("evaDataParams").get(0).getAsJsonObject();
+        assertEquals(101, zero.get("id").getAsInt());
+        assertEquals(0f, zero.get("scoringValue").getAsFloat(), 0.01f);
+        pressDialog(score.getString(R.string.ok));
+        assertEquals("2/2", text(score, R.id.tv_progress));
+    }
+
+    @Test
     public void resultsRankTheOrganisationsAndShowTheirScores() {
         seedList("eva/plan/EvaPlan", plan(3, "年度考核", 2, 2));
         seedList("eva/index/EvaIndexLeader", "{\"evaObject\":11,\"evaObjectName\":\"沙河镇养护站\",\"realScoreTotal\":26.5,\"indexScoreTotal\":30}",
