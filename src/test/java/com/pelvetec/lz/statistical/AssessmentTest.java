@@ -355,6 +355,40 @@ public class AssessmentTest extends StatisticalTestBase {
         assertTrue(penalty, penalty.contains("巡查不到位") && penalty.contains("K3+200") && penalty.contains("沙河大桥"));
     }
 
+    /** Sections picked with a gap before the last one are sent as two pile ranges, not one across the gap. */
+    @Test
+    public void aRouteWithAGapBeforeItsLastSectionIsSentAsTwoRanges() {
+        seedList("eva/data/EvaByPlanApp", plan(5, "路线评定", 0, 1).replace("\"planType\":1", "\"planType\":3"));
+        seedList("eva/data/EvaOrg", "{\"evaObject\":12,\"evaObjectName\":\"柳湾镇养护站\",\"totalScoreCount\":1,\"scoreCount\":0,\"noScoreCount\":1}");
+        AssessmentActivity plans = openFunction(loginAs(7, 1028), 1028);
+        click(row(rows(plans, R.id.rv_list, 1), 0));
+        AssessmentInfoActivity info = show(nextScreen(plans));
+        click(row(rows(info, R.id.rv_score, 1), 0).findViewById(R.id.tv_road_assement));
+        Activity routes = show(nextScreen(info));
+        click(routes.findViewById(R.id.btn_add));
+        Activity add = show(nextScreen(routes));
+        click(add.findViewById(R.id.prl_line));
+        // of four sections in a row the third is left out
+        com.pelvetec.lz.model.patrol.PatrolRoadLine line = new com.pelvetec.lz.model.patrol.PatrolRoadLine();
+        line.setName("石门线");
+        line.setCode("X002");
+        List<com.pelvetec.lz.model.patrol.PatrolRoad> sections = new java.util.ArrayList<>();
+        for (int km = 0; km < 40; km += 10) {
+            com.pelvetec.lz.model.patrol.PatrolRoad section = new com.pelvetec.lz.model.patrol.PatrolRoad();
+            section.setStartPile(km + ".000");
+            section.setEndPile((km + 10) + ".000");
+            section.setCheckbox(km != 20);
+            sections.add(section);
+        }
+        line.setChildSection(sections);
+        shadowOf(add).receiveResult(nextScreen(add), 2016, new Intent().putExtra("selectLine", line));
+        click(add.findViewById(R.id.btn_submit));
+        requested("eva/path/addPathPlan");
+        String pile = server.records("eva/path/PathPlan").get(0).get("pile").getAsString();
+        assertEquals("K0,K20;K30,K40", pile);
+        pressDialog(add.getString(R.string.string_back));
+    }
+
     @Test
     public void aRouteIsAddedToARoutePlanThenListedAndScored() {
         seedList("eva/data/EvaByPlanApp", plan(5, "路线考核", 0, 1).replace("\"planType\":1", "\"planType\":3"));
