@@ -372,7 +372,7 @@ public class CollectAddBridgeView extends LinearLayout {
         // For a line, the line code comes from getCode and no road code is set. For a road,
         // getCode fills the road code, and the line code comes from getRdPathCode.
         if (!addPoiSelectLineRoad.isRoad()) {
-            CollectLineBean lineBean = new CollectLineBean(addPoiSelectLineRoad.getRdPathCode(), addPoiSelectLineRoad.getRdPathName());
+            CollectLineBean lineBean = new CollectLineBean(addPoiSelectLineRoad.getCode(), addPoiSelectLineRoad.getName());
             fsrv_line.setSelectLine(lineBean, false);
             fev_line_code.setValue(addPoiSelectLineRoad.getCode());
             fsrv_line.isSelect(isEdit, isEdit);
