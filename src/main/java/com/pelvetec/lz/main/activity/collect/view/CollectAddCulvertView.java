@@ -277,8 +277,8 @@ public class CollectAddCulvertView extends LinearLayout {
         }
 
         if (!addPoiSelectLineRoad.isRoad()) {
-            CollectLineBean lineBean = new CollectLineBean(addPoiSelectLineRoad.getRdPathCode()
-                    , addPoiSelectLineRoad.getRdPathName());
+            CollectLineBean lineBean = new CollectLineBean(addPoiSelectLineRoad.getCode()
+                    , addPoiSelectLineRoad.getName());
             fsrv_line.setSelectLine(lineBean, false);
             fev_line_code.setValue(addPoiSelectLineRoad.getCode());
             fsrv_line.isSelect(isEdit, isEdit);
