@@ -168,7 +168,8 @@ public class SelectCulvertCollectActivity extends BaseActivity implements RoadSe
 
     private void requestRoadLine() {
         Map<String, Object> map = new HashMap<>();
-        map.put("pageNo", pageNo);
+        final int requestPageNo = pageNo;
+        map.put("pageNo", requestPageNo);
         map.put("pageSize", pageSize);
         // The keyword kept on the adapter filters each request, so paging continues within the
         // current search.
@@ -176,7 +177,7 @@ public class SelectCulvertCollectActivity extends BaseActivity implements RoadSe
         CollectServiceManage.getCulvertPage(this.getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<CollectCulvertBean>>() {
             @Override
             public void onSucceed(HttpPageResult<CollectCulvertBean> result) {
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
