@@ -159,7 +159,8 @@ public class SelectTunnelCollectActivity extends BaseActivity implements RoadSea
 
     private void requestRoadLine() {
         Map<String, Object> map = new HashMap<>();
-        map.put("pageNo", pageNo);
+        final int requestPageNo = pageNo;
+        map.put("pageNo", requestPageNo);
         map.put("pageSize", pageSize);
         map.put("keyWord", roadLineAdapter.getKeyWord());//关键字 隧道名称或代码
         CollectServiceManage.getTunnelPage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<CollectTunnelBean>>() {
@@ -168,7 +169,7 @@ public class SelectTunnelCollectActivity extends BaseActivity implements RoadSea
                 // Advanced on every successful answer, so the next load-more asks for the
                 // following page. For example, once page 1 is answered, the next request sends
                 // pageNo 2.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
