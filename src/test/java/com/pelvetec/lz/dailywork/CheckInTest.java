@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.MainActivity;
 
@@ -72,5 +73,30 @@ public class CheckInTest extends DailyWorkTestBase {
         waitFor(() -> rowText(ranking, R.id.rv_ranking, 0, R.id.tv_name).contains("Zhang San"));
         Activity record = clickAndShow(manage, R.id.checkin_record);
         assertEquals(record.getString(R.string.setting_sign_title), text(record, R.id.toolbar_title));
+    }
+
+    private static JsonObject signer(String name, int count) {
+        JsonObject s = new JsonObject();
+        s.addProperty("displayName", name);
+        s.addProperty("signCount", count);
+        return s;
+    }
+
+    @Test
+    public void rankingKeepsTheChosenOrderForAnotherMonth() {
+        server.seedList("user/sign/Sign", signer("Li Si", 5), signer("Wang Wu", 2));
+        server.setMenu(Arrays.asList(1006));
+        MainActivity main = login();
+        Activity manage = mineItem(main, main.getString(R.string.checkin_checkinnmanage));
+        Activity ranking = clickAndShow(manage, R.id.checkin_ranking);
+        waitFor(() -> rowText(ranking, R.id.rv_ranking, 0, R.id.tv_name).contains("Li Si"));
+        press(ranking, R.id.tv_order);
+        waitFor(() -> rowText(ranking, R.id.rv_ranking, 0, R.id.tv_name).contains("Wang Wu"));
+        int asked = server.requests().size();
+        press(ranking, R.id.iv_time_left);
+        waitFor(() -> server.requests().subList(asked, server.requests().size()).contains("user/sign/getSignRanking"));
+        pause(600);
+        assertEquals(ranking.getString(R.string.number_up_order), text(ranking, R.id.tv_order));
+        assertEquals("Wang Wu", rowText(ranking, R.id.rv_ranking, 0, R.id.tv_name).trim());
     }
 }
