@@ -45,4 +45,27 @@ public class ClockInTest extends DailyWorkTestBase {
         DailyInspectCuringActivity book = clickAndShow(day, R.id.btn_submit);
         assertEquals(book.getString(R.string.daily_maintenance_work_record_book), text(book, R.id.toolbar_title));
     }
+
+    @Test
+    public void theDutyTrackKeepsEveryPlaceTheRoadmanMovesTo() {
+        gpsFixAt(31.95, 118.84);
+        Activity clock = openFunction(2038);
+        waitFor(() -> text(clock, R.id.tv_check_in).startsWith("上班打卡"));
+        press(clock, R.id.tv_check_in);
+        waitToast("打卡成功");
+        waitFor(() -> duty(clock, true).endsWith("已打卡(上班)"));
+        pause(600);
+        gpsFixAt(31.9505, 118.8405);
+        pause(600);
+        gpsFixAt(31.951, 118.841);
+        pause(600);
+
+        press(clock, R.id.tv_check_in);
+        confirm();
+        waitFor(() -> server.requests().contains("road/clock/addColockTrack"));
+        String track = waitFor(() -> server.records("road/clock/ColockTrack").stream()
+                .map(t -> t.has("track") ? t.get("track").getAsString() : null)
+                .filter(t -> t != null).findFirst().orElse(null));
+        assertTrue(track, track.endsWith("118.841,31.951"));
+    }
 }
