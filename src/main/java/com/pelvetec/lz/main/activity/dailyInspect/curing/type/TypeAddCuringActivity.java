@@ -402,7 +402,7 @@ public class TypeAddCuringActivity extends BaseActivity implements OnNoDoubleCli
                         nearRoad = road;
                         nearRoadLine = new PatrolRoadLine(road.getRdPathCode(), road.getRdPathName());
                         fsv_line.setValue(nearRoadLine.getCode());
-                        getStartPile(nearRoadLine, nearRoad);
+                        requestLine(nearRoadLine.getCode());
                     }
 
                     @Override
