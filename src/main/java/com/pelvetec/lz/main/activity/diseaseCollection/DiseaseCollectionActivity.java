@@ -322,6 +322,9 @@ public class DiseaseCollectionActivity extends BaseActivity implements RoadSearc
                 // page to fetch. Only data() and pull-to-refresh reset it to 1.
                 pageNo++;
                 if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // An empty page while loading more leaves the rows already shown in place. The
                     // footer is closed by the total check below.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
