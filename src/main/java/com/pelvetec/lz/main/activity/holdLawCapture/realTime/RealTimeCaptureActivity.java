@@ -321,7 +321,7 @@ public class RealTimeCaptureActivity extends BaseActivity implements OnNoDoubleC
             public void onSucceed(HttpPageResult<CaptureCarBean> res) {
                 // An empty page shows the empty layout unless it came from a load-more. In that
                 // case the rows already shown stay and only the refresh is finished.
-                if ((!RefreshState.Loading.equals(refreshLayout.getState()) && res.getList() == null) || res
+                if (res.getList() == null || res
                         .getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
