@@ -103,6 +103,10 @@ public class ConstructionTest extends ProjectTestBase {
         pressPopup(R.id.tv_ok);
         type(add, R.id.et_mileage, "3.5");
         type(add, R.id.et_lv, "二级");
+        // the place, as the location picker answers
+        click(add.findViewById(R.id.prl_locate));
+        shadowOf(add).receiveResult(nextScreen(add), 1006, new Intent()
+                .putExtra("latlng", "28.68,115.9").putExtra("adress", "城南街道").putExtra("name", "城南大道"));
         submit(add, R.id.btn_ok);
         assertEquals("城南大道改造", server.records("project/construct/").get(0).get("name").getAsString());
 
@@ -155,6 +159,10 @@ public class ConstructionTest extends ProjectTestBase {
         type(add, R.id.et_construction_unit, "县公路养护站");
         click(add.findViewById(R.id.prl_area));
         pressPopup(R.id.tv_ok);
+        // the place, as the location picker answers
+        click(add.findViewById(R.id.prl_locate));
+        shadowOf(add).receiveResult(nextScreen(add), 1006, new Intent()
+                .putExtra("latlng", "28.70,115.9").putExtra("adress", "城东街道").putExtra("name", "城东线"));
         // the route is required
         click(add.findViewById(R.id.btn_submit));
         assertEquals(add.getString(R.string.please_select_your_route), ShadowToast.getTextOfLatestToast());
