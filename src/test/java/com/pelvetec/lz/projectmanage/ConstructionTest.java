@@ -149,6 +149,22 @@ public class ConstructionTest extends ProjectTestBase {
     }
 
     @Test
+    public void progressWithADecimalIsSentAsItsWholePercent() {
+        server.seedPage("project/construct/", json("{\"name\":\"城北大道改造\",\"typeName\":\"公路新建\"}"));
+        Activity list = openConstruction("施工在建");
+        tap(row(rows(list, R.id.rv_list, 1), 0));
+        Activity info = show(nextScreen(list));
+        click(info.findViewById(R.id.btn_add_pb));
+        Activity progress = show(nextScreen(info));
+        type(progress, R.id.et_progress, "30.5");
+        click(progress.findViewById(R.id.prl_date));
+        pressPopup(R.id.tv_time_ok);
+        type(progress, R.id.et_detail, "路面铺设过半");
+        submit(progress, R.id.btn_ok);
+        assertEquals(30, server.records("project/construct/progress/").get(0).get("progress").getAsInt());
+    }
+
+    @Test
     public void curingWorkReportedThenEdited() {
         seed("road/path/addRoadPath", "{\"name\":\"城东线\",\"code\":\"Y003\",\"rdPathName\":\"城东线\",\"rdPathCode\":\"Y003\"}");
         Activity list = openConstruction("养护施工");
