@@ -286,6 +286,9 @@ public class BlockListActivity extends BaseSelectAreaActivity implements BaseRec
         // An empty page during load-more leaves the loaded items visible. Otherwise the empty
         // layout is shown.
         if (patrolRoadHttpPageResult.getList() == null || patrolRoadHttpPageResult.getList().isEmpty()){
+            if (RefreshState.Refreshing.equals(refreshLayout.getState())){
+                refreshLayout.finishRefresh(true);
+            }
             if (!RefreshState.Loading.equals(refreshLayout.getState())){
                 statusLayoutManager.showEmptyLayout();
             }
