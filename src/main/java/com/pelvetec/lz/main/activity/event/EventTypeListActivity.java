@@ -264,6 +264,9 @@ public class EventTypeListActivity extends BaseActivity implements RoadSearchVie
      */
     private void requestSucced(HttpPageResult<EventApprove> patrolRoadHttpPageResult) {
         if (patrolRoadHttpPageResult.getList() == null || patrolRoadHttpPageResult.getList().isEmpty()) {
+            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                refreshLayout.finishRefresh(true);
+            }
             // An empty page during load-more keeps the rows already shown instead of switching to
             // the empty view.
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
