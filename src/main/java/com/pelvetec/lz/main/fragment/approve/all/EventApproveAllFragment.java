@@ -548,6 +548,9 @@ public class EventApproveAllFragment extends BaseFilterFragment implements OnNoD
         // During load-more the rows already shown stay, and only the footer is closed further
         // down.
         if (patrolRoadHttpPageResult.getList() == null || patrolRoadHttpPageResult.getList().isEmpty()) {
+            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                refreshLayout.finishRefresh(true);
+            }
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                 statusLayoutManager.showEmptyLayout();
             }
