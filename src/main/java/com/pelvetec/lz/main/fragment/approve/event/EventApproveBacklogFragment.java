@@ -348,6 +348,9 @@ public class EventApproveBacklogFragment extends BaseSingleLodingFragment implem
         // An empty page while loading more keeps the rows already shown. The empty layout and the
         // zeroed badge apply only outside load-more.
         if (data.getList() == null || data.getList().isEmpty()) {
+            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                refreshLayout.finishRefresh(true);
+            }
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                 statusLayoutManager.showEmptyLayout();
 
