@@ -394,6 +394,9 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
 
     private void handleResult(HttpPageResult<InsuranceApprove> result) {
         if (result.getList() == null || result.getList().isEmpty()) {
+            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                refreshLayout.finishRefresh(true);
+            }
             // An empty page during load-more (state Loading) keeps the rows already shown.
             // Otherwise the empty layout is shown and, for "未完成", the badge is set to 0.
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
