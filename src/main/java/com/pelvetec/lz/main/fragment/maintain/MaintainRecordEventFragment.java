@@ -213,6 +213,9 @@ public class MaintainRecordEventFragment extends BaseStaticalFragment implements
         // An empty page during load-more leaves the current rows and view alone. Outside
         // load-more, an empty result shows the empty view.
         if (patrolRoadHttpPageResult.getList() == null || patrolRoadHttpPageResult.getList().isEmpty()) {
+            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                refreshLayout.finishRefresh(true);
+            }
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                 statusLayoutManager.showEmptyLayout();
             }
