@@ -185,6 +185,8 @@ public class MaintainRecordInsuranceFragment extends BaseStaticalFragment implem
         // An empty page shows the empty layout only outside a load-more, so rows already on screen
         // stay visible when a later page comes back empty.
         if (patrolRoadHttpPageResult.getList() == null || patrolRoadHttpPageResult.getList().isEmpty()) {
+            if (RefreshState.Refreshing.equals(refreshLayout.getState()))
+                refreshLayout.finishRefresh(true);
             if (!RefreshState.Loading.equals(refreshLayout.getState()))
                 statusLayoutManager.showEmptyLayout();
         } else {
