@@ -333,6 +333,9 @@ public class SafatyProjectActivity extends BaseActivity implements RoadSearchVie
                 // same page again next time.
                 pageNo++;
                 if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // An empty page during load-more keeps the rows already shown; only a first
                     // load or a refresh shows the empty layout.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
