@@ -448,6 +448,9 @@ public class SpecialGovernListActivity extends BaseActivity implements OnNoDoubl
     private void requestSuccess(HttpPageResult<POIInfo> noticeInfoHttpPageResult) {
         //数据为空的时候加载空布局
         if (noticeInfoHttpPageResult.getList() == null || noticeInfoHttpPageResult.getList().isEmpty()) {
+            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                refreshLayout.finishRefresh(true);
+            }
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                 statusLayoutManager.showEmptyLayout();
             }
