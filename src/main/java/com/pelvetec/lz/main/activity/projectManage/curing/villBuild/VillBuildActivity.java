@@ -371,6 +371,8 @@ public class VillBuildActivity extends BaseExportActivity implements RoadSearchV
                 // The Loading state means a load-more is in progress. An empty page at that point
                 // leaves the current list in place instead of switching to the empty layout.
                 if (!RefreshState.Loading.equals(refreshLayout.getState()) && (httpPageResult.getList() == null || httpPageResult.getList().isEmpty())) {//无数据显示
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState()))
+                        refreshLayout.finishRefresh(true);
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
                     }
