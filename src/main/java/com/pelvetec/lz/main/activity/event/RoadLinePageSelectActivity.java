@@ -237,6 +237,8 @@ public class RoadLinePageSelectActivity extends BaseActivity implements
         // failed request keeps pageNo, so retrying asks for the same page again.
         pageNo++;
         if (result.getList() == null || result.getList().isEmpty()) {
+            if (RefreshState.Refreshing.equals(refreshLayout.getState()))
+                refreshLayout.finishRefresh(true);
             if (!RefreshState.Loading.equals(refreshLayout.getState()))
                 statusLayoutManager.showEmptyLayout();
         } else {
