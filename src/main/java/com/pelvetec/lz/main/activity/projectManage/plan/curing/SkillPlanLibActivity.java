@@ -431,6 +431,9 @@ public class SkillPlanLibActivity extends BaseExportActivity implements RoadSear
         // An empty page during load-more keeps the rows already shown, and the empty layout is
         // skipped.
         if (data == null || data.isEmpty()) {
+            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                refreshLayout.finishRefresh(true);
+            }
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                 statusLayoutManager.showEmptyLayout();
             }
