@@ -285,6 +285,7 @@ public class SelectLineMorePageActivity extends BaseActivity implements RoadSear
                         if (listHttpResult.getData() == null ||
                                 listHttpResult.getData().isEmpty()) {
                             statusLayoutManager.showEmptyLayout();
+                            refreshLayout.finishRefresh();
                             return;
                         }
                         statusLayoutManager.showSuccessLayout();
