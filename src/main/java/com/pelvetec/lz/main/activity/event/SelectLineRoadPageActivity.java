@@ -551,6 +551,9 @@ public class SelectLineRoadPageActivity extends BaseActivity implements OnNoDoub
 
             statusLayoutManager.showSuccessLayout();
         } else {
+            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                refreshLayout.finishRefresh(true);
+            }
             // An empty load-more page leaves the current list on screen.
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                 statusLayoutManager.showEmptyLayout();
