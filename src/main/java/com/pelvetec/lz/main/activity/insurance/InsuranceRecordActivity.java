@@ -164,6 +164,9 @@ public class InsuranceRecordActivity extends BaseActivity implements BaseRecycle
                 // is null or empty. Load-more is then closed with no more data.
                 if (insuranceList.isEmpty() && (httpPageResult.getList() == null || httpPageResult.getList().isEmpty())) {
                     statusLayoutManager.showEmptyLayout();
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     refreshLayout.finishLoadMore(0, true, true);
                     return;
                 }
