@@ -376,6 +376,9 @@ public class TaskListActivity extends BaseActivity implements RoadSearchView.Edi
                     adapter.updateAll(dataList);
                     statusLayoutManager.showSuccessLayout();
                 } else {
+                    if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // An empty page during load-more keeps the existing rows; otherwise the empty
                     // layout is shown.
                     if (!refreshLayout.getState().equals(RefreshState.Loading)) {
