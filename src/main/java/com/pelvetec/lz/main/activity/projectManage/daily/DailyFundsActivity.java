@@ -387,6 +387,9 @@ public class DailyFundsActivity extends BaseActivity implements RoadSearchView
                     adapter.updateAll(dataList);
                     statusLayoutManager.showSuccessLayout();
                 } else {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // An empty page during load-more leaves the existing rows on screen. Otherwise
                     // the empty layout is shown.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
