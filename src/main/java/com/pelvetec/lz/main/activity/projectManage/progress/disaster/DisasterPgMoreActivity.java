@@ -90,6 +90,9 @@ public class DisasterPgMoreActivity extends SkillPgMoreActivity {
                     adapter.updateAll(dataList);
                     statusLayoutManager.showSuccessLayout();
                 } else {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // An empty page during load-more keeps the rows already shown.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         statusLayoutManager.showEmptyLayout();
