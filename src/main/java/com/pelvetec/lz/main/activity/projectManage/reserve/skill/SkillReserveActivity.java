@@ -429,6 +429,9 @@ public class SkillReserveActivity extends BaseExportActivity implements RoadSear
                     adapter.updateAll(dataList);
                     statusLayoutManager.showSuccessLayout();
                 } else {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // An empty page during load-more keeps the rows already shown. In any other
                     // state the empty layout is shown.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
