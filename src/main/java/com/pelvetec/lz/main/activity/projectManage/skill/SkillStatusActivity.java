@@ -289,6 +289,9 @@ public class SkillStatusActivity extends BaseExportActivity implements RoadSearc
                             adapter.updateAll(dataList);
                             statusLayoutManager.showSuccessLayout();
                         } else {
+                            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                                refreshLayout.finishRefresh(true);
+                            }
                             // An empty page during load-more keeps the items already shown instead
                             // of switching to the empty layout.
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
