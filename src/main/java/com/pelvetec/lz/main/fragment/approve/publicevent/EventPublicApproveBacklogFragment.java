@@ -362,6 +362,9 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
             Log.d("lbw", "getstate = " + refreshLayout.getState());
             statusLayoutManager.showSuccessLayout();
         } else {
+            if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                refreshLayout.finishRefresh(true);
+            }
             // An empty page during load-more keeps the current rows on screen. Only a refresh or
             // first load switches the status layout and, for the "未完成" list, sets the badge to 0.
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
