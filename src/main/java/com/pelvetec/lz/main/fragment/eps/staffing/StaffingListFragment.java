@@ -237,6 +237,9 @@ public class StaffingListFragment extends BaseSingleLodingFragment implements Ro
 
                     statusLayoutManager.showSuccessLayout();
                 } else {
+                    if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                        refreshLayout.finishRefresh(true);
+                    }
                     // An empty page during load-more keeps the rows already shown; otherwise the
                     // empty layout replaces the list.
                     if (!RefreshState.Loading.equals(refreshLayout.getState()))
