@@ -1,8 +1,6 @@
 package com.pelvetec.lz.chat.jmrtc;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.didichuxing.doraemonkit.aop.WebViewHook;
 import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.activity.WebInfoActivity;
 import com.pelvetec.lz.main.base.BaseActivity;
 import com.pelvetec.lz.network.ExceptionHandle;
 import com.pelvetec.lz.network.callback.HttpResultSubscriber;
@@ -115,23 +114,8 @@ public class VedioWebViewActivity extends BaseActivity implements OnNoDoubleClic
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                new AlertDialog.Builder(VedioWebViewActivity.this)
-                        .setMessage(origin + " 请求获取您的位置信息")
-                        .setCancelable(false)
-                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, true, false);
-                            }
-                        })
-                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, false, false);
-                            }
-                        })
-                        .show();
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                WebInfoActivity.askGeolocation(VedioWebViewActivity.this, origin, callback);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
