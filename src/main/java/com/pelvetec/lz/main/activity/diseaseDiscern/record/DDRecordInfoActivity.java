@@ -467,6 +467,7 @@ public class DDRecordInfoActivity extends BaseActivity implements OnNoDoubleClic
     }
 
     private void errorDialog(String text) {
+        dismissDialog();
         new PatrolDialog.Builder(instance)
                 .setImageView(R.mipmap.road_dialog_loser)
                 .setMessage(text)
