@@ -338,8 +338,9 @@ public class AddEPSUploadActivity extends BaseActivity implements OnNoDoubleClic
 
 	private boolean isComplete()
 	{
-		// The location counts as set unless the label is empty or exactly the failure string.
-		if (TextUtils.isEmpty(tvNowLocate.getText().toString()) || getResources().getString(R.string.road_location_loser)
+		// The location counts as set once a location name is stored and the label is neither empty
+		// nor exactly the failure string.
+		if (locateName == null || TextUtils.isEmpty(tvNowLocate.getText().toString()) || getResources().getString(R.string.road_location_loser)
 				.equals(tvNowLocate.getText().toString()))
 		{
 			ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.please_set_location));
