@@ -163,7 +163,10 @@ public class BlockListActivity extends BaseSelectAreaActivity implements BaseRec
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // Request the next page; succeed() advances pageNo once that page arrives.
+                pageNo++;
                 requstApprove();
+                pageNo--;
             }
         });
         statusLayoutManager = StatusLayoutManageUtils.customStatusLayout(findView(R.id.statelLayout))
@@ -344,7 +347,7 @@ public class BlockListActivity extends BaseSelectAreaActivity implements BaseRec
         super.onAreaSelect(allAreas, selectAreas);
         // An empty selection leaves the list and paging untouched.
         if (selectAreas.size() < 1) return;
-        pageNo = 0;
+        pageNo = 1;
         statusLayoutManager.showLoadingLayout();
         requstApprove();
     }
