@@ -408,6 +408,7 @@ public class EpsPeopleActivity extends BaseActivity implements OnNoDoubleClickLi
                         // still index the same item in deviceList when the response arrives.
                         deviceList.remove(position);
                         adapter.updateAll(deviceList);
+                        data();
                     }
 
                     @Override
