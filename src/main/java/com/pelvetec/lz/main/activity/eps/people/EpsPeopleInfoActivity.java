@@ -96,7 +96,7 @@ public class EpsPeopleInfoActivity extends BaseActivity implements OnNoDoubleCli
         // empty value keep the primary color.
         int bodyColor = R.color.colorPrimary;
         if (!temp.isEmpty()) {
-            if (Float.valueOf(temp) > 37.2) {
+            if (Float.valueOf(temp) > 37.2f) {
                 bodyColor = R.color.color_FA4252;
             }
         }
