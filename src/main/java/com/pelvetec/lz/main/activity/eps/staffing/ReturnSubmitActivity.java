@@ -102,7 +102,7 @@ public class ReturnSubmitActivity extends BaseActivity implements OnNoDoubleClic
     private void initView() {
         initToolbar(toolbar, toolbatTitle, CommonUtils.getResString(R.string.advise_to_add_information));
         etGateway.setText(PoiTypeSPHelper.getInstance().getCarRegisteGatewayName());
-        etRecord.setText(PoiTypeSPHelper.getInstance().getCarRegisteGatewayName());
+        etRecord.setText(DemoCache.getDisplayName());
         // May be null when no area has been saved yet. The area label is then left empty, and
         // isCarryOut blocks submitting.
         recordTownInfo = PoiTypeSPHelper.getInstance().getCarRegisteRecordArea();
@@ -174,7 +174,7 @@ public class ReturnSubmitActivity extends BaseActivity implements OnNoDoubleClic
     };
 
     /**
-     * Only the recorder and the area are required here. In this class the area label is only
+     * The recorder, the area and a numeric head count are required here. In this class the area label is only
      * filled where recordTownInfo is also set, so this check also covers its use in submit.
      */
     private boolean isCarryOut() {
@@ -184,6 +184,12 @@ public class ReturnSubmitActivity extends BaseActivity implements OnNoDoubleClic
         }
         if (TextUtils.isEmpty(tvRecordArea.getText().toString())) {
             ToastUtil.showError(instance, CommonUtils.getResString(R.string.please_select_the_region));
+            return false;
+        }
+        try {
+            Integer.valueOf(etTotal.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtil.showError(instance, "请填写人数");
             return false;
         }
 
