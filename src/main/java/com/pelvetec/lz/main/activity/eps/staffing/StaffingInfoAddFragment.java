@@ -492,6 +492,8 @@ public class StaffingInfoAddFragment extends BaseFragment implements OnNoDoubleC
         intent.putExtra("isUpdate", isUpdate);
         intent.putExtra("position", position);
         intent.putExtra("carRegisterInfo", info);
+        getActivity().setResult(PersonnelInfoAddActivity.resultCode, intent);
+        getActivity().finish();
     }
 
     @Override
