@@ -214,6 +214,9 @@ public class EPSStatisticQueryActivity extends BaseSelectAreaActivity implements
                 super.error(throwable);
                 // The error layout's retry child calls data() again.
                 statusLayoutManager.showErrorLayout();
+                if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
+                    refreshLayout.finishRefresh(false);
+                }
             }
         });
     }
