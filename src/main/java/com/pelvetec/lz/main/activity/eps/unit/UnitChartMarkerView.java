@@ -107,7 +107,7 @@ public class UnitChartMarkerView extends MarkerView {
         float height = getHeight();
 
         if (posX + mOffset2.x < 0) {
-            mOffset2.x = offset.x;
+            mOffset2.x = -posX;
         } else if (chart != null && posX + width + mOffset2.x > chart.getWidth()) {
             mOffset2.x = chart.getWidth() - posX - width;
         }
