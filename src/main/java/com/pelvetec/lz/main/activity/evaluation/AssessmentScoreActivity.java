@@ -409,15 +409,15 @@ public class AssessmentScoreActivity extends BaseActivity implements OnNoDoubleC
     }
 
     /**
-     * Stores the field into selectInfo only when the value differs. The remark is stored only
-     * together with a changed score. An empty field leaves the item untouched.
+     * Stores the field into selectInfo only when the value differs or the item is not yet rated.
+     * The remark is stored only together with a stored score. An empty field leaves the item untouched.
      */
     private void nowIndexIsScore() {
         if (etScore.getText().toString().isEmpty())
             return;
         float score = Float.valueOf(etScore.getText().toString());
         float abs = Math.abs(score - selectInfo.getScoringValue());
-        if (abs > 0) {
+        if (abs > 0 || !selectInfo.scoreInfoIsRated()) {
             selectInfo.setScoreNotSubmit(true);
             selectInfo.setScoringValue(Float.valueOf(etScore.getText().toString()));
             selectInfo.setScoringRemark(etRemerk.getText().toString());
@@ -442,9 +442,9 @@ public class AssessmentScoreActivity extends BaseActivity implements OnNoDoubleC
         if (!indexScore.isEmpty()) {
             float score = Float.valueOf(indexScore);
             float abs = Math.abs(score - selectInfo.getScoringValue());
-            if (abs > 0) {
+            if (abs > 0 || !selectInfo.scoreInfoIsRated()) {
                 // Any difference, however small, marks the item for sending. Re-entering the same
-                // value does not.
+                // value on a rated item does not.
                 selectInfo.setScoreNotSubmit(true);
                 selectInfo.setScoringValue(Float.valueOf(etScore.getText().toString()));
             }
