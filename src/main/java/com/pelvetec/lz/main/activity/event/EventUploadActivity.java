@@ -566,7 +566,7 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
             nowCategory = CommonUtils.getResString(R.string.route);
         }
         tvCategory.setText(nowCategory);
-        if ((btSigninInfo != null && nowCategory.equals(CommonUtils.getResString(R.string.bridge))) || nowCategory.equals(CommonUtils.getResString(R.string.tunnel))) {
+        if (btSigninInfo != null && (nowCategory.equals(CommonUtils.getResString(R.string.bridge)) || nowCategory.equals(CommonUtils.getResString(R.string.tunnel)))) {
             prlCategory.setClickable(false);
             prlBTSignin.setClickable(false);
             tvBTSignin.setText(btSigninInfo.getBridgeTunnelName());
@@ -620,7 +620,7 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
         }
         // Only the default flow downloads the route list. Patrol flows work from patrolRoadList
         // taken from the handoff map.
-        if (activityType.equals(TYPE_DEFAULT)) {
+        if (TYPE_DEFAULT.equals(activityType)) {
             requestRoadLine();
         }
 
@@ -918,6 +918,10 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
                 break;
             case R.id.toolbar_more:
                 //保存
+                if ((nowCategory.equals(CommonUtils.getResString(R.string.bridge)) || nowCategory.equals(CommonUtils.getResString(R.string.tunnel))) && btSigninInfo == null) {
+                    ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.please_selecter_bridge_tunnel_signin_com));
+                    break;
+                }
                 showLoadingDialog();
                 saveEvent();
                 break;
