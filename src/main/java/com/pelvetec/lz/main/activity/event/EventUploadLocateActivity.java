@@ -364,7 +364,7 @@ public class EventUploadLocateActivity extends BaseActivity implements GeocodeSe
                     } else if (isLocateInfo) {
                         String adress = addressName;
                         // Navigation targets the fixed info marker, not selectLatlng.
-                        NaviUtils.startNavi(instance, infoMarker.getPosition(), adress);
+                        NaviUtils.startNavi(instance, infoMarker != null ? infoMarker.getPosition() : selectLatlng, adress);
                     } else {
                         Intent intent1 = getIntent();
                         // Written longitude first, e.g. "119.3,26.08" for a point at latitude
@@ -389,6 +389,7 @@ public class EventUploadLocateActivity extends BaseActivity implements GeocodeSe
                 if (myLocateMarker != null) {
                     aMapControlt.animMove(myLocateMarker.getPosition(), 15);
                     longClickMarker(myLocateMarker.getPosition());
+                    selectLatlng = myLocateMarker.getPosition();
                     // The address for the current position arrives in onRegeocodeSearched.
                     aMapControlt.getAddress(new LatLonPoint(myLocateMarker.getPosition().latitude, myLocateMarker.getPosition().longitude), this);
                 } else {
@@ -455,6 +456,7 @@ public class EventUploadLocateActivity extends BaseActivity implements GeocodeSe
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ToastUtil.showError(instance, "截屏失败 ");
                 }
             }
         });
