@@ -173,6 +173,9 @@ public class EventUploadRoadSelectActivity extends BaseActivity implements RoadS
         statusLayoutManager = StatusLayoutManageUtils.customStatusLayout(findView(R.id.statelayout)).setOnStatusChildClickListener(new OnStatusChildClickListener() {
             @Override
             public void onEmptyChildClick(View view) {
+                if (lv == 2) {
+                    switckRecycle(1);
+                }
                 statusLayoutManager.showLoadingLayout();
                 data();
             }
@@ -312,6 +315,7 @@ public class EventUploadRoadSelectActivity extends BaseActivity implements RoadS
     private void backHome() {
         if (lv == 2) {
             switckRecycle(1);
+            statusLayoutManager.showSuccessLayout();
             searchView.setText("");
         } else {
             baseFinish();
@@ -393,6 +397,7 @@ public class EventUploadRoadSelectActivity extends BaseActivity implements RoadS
                 // On the line list this tap does nothing.
                 if (lv == 2) {
                     switckRecycle(1);
+                    statusLayoutManager.showSuccessLayout();
                     searchView.setText("");
                 }
                 break;
