@@ -73,7 +73,8 @@ public class SelectDiseaseRoadActivity extends BaseActivity implements RoadSearc
     public void init(Bundle savedInstanceState) {
         // The list must be read before the holder is cleared on the next lines. Clearing it means
         // the holder does not keep the list after this screen has it.
-        roadList = (List<PatrolRoad>) DataHolder.getData();
+        List<PatrolRoad> heldList = (List<PatrolRoad>) DataHolder.getData();
+        if (heldList != null) roadList = heldList;
         lineName = getIntent().getStringExtra("lineName");
         DataHolder.setData(null);
         initUI();
