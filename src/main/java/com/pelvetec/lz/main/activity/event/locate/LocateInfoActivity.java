@@ -210,7 +210,14 @@ public class LocateInfoActivity extends BaseActivity implements OnNoDoubleClickL
 
         @Override
         public void onNext(String s) {
-
+            if (!s.isEmpty()) {
+                String[] latlngData = s.split("/");
+                for (String latlng : latlngData) {
+                    DrawPolyLine drawPolyLine = new DrawPolyLine(aMapControlt.getAMap());
+                    drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString
+                            (latlng), true, 0xCC008FFF, 1, 11);
+                }
+            }
         }
     };
 
@@ -224,15 +231,7 @@ public class LocateInfoActivity extends BaseActivity implements OnNoDoubleClickL
                     public String call(String s) {
                         String latlngString = (String) SharedPreferencesHelper.getInstance()
                                 .getData("user_towm_bound" + DemoCache.getAreaName(), "");
-                        if (!latlngString.isEmpty()) {
-                            String[] latlngData = latlngString.split("/");
-                            for (String latlng : latlngData) {
-                                DrawPolyLine drawPolyLine = new DrawPolyLine(aMapControlt.getAMap());
-                                drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString
-                                        (latlng), true, 0xCC008FFF, 1, 11);
-                            }
-                        }
-                        return CommonUtils.getResString(R.string.approve_baosong);
+                        return latlngString;
                     }
                 });
 
