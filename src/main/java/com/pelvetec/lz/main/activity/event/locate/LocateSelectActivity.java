@@ -811,6 +811,7 @@ public class LocateSelectActivity extends BaseActivity implements GeocodeSearch.
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ToastUtil.showError(instance, "截屏失败 ");
                 }
 
             }
@@ -860,16 +861,19 @@ public class LocateSelectActivity extends BaseActivity implements GeocodeSearch.
                 //定位成功回调信息，设置相关消息
                 LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
 
-                // Every successful fix overwrites the selected point with the device position. The
-                // device marker is created once and then moved.
-                infoLatLng = latLng;
+                // A successful fix sets the selected point to the device position only when no
+                // point is chosen yet. The device marker is created once and then moved.
+                boolean hasPoint = infoLatLng != null;
+                if (!hasPoint) {
+                    infoLatLng = latLng;
+                }
                 if (myLocateMarker == null) {
                     myLocateMarker = drawMarker.drawMyLocateMarker(latLng);
                 } else {
                     myLocateMarker.setPosition(latLng);
                 }
                 city = amapLocation.getCity();
-                if (locateName.isEmpty() && locateAdress.isEmpty() && infoLatLng == null) {
+                if (locateName.isEmpty() && locateAdress.isEmpty() && !hasPoint) {
                     locateName = amapLocation.getPoiName();
                     //获取逆地理信息
                     aMapLocationClient.getAdress(instance, amapLocation, new OnGeocoderSearchResult() {
@@ -931,7 +935,8 @@ public class LocateSelectActivity extends BaseActivity implements GeocodeSearch.
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int i) {
                 Log.d(AMapLocation.NTAG, "逆地理编码 --- onRegeocodeSearched ");
-                poiItemList = result.getRegeocodeAddress().getPois();
+                poiItemList = (result != null && result.getRegeocodeAddress() != null)
+                        ? result.getRegeocodeAddress().getPois() : new ArrayList<PoiItem>();
                 locatePoiItemAdapter.updateAll(poiItemList);
             }
 
