@@ -305,7 +305,7 @@ public class FunctionEditActivity extends BaseActivity implements OnNoDoubleClic
         }
         functionAdapter.notifyItemMoved(fromPosition, toPosition);
         if (!Constant.OpenNewMenu) {
-            UserStateManage.init().getFunctionUtil().saveFunctionList(list);
+            UserStateManage.init().getFunctionUtil().saveFunctionList(functionShowList);
         } else {
             FunctionSPHelper.getInstance().saveMenuOrder(list);
         }
