@@ -181,7 +181,9 @@ public class HighwayHandyInfoActivity extends BaseActivity implements OnNoDouble
             case R.id.btn_navi:
                 // Navigation targets the marker's coordinates and also passes the record's
                 // position text.
-                NaviUtils.startNavi(instance, poiMarker.getPosition(), highwayHandyBean.getPosition());
+                if (poiMarker != null) {
+                    NaviUtils.startNavi(instance, poiMarker.getPosition(), highwayHandyBean.getPosition());
+                }
                 break;
         }
     }
