@@ -84,6 +84,7 @@ public class HighwayHandyListActivity extends BaseActivity implements OnNoDouble
         @Override
         public void onAreaSelect(List<List<TownInfo>> allAreas, List<TownInfo> selectAreas) {
             tvArea.setText(townPopUtil.getSpliceAreaName());
+            data();
         }
     };
 
