@@ -260,7 +260,7 @@ public class HighwayHandyUploadActivity extends BaseActivity implements OnNoDoub
         } else if (TextUtils.isEmpty(etTitle.getText().toString())) {
             ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.please_fill_in_the_title));
             return false;
-        } else if (TextUtils.isEmpty(tvlocate.getText().toString()) && TextUtils.isEmpty(latLng)) {
+        } else if (TextUtils.isEmpty(tvlocate.getText().toString()) || TextUtils.isEmpty(latLng)) {
             ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.please_select_current_location));
             return false;
         } else if (TextUtils.isEmpty(tvArea.getText().toString())) {
