@@ -84,11 +84,13 @@ public class BlackWhiteActivity extends BaseActivity implements OnNoDoubleClickL
             @Override
             public void editTextEmpty() {
                 // Clearing the text drops the keyword but keeps the current camera channel.
+                keyWord = "";
                 setFilter("", channelId);
             }
 
             @Override
             public void ediTextChange(String value) {
+                keyWord = value;
                 setFilter(value, channelId);
             }
 
