@@ -68,8 +68,8 @@ public class BirdgeActivity extends BaseActivity implements RoadSearchView.EditT
     private BirdgeInfoListAdapter birdgeInfoListAdapter;
     private StatusLayoutManager statusLayoutManager;
     /**
-     * Pages start at 1. They reset to 1 on reload, tag removal, filter change and emptied search,
-     * and are incremented only by load-more.
+     * Pages start at 1. They reset to 1 on reload, tag removal and filter change, and are
+     * incremented only by load-more, which steps back again if its request fails.
      */
     private int pageNo = 1;
     private int pageSize = 10;
@@ -284,6 +284,7 @@ public class BirdgeActivity extends BaseActivity implements RoadSearchView.EditT
                 if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                     refreshLayout.finishRefresh(false);
                 } else if (RefreshState.Loading.equals(refreshLayout.getState())) {
+                    pageNo--;
                     refreshLayout.finishLoadMore(false);
                 } else {
                     statusLayoutManager.showErrorLayout();
@@ -317,7 +318,6 @@ public class BirdgeActivity extends BaseActivity implements RoadSearchView.EditT
     public void editTextEmpty() {
         // Restores the full loaded list without a new request.
         searchValue = "";
-        pageNo = 1;
         birdgeInfoListAdapter.setSearchValue("");
         birdgeInfoListAdapter.updateAll(birdgeInfoList);
     }
