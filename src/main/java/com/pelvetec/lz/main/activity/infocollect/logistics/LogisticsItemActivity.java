@@ -162,8 +162,7 @@ public class LogisticsItemActivity extends BaseActivity implements BaseRecycleVi
      * loading-more state.
      */
     private void data() {
-        pageNo = 1;
-        listRequst(pageNo, pageSize);
+        listRequst(1, pageSize);
     }
 
     private void listRequst(int pageno, int pageSize) {
@@ -208,6 +207,7 @@ public class LogisticsItemActivity extends BaseActivity implements BaseRecycleVi
         // one more page.
         if (!(RefreshState.Loading.equals(refreshLayout.getState()))) {
             poiInfoList.clear();
+            pageNo = 1;
         } else {
             pageNo++;
         }
@@ -216,7 +216,9 @@ public class LogisticsItemActivity extends BaseActivity implements BaseRecycleVi
         // success branch, so the rows already shown stay visible.
         if (patrolRoadHttpPageResult.getList() != null && !patrolRoadHttpPageResult.getList().isEmpty()
                 || RefreshState.Loading.equals(refreshLayout.getState())) {
-            poiInfoList.addAll(patrolRoadHttpPageResult.getList());
+            if (patrolRoadHttpPageResult.getList() != null) {
+                poiInfoList.addAll(patrolRoadHttpPageResult.getList());
+            }
             poiInfoListAdapter.updateAll(poiInfoList);
             Log.d("lbw", "getstate = " + refreshLayout.getState());
             statusLayoutManager.showSuccessLayout();
