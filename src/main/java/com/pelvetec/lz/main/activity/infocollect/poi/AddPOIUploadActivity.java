@@ -174,8 +174,11 @@ public class AddPOIUploadActivity extends BaseActivity implements OnNoDoubleClic
         } else {
             initToolbar(toolbar, toolbatTitle, CommonUtils.getResString(R.string.add) + typeName);
             // Location is started only when adding. In edit mode the address and coordinates come
-            // from info in editUi, and the location client stays null.
-            startLocation();
+            // from info in editUi, and the location client stays null. It is started only once,
+            // so a later type change keeps the location already set.
+            if (aMapLocationClient == null) {
+                startLocation();
+            }
         }
 
         photoUploadView.setMax(1);
