@@ -206,7 +206,9 @@ public class POIInfoActivity extends BaseActivity implements BaseRecycleViewAdap
             case R.id.btn_navi:
                 // The navigation target is the position of the marker placed in drawMap(), and the
                 // address is passed along with it.
-                NaviUtils.startNavi(instance, poiMarker.getPosition(), poiInfo.getAddress());
+                if (poiMarker != null) {
+                    NaviUtils.startNavi(instance, poiMarker.getPosition(), poiInfo.getAddress());
+                }
                 break;
         }
 
