@@ -1311,6 +1311,9 @@ public class RoadCollectActivity extends BaseActivity implements OnNoDoubleClick
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         Log.d(com.pelvetec.lz.amap.AMapLocation.NTAG, "逆地理编码 --- onRegeocodeSearched ");
+        if (otherInfoWindowsMarker == null && infoWindowsMarker == null) {
+            return;
+        }
         // 1000 is the AMap success code. A success with an empty formatted address shows a fixed
         // "no address" text instead of a blank.
         if (rCode == 1000) {
@@ -1356,15 +1359,17 @@ public class RoadCollectActivity extends BaseActivity implements OnNoDoubleClick
     public View getInfoWindow(final Marker marker) {
         View view;
         // The view is inflated fresh on every call because it is rebuilt after each geocode
-        // result. Distance is measured from myLocateMarker, which must already be set.
+        // result. Distance is measured from myLocateMarker and shown only once it is set.
         view = getLayoutInflater().inflate(R.layout.road_patrolmap_infowindows, null);
         TextView tvAdress = (TextView) view.findViewById(R.id.tv_adress);
         TextView tvDistance = (TextView) view.findViewById(R.id.tv_distance);
         Button btnNavi = (Button) view.findViewById(R.id.btn_navi);
         final AVLoadingIndicatorView aviloading = (AVLoadingIndicatorView) view.findViewById(R.id.anim_loding);
         tvAdress.setText(addressName);
-        float distance = MapUtils.calculateLineDistance(myLocateMarker.getPosition(), marker.getPosition());
-        tvDistance.setText(CommonUtils.getResString(R.string.distance_from_current_location) + StringUtil.mToKMUnit(distance));
+        if (myLocateMarker != null) {
+            float distance = MapUtils.calculateLineDistance(myLocateMarker.getPosition(), marker.getPosition());
+            tvDistance.setText(CommonUtils.getResString(R.string.distance_from_current_location) + StringUtil.mToKMUnit(distance));
+        }
         if (getAddressStatus) {
             if (aviloading.isShown()) {
                 aviloading.hide();
