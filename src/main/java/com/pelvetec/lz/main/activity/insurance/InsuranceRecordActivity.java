@@ -147,19 +147,22 @@ public class InsuranceRecordActivity extends BaseActivity implements BaseRecycle
     }
 
     /**
-     * Clearing the list first makes the response treat this reply as a first page. That is what
-     * allows the empty layout to appear.
+     * The list is cleared when the first page arrives, so the response treats this reply as a
+     * first page. That is what allows the empty layout to appear.
      */
     private void data() {
-        insuranceList.clear();
-        pageNo = 1;
-        listRequst(pageNo, pageSize);
+        listRequst(1, pageSize);
     }
 
-    private void listRequst(int pageno, int pageSize) {
+    private void listRequst(final int pageno, int pageSize) {
         EventServiceManage.insuranceRecord(this.getClass().getSimpleName(), pageno, pageSize, new HttpResultSubscriber<HttpPageResult<EventApprove>>() {
             @Override
             public void onSucceed(HttpPageResult<EventApprove> httpPageResult) {
+                if (pageno == 1) {
+                    insuranceList.clear();
+                    pageNo = 1;
+                    insuranceRecordAdapter.updateAll(insuranceList);
+                }
                 // The empty layout appears only when nothing has been collected yet and the page
                 // is null or empty. Load-more is then closed with no more data.
                 if (insuranceList.isEmpty() && (httpPageResult.getList() == null || httpPageResult.getList().isEmpty())) {
@@ -170,7 +173,9 @@ public class InsuranceRecordActivity extends BaseActivity implements BaseRecycle
                     refreshLayout.finishLoadMore(0, true, true);
                     return;
                 }
-                insuranceList.addAll(httpPageResult.getList());
+                if (httpPageResult.getList() != null) {
+                    insuranceList.addAll(httpPageResult.getList());
+                }
                 insuranceRecordAdapter.updateAll(insuranceList);
                 Log.d("lbw", "getstate = " + refreshLayout.getState());
                 statusLayoutManager.showSuccessLayout();
@@ -206,6 +211,7 @@ public class InsuranceRecordActivity extends BaseActivity implements BaseRecycle
                 if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                     refreshLayout.finishRefresh(false);
                 } else if (RefreshState.Loading.equals(refreshLayout.getState())) {
+                    pageNo = pageno - 1;
                     refreshLayout.finishLoadMore(false);
                 } else {
                     statusLayoutManager.showErrorLayout();
