@@ -427,7 +427,7 @@ public class InsuranceUploadActivity extends BaseActivity implements OnNoDoubleC
         });
 
         //音频列表
-        audioInfoAdapter = new AudioAdapter(instance, R.layout.road_recycle_item_eventupload_audio, sitePhotoList);
+        audioInfoAdapter = new AudioAdapter(instance, R.layout.road_recycle_item_eventupload_audio, audioInfoList);
         GridLayoutManager audioLayoutmanager = new GridLayoutManager(instance, 4);
         rvAudio.setLayoutManager(audioLayoutmanager);
         rvAudio.setItemAnimator(new DefaultItemAnimator());
