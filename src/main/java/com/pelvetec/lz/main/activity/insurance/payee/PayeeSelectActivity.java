@@ -235,6 +235,17 @@ public class PayeeSelectActivity extends BaseActivity implements OnNoDoubleClick
                 payeeInfoList =
                         GsonUtil.jsonToList((String) InsuranceSPHelper.getInstance().getData("PAYEE", ""),
                                 PayeeInfo.class);
+                payeeSelectAdapter.setBeingUsed(false);
+                if (nowPayeeInfo != null) {
+                    for (int i = 0; i < payeeInfoList.size(); i++) {
+                        if (nowPayeeInfo.getId().equals(payeeInfoList.get(i).getId())) {
+                            PayeeInfo payeeInfo = payeeInfoList.get(i);
+                            payeeInfoList.remove(i);
+                            payeeInfoList.add(0, payeeInfo);
+                            payeeSelectAdapter.setBeingUsed(true);
+                        }
+                    }
+                }
                 payeeSelectAdapter.updateAll(payeeInfoList);
             }
         }
