@@ -226,6 +226,9 @@ public class DrivingRecordInfoActivity extends BaseActivity implements OnNoDoubl
     }
 
     private void requeseTract() {
+        if (vehiclesBean.getDl().isEmpty()) {
+            return;
+        }
         // The range runs from 00:00:00 on the start day to 23:59:59 on the end day, so both chosen
         // dates are fully included.
         String startDateTime = DateTimeUtil.longToString(startTime, "yyyy-MM-dd 00:00:00");
@@ -260,6 +263,7 @@ public class DrivingRecordInfoActivity extends BaseActivity implements OnNoDoubl
                             return;
                         }
                         trackList = drivingTrackInfo.getTracks();
+                        gdTrackList.clear();
                         for (DrivingTrackInfo.TracksBean tracksBean : trackList) {
                             // A point that fails to parse or convert is logged and skipped, so one
                             // bad point does not stop the rest of the track from being drawn.
@@ -282,6 +286,9 @@ public class DrivingRecordInfoActivity extends BaseActivity implements OnNoDoubl
                         }
                         // A 16-wide, fully opaque line. The map then recentres on the same points
                         // with 40 padding.
+                        if (trackPolyline != null) {
+                            trackPolyline.remove();
+                        }
                         trackPolyline = polyLineUtil.drawPolyline(MapStringUtil.getStringToLatlng(gdTrackList),
                                 false, 16, 0xff6b95f7, 1);
                         aMapControlt.animMoveCentral(gdTrackList, 40);
