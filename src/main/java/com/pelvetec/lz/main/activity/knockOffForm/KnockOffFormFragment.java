@@ -302,6 +302,8 @@ public class KnockOffFormFragment extends BaseSingleLodingFragment implements Ro
                     if (RefreshState.Refreshing.equals(refreshLayout.getState()))
                         refreshLayout.finishRefresh(true);
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
