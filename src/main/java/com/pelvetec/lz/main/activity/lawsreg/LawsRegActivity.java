@@ -167,8 +167,8 @@ public class LawsRegActivity extends UI implements View.OnClickListener {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number advances before the request is sent.
-                pageNo++;
+                // Asks for the page after the last one received. pageNo advances only when it
+                // arrives, so a failed load-more asks for the same page again.
                 updateData();
                 // Closes the load-more footer after 15 s if no callback has closed it by then.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -262,7 +262,7 @@ public class LawsRegActivity extends UI implements View.OnClickListener {
             call.cancel();
             call = null;
         }
-        call = NetRequest.loadLawsRegList(pageNo, PAGE_SIZE, new CustomInterCallBack<LawsRegListModel>() {
+        call = NetRequest.loadLawsRegList(pageNo + 1, PAGE_SIZE, new CustomInterCallBack<LawsRegListModel>() {
             @Override
             public void onResp(Call<LawsRegListModel> call, Response<LawsRegListModel> response) {
                 if (response.code() == 200) {
@@ -282,6 +282,7 @@ public class LawsRegActivity extends UI implements View.OnClickListener {
                             }
                         }
                     }
+                    pageNo++;
                     // Appends in place to the list the adapter already holds.
                     allDatas.addAll(datas);
                     adapter.updateAdapterData(allDatas);
