@@ -317,6 +317,7 @@ public class LedgerBridgeActivity extends BaseActivity implements RoadSearchView
             @Override
             public void error(ExceptionHandle.ResponeThrowable throwable) {
                 super.error(throwable);
+                refreshLayout.finishRefresh(false);
                 statusLayoutManager.showErrorLayout();
                 ToastUtil.showError(instance, throwable.message);
             }
