@@ -336,8 +336,11 @@ public class LedgerCPActivity extends BaseActivity implements RoadSearchView.Edi
                     }
                     // When a load-more returns an empty page, the items already shown are kept.
                     // The empty layout appears only for a first load or a refresh.
-                    if (!RefreshState.Loading.equals(refreshLayout.getState()))
-                    statusLayoutManager.showEmptyLayout();
+                    if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
+                        statusLayoutManager.showEmptyLayout();
+                    }
                 } else {
 
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
