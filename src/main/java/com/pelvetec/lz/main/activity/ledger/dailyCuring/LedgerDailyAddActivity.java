@@ -487,6 +487,7 @@ public class LedgerDailyAddActivity extends BaseActivity implements OnNoDoubleCl
         // An empty field goes up as 0.00. Any other text must parse as a number, or Double.valueOf
         // throws NumberFormatException. Values are scaled back to base units as doubles: 2.5 km
         // becomes 2500, and 1.2345 below becomes 12345.
+        try {
         params.put("distance", TextUtils.isEmpty(fevDis.getValue()) ? 0.00 : Double.valueOf(fevDis.getValue()) * 1000);
         params.put("inProvincialSubsidyAmount", TextUtils.isEmpty(fevSbzj.getValue()) ? 0.00 : Double.valueOf(fevSbzj.getValue()) * 10000);
         params.put("inMunicipalFunds", TextUtils.isEmpty(fevSjzj.getValue()) ? 0.00 : Double.valueOf(fevSjzj.getValue()) * 10000);
@@ -512,6 +513,10 @@ public class LedgerDailyAddActivity extends BaseActivity implements OnNoDoubleCl
         params.put("outOtherCost", TextUtils.isEmpty(fevQtOther.getValue()) ? 0.00 : Double.valueOf(fevQtOther.getValue()) * 10000);
         params.put("outOtherTotalAmount", TextUtils.isEmpty(fevQtHj.getValue()) ? 0.00 : Double.valueOf(fevQtHj.getValue()) * 10000);
         params.put("outTotalAmount", TextUtils.isEmpty(fevZchj.getValue()) ? 0.00 : Double.valueOf(fevZchj.getValue()) * 10000);
+        } catch (NumberFormatException e) {
+            dismissDialog();
+            return;
+        }
         params.put("remark", fevRemark.getValue());
 
         LedgerServiceManage.editLedgerDaily(getClass().getSimpleName(), params, new HttpResultSubscriber<UploadHttpResult<DailyCountFundsInfo>>() {
