@@ -141,6 +141,7 @@ public class LedgerDailyCountActivity extends BaseActivity implements OnNoDouble
                 // Refresh is finished before the data is checked, so the header stops for both
                 // empty and non-empty results.
                 refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadMore(true);
                 // The list is cleared before the check, so an empty response leaves no old rows in
                 // dataList.
                 dataList.clear();
@@ -158,6 +159,7 @@ public class LedgerDailyCountActivity extends BaseActivity implements OnNoDouble
             @Override
             public void error(ExceptionHandle.ResponeThrowable responeThrowable) {
                 super.error(responeThrowable);
+                refreshLayout.finishRefresh(false);
                 // The error layout's retry click calls data() again.
                 statusLayoutManager.showErrorLayout();
                 ToastUtil.showError(instance, responeThrowable.message);
