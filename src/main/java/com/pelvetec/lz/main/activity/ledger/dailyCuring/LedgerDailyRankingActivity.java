@@ -206,6 +206,7 @@ public class LedgerDailyRankingActivity extends BaseActivity implements OnNoDoub
             @Override
             public void error(ExceptionHandle.ResponeThrowable throwable) {
                 super.error(throwable);
+                refreshLayout.finishRefresh(false);
                 // On failure the error layout is shown and the message is toasted. Its retry
                 // button goes back through data().
                 statusLayoutManager.showErrorLayout();
