@@ -244,6 +244,7 @@ public class LedgerProjectBidAddActivity extends BaseActivity implements OnNoDou
         // Ties the bid to its parent ledger; this needs projectInfo to be present.
         params.put("accountsId", projectInfo.getId());
         params.put("secName", fev_big_name.getValue());
+        try {
         // An empty amount is sent as null rather than 0. Any other text is parsed with
         // Double.valueOf, e.g. "12.5" becomes 12.5.
         params.put("proMoney", fev_contract_money.getValue().isEmpty() ? null : Double.valueOf(fev_contract_money.getValue()));
@@ -265,6 +266,18 @@ public class LedgerProjectBidAddActivity extends BaseActivity implements OnNoDou
         params.put("designerMoney", fev_sjf.getValue().isEmpty() ? null : Double.valueOf(fev_sjf.getValue()));
         params.put("cost", fev_zjzxdw.getValue());
         params.put("costMoney", fev_zjzxdwf.getValue().isEmpty() ? null : Double.valueOf(fev_zjzxdwf.getValue()));
+        } catch (NumberFormatException e) {
+            dismissDialog();
+            new PatrolDialog.Builder(instance).setImageView(R.mipmap.road_dialog_loser).setMessage(e.getMessage())
+                    .setType(PatrolDialog.SINGLE).setSingleBtnName(CommonUtils.getResString(R.string.string_back))
+                    .setOnSingleClickLestener(new PatrolDialog.Builder.SetSingleOnclickListener() {
+                        @Override
+                        public void onCenterClick(View v) {
+
+                        }
+                    }).show();
+            return;
+        }
         params.put("remark", fev_remark.getValue());
         // The class's simple name is passed as the request tag.
         LedgerServiceManage.addLedgerProjectBid(this.getClass().getSimpleName(), bidInfo != null, params, new HttpResultSubscriber<UploadHttpResult<Object>>() {
