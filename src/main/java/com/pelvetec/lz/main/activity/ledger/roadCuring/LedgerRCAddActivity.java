@@ -37,6 +37,7 @@ import com.pelvetec.lz.widget.popupwindow.utils.AreaSelectPopUtil;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -166,7 +167,7 @@ public class LedgerRCAddActivity extends BaseActivity implements OnNoDoubleClick
         fevSscd.setValue(fundInfo.getLane());
         // Fund is stored in yuan and shown in ten-thousand yuan to four decimals, e.g. 125000
         // shows as "12.5000". submit() multiplies back by 10000.
-        fevFunds.setValue(String.format("%.4f",fundInfo.getFund()/10000.0));
+        fevFunds.setValue(String.format(Locale.US,"%.4f",fundInfo.getFund()/10000.0));
         fevRemark.setValue(fundInfo.getRemark());
     }
 
@@ -221,7 +222,7 @@ public class LedgerRCAddActivity extends BaseActivity implements OnNoDoubleClick
                 selectDateTimeShow(true, true, false, null, "YYYY", "YYYY", new TimeSelectPopupwindow.Builder.OnClickListener() {
                     @Override
                     public void onDateSet(long date) {
-                        fsvYear.setValue(DateTimeUtil.longToString(date,"YYYY"));
+                        fsvYear.setValue(DateTimeUtil.longToString(date,"yyyy"));
                     }
                 });
                 break;
