@@ -37,6 +37,7 @@ import com.pelvetec.lz.widget.popupwindow.utils.AreaSelectPopUtil;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -152,7 +153,7 @@ public class LedgerSecurityAddActivity extends BaseActivity implements OnNoDoubl
         fsvUpDown.setValue(fundInfo.getUpDown());
         // Fund is held in yuan and shown in ten-thousand yuan with four decimals. For example,
         // 12345 yuan shows as "1.2345". submit multiplies by 10000 to reverse this.
-        fevFunds.setValue(String.format("%.4f",fundInfo.getFund()/10000d));
+        fevFunds.setValue(String.format(Locale.US, "%.4f",fundInfo.getFund()/10000d));
         fevRemark.setValue(fundInfo.getRemark());
     }
 
