@@ -173,6 +173,8 @@ public class LightErrorHistoryActivity extends BaseActivity implements RoadSearc
                             // An empty page during load-more keeps the rows already shown; only a
                             // first load or refresh switches to the empty layout.
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                                historyList.clear();
+                                adapter.updateAll(historyList);
                                 statusLayoutManager.showEmptyLayout();
                             }
                         } else {//有数据
