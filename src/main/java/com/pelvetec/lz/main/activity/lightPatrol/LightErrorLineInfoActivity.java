@@ -547,10 +547,12 @@ public class LightErrorLineInfoActivity extends BaseActivity implements View.OnC
       }
     } else {
       ToastUtil.showInfo(instance, getString(R.string.error_result));
-      addressName = CommonUtils.getResString(R.string.error_searching_address) + "（"
-              + MapUtils.getLatlngUnitToString(
-              MapStringUtil.getStringToLatLng(otherInfoWindowsMarker.getPosition()))
-              + "）";
+      if (otherInfoWindowsMarker != null) {
+        addressName = CommonUtils.getResString(R.string.error_searching_address) + "（"
+                + MapUtils.getLatlngUnitToString(
+                MapStringUtil.getStringToLatLng(otherInfoWindowsMarker.getPosition()))
+                + "）";
+      }
     }
     // Calling showInfoWindow again rebuilds the window through getInfoWindow, which now hides the
     // spinner. The marker may have been cleared by a tap before the result arrived.
@@ -609,6 +611,7 @@ public class LightErrorLineInfoActivity extends BaseActivity implements View.OnC
     } else if (myLocate != null) {
       calculateNavi(myLocate);
     } else {
+      dismissDialog();
       ToastUtil.showInfo(this, CommonUtils.getResString(R.string.road_location_loser));
     }
   }
