@@ -912,6 +912,9 @@ public class LightLineMapActivity extends BaseActivity implements OnNoDoubleClic
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 // The area code is read as a numeric area id; a non-numeric code is caught and
                 // ignored.
+                if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 String adCode = regeocodeResult.getRegeocodeAddress().getAdCode();
                 if (!TextUtils.isEmpty(adCode)) {
                     try {
