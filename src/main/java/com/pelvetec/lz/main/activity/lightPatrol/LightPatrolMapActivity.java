@@ -1274,6 +1274,10 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int code) {
         Log.d(com.pelvetec.lz.amap.AMapLocation.NTAG, "逆地理编码 --- onRegeocodeSearched ");
+        // No marker is left to show the result on.
+        if (this.otherInfoWindowsMarker == null && this.infoWindowsMarker == null) {
+            return;
+        }
         // Only code 1000 counts as success. A success with an empty address shows the "no address"
         // text. A failure shows the searched marker's coordinates instead.
         if (code == 1000) {
