@@ -210,6 +210,8 @@ public class LightPatrolPunchInActivity extends BaseActivity implements OnNoDoub
                         // A new location reloads the nearby lines, so the line choice can change
                         // after the location does.
                         fsrv_line.getNeadLineByLocate(selectLatlng);
+
+                        updateWater();
                     }
                 });
         fsrv_line.setOnSelectListener(
