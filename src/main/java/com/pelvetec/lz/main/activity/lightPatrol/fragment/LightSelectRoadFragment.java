@@ -200,11 +200,9 @@ public class LightSelectRoadFragment extends BaseFragment implements OnNoDoubleC
                 }
             }
 
-            // Select-all is only ever turned on here, when every road is checked. For example, 3
-            // roads with size 3 checks it, while 3 roads with size 2 leave it unchanged.
-            if (selectRoadList.size() == size) {
-                checkAll.setChecked(true);
-            }
+            // Select-all is checked here only when every road is checked. For example, 3
+            // roads with size 3 checks it, while 3 roads with size 2 uncheck it.
+            checkAll.setChecked(selectRoadList.size() == size);
             selectRoadAdapter.setPatrolRun(isRun);
             selectRoadAdapter.updateAll(selectRoadList);
             initDraw();
@@ -236,11 +234,11 @@ public class LightSelectRoadFragment extends BaseFragment implements OnNoDoubleC
                 // drawn.
                 return null;
             }
-        }).compose(TransformUtils.<Boolean>io_main()).subscribe(new Action1<Boolean>() {
+        }).last().compose(TransformUtils.<Boolean>io_main()).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
-                // This runs once per road, so the click listener is set again each time and the
-                // last one set stays.
+                // This runs once, after the last road has been drawn, so every road's drawing is
+                // in the lookup before the click listener is set.
                 checkAll.setEnabled(true);
                 checkAll.setOnClickListener(new View.OnClickListener() {
                     @Override
