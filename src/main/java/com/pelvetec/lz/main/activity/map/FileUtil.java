@@ -102,8 +102,7 @@ public class FileUtil {
             // 得到Asset的输入流
             is = context.getAssets().open(path_in_asset);
             // 将Asset中的文件，读入File中
-            fos = context.openFileOutput(path_in_file + path_in_asset,
-                    Context.MODE_PRIVATE);
+            fos = new FileOutputStream(wjm);
             // 用于保存从文件中读出来的数据
             byte[] temp = new byte[1024];
             int i = 0;
