@@ -161,8 +161,8 @@ public class MapManager {
     }
 
     public void limitsMapViewBounds(double left_longitude, double right_longitude, double bottom_latitude, double top_latitude) {
-        LatLng southWestLatlng = new LatLng(bottom_latitude, right_longitude);  //西南方向（左下角）的经纬度
-        LatLng northEastLatlng = new LatLng(top_latitude, left_longitude);      //东北方向（右上角）的经纬度
+        LatLng southWestLatlng = new LatLng(bottom_latitude, left_longitude);  //西南方向（左下角）的经纬度
+        LatLng northEastLatlng = new LatLng(top_latitude, right_longitude);      //东北方向（右上角）的经纬度
         LatLngBounds bounds = new LatLngBounds(southWestLatlng, northEastLatlng);
         aMap.setMapStatusLimits(bounds);
     }
@@ -445,7 +445,7 @@ public class MapManager {
         }
 
         // Color is applied to every vertex of the ring.
-        Polyline polyline = aMap.addPolyline(options.width(width).color(color).useGradient(true).setDottedLine(isUseGradient));
+        Polyline polyline = aMap.addPolyline(options.width(width).color(color).useGradient(isUseGradient).setDottedLine(false));
 
         return polyline;
     }
