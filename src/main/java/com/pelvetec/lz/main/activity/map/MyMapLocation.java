@@ -166,6 +166,10 @@ public class MyMapLocation implements AMapLocationListener {
             circle.remove();
             circle = null;
         }
+        if (animatorCircle != null) {
+            animatorCircle.remove();
+            animatorCircle = null;
+        }
     }
 
     /**
@@ -293,6 +297,10 @@ public class MyMapLocation implements AMapLocationListener {
     private void animatorLocationLatlng(AMapLocation aMapLocation) {
         // Circle centre and marker move together so the accuracy ring stays on the marker.
         circle.setCenter(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
+        if (animatorCircle != null) {
+            animatorCircle.setCenter(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
+            animatorCircle.setRadius(aMapLocation.getAccuracy());
+        }
         marker.setPosition(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
     }
 
@@ -427,12 +435,14 @@ public class MyMapLocation implements AMapLocationListener {
      * 界面可见时调用
      */
     public void onRestart(){
-        // mSensorManager is only set in initCompass after a first successful fix, so this needs
-        // one to have happened.
+        // mSensorManager is only set in initCompass after a first successful fix, so the compass
+        // is only registered again once one has happened.
         mLocationClient.startLocation();
-        mSensorManager.registerListener(mSensorEventListener,
-                mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
-                SensorManager.SENSOR_DELAY_NORMAL);
+        if (mSensorManager != null) {
+            mSensorManager.registerListener(mSensorEventListener,
+                    mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
+                    SensorManager.SENSOR_DELAY_NORMAL);
+        }
     }
 
     /**
