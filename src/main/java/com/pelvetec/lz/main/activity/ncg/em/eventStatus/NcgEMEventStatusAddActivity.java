@@ -367,7 +367,7 @@ public class NcgEMEventStatusAddActivity extends BaseActivity implements OnNoDou
     }
 
     private boolean isModify() {
-        return !oldFormsJson.equals(GsonUtil.GsonString(forms))
+        return (oldFormsJson != null && !oldFormsJson.equals(GsonUtil.GsonString(forms)))
                 || fev_unit.isModify()
                 || fsv_time.isModify()
                 || fev_user.isModify()
