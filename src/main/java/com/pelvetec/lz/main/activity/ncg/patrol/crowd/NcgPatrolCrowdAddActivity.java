@@ -325,7 +325,7 @@ public class NcgPatrolCrowdAddActivity extends BaseActivity implements OnNoDoubl
     }
 
     private boolean isModify() {
-        if (!oldFormsJson.equals(GsonUtil.GsonString(forms))) {
+        if (oldFormsJson != null && !oldFormsJson.equals(GsonUtil.GsonString(forms))) {
             return true;
         }
         if (fev_road.isModify()) {
@@ -364,6 +364,9 @@ public class NcgPatrolCrowdAddActivity extends BaseActivity implements OnNoDoubl
     }
 
     private void requestEdit() {
+        if (info == null) {
+            return;
+        }
         showLoadingDialog();
         if (info.getAreaid() == null) {
             info.setAreaid(DemoCache.getAreaid());
