@@ -316,7 +316,9 @@ public class NcgPatrolCulvertAddActivity extends BaseActivity implements OnNoDou
 
                     @Override
                     public void error(ExceptionHandle.ResponeThrowable throwable) {
-                        // On failure no snapshot is taken and the fields stay empty.
+                        // On failure the snapshot is taken from the current empty rows and the
+                        // fields stay empty.
+                        setOldForms();
                         super.error(throwable);
                         dismissDialog();
                         ToastUtil.showError(instance, throwable.message);
