@@ -3,6 +3,7 @@ package com.pelvetec.lz.main.activity.ncg.patrol.danger;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -401,6 +402,7 @@ public class NcgPatrolDangerAddActivity extends BaseActivity implements OnNoDoub
         showLoadingDialog();
         // Area fields come from the cached login values only when the bean lacks them, so an
         // existing record keeps its own area.
+        final DangerPatrolBean saved = copyInfo(info);
         if (info.getAreaid() == null) info.setAreaid(DemoCache.getAreaid());
         if (TextUtils.isEmpty(info.getAreaName())) info.setAreaName(DemoCache.getAreaName());
 
@@ -451,9 +453,21 @@ public class NcgPatrolDangerAddActivity extends BaseActivity implements OnNoDoub
                     public void error(ExceptionHandle.ResponeThrowable throwable) {
                         super.error(throwable);
                         dismissDialog();
+                        NcgPatrolDangerAddActivity.this.info = saved;
                         ToastUtil.showError(instance, throwable.message);
                     }
                 });
+    }
+
+    private DangerPatrolBean copyInfo(DangerPatrolBean src) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(src, 0);
+            parcel.setDataPosition(0);
+            return parcel.readParcelable(DangerPatrolBean.class.getClassLoader());
+        } finally {
+            parcel.recycle();
+        }
     }
 
     //删除
