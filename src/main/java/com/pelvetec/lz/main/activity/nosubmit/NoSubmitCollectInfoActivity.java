@@ -181,6 +181,10 @@ public class NoSubmitCollectInfoActivity extends BaseActivity implements OnNoDou
 
     //上传到服务器
     private void submit() {
+        if (collectInfo == null) {
+            ToastUtil.showError(instance, CommonUtils.getResString(R.string.load_failed_toast));
+            return;
+        }
         // The loading dialog is dismissed in both the success and the error callback.
         showLoadingDialog();
         PatrolServiceManage.submitLocateCollect(getClass().getSimpleName(), false, collectInfo,
