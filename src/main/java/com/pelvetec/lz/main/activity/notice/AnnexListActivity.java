@@ -182,9 +182,9 @@ public class AnnexListActivity extends BaseActivity implements NoticeAnnexAdapte
 	public void downClick(View view, TextView tvDown, TextView tvSize, ProgressBar
 			progross, int position, Annexs bean) {
 		// Status codes in this class are 0 not downloaded, 1 downloading, 2 done and 3 failed.
-		// Only 0 starts a download and only 2 opens the file; a tap in any other state does
+		// Only 0 and 3 start a download and only 2 opens the file; a tap in any other state does
 		// nothing.
-		if (bean.getDownStatus() == 0)//如果是未下载，则进行下载
+		if (bean.getDownStatus() == 0 || bean.getDownStatus() == 3)//如果是未下载，则进行下载
 			downFile(position, tvDown, tvSize, progross, bean);
 		else if (2 == bean.getDownStatus()) {//下载完成则打开
 			String path = annexPath(bean.getEnclosureName());
