@@ -487,9 +487,14 @@ public class NoticeAddActivity extends BaseActivity implements OnNoDoubleClickLi
                 dismissDialog();
                 ToastUtil.showInfo(instance, "删除成功");
                 // Reloading info keeps its attachment list, which isModify compares against, in
-                // step with the server.
-                getInfo();
+                // step with the server. The form is not redrawn, so unsaved input stays.
                 ffvFile.removeFile(position);
+                OtherServiceManage.getNoticeDetail(getClass().getSimpleName(), info.getId(), new HttpResultSubscriber<HttpResult<NoticeInfo>>() {
+                    @Override
+                    public void onSucceed(HttpResult<NoticeInfo> detail) {
+                        info = detail.getData();
+                    }
+                });
             }
 
             @Override
