@@ -255,9 +255,9 @@ public class NoticeInfoActivity extends BaseActivity implements NoticeAnnexAdapt
 
     @Override
     public void downClick(View layout, TextView tv, TextView tvSize, ProgressBar progress, int position, Annexs t) {
-        // Status codes used here: 0 not downloaded, 1 downloading, 2 downloaded, 3 failed. Only 0
-        // starts a download and only 2 opens the file; other states are ignored.
-        if (t.getDownStatus() == 0) {//未下载
+        // Status codes used here: 0 not downloaded, 1 downloading, 2 downloaded, 3 failed. 0 and 3
+        // start a download and only 2 opens the file; other states are ignored.
+        if (t.getDownStatus() == 0 || t.getDownStatus() == 3) {//未下载
             downFile(position, tv, tvSize, progress, t);
         } else if (2 == t.getDownStatus()) {//已下载
             if (!isPlainFileName(t.getEnclosureName())) {
