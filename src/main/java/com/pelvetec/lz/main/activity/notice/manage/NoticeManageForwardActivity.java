@@ -110,6 +110,7 @@ public class NoticeManageForwardActivity extends BaseActivity implements OnNoDou
     public void init(Bundle savedInstanceState) {
         // This copy is replaced by the server's copy once getInfo succeeds.
         info = getIntent().getParcelableExtra("info");
+        isRelease = getIntent().getBooleanExtra("isRelease", false);
         initView();
     }
 
