@@ -208,6 +208,8 @@ public class RuralPassengerTransportActivity extends BaseActivity implements Bas
         // list.
         if (searchList.isEmpty()) {
             statusLayoutManager.showSearchEmptyLayout();
+        } else {
+            statusLayoutManager.showSuccessLayout();
         }
         passengerAdapter.updateAll(searchList);
     }
