@@ -236,4 +236,12 @@ public class BusLocateActivity extends BaseActivity implements AMapLocationListe
             super.onBackPressed();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mThreadPool != null) {
+            mThreadPool.shutdownNow();
+        }
+    }
 }
