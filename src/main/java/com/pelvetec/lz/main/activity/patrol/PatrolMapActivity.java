@@ -707,8 +707,8 @@ public class PatrolMapActivity extends BaseActivity implements OnNoDoubleClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_patrol_end:
-                // While started, this button ends the patrol. Before that, it skips the countdown.
-                if (isStart) {
+                // While started or paused, this button ends the patrol. Before that, it skips the countdown.
+                if (isStart || isPause) {
                     endPatrolDialog();
                 } else {
                     // Cancels the running countdown so its onCompleted cannot start a second
@@ -1427,6 +1427,8 @@ public class PatrolMapActivity extends BaseActivity implements OnNoDoubleClickLi
             drawMarker.removeSensorEventHelper();
         if (!drawSubscriber.isUnsubscribed())
             drawSubscriber.unsubscribe();
+        if (!countDownSubscriber.isUnsubscribed())
+            countDownSubscriber.unsubscribe();
         if (aMapControlt != null)
             aMapControlt.onDestroyMap();
     }
@@ -1605,14 +1607,15 @@ public class PatrolMapActivity extends BaseActivity implements OnNoDoubleClickLi
             ToastUtil.showInfo(instance, getString(R.string.error_result));
             // 长按产生的标记优先，否则取点击的标记
             Marker addressMarker = otherInfoWindowsMarker != null ? otherInfoWindowsMarker : infoWindowsMarker;
-            addressName = CommonUtils.getResString(R.string.error_searching_address) +
+            if (addressMarker != null)
+                addressName = CommonUtils.getResString(R.string.error_searching_address) +
                     "（" + MapUtils.getLatlngUnitToString(MapStringUtil.getStringToLatLng(addressMarker.getPosition())) + "）";
         }
         // Showing the info window again rebuilds it with the new address and without the spinner.
         getAddressStatus = true;
         if (otherInfoWindowsMarker != null)
             otherInfoWindowsMarker.showInfoWindow();
-        else
+        else if (infoWindowsMarker != null)
             infoWindowsMarker.showInfoWindow();
     }
 
