@@ -598,6 +598,9 @@ public class PatrolNoTrackMapActivity extends BaseActivity implements OnNoDouble
      */
     private void initDraw(final boolean isDRawUserPath) {
         LogUtil.patrolLog("绘制道路的默认巡路轨迹");
+        if (drawSubscriber.isUnsubscribed()) {
+            drawSubscriber = newDrawSubscriber();
+        }
         Observable.just("")
                 .map(new Func1<String, Boolean>() {
                     @Override
@@ -641,7 +644,10 @@ public class PatrolNoTrackMapActivity extends BaseActivity implements OnNoDouble
                 .subscribe(drawSubscriber);
     }
 
-    Subscriber<Boolean> drawSubscriber = new Subscriber<Boolean>() {
+    Subscriber<Boolean> drawSubscriber = newDrawSubscriber();
+
+    private Subscriber<Boolean> newDrawSubscriber() {
+        return new Subscriber<Boolean>() {
         @Override
         public void onCompleted() {
         }
@@ -659,6 +665,7 @@ public class PatrolNoTrackMapActivity extends BaseActivity implements OnNoDouble
             }
         }
     };
+    }
 
     private Subscriber countDownSubscriber = new Subscriber<Long>() {
         @Override
@@ -1577,7 +1584,10 @@ public class PatrolNoTrackMapActivity extends BaseActivity implements OnNoDouble
             ToastUtil.showInfo(instance, getString(R.string.error_result));
             // On a failed lookup the address text becomes an error message with the clicked
             // marker's coordinates.
-            addressName = CommonUtils.getResString(R.string.error_searching_address) + "（" + MapUtils.getLatlngUnitToString(MapStringUtil.getStringToLatLng(infoWindowsMarker.getPosition())) + "）";
+            Marker searchedMarker = otherInfoWindowsMarker != null ? otherInfoWindowsMarker : infoWindowsMarker;
+            if (searchedMarker != null) {
+                addressName = CommonUtils.getResString(R.string.error_searching_address) + "（" + MapUtils.getLatlngUnitToString(MapStringUtil.getStringToLatLng(searchedMarker.getPosition())) + "）";
+            }
         }
         // The window is shown again so getInfoWindow rebuilds it with the final address. A
         // long-press marker takes precedence over a clicked one.
@@ -1585,7 +1595,7 @@ public class PatrolNoTrackMapActivity extends BaseActivity implements OnNoDouble
         //有长按标记点时显示其信息窗口，否则显示点击的标记的信息窗口
         if (otherInfoWindowsMarker != null) {
             otherInfoWindowsMarker.showInfoWindow();
-        } else {
+        } else if (infoWindowsMarker != null) {
             infoWindowsMarker.showInfoWindow();
         }
     }
