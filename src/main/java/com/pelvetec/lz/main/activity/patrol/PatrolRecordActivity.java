@@ -186,7 +186,7 @@ public class PatrolRecordActivity extends BaseActivity implements OnNoDoubleClic
     private void requestModeResult(Integer mode) {
 
         // 模式无效时使用本地保存的模式
-        if (mode != 1 && mode != 2 && mode != 3) {
+        if (mode == null || (mode != 1 && mode != 2 && mode != 3)) {
             modeUI(PatrolSPHelper.getInstance().getPatrolMode());
         } else {
             modeUI(mode);
