@@ -275,6 +275,7 @@ public class SelectRoadLineActivity extends BaseSelectRoadLineActivity implement
                     @Override
                     public void error(ExceptionHandle.ResponeThrowable responeThrowable) {
                         super.error(responeThrowable);
+                        refreshLayout.finishRefresh(false);
                         statusLayoutManager.showErrorLayout();
                     }
                 });
@@ -762,6 +763,7 @@ public class SelectRoadLineActivity extends BaseSelectRoadLineActivity implement
                 // distance sort.
                 if (isRequestLineOk) {
                     getNearRoadLine(MapStringUtil.getLatLngs(latLng));
+                    search(selectRoadAdapter.getSearchValue());
                 }
             }
             aMapLocationClient.onDestroy();
