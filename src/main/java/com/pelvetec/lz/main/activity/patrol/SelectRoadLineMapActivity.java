@@ -119,6 +119,8 @@ public class SelectRoadLineMapActivity extends BaseSelectRoadLineActivity implem
 
     private String isRunLineNames = "";
 
+    private LatLng nearLocateLatLng;
+
     //开始跳转
     public static void startIntent(AppCompatActivity context, List<PatrolRoadLine> roadLineList) {
         Intent intent = new Intent(context, SelectRoadLineMapActivity.class);
@@ -326,16 +328,16 @@ public class SelectRoadLineMapActivity extends BaseSelectRoadLineActivity implem
     private List<LatLng> roadsLatLngs = new ArrayList<>();
 
     private void drawMap() {
+        final List<List<Polyline>> newPolyLineList = new ArrayList<>();
         Observable.just("")
                 .map(new Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String s) {
-                        // Clearing first keeps drawPolyLineList at exactly one inner list per
-                        // entry of roadLineList, in the same order. allSelectClick and
+                        // The new list holds exactly one inner list per entry of roadLineList,
+                        // in the same order. allSelectClick and
                         // updateClickUI look polylines up by that shared index. A section whose
                         // polyline comes back null is left out of its inner list, but the line
                         // still gets its own entry.
-                        cleanPolyline();
                         for (PatrolRoadLine patrolRoadLine : roadLineList) {
                             List<Polyline> polylineList = new ArrayList<>();
                             for (PatrolRoad patrolRoad : patrolRoadLine.getChildSection()) {
@@ -349,7 +351,7 @@ public class SelectRoadLineMapActivity extends BaseSelectRoadLineActivity implem
                                     polylineList.add(polyline);
                                 }
                             }
-                            drawPolyLineList.add(polylineList);
+                            newPolyLineList.add(polylineList);
                         }
                         return true;
                     }
@@ -358,6 +360,8 @@ public class SelectRoadLineMapActivity extends BaseSelectRoadLineActivity implem
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
+                        cleanPolyline();
+                        drawPolyLineList = newPolyLineList;
                         clTuLi.setVisibility(View.VISIBLE);
                         // The camera fits every section point, with 30 as padding, after the lines
                         // are drawn.
@@ -383,6 +387,9 @@ public class SelectRoadLineMapActivity extends BaseSelectRoadLineActivity implem
             // All lines take the checkbox state without the ten-line cap or the interval check
             // used for single clicks.
             roadLineList.get(i).setCheck(allSelect.isChecked());
+            if (i >= drawPolyLineList.size()) {
+                continue;
+            }
             for (Polyline polyline : drawPolyLineList.get(i)) {
                 if (allSelect.isChecked()) {
                     polyline.setColor(0x99FF0006);
@@ -550,7 +557,9 @@ public class SelectRoadLineMapActivity extends BaseSelectRoadLineActivity implem
         PatrolRoadLine clickLine = roadLineList.get(clickLineCurren);
         updateAllSelect();
         updateBtnOk();
-        if (clickLine.isCheck()) {
+        if (clickLineCurren >= drawPolyLineList.size()) {
+            // Polylines for this line are still being drawn.
+        } else if (clickLine.isCheck()) {
             for (Polyline polyline : drawPolyLineList.get(clickLineCurren)) {
                 polyline.setColor(0x99FF0006);
             }
@@ -689,7 +698,7 @@ public class SelectRoadLineMapActivity extends BaseSelectRoadLineActivity implem
                     myLocate = drawMarkerControl.drawMyLocateMarker(latLng);
                 } else {
                     myLocate.setPosition(latLng);
-                    if (oldLocate != null && myLocate != null && MapUtils.calculateLineDistance(oldLocate.getPosition(), myLocate.getPosition()) > 500) {
+                    if (nearLocateLatLng == null || MapUtils.calculateLineDistance(nearLocateLatLng, latLng) > 500) {
                         getNearRoadLine(myLocate.getPosition());
                     }
                 }
@@ -808,6 +817,7 @@ public class SelectRoadLineMapActivity extends BaseSelectRoadLineActivity implem
         // roadLineList is replaced with whatever MapUtils returns. Polylines stay indexed by
         // position, so the order must match what drawMap used.
         roadLineList = MapUtils.calculateDistanceToStationNumber(latLng, roadLineList);
+        nearLocateLatLng = latLng;
     }
 
 
