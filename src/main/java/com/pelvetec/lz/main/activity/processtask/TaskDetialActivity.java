@@ -188,8 +188,8 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
             processItem.setStartTime(taskItem.getPerson());
             processItem.setEndTime("据群众反映，" + taskItem.getPerson() + taskItem.getEventName() + "，需要进行调查处理。");
             processItem.setImagePaths(imagePaths);
-            processItem.setAudioPaths(videoPaths);
-            processItem.setVideoPaths(audioPaths);
+            processItem.setVideoPaths(videoPaths);
+            processItem.setAudioPaths(audioPaths);
             processItem.setStatus(taskItem.getStatus());
             processItem.setAddress("");
             processItem.setRemark(taskItem.getDepartment());
@@ -303,9 +303,9 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
                                 // 更新图片
                                 processItem.setImagePaths(imagePaths);
                                 // 更新视频
-                                processItem.setAudioPaths(videoPaths);
+                                processItem.setVideoPaths(videoPaths);
                                 // 更新语音
-                                processItem.setVideoPaths(audioPaths);
+                                processItem.setAudioPaths(audioPaths);
                                 processItem.setStatus(taskItem.getStatus());
                                 processItem.setAddress(resultModel.getData().getMapAxis());
                                 processItem.setRemark(resultModel.getData().getAuditDepartment());
