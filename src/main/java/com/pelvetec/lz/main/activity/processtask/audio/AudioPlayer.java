@@ -99,6 +99,8 @@ public class AudioPlayer  implements  MediaPlayer.OnBufferingUpdateListener,
         }
         // Progress is reported every 200 ms as the current position in milliseconds, and only when
         // a listener exists.
+        if (mTimer != null)
+            mTimer.cancel();
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
             @Override
