@@ -21,6 +21,7 @@ import com.pelvetec.lz.widget.onclick.NoDoubleClickLisetener;
 import com.pelvetec.lz.widget.onclick.OnNoDoubleClickLisetener;
 import com.pelvetec.lz.widget.popupwindow.TimeSelectPopupwindow;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -182,9 +183,8 @@ public class BridgeBaisMoveFragment extends BaseFragment implements OnNoDoubleCl
      */
     public Map getRequestMap(){
         // Empty inputs are sent as null rather than "". totalCost and takeFee are multiplied by
-        // 10000 and sent as Double text; for example, "12.5" becomes "125000.0". Values of 10^7 or
-        // more print in exponent form, so 1234.5 becomes "1.2345E7". Non-numeric text makes
-        // Double.valueOf throw NumberFormatException.
+        // 10000 and sent as plain decimal text; for example, "12.5" becomes "125000.0". Large
+        // values are never sent in exponent form. Non-numeric text is sent as null.
         Map map=new HashMap();
 //桥梁上部结构类型	superstructureType
         map.put("superstructureType",TextUtils.isEmpty(fevSbjgxs.getValue())?null:fevSbjgxs.getValue());
@@ -201,9 +201,9 @@ public class BridgeBaisMoveFragment extends BaseFragment implements OnNoDoubleCl
 //建设性质	buildNature
         map.put("buildNature",TextUtils.isEmpty(fsvJsxz.getValue())?null:fsvJsxz.getValue());
 //总造价	totalCost
-        map.put("totalCost",TextUtils.isEmpty(fevZzj.getValue())?null:(Double.valueOf(fevZzj.getValue())*10000)+"");
+        map.put("totalCost",toWanAmount(fevZzj.getValue()));
 //经安费	takeFee
-        map.put("takeFee",TextUtils.isEmpty(fevJaf.getValue())?null:(Double.valueOf(fevJaf.getValue())*10000)+"");
+        map.put("takeFee",toWanAmount(fevJaf.getValue()));
         // The reserve entry takes precedence. Edit mode sends id, and move mode sends bridgeId;
         // both modes also send areaid and roadType from the same object.
         if (bridgeReserveInfo != null) {
@@ -216,5 +216,16 @@ public class BridgeBaisMoveFragment extends BaseFragment implements OnNoDoubleCl
             map.put("roadType",bridgeInfo.getRoadType());
         }
         return map;
+    }
+
+    private static String toWanAmount(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return null;
+        }
+        try {
+            return new BigDecimal(value.trim()).multiply(BigDecimal.valueOf(10000)).toPlainString();
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
