@@ -141,6 +141,7 @@ public class BusServiceEditActivity extends BaseActivity implements OnNoDoubleCl
         initTablayout();
 
         btnSubmit.setOnClickListener(new NoDoubleClickLisetener(this));
+        btnCancel.setOnClickListener(new NoDoubleClickLisetener(this));
     }
 
     private void initTablayout() {
