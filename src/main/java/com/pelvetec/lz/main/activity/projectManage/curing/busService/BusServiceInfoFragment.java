@@ -185,8 +185,8 @@ public class BusServiceInfoFragment extends BaseFragment implements OnNoDoubleCl
         map.put("areaName", countInfo == null ? null : countInfo.getName());
         map.put("townName", townInfo == null ? null : townInfo.getName());
         map.put("projectName", StringUtil.getStrEmptyBack(fev_xmmc.getValue()));
-        // The value shown from buildScale is sent under the key rdPathCode.
-        map.put("rdPathCode", StringUtil.getStrEmptyBack(fev_jsnr.getValue()));
+        // The value shown from buildScale is sent under the key buildScale.
+        map.put("buildScale", StringUtil.getStrEmptyBack(fev_jsnr.getValue()));
         map.put("remark", StringUtil.getStrEmptyBack(fev_remark.getValue()));
         return map;
     }
