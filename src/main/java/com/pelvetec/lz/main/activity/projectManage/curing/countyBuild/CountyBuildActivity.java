@@ -373,6 +373,8 @@ public class CountyBuildActivity extends BaseExportActivity implements RoadSearc
                             // An empty page during load-more keeps the rows already shown. Only a
                             // first load or a refresh switches to the empty layout.
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                                dataList.clear();
+                                adapter.updateAll(dataList);
                                 statusLayoutManager.showEmptyLayout();
                             }
                         } else {
