@@ -378,6 +378,8 @@ public class ProBuildActivity extends BaseExportActivity implements RoadSearchVi
                         refreshLayout.finishRefresh(true);
                     }
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();//当为无数据的时候
                     }
                 } else {
