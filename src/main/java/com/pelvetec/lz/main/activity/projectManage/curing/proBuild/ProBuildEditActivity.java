@@ -124,6 +124,7 @@ public class ProBuildEditActivity extends BaseActivity implements OnNoDoubleClic
         initTablayout();
 
         btnSubmit.setOnClickListener(new NoDoubleClickLisetener(this));
+        btnCancel.setOnClickListener(new NoDoubleClickLisetener(this));
     }
     private ProBuildInfoFragment proBuildInfoFragment;
     private CountyBuildStatusFragment countyBuildStatusFragment;
