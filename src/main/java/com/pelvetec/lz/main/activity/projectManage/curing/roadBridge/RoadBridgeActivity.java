@@ -404,6 +404,8 @@ public class RoadBridgeActivity extends BaseExportActivity implements RoadSearch
                             // the rows already shown stay; only a first load or refresh switches
                             // to the empty layout.
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                                dataList.clear();
+                                adapter.updateAll(dataList);
                                 statusLayoutManager.showEmptyLayout();
                             }
                         } else {
