@@ -134,6 +134,7 @@ public class RoadBridgeEditActivity extends BaseActivity implements OnNoDoubleCl
         }
         initTablayout();
         btnSubmit.setOnClickListener(new NoDoubleClickLisetener(this));
+        btnCancel.setOnClickListener(new NoDoubleClickLisetener(this));
     }
 
     /**
