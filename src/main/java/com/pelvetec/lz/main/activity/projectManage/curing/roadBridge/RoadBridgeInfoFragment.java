@@ -139,8 +139,8 @@ public class RoadBridgeInfoFragment extends BaseFragment implements OnNoDoubleCl
         }
         fev_qlmc.setValue(StringUtil.strEmptyBackLine(info.getBridgeName(), isEdit));
         fev_qlbm.setValue(StringUtil.strEmptyBackLine(info.getBridgeCode(), isEdit));
-        // Path name, area name and town name are joined with single spaces into one display value.
-        fev_lxmc.setValue(StringUtil.strEmptyBackLine(info.getBridgePathName() + " " + info.getAreaName() + " " + info.getTownName(), isEdit));
+        // The path name field shows only the stored path name.
+        fev_lxmc.setValue(StringUtil.strEmptyBackLine(info.getBridgePathName(), isEdit));
         fev_lxbm.setValue(StringUtil.strEmptyBackLine(info.getBridgePathCode(), isEdit));
         fev_remark.setValue(StringUtil.strEmptyBackLine(info.getRemark(), isEdit));
         fsv_area.setValue(StringUtil.strEmptyBackLine(info.getCityName(), isEdit));
