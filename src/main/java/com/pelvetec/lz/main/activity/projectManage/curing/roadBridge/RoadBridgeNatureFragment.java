@@ -59,9 +59,9 @@ public class RoadBridgeNatureFragment extends BaseFragment implements OnNoDouble
             fsv_gj.isSelect(false, false);
             fsv_xj.isSelect(false, false);
         }
-        // The gj value is set only when both plan fields are non-empty. It shows "已列入" only when
+        // The gj value is set when either plan field is non-empty. It shows "已列入" only when
         // planRebuildYes equals that text, otherwise "未列入".
-        if (!info.getPlanRebuildYes().isEmpty() && !info.getPlanRebuildNot().isEmpty()) {
+        if (!info.getPlanRebuildYes().isEmpty() || !info.getPlanRebuildNot().isEmpty()) {
             String value = !info.getPlanRebuildYes().equals("已列入") ? "未列入" : "已列入";
             fsv_gj.setValue(StringUtil.strEmptyBackLine(value, isEdit));
         }
