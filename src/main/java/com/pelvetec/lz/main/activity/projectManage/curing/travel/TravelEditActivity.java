@@ -134,6 +134,7 @@ public class TravelEditActivity extends BaseActivity implements OnNoDoubleClickL
         }
         initTablayout();
         btnSubmit.setOnClickListener(new NoDoubleClickLisetener(this));
+        btnCancel.setOnClickListener(new NoDoubleClickLisetener(this));
     }
 
     private void initTablayout() {
