@@ -148,6 +148,7 @@ public class TwoThreeRoadEditActivity extends BaseActivity implements OnNoDouble
         initTablayout();
 
         btnSubmit.setOnClickListener(new NoDoubleClickLisetener(this));
+        btnCancel.setOnClickListener(new NoDoubleClickLisetener(this));
     }
 
     private void initTablayout() {
