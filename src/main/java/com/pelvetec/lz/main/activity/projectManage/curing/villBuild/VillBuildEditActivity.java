@@ -144,6 +144,7 @@ public class VillBuildEditActivity extends BaseActivity implements OnNoDoubleCli
         }
         initTablayout();
         btnSubmit.setOnClickListener(new NoDoubleClickLisetener(this));
+        btnCancel.setOnClickListener(new NoDoubleClickLisetener(this));
     }
 
     /**
@@ -175,6 +176,7 @@ public class VillBuildEditActivity extends BaseActivity implements OnNoDoubleCli
         fragmetns.add(countyBuildStatusFragment);
         fragmetns.add(countyBuildPlanFragment);
         fragmetns.add(countyBuildVillNameFragment);
+        fragmetns.add(villBuildPovertyFragment);
         fragmetns.add(countyBuildWordProgressFragment);
 
         final TabLayoutAdapter tabLayoutAdapter = new TabLayoutAdapter(getSupportFragmentManager(), fragmetns, tabs);
