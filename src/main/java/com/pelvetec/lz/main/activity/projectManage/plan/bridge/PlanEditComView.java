@@ -256,13 +256,13 @@ public class PlanEditComView extends ConstraintLayout {
         double total = 0;
 
         if (!TextUtils.isEmpty(fev_in_cgszj.getValue())) {
-            total = BigDecimalUtil.add(total, Double.valueOf(fev_in_cgszj.getValue()));
+            total = BigDecimalUtil.add(total, parseAmount(fev_in_cgszj.getValue()));
         }
         if (!TextUtils.isEmpty(fev_in_ryszj.getValue())) {
-            total = BigDecimalUtil.add(total, Double.valueOf(fev_in_ryszj.getValue()));
+            total = BigDecimalUtil.add(total, parseAmount(fev_in_ryszj.getValue()));
         }
         if (!TextUtils.isEmpty(fev_in_center_other.getValue())) {
-            total = BigDecimalUtil.add(total, Double.valueOf(fev_in_center_other.getValue()));
+            total = BigDecimalUtil.add(total, parseAmount(fev_in_center_other.getValue()));
         }
         // Plain double-to-string concatenation: 4.2 becomes "4.2", and all-empty inputs give
         // "0.0", not "0".
@@ -278,13 +278,13 @@ public class PlanEditComView extends ConstraintLayout {
         double total = 0;
 
         if (!TextUtils.isEmpty(fev_out_cgszj.getValue())) {
-            total = BigDecimalUtil.add(total, Double.valueOf(fev_out_cgszj.getValue()));
+            total = BigDecimalUtil.add(total, parseAmount(fev_out_cgszj.getValue()));
         }
         if (!TextUtils.isEmpty(fev_out_ryszj.getValue())) {
-            total = BigDecimalUtil.add(total, Double.valueOf(fev_out_ryszj.getValue()));
+            total = BigDecimalUtil.add(total, parseAmount(fev_out_ryszj.getValue()));
         }
         if (!TextUtils.isEmpty(fev_out_center_other.getValue())) {
-            total = BigDecimalUtil.add(total, Double.valueOf(fev_out_center_other.getValue()));
+            total = BigDecimalUtil.add(total, parseAmount(fev_out_center_other.getValue()));
         }
         fev_out_xj.setValue(total + "");
 
@@ -298,22 +298,22 @@ public class PlanEditComView extends ConstraintLayout {
     protected void setInTotal() {
         double total = 0;
         if (!TextUtils.isEmpty(fev_in_xj.getValue())) {
-            total = BigDecimalUtil.add(total, Double.valueOf(fev_in_xj.getValue()));
+            total = BigDecimalUtil.add(total, parseAmount(fev_in_xj.getValue()));
         }
         if (!TextUtils.isEmpty(fev_in_prove.getValue())) {
-            total = BigDecimalUtil.add(total, Double.valueOf(fev_in_prove.getValue()));
+            total = BigDecimalUtil.add(total, parseAmount(fev_in_prove.getValue()));
         }
         if (!TextUtils.isEmpty(fev_in_city.getValue())) {
-            total = BigDecimalUtil.add(total, Double.valueOf(fev_in_city.getValue()));
+            total = BigDecimalUtil.add(total, parseAmount(fev_in_city.getValue()));
         }
         if (!TextUtils.isEmpty(fev_in_county.getValue())) {
-            total = BigDecimalUtil.add(total, Double.valueOf(fev_in_county.getValue()));
+            total = BigDecimalUtil.add(total, parseAmount(fev_in_county.getValue()));
         }
         if (!TextUtils.isEmpty(fev_in_town.getValue())) {
-            total = BigDecimalUtil.add(total, Double.valueOf(fev_in_town.getValue()));
+            total = BigDecimalUtil.add(total, parseAmount(fev_in_town.getValue()));
         }
         if (!TextUtils.isEmpty(fev_in_other.getValue())) {
-            total = BigDecimalUtil.add(total, Double.valueOf(fev_in_other.getValue()));
+            total = BigDecimalUtil.add(total, parseAmount(fev_in_other.getValue()));
         }
 
         // The label text is the only place the grand total is kept. getRequestMap() reads it back
@@ -329,27 +329,36 @@ public class PlanEditComView extends ConstraintLayout {
 
         double total = 0;
         if (!TextUtils.isEmpty(fev_out_xj.getValue())) {
-            total = BigDecimalUtil.add(total, Double.valueOf(fev_out_xj.getValue()));
+            total = BigDecimalUtil.add(total, parseAmount(fev_out_xj.getValue()));
         }
         if (!TextUtils.isEmpty(fev_out_prove.getValue())) {
-            total = BigDecimalUtil.add(total, Double.valueOf(fev_out_prove.getValue()));
+            total = BigDecimalUtil.add(total, parseAmount(fev_out_prove.getValue()));
         }
         if (!TextUtils.isEmpty(fev_out_city.getValue())) {
-            total = BigDecimalUtil.add(total, Double.valueOf(fev_out_city.getValue()));
+            total = BigDecimalUtil.add(total, parseAmount(fev_out_city.getValue()));
         }
         if (!TextUtils.isEmpty(fev_out_county.getValue())) {
-            total = BigDecimalUtil.add(total, Double.valueOf(fev_out_county.getValue()));
+            total = BigDecimalUtil.add(total, parseAmount(fev_out_county.getValue()));
         }
         if (!TextUtils.isEmpty(fev_out_town.getValue())) {
-            total = BigDecimalUtil.add(total, Double.valueOf(fev_out_town.getValue()));
+            total = BigDecimalUtil.add(total, parseAmount(fev_out_town.getValue()));
         }
         if (!TextUtils.isEmpty(fev_out_other.getValue())) {
-            total = BigDecimalUtil.add(total, Double.valueOf(fev_out_other.getValue()));
+            total = BigDecimalUtil.add(total, parseAmount(fev_out_other.getValue()));
         }
         setTotalStyle(tv_out_total, total + "");
 
     }
 
+
+    // Partial input such as "." or "-" counts as zero until it forms a number.
+    private static double parseAmount(String value) {
+        try {
+            return Double.valueOf(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     //合计：3000万元
     protected void setTotalStyle(TextView tv, String total) {
