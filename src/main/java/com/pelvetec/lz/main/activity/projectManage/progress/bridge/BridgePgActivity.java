@@ -347,6 +347,8 @@ public class BridgePgActivity extends BaseExportActivity implements RoadSearchVi
                     // An empty page during load-more keeps the rows already shown. Any other empty
                     // result switches to the empty layout.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
