@@ -36,6 +36,9 @@ public class BridgePgBasisInfoFragment extends BaseFragment implements OnNoDoubl
     private BridgePgInfo info;
 
 
+    public BridgePgBasisInfoFragment() {
+    }
+
     public BridgePgBasisInfoFragment(BridgePgInfo info) {
         this.info = info;
     }
