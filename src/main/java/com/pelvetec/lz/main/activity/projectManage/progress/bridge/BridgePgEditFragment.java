@@ -95,7 +95,9 @@ public class BridgePgEditFragment extends BaseFragment implements OnNoDoubleClic
     }
 
     private void initView() {
-        tvProjectName.setText(StringUtil.strEmptyBackLine(info.getProjectName()));
+        if (info != null) {
+            tvProjectName.setText(StringUtil.strEmptyBackLine(info.getProjectName()));
+        }
         // A single list backs both yes/no selectors: code 1 is yes and code 2 is no.
         List<PickerDataBean> dataBeans = new ArrayList<>();
         dataBeans.add(new PickerDataBean(1, "是", ""));
