@@ -64,8 +64,7 @@ public class CuringPgEditFragment extends BaseFragment implements OnNoDoubleClic
 
 
     /**
-     * info must be non-null before the view is built, because initView reads info.getProjectName()
-     * before editUi's null check.
+     * info may be null when the fragment is recreated; the view then keeps its empty defaults.
      */
     public CuringPgEditFragment(CuringPgInfo info, boolean isEdit) {
         this.info = info;
@@ -115,7 +114,7 @@ public class CuringPgEditFragment extends BaseFragment implements OnNoDoubleClic
      * 初始化试图
      */
     private void initView() {
-        tvProjectName.setText(StringUtil.strEmptyBackLine(info.getProjectName()));
+        tvProjectName.setText(StringUtil.strEmptyBackLine(info == null ? null : info.getProjectName()));
         List<PickerDataBean> dataBeans = new ArrayList<>();
         // Ids 1 and 2 pair with the labels 是 and 否. fsv_wgyf takes plain strings instead, so its
         // value is the label itself.
