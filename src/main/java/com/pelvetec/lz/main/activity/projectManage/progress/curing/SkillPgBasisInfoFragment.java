@@ -30,6 +30,9 @@ public class SkillPgBasisInfoFragment extends BaseFragment implements OnNoDouble
     private RecyclerView rvBasis;
     private InfoListItemAdapter basisAdapter;
 
+    public SkillPgBasisInfoFragment() {
+    }
+
     public SkillPgBasisInfoFragment(SkillPgInfo info) {
         this.info = info;
     }
