@@ -300,7 +300,11 @@ public class DisasterPgActivity extends BaseExportActivity implements RoadSearch
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState()))
                         refreshLayout.finishRefresh(true);
-                    if (!RefreshState.Loading.equals(refreshLayout.getState())) statusLayoutManager.showEmptyLayout();
+                    if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
+                        statusLayoutManager.showEmptyLayout();
+                    }
                 } else {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState()))
                         refreshLayout.finishRefresh(true);
