@@ -313,6 +313,8 @@ public class SafatyPgActivity extends BaseExportActivity implements RoadSearchVi
                     // An empty page during load-more keeps the rows already shown instead of
                     // switching to the empty layout.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
