@@ -55,8 +55,7 @@ public class SafatyPgEditFragment extends BaseFragment implements OnNoDoubleClic
     }
 
     /**
-     * info must be set before the view is built, because initView reads info.getProjectName()
-     * before editUi's null check.
+     * info should be set before the view is built; without it the form is left unfilled.
      */
     public SafatyPgEditFragment(SafatyPgInfo info, boolean isEdit) {
         this.info = info;
@@ -93,7 +92,7 @@ public class SafatyPgEditFragment extends BaseFragment implements OnNoDoubleClic
     }
 
     private void initView() {
-        tvProjectName.setText(StringUtil.strEmptyBackLine(info.getProjectName()));
+        if (info != null) tvProjectName.setText(StringUtil.strEmptyBackLine(info.getProjectName()));
 
         // Completion-acceptance choices use ids 1 ("是") and 2 ("否"). The completion-status field
         // gets plain strings instead.
