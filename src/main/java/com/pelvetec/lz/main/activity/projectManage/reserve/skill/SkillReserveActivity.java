@@ -70,7 +70,8 @@ public class SkillReserveActivity extends BaseExportActivity implements RoadSear
         FiltratePMSkillReserveView.OnDateLintener, SkillReserveAdapter.OnClickListener, OnNoDoubleClickLisetener {
     /**
      * Shared by every instance and set by start() rather than passed in the Intent, so the last
-     * start() call decides the title, export name and the "status" request field. 1, 2 and 3 have
+     * start() call (or the saved state when the activity is recreated) decides the title, export
+     * name and the "status" request field. 1, 2 and 3 have
      * titles here; any other value leaves the title unset and exports under the generic name.
      */
     public static int skillType = 1;
@@ -131,6 +132,9 @@ public class SkillReserveActivity extends BaseExportActivity implements RoadSear
     @Override
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("skillType")) {
+            skillType = savedInstanceState.getInt("skillType");
+        }
         // The order matters here. data() needs the adapter (for the keyword) and
         // statusLayoutManager from initRecycle(), and the area callback in initProvinceArea() is
         // what calls data().
@@ -138,6 +142,12 @@ public class SkillReserveActivity extends BaseExportActivity implements RoadSear
         initRecycle();
         initTag();
         initProvinceArea();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("skillType", skillType);
     }
 
     private void initView() {
@@ -435,6 +445,8 @@ public class SkillReserveActivity extends BaseExportActivity implements RoadSear
                     // An empty page during load-more keeps the rows already shown. In any other
                     // state the empty layout is shown.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 }
