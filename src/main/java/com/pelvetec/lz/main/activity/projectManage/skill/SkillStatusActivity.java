@@ -269,13 +269,14 @@ public class SkillStatusActivity extends BaseExportActivity implements RoadSearc
     private void request() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
 
         ProjectManageServiceManage.getPMTechStatusPage(getClass().getSimpleName(), map, new
                 HttpResultSubscriber<HttpPageResult<SkillStatusInfo>>() {
                     @Override
                     public void onSucceed(HttpPageResult<SkillStatusInfo> data) {
-                        // This increments even when the page comes back empty.
-                        pageNo++;
+                        // This advances past the requested page even when the page comes back empty.
+                        pageNo = requestPageNo + 1;
                         if (data.getList() != null && !data.getList().isEmpty()) {
                             if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                                 refreshLayout.finishRefresh(true);
