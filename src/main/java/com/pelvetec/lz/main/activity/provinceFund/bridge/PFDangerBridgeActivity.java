@@ -119,6 +119,7 @@ public class PFDangerBridgeActivity extends BaseActivity implements OnNoDoubleCl
                 // A pull refresh calls request() directly and skips the loading layout that data()
                 // shows.
                 request();
+                refreshlayout.finishRefresh();
             }
         });
         // Load-more is off because the whole list comes from a single shared list.
