@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -173,6 +174,15 @@ public class PFDangerBridgeAddActivity extends BaseActivity implements OnNoDoubl
     private void submit() {
         // An empty fund field is stored as 0 rather than left blank. For example, "" becomes 0 and
         // "12.5" becomes 12.5. Text fields are stored exactly as typed.
+        double fund, fund1, fund2;
+        try {
+            fund = TextUtils.isEmpty(fev_fund.getValue())?0:Double.valueOf(fev_fund.getValue());
+            fund1 = TextUtils.isEmpty(fev_fund1.getValue())?0:Double.valueOf(fev_fund1.getValue());
+            fund2 = TextUtils.isEmpty(fev_fund2.getValue())?0:Double.valueOf(fev_fund2.getValue());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入正确的数字", Toast.LENGTH_SHORT).show();
+            return;
+        }
         PFData.bridgeList.add(new DangerBridgeInfo(
                 fev_area_name.getValue(),
                 fev_line_code.getValue(),
@@ -190,9 +200,9 @@ public class PFDangerBridgeAddActivity extends BaseActivity implements OnNoDoubl
                 fev_sjdw.getValue(),
                 fev_sort.getValue(),
                 fev_area.getValue(),
-                TextUtils.isEmpty(fev_fund.getValue())?0:Double.valueOf(fev_fund.getValue()),
-                TextUtils.isEmpty(fev_fund1.getValue())?0:Double.valueOf(fev_fund1.getValue()),
-                TextUtils.isEmpty(fev_fund2.getValue())?0:Double.valueOf(fev_fund2.getValue())
+                fund,
+                fund1,
+                fund2
         ));
         new PatrolDialog.Builder(instance)
                 .setImageView(R.mipmap.road_dialog_succes)
