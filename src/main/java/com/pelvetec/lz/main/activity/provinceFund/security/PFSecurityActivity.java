@@ -122,6 +122,7 @@ public class PFSecurityActivity extends BaseActivity implements OnNoDoubleClickL
             public void onRefresh(RefreshLayout refreshlayout) {
                 Log.d("lbw", "刷新");
                 request();
+                refreshlayout.finishRefresh();
             }
         });
         // The whole list is read from memory at once, so there is no further page to load.
