@@ -134,6 +134,7 @@ public class PFSummaryActivity extends BaseActivity implements OnNoDoubleClickLi
             public void onRefresh(RefreshLayout refreshlayout) {
                 Log.d("PFSummary", "刷新");
                 request();
+                refreshlayout.finishRefresh();
             }
         });
         // The whole list comes from memory at once, so there is no paging to load.
