@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -82,14 +83,19 @@ public class PFSummaryAddActivity extends BaseActivity implements OnNoDoubleClic
     }
 
     /**
-     * An empty field counts as 0. Text that Double.valueOf cannot parse throws
-     * NumberFormatException. The sum is written through string concatenation: "3" and "4" give
+     * An empty field counts as 0. Text that Double.valueOf cannot parse clears the total
+     * field. The sum is written through string concatenation: "3" and "4" give
      * "7.0", "12.5" and "" give "12.5", and "0.1" and "0.2" give "0.30000000000000004".
      */
     private void getTotal() {
         double fund1, fund2, total;
-        fund1 = TextUtils.isEmpty(fevFund1.getValue()) ? 0 : Double.valueOf(fevFund1.getValue());
-        fund2 = TextUtils.isEmpty(fevFund2.getValue()) ? 0 : Double.valueOf(fevFund2.getValue());
+        try {
+            fund1 = TextUtils.isEmpty(fevFund1.getValue()) ? 0 : Double.valueOf(fevFund1.getValue());
+            fund2 = TextUtils.isEmpty(fevFund2.getValue()) ? 0 : Double.valueOf(fevFund2.getValue());
+        } catch (NumberFormatException e) {
+            fevTotal.setValue("");
+            return;
+        }
         total = fund1 + fund2;
         fevTotal.setValue("" + total);
     }
@@ -167,10 +173,16 @@ public class PFSummaryAddActivity extends BaseActivity implements OnNoDoubleClic
         List<SummaryInfo> dataList = PFData.summaryList;
         // The total is parsed back from fevTotal's text, which holds getTotal()'s output such as
         // "7.0", and is not recomputed.
-        SummaryInfo info = new SummaryInfo(fevAreaName.getValue(),
-                TextUtils.isEmpty(fevFund1.getValue()) ? 0 : Double.valueOf(fevFund1.getValue()),
-                TextUtils.isEmpty(fevFund2.getValue()) ? 0 : Double.valueOf(fevFund2.getValue()),
-                TextUtils.isEmpty(fevTotal.getValue()) ? 0 : Double.valueOf(fevTotal.getValue()));
+        double fund1, fund2, total;
+        try {
+            fund1 = TextUtils.isEmpty(fevFund1.getValue()) ? 0 : Double.valueOf(fevFund1.getValue());
+            fund2 = TextUtils.isEmpty(fevFund2.getValue()) ? 0 : Double.valueOf(fevFund2.getValue());
+            total = TextUtils.isEmpty(fevTotal.getValue()) ? 0 : Double.valueOf(fevTotal.getValue());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入正确的数字", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        SummaryInfo info = new SummaryInfo(fevAreaName.getValue(), fund1, fund2, total);
         dataList.add(info);
         new PatrolDialog.Builder(instance).
                 setImageView(R.mipmap.road_dialog_succes).
