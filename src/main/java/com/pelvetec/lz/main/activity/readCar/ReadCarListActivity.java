@@ -221,6 +221,8 @@ public class ReadCarListActivity extends BaseActivity implements OnNoDoubleClick
                     // An empty page during load-more keeps the items already shown. Otherwise the
                     // empty layout replaces the list.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        underList.clear();
+                        adapter.updateAll(underList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
