@@ -113,7 +113,7 @@ public class StaffingSubmitActivity extends BaseActivity implements OnNoDoubleCl
         // Fields are prefilled from values stored by earlier registrations. Empty results are
         // replaced by the defaults below.
         etGateway.setText(PoiTypeSPHelper.getInstance().getCarRegisteGatewayName());
-        etRecord.setText(PoiTypeSPHelper.getInstance().getCarRegisteGatewayName());
+        etRecord.setText(DemoCache.getDisplayName());
         recordTownInfo = PoiTypeSPHelper.getInstance().getCarRegisteRecordArea();
         if (recordTownInfo != null) {
             tvRecordArea.setText(recordTownInfo.getName());
