@@ -70,7 +70,7 @@ public class EpsPeopleAdapter extends BaseSwipeRecycleViewAdapter<EpsPeopleBean>
             try {
                 // Only values strictly above 37.2 get the alert colour. For example, "37.3℃"
                 // becomes 37.3, which is red, while "37.2℃" stays the primary colour.
-                tempColor = Float.valueOf(temp) > 37.2 ? R.color.color_FA4252 : R.color.colorPrimary;
+                tempColor = Float.valueOf(temp) > 37.2f ? R.color.color_FA4252 : R.color.colorPrimary;
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
