@@ -250,29 +250,29 @@ public class EventUploadLocateActivity extends BaseActivity implements GeocodeSe
         }
 
         @Override
-        public void onNext(String s) {
+        public void onNext(String townBound) {
+            if (!townBound.isEmpty()) {
+                String[] townBounds = townBound.split("/");
+                for (String s : townBounds) {
+                    DrawPolyLine drawPolyLine = new DrawPolyLine(aMapControlt.getAMap());
+                    // 0xcc008fff is ARGB: blue at alpha 0xcc, about 80 % opaque.
+                    drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString(s), true, 0xcc008fff, 1, 11);
+                }
+            }
         }
     };
 
     /**
      * Draws every stored town boundary for the current area. The stored value holds boundaries
-     * separated by '/', each a coordinate string for one polyline. An empty value draws nothing,
-     * and the subscriber ignores the returned string.
+     * separated by '/', each a coordinate string for one polyline. An empty value draws nothing.
+     * The value is read on the I/O scheduler and drawn by the subscriber on the main thread.
      */
     private void drawTownBound() {
         Observable.just("").map(new Func1<String, String>() {
             @Override
             public String call(String noceList) {
                 String townBound = (String) SharedPreferencesHelper.getInstance().getData("user_towm_bound" + DemoCache.getAreaName(), "");
-                if (!townBound.isEmpty()) {
-                    String[] townBounds = townBound.split("/");
-                    for (String s : townBounds) {
-                        DrawPolyLine drawPolyLine = new DrawPolyLine(aMapControlt.getAMap());
-                        // 0xcc008fff is ARGB: blue at alpha 0xcc, about 80 % opaque.
-                        drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString(s), true, 0xcc008fff, 1, 11);
-                    }
-                }
-                return CommonUtils.getResString(R.string.approve_baosong);
+                return townBound;
             }
         }).compose(TransformUtils.io_main()).subscribe(drawTownSubscriber);
     }
