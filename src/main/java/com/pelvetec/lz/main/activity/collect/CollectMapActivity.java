@@ -421,20 +421,14 @@ public class CollectMapActivity extends BaseActivity implements OnNoDoubleClickL
      * 绘制区域边界
      */
     private void drawTownBound() {
-        // The bound string holds segments separated by "/", and each segment becomes one polyline.
-        // The returned text is not used.
+        // The bound string holds segments separated by "/", and each segment becomes one polyline,
+        // drawn by the subscriber on the main thread.
         Observable.just("")
                 .map(new Func1<String, String>() {
                     @Override
                     public String call(String s) {
                         String boundLatLngs = (String) SharedPreferencesHelper.getInstance().getData("user_towm_bound" + DemoCache.getAreaName(), "");
-                        if (!boundLatLngs.isEmpty()) {
-                            String[] boundArr = boundLatLngs.split("/");
-                            for (String str : boundArr) {
-                                drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString(str), true, 0xCC008FFF, 1, 11);
-                            }
-                        }
-                        return CommonUtils.getResString(R.string.approve_baosong);
+                        return boundLatLngs;
                     }
                 }).compose(TransformUtils.io_main())
                 .subscribe(drawTownSubscriber);
@@ -455,7 +449,13 @@ public class CollectMapActivity extends BaseActivity implements OnNoDoubleClickL
         }
 
         @Override
-        public void onNext(String s) {
+        public void onNext(String boundLatLngs) {
+            if (!boundLatLngs.isEmpty()) {
+                String[] boundArr = boundLatLngs.split("/");
+                for (String str : boundArr) {
+                    drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString(str), true, 0xCC008FFF, 1, 11);
+                }
+            }
             if (!drawTownSubscriber.isUnsubscribed()) {
                 drawTownSubscriber.unsubscribe();
             }
