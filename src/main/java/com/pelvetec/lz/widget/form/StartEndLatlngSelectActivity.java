@@ -137,8 +137,7 @@ public class StartEndLatlngSelectActivity extends BaseActivity implements Geocod
     private String END_POINT = "END_POINT";
 
     /**
-     * Ignores every event. It exists only so the drawTownBound chain is subscribed and its map
-     * step runs.
+     * Draws the outlines that the drawTownBound chain reads, on the main thread.
      */
     Subscriber drawTownSubscriber = new Subscriber<String>() {
         @Override
@@ -152,9 +151,14 @@ public class StartEndLatlngSelectActivity extends BaseActivity implements Geocod
         }
 
         @Override
-        public void onNext(String s) {
-
-
+        public void onNext(String town) {
+            if (!town.isEmpty()) {
+                String[] bounds = town.split("/");
+                for (String bound : bounds) {
+                    DrawPolyLine drawPolyLine = new DrawPolyLine(aMapControlt.getAMap());
+                    drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString(bound), true, 0xCC008FFF, 1, 11);
+                }
+            }
         }
     };
 
@@ -322,14 +326,7 @@ public class StartEndLatlngSelectActivity extends BaseActivity implements Geocod
                         // as its own polyline. An empty value draws nothing.
                         String town = (String) SharedPreferencesHelper.getInstance().getData
                                 ("user_towm_bound" + DemoCache.getAreaName(), "");
-                        if (!town.isEmpty()) {
-                            String[] bounds = town.split("/");
-                            for (String bound : bounds) {
-                                DrawPolyLine drawPolyLine = new DrawPolyLine(aMapControlt.getAMap());
-                                drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString(bound), true, 0xCC008FFF, 1, 11);
-                            }
-                        }
-                        return CommonUtils.getResString(R.string.approve_baosong);
+                        return town;
                     }
 
                 }).compose(TransformUtils.io_main()).subscribe(drawTownSubscriber)
