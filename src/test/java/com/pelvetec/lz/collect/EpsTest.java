@@ -101,6 +101,19 @@ public class EpsTest extends CollectTestBase {
     }
 
     @Test
+    public void preventionPointWithNoLocationAsksForOneInsteadOfBeingSent() {
+        seedRoadLine();
+        EPSQueryActivity collect = openFunction(1066);
+        waitFor(() -> server.requests().contains("road/point"));
+
+        Activity form = open(collect, R.id.btn_add);
+        pickRoad(form, R.id.prl_road);
+        ((EditText) form.findViewById(R.id.et_poiname)).setText("城关卡口");
+        tapAgain(form, R.id.btn_submit);
+        assertEquals(form.getString(R.string.please_set_location), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void incomingDriverIsRegisteredInTheChosenTownListedAndShown() {
         seedTowns();
         StaffingActivity list = openFunction(1064);
@@ -212,6 +225,20 @@ public class EpsTest extends CollectTestBase {
         Activity info = show(nextScreen(list));
         assertTrue(texts(info).contains("闽A12345"));
         assertTrue(texts(info).contains("城关镇"));
+    }
+
+    @Test
+    public void returningCarWithNoHeadCountAsksForIt() {
+        seedTowns();
+        StaffingActivity list = openFunction(1064);
+        ((TabLayout) list.findViewById(R.id.tablayout)).getTabAt(1).select(); // 劝返
+        waitFor(() -> server.requests().stream().filter("Prevention/Epidemic/getPassPersonsMesPage"::equals).count() == 2);
+
+        Activity form = open(list, R.id.btn_return);
+        pickTown(form);
+        ((EditText) form.findViewById(R.id.et_car_number)).setText("闽A12345");
+        tapAgain(form, R.id.btn_submit);
+        assertEquals("请填写人数", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
