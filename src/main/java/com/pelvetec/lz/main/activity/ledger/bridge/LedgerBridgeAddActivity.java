@@ -34,6 +34,7 @@ import com.pelvetec.lz.widget.popupwindow.utils.AreaSelectPopUtil;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -167,7 +168,7 @@ public class LedgerBridgeAddActivity extends BaseActivity implements OnNoDoubleC
 
         // Fund is held in yuan but edited in ten-thousand yuan with four decimals, e.g. 12345
         // becomes "1.2345". Submit multiplies it back.
-        fevFunds.setValue(String.format("%.4f", fundInfo.getFund() / 10000.0));
+        fevFunds.setValue(String.format(Locale.US, "%.4f", fundInfo.getFund() / 10000.0));
         fsvJszklb.setValue(fundInfo.getTechEvaluateType());
     }
 
@@ -226,7 +227,7 @@ public class LedgerBridgeAddActivity extends BaseActivity implements OnNoDoubleC
                         new TimeSelectPopupwindow.Builder.OnClickListener() {
                             @Override
                             public void onDateSet(long timeInMillis) {
-                                fsvYear.setValue(DateTimeUtil.longToString(timeInMillis, "YYYY"));
+                                fsvYear.setValue(DateTimeUtil.longToString(timeInMillis, "yyyy"));
                             }
                         });
                 break;
