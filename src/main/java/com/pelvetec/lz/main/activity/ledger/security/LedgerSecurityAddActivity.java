@@ -242,7 +242,7 @@ public class LedgerSecurityAddActivity extends BaseActivity implements OnNoDoubl
 
                     @Override
                     public void onDateSet(long time) {
-                        fsvYear.setValue(DateTimeUtil.longToString(time, "YYYY"));
+                        fsvYear.setValue(DateTimeUtil.longToString(time, "yyyy"));
                     }
                 });
                 break;
@@ -283,7 +283,7 @@ public class LedgerSecurityAddActivity extends BaseActivity implements OnNoDoubl
             map.put("id", fundInfo.getId());
         }
         map.put("areaid", areaPop.getSelectArea().getAreaid());
-        // isComplete has already required a year, and the picker writes it in "YYYY" form.
+        // isComplete has already required a year, and the picker writes it in "yyyy" form.
         map.put("year", Integer.valueOf(fsvYear.getValue()));
         map.put("name", fevProjectName.getValue());
         map.put("rdPathCode", fevLineCode.getValue());
