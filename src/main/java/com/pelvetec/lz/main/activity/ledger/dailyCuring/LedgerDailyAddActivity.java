@@ -21,6 +21,7 @@ import com.pelvetec.lz.network.requset.ledger.LedgerServiceManage;
 import com.pelvetec.lz.utils.BigDecimalUtil;
 import com.pelvetec.lz.utils.CommonUtils;
 import com.pelvetec.lz.utils.StringUtil;
+import com.pelvetec.lz.utils.ToastUtil;
 import com.pelvetec.lz.widget.dialog.PatrolDialog;
 import com.pelvetec.lz.widget.form.FormEditextView;
 import com.pelvetec.lz.widget.form.FormSelectView;
@@ -28,6 +29,7 @@ import com.pelvetec.lz.widget.onclick.NoDoubleClickLisetener;
 import com.pelvetec.lz.widget.onclick.OnNoDoubleClickLisetener;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -328,30 +330,30 @@ public class LedgerDailyAddActivity extends BaseActivity implements OnNoDoubleCl
         // Distance is shown in kilometres, and submit multiplies by 1000 to send metres again.
         fevDis.setValue(StringUtil.mToKM(fundsInfo.getDistance()) + "");
         // amounts are shown in units of 10,000
-        fevSbzj.setValue(String.format("%.4f", fundsInfo.getInProvincialSubsidyAmount() / 10000) + "");
-        fevSjzj.setValue(String.format("%.4f", fundsInfo.getInMunicipalFunds() / 10000) + "");
-        fevXqjzj.setValue(String.format("%.4f", fundsInfo.getInCountyFunds() / 10000) + "");
-        fevSjjl.setValue(String.format("%.4f", fundsInfo.getInProvincialAwards() / 10000) + "");
-        fevSxjl.setValue(String.format("%.4f", fundsInfo.getInMunicipalAwards() / 10000) + "");
-        fevYsHj.setValue(String.format("%.4f", fundsInfo.getInTotalAmount() / 10000) + "");
+        fevSbzj.setValue(String.format(Locale.US, "%.4f", fundsInfo.getInProvincialSubsidyAmount() / 10000) + "");
+        fevSjzj.setValue(String.format(Locale.US, "%.4f", fundsInfo.getInMunicipalFunds() / 10000) + "");
+        fevXqjzj.setValue(String.format(Locale.US, "%.4f", fundsInfo.getInCountyFunds() / 10000) + "");
+        fevSjjl.setValue(String.format(Locale.US, "%.4f", fundsInfo.getInProvincialAwards() / 10000) + "");
+        fevSxjl.setValue(String.format(Locale.US, "%.4f", fundsInfo.getInMunicipalAwards() / 10000) + "");
+        fevYsHj.setValue(String.format(Locale.US, "%.4f", fundsInfo.getInTotalAmount() / 10000) + "");
         // Headcount is shown and sent as plain text, without the 10,000 scaling.
         fevRs.setValue(fundsInfo.getPops() + "");
-        fevFy.setValue(String.format("%.4f", fundsInfo.getCost() / 10000) + "");
-        fevRcfy.setValue(String.format("%.4f", fundsInfo.getDailyTariff() / 10000) + "");
-        fevQljcwh.setValue(String.format("%.4f", fundsInfo.getBridgeMaintCost() / 10000) + "");
-        fevXwfy.setValue(String.format("%.4f", fundsInfo.getRepairCost() / 10000) + "");
-        fevLhfy.setValue(String.format("%.4f", fundsInfo.getGreeningCost() / 10000) + "");
-        fevSyOther.setValue(String.format("%.4f", fundsInfo.getDailyOtherCost() / 10000) + "");
-        fevSyHj.setValue(String.format("%.4f", fundsInfo.getDailyTotalAmount() / 10000) + "");
-        fevJxsbgr.setValue(String.format("%.4f", fundsInfo.getOutEquipmentCost() / 10000) + "");
-        fevJszkpd.setValue(String.format("%.4f", fundsInfo.getOutTechEvaluateCost() / 10000) + "");
-        fevXxh.setValue(String.format("%.4f", fundsInfo.getOutInfoMaintCost() / 10000) + "");
-        fevSh.setValue(String.format("%.4f", fundsInfo.getOutWaterDamageCost() / 10000) + "");
-        fevLyhj.setValue(String.format("%.4f", fundsInfo.getOutRoadEnvCost() / 10000) + "");
-        fevBzbp.setValue(String.format("%.4f", fundsInfo.getOutRignsCost() / 10000) + "");
-        fevQtOther.setValue(String.format("%.4f", fundsInfo.getOutOtherCost() / 10000) + "");
-        fevQtHj.setValue(String.format("%.4f", fundsInfo.getOutOtherTotalAmount() / 10000) + "");
-        fevZchj.setValue(String.format("%.4f", fundsInfo.getOutTotalAmount() / 10000) + "");
+        fevFy.setValue(String.format(Locale.US, "%.4f", fundsInfo.getCost() / 10000) + "");
+        fevRcfy.setValue(String.format(Locale.US, "%.4f", fundsInfo.getDailyTariff() / 10000) + "");
+        fevQljcwh.setValue(String.format(Locale.US, "%.4f", fundsInfo.getBridgeMaintCost() / 10000) + "");
+        fevXwfy.setValue(String.format(Locale.US, "%.4f", fundsInfo.getRepairCost() / 10000) + "");
+        fevLhfy.setValue(String.format(Locale.US, "%.4f", fundsInfo.getGreeningCost() / 10000) + "");
+        fevSyOther.setValue(String.format(Locale.US, "%.4f", fundsInfo.getDailyOtherCost() / 10000) + "");
+        fevSyHj.setValue(String.format(Locale.US, "%.4f", fundsInfo.getDailyTotalAmount() / 10000) + "");
+        fevJxsbgr.setValue(String.format(Locale.US, "%.4f", fundsInfo.getOutEquipmentCost() / 10000) + "");
+        fevJszkpd.setValue(String.format(Locale.US, "%.4f", fundsInfo.getOutTechEvaluateCost() / 10000) + "");
+        fevXxh.setValue(String.format(Locale.US, "%.4f", fundsInfo.getOutInfoMaintCost() / 10000) + "");
+        fevSh.setValue(String.format(Locale.US, "%.4f", fundsInfo.getOutWaterDamageCost() / 10000) + "");
+        fevLyhj.setValue(String.format(Locale.US, "%.4f", fundsInfo.getOutRoadEnvCost() / 10000) + "");
+        fevBzbp.setValue(String.format(Locale.US, "%.4f", fundsInfo.getOutRignsCost() / 10000) + "");
+        fevQtOther.setValue(String.format(Locale.US, "%.4f", fundsInfo.getOutOtherCost() / 10000) + "");
+        fevQtHj.setValue(String.format(Locale.US, "%.4f", fundsInfo.getOutOtherTotalAmount() / 10000) + "");
+        fevZchj.setValue(String.format(Locale.US, "%.4f", fundsInfo.getOutTotalAmount() / 10000) + "");
         fevRemark.setValue(fundsInfo.getRemark() + "");
     }
 
@@ -484,8 +486,8 @@ public class LedgerDailyAddActivity extends BaseActivity implements OnNoDoubleCl
         }
 
 
-        // An empty field goes up as 0.00. Any other text must parse as a number, or Double.valueOf
-        // throws NumberFormatException. Values are scaled back to base units as doubles: 2.5 km
+        // An empty field goes up as 0.00. Any other text must parse as a number, or nothing is
+        // sent. Values are scaled back to base units as doubles: 2.5 km
         // becomes 2500, and 1.2345 below becomes 12345.
         try {
         params.put("distance", TextUtils.isEmpty(fevDis.getValue()) ? 0.00 : Double.valueOf(fevDis.getValue()) * 1000);
@@ -515,6 +517,7 @@ public class LedgerDailyAddActivity extends BaseActivity implements OnNoDoubleCl
         params.put("outTotalAmount", TextUtils.isEmpty(fevZchj.getValue()) ? 0.00 : Double.valueOf(fevZchj.getValue()) * 10000);
         } catch (NumberFormatException e) {
             dismissDialog();
+            ToastUtil.showError(instance, "请输入正确的数字");
             return;
         }
         params.put("remark", fevRemark.getValue());
