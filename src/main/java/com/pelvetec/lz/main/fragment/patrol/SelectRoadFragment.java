@@ -158,9 +158,9 @@ public class SelectRoadFragment extends BaseFragment implements OnNoDoubleClickL
         this.patrolRoadLine = patrolRoadLine;
         tvLineName.setText(patrolRoadLine.getName());
         tvLineId.setText(patrolRoadLine.getCode());
-        // Checkbox clicks stay off until the first draw callback turns them back on, because a
-        // toggle looks up roadMapDrawList by road code, and a code with no drawing yet would throw
-        // a NullPointerException.
+        // Checkbox clicks stay off until the draw callback turns them back on after the last road,
+        // because a toggle looks up roadMapDrawList by road code, and a code with no drawing yet
+        // would throw a NullPointerException.
         selectRoadAdapter.setCheckEnable(false);
         if (patrolRoadLine.getChildSection() == null || patrolRoadLine.getChildSection().isEmpty()) {
             statusLayoutManager.showEmptyLayout();
@@ -211,9 +211,7 @@ public class SelectRoadFragment extends BaseFragment implements OnNoDoubleClickL
                 }
             }
 
-            if (selectRoadList.size() == checboxNumber) {
-                checkAll.setChecked(true);
-            }
+            checkAll.setChecked(selectRoadList.size() == checboxNumber);
             // The same flag later makes the check-all click show a toast and refuse to change
             // anything.
             selectRoadAdapter.setPatrolRun(isShowMsg);
@@ -230,7 +228,7 @@ public class SelectRoadFragment extends BaseFragment implements OnNoDoubleClickL
         roadMapDrawList.clear();
         move();
         // map() returns null on purpose; only the side effect of drawing matters, and the
-        // subscriber runs once for each road.
+        // subscriber runs once, after the last road.
         Observable.from(selectRoadList)
                 .map(
                         new Func1<PatrolRoad, Boolean>() {
@@ -254,13 +252,13 @@ public class SelectRoadFragment extends BaseFragment implements OnNoDoubleClickL
                                 return null;
                             }
                         })
+                .last()
                 .compose(TransformUtils.io_main())
                 .subscribe(
                         new Action1<Boolean>() {
                             @Override
                             public void call(Boolean aBoolean) {
-                                // Because this runs for every road, the check-all listener is
-                                // replaced each time and only the last one stays.
+                                // This runs once every road's drawing is in roadMapDrawList.
                                 checkAll.setEnabled(true);
                                 checkAll.setOnClickListener(new View.OnClickListener() {
                                     @Override
