@@ -303,6 +303,7 @@ public class LedgerRCActivity extends BaseActivity implements
             @Override
             public void error(ExceptionHandle.ResponeThrowable throwable) {
                 super.error(throwable);
+                refreshLayout.finishRefresh(false);
                 statusLayoutManager.showErrorLayout();
                 ToastUtil.showError(instance, throwable.message);
             }
