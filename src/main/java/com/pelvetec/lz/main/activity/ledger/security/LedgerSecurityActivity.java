@@ -290,6 +290,7 @@ public class LedgerSecurityActivity extends BaseActivity implements RoadSearchVi
             @Override
             public void error(ExceptionHandle.ResponeThrowable throwable) {
                 super.error(throwable);
+                refreshLayout.finishRefresh(false);
                 statusLayoutManager.showErrorLayout();
                 ToastUtil.showError(instance, throwable.message);
             }
