@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 /** Ledgers (台账管理): records added through their forms, listed with their filters, and their details. */
 public class LedgerTest extends CollectTestBase {
 
@@ -157,6 +159,28 @@ public class LedgerTest extends CollectTestBase {
         rows(list, R.id.rv_list, 2);
         search(list, "罩面");
         assertTrue(texts(rows(list, R.id.rv_list, 1)).contains("县道罩面"));
+    }
+
+    /** Where decimals are written with a comma, a road curing record opened for editing is saved again unchanged. */
+    @Test
+    public void roadCuringRecordIsSavedUnchangedWhereDecimalsTakeAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            seed("district/add", "{\"areaid\":43,\"pAreaid\":0,\"level\":0,\"name\":\"示范省\"}");
+            seed("district/add", "{\"areaid\":430,\"pAreaid\":43,\"level\":1,\"name\":\"示范市\"}");
+            seed("district/add", "{\"areaid\":4301,\"pAreaid\":430,\"level\":2,\"name\":\"示范县\"}");
+            seed("project/hn/maintain/pavement/add", "{\"name\":\"县道罩面\",\"type\":1,\"year\":2024,\"fund\":12500,\"rdPathCode\":\"X001\",\"areaid\":4301}");
+            LedgerRCActivity list = openFunction(1080);
+            rows(list, R.id.rv_list, 1).getChildAt(0).findViewById(R.id.tv_edit).performClick();
+            Activity form = show(nextScreen(list));
+            form.findViewById(R.id.btn_submit).performClick();
+            pressDialog(R.id.btn_ok);
+            pressDialog(R.id.btn_center);
+            assertEquals(12500.0, server.records("project/hn/maintain/pavement/").get(0).get("fund").getAsDouble(), 0.001);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
