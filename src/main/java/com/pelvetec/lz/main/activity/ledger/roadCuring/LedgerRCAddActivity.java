@@ -342,6 +342,7 @@ private void submit(){
             }
             // An empty value sends 0. Otherwise km is converted to metres, e.g. "2.5" becomes
             // 2500.0.
+            try {
             params.put("distance", TextUtils.isEmpty(fevGcl.getValue())?0:(Double.valueOf(fevGcl.getValue()))*1000);
             params.put("surfaceType", fevRoadType.getValue());
             params.put("upDown", fsvUpDown.getValue());
@@ -349,6 +350,11 @@ private void submit(){
             // An empty value sends 0.0. Otherwise ten-thousand yuan is converted to yuan, e.g.
             // "12.5" becomes 125000.0.
             params.put("fund",TextUtils.isEmpty(fevFunds.getValue())?0.0:Double.valueOf(fevFunds.getValue())*10000.0);
+            } catch (NumberFormatException e) {
+                dismissDialog();
+                ToastUtil.showError(instance, "请输入正确的数字");
+                return;
+            }
             params.put("remark", fevRemark.getValue());
 
             LedgerServiceManage.addLedgerRC(getClass().getSimpleName(), fundInfo != null, params, new HttpResultSubscriber<UploadHttpResult<RCFundsInfo>>() {
