@@ -295,12 +295,18 @@ public class LedgerSecurityAddActivity extends BaseActivity implements OnNoDoubl
         }
         // The form takes kilometres and the server gets metres: 2.5 becomes 2500.0. An empty field
         // sends 0.
+        try {
         map.put("distance", TextUtils.isEmpty(fevGcl.getValue()) ? 0 : Double.valueOf(fevGcl.getValue()) * 1000);
         map.put("content", fevJsnr.getValue());
         map.put("upDown", fsvUpDown.getValue());
         // The form takes ten-thousand yuan and the server gets yuan: 1.5 becomes 15000.0. An empty
         // field sends 0.
         map.put("fund", !TextUtils.isEmpty(fevFunds.getValue())?Double.valueOf(fevFunds.getValue())*10000:0);
+        } catch (NumberFormatException e) {
+            dismissDialog();
+            ToastUtil.showError(instance, "请输入正确的数字");
+            return;
+        }
         map.put("remark", fevRemark.getValue());
 
         LedgerServiceManage.addLedgerSecurity(getClass().getSimpleName(), this.fundInfo!=null, map, new HttpResultSubscriber<UploadHttpResult<SecurityInfo>>() {
