@@ -23,6 +23,7 @@ import com.pelvetec.lz.network.model.UploadHttpResult;
 import com.pelvetec.lz.network.requset.ledger.LedgerServiceManage;
 import com.pelvetec.lz.utils.CommonUtils;
 import com.pelvetec.lz.utils.DateTimeUtil;
+import com.pelvetec.lz.utils.ToastUtil;
 import com.pelvetec.lz.widget.dialog.PatrolDialog;
 import com.pelvetec.lz.widget.form.FormEditextView;
 import com.pelvetec.lz.widget.form.FormSelectView;
@@ -326,13 +327,19 @@ public class LedgerBridgeAddActivity extends BaseActivity implements OnNoDoubleC
 
         map.put("techGrade", fsvJsdj.getValue());
         map.put("rdBridgeType", fsvBridgeType.getValue());
-        // A blank engineering amount is sent as 0. Otherwise the text must be a whole number for
-        // Integer.valueOf.
+        // A blank engineering amount is sent as 0. Otherwise the text must be a whole number, or
+        // nothing is sent.
+        try {
         map.put("distance", TextUtils.isEmpty(fevGcl.getValue()) ? 0 : Integer.valueOf(fevGcl.getValue()));
         map.put("structureType", fsvStructureType.getValue());
         // Inverse of the display conversion: "1.2345" ten-thousand yuan is sent as 12345.0 yuan.
         // Blank is sent as 0.
         map.put("fund", TextUtils.isEmpty(fevFunds.getValue()) ? 0 : Double.valueOf(fevFunds.getValue()) * 10000);
+        } catch (NumberFormatException e) {
+            dismissDialog();
+            ToastUtil.showError(instance, "请输入正确的数字");
+            return;
+        }
         map.put("techEvaluateType", fsvJszklb.getValue());
 
         LedgerServiceManage.addLedgerBridge(getClass().getSimpleName(), fundInfo != null, map, new HttpResultSubscriber<UploadHttpResult<BridgeFundsInfo>>() {
