@@ -132,6 +132,7 @@ public class CountyBuildEditActivity extends BaseActivity implements OnNoDoubleC
 
         initTablayout();
         btnSubmit.setOnClickListener(new NoDoubleClickLisetener(this));
+        btnCancel.setOnClickListener(new NoDoubleClickLisetener(this));
     }
 
     /**
