@@ -94,6 +94,32 @@ public class BuildTest extends ProjectTestBase {
     }
 
     @Test
+    public void aBridgeSavedWithItsPathNameUntouchedKeepsThatName() {
+        seed("hn/HnProjectBridge/addProjectBridge", build("\"bridgeName\":\"沙河漫水桥\",\"bridgePathName\":\"沙河线\",\"townName\":\"城关镇\""));
+        Activity list = openProject(loginAs(15, 1057), "建设项目", "十四五计划库", "漫水路漫水桥");
+        click(row(rows(list, R.id.rv_list, 1), 0).findViewById(R.id.tv_edit));
+        Activity edit = show(nextScreen(list));
+        ((FormEditextView) edit.findViewById(R.id.fev_qlmc)).setValue("沙河二号漫水桥");
+        click(edit.findViewById(R.id.btn_submit));
+        pressDialog(edit.getString(R.string.report));
+        waitFor(edit::isFinishing);
+        assertEquals("沙河线", server.records("hn/HnProjectBridge/ProjectBridge").get(0).get("bridgePathName").getAsString());
+    }
+
+    @Test
+    public void aPassengerStationsBuildContentIsSavedAsItsBuildScale() {
+        seed("app/project/countyStation/addCountyStation", build("\"projectName\":\"城关客运站\",\"buildScale\":\"候车厅200平方米\""));
+        Activity list = openProject(loginAs(15, 1057), "建设项目", "十四五计划库", "客运服务中心");
+        click(row(rows(list, R.id.rv_list, 1), 0).findViewById(R.id.tv_edit));
+        Activity edit = show(nextScreen(list));
+        ((FormEditextView) edit.findViewById(R.id.fev_jsnr)).setValue("候车厅300平方米");
+        click(edit.findViewById(R.id.btn_submit));
+        pressDialog(edit.getString(R.string.report));
+        waitFor(edit::isFinishing);
+        assertEquals("候车厅300平方米", server.records("app/project/countyStation/CountyStation").get(0).get("buildScale").getAsString());
+    }
+
+    @Test
     public void releasedCountyBuildsListed() {
         seed("app/project/build/addCountyBuild", build("\"projectName\":\"城关至河口公路改建\",\"projectNumber\":\"XM-1\""));
         seed("app/project/build/addProjectCounty", build("\"projectName\":\"河口至新桥公路改建\",\"projectNumber\":\"XM-2\""));
