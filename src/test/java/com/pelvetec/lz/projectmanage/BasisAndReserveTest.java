@@ -95,6 +95,20 @@ public class BasisAndReserveTest extends ProjectTestBase {
     }
 
     @Test
+    public void aBridgeReserveWithATotalCostLeftAtALoneDotIsStillSaved() {
+        seed("traffic/reserve/addReserveBridge", "{\"bridgeName\":\"沙河大桥\",\"totalCost\":\"120000\",\"buildDesignUnit\":\"市设计院\"}");
+        Activity list = openProject(loginAs(15, 1057), "养护项目", "项目储备库", "桥梁项目");
+        click(row(rows(list, R.id.rv_list, 1), 0).findViewById(R.id.tv_edit));
+        Activity edit = show(nextScreen(list));
+        ((FormEditextView) edit.findViewById(R.id.fev_zzj)).setValue(".");
+        ((FormEditextView) edit.findViewById(R.id.fev_sgsjdw)).setValue("省交通规划设计院");
+        click(edit.findViewById(R.id.btn_submit));
+        pressDialog(edit.getString(R.string.ok));
+        waitFor(edit::isFinishing);
+        assertEquals("省交通规划设计院", server.records("traffic/reserve/ReserveBridge").get(0).get("buildDesignUnit").getAsString());
+    }
+
+    @Test
     public void maintenanceReserveEditedShowsInItsDetail() {
         seed("traffic/reserve/addReserveMain", "{\"rdPathName\":\"城东线\",\"rdPathCode\":\"Y003\",\"buildUnit\":\"县公路站\"}");
         MainActivity main = loginAs(15, 1057);
