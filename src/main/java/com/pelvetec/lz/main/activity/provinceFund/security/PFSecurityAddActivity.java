@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -143,12 +144,20 @@ public class PFSecurityAddActivity extends BaseActivity implements OnNoDoubleCli
         // An empty total or subsidy amount is stored as 0. Any other text is parsed with
         // Double.valueOf. Pile, length, distance, year and sort are passed through as entered,
         // even when empty.
+        double totalFund, fund;
+        try {
+            totalFund = TextUtils.isEmpty(fev_total_fund.getValue()) ? 0 : Double.valueOf(fev_total_fund.getValue());
+            fund = !TextUtils.isEmpty(fev_fund.getValue()) ? Double.valueOf(fev_fund.getValue()) : 0;
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入正确的数字", Toast.LENGTH_SHORT).show();
+            return;
+        }
         PFSecurityInfo securityInfo = new PFSecurityInfo(
                 fev_project_name.getValue(), fev_area_name.getValue(), fev_line_code.getValue(),
                 fpv_start_pile.getPile(), fpv_end_pile.getPile(), fev_lenght.getValue(),
                 fev_distance.getValue(), fev_year.getValue(),
-                TextUtils.isEmpty(fev_total_fund.getValue()) ? 0 : Double.valueOf(fev_total_fund.getValue()),
-                fev_sort.getValue(), !TextUtils.isEmpty(fev_fund.getValue()) ? Double.valueOf(fev_fund.getValue()) : 0);
+                totalFund,
+                fev_sort.getValue(), fund);
         // The entry is appended to the shared in-memory list and nothing checks for duplicates.
         // Submitting the same values twice gives two entries.
         PFData.securityList.add(securityInfo);
