@@ -216,12 +216,18 @@ public class LedgerCPAddActivity extends BaseActivity implements OnNoDoubleClick
     private void getOutTotal() {
         // Empty expenditure fields count as "0.00", so the total can be summed while only some of
         // them are filled in.
-        String total = BigDecimalUtil.adds(
-                TextUtils.isEmpty(fevOutCgszj.getValue()) ? "0.00" : fevOutCgszj.getValue(),
-                TextUtils.isEmpty(fevOutRyszj.getValue()) ? "0.00" : fevOutRyszj.getValue(),
-                TextUtils.isEmpty(fevOutSbzj.getValue()) ? "0.00" : fevOutSbzj.getValue(),
-                TextUtils.isEmpty(fevOutSjzj.getValue()) ? "0.00" : fevOutSjzj.getValue(),
-                TextUtils.isEmpty(fevOutXqjzj.getValue()) ? "0.00" : fevOutXqjzj.getValue()).toString();
+        String total;
+        try {
+            total = BigDecimalUtil.adds(
+                    TextUtils.isEmpty(fevOutCgszj.getValue()) ? "0.00" : fevOutCgszj.getValue(),
+                    TextUtils.isEmpty(fevOutRyszj.getValue()) ? "0.00" : fevOutRyszj.getValue(),
+                    TextUtils.isEmpty(fevOutSbzj.getValue()) ? "0.00" : fevOutSbzj.getValue(),
+                    TextUtils.isEmpty(fevOutSjzj.getValue()) ? "0.00" : fevOutSjzj.getValue(),
+                    TextUtils.isEmpty(fevOutXqjzj.getValue()) ? "0.00" : fevOutXqjzj.getValue()).toString();
+        } catch (NumberFormatException e) {
+            // Partial input such as "." or "-" leaves the total as it was until it forms a number.
+            return;
+        }
         // Writing the total here is what the scale depends on; fevOutTotal's own listener
         // recomputes the scale when it reports a change and a budget is present.
         fevOutTotal.setValue(total);
@@ -333,8 +339,13 @@ public class LedgerCPAddActivity extends BaseActivity implements OnNoDoubleClick
     private void getScale() {
         // Both values must be non-empty before they are parsed.
         if (!(TextUtils.isEmpty(fevOutTotal.getValue())) && !(TextUtils.isEmpty(fevYs.getValue()))) {
-            double outTotal = Double.valueOf(fevOutTotal.getValue());
-            double total = Double.valueOf(fevYs.getValue());
+            double outTotal, total;
+            try {
+                outTotal = Double.valueOf(fevOutTotal.getValue());
+                total = Double.valueOf(fevYs.getValue());
+            } catch (NumberFormatException e) {
+                return;
+            }
 
             // The scale is the expenditure total as a percentage of the budget, rounded to two
             // decimals: a total of 30 against a budget of 120 shows "25.00%".
