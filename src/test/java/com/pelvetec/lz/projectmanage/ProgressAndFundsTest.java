@@ -74,6 +74,21 @@ public class ProgressAndFundsTest extends ProjectTestBase {
     }
 
     @Test
+    public void aFundTypedFromItsDecimalPointIsSaved() {
+        seed("capital/manage/addBridgeCapital", "{\"projectName\":\"沙河大桥加固\",\"bridgeName\":\"沙河大桥\",\"bridgeCode\":\"X001L0010\"}");
+        MainActivity main = loginAs(24, 1057);
+        Activity bridges = openProject(main, "养护项目", "计划管理库", "桥梁项目");
+        click(row(rows(bridges, R.id.rv_list, 1), 0).findViewById(R.id.tv_edit));
+        Activity edit = show(nextScreen(bridges));
+        ((FormEditextView) edit.findViewById(R.id.fev_in_prove)).setValue(".");
+        ((FormEditextView) edit.findViewById(R.id.fev_in_prove)).setValue(".5");
+        click(edit.findViewById(R.id.btn_submit));
+        pressDialog(bridges.getString(R.string.report));
+        waitFor(edit::isFinishing);
+        assertEquals(5000, server.records("capital/manage/BridgeCapital").get(0).get("sourceProvince").getAsDouble(), 1e-6);
+    }
+
+    @Test
     public void maintenanceFundsEdited() {
         seed("capital/manage/addMaintainBuild", "{\"projectName\":\"城东线大修\",\"rdPathName\":\"城东线\",\"rdPathCode\":\"Y003\"}");
         MainActivity main = loginAs(24, 1057);
