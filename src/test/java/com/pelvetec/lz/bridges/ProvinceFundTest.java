@@ -57,6 +57,16 @@ public class ProvinceFundTest extends BridgesTestBase {
         assertTrue(row, row.contains("示范县") && row.contains("50"));
     }
 
+    @Test
+    public void aSummaryFundTypedFromItsDecimalPointAddsIntoTheTotal() {
+        MainActivity main = loginWithMenu(1, 1068);
+        Activity add = open(show(clickFunction(main, 1068)), R.id.btn_add);
+        type(add, R.id.fev_fund2, "20");
+        type(add, R.id.fev_fund1, ".");
+        type(add, R.id.fev_fund1, ".5");
+        assertTrue(texts(add.findViewById(R.id.fev_total)).contains("20.5"));
+    }
+
     private static void submitAndReturn(Activity list, Activity add) {
         click(add, R.id.btn_submit);
         dialogButton(R.id.btn_ok);
