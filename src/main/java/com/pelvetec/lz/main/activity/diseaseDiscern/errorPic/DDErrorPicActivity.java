@@ -315,8 +315,11 @@ public class DDErrorPicActivity extends BaseActivity implements RoadSearchView.E
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
                     }
-                    if (!RefreshState.Loading.equals(refreshLayout.getState()))
+                    if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
+                    }
                 } else {
                     // A refresh or a fresh load replaces the list. Only a load-more (state
                     // Loading) appends to it.
