@@ -359,6 +359,7 @@ public class RoadLinePageSelectRoadActivity extends BaseActivity implements Road
                 nowLine = selectLine;
                 roadList = nowLine.getChildSection();
                 tvAllStr.setText(nowLine.getName());
+                rvRoad.setVisibility(View.VISIBLE);
                 roadAdapter.updateAll(roadList);
                 break;
             case R.id.btn_cancel://取消
