@@ -239,8 +239,11 @@ public class RoadLinePageSelectActivity extends BaseActivity implements
         if (result.getList() == null || result.getList().isEmpty()) {
             if (RefreshState.Refreshing.equals(refreshLayout.getState()))
                 refreshLayout.finishRefresh(true);
-            if (!RefreshState.Loading.equals(refreshLayout.getState()))
+            if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                roadLineList.clear();
+                adapter.updateAll(roadLineList);
                 statusLayoutManager.showEmptyLayout();
+            }
         } else {
             if (RefreshState.Refreshing.equals(refreshLayout.getState()))
                 refreshLayout.finishRefresh(true);
@@ -336,7 +339,7 @@ public class RoadLinePageSelectActivity extends BaseActivity implements
         // SelectDiseaseRoadActivity.
         diseaseSelectLine = t;
         if (!t.getChildSection().isEmpty()) {
-            result(t);
+            SelectDiseaseRoadActivity.start(instance, t.getChildSection(), t.getRdPathName() + "\n" + t.getRdPathCode());
             return;
         }
         showLoadingDialog();
