@@ -274,10 +274,9 @@ public class SelectLineMorePageActivity extends BaseActivity implements RoadSear
      * 获取路线
      */
     private void requestRoadLine() {
-        // The current search text is also sent with the request, so a refresh during a search asks
-        // the server for that text.
+        // The full list is always requested; a refresh during a search filters it again locally.
         PatrolServiceManage.getRoadPathList(getClass().getSimpleName(), null,
-                null, roadLineAdapter.getSearchValue(), new HttpResultSubscriber<HttpResult<List<PatrolRoadLine>>>() {
+                null, "", new HttpResultSubscriber<HttpResult<List<PatrolRoadLine>>>() {
                     @Override
                     public void onSucceed(HttpResult<List<PatrolRoadLine>> listHttpResult) {
                         // An empty or null response returns before roadLineList is cleared, so the
@@ -293,7 +292,7 @@ public class SelectLineMorePageActivity extends BaseActivity implements RoadSear
                         roadLineList.addAll(listHttpResult.getData());
                         //选择回显
                         if (selectLines == null || selectLines.isEmpty()) {
-                            roadLineAdapter.updateAll(roadLineList);
+                            showRoadLines();
                             refreshLayout.finishRefresh();
                         } else {
                             //回显数据不为空，匹配数据
@@ -325,8 +324,9 @@ public class SelectLineMorePageActivity extends BaseActivity implements RoadSear
                                             // and the list is redrawn only after every matching
                                             // line has been checked.
                                             dismissDialog();
-                                            roadLineAdapter.updateAll(roadLineList);
+                                            showRoadLines();
                                             refreshLayout.finishRefresh();
+                                            isSelect();
                                         }
                                     });
                         }
@@ -343,6 +343,14 @@ public class SelectLineMorePageActivity extends BaseActivity implements RoadSear
                         ToastUtil.showError(instance, throwable.message);
                     }
                 });
+    }
+
+    private void showRoadLines() {
+        if (isSearch()) {
+            ediTextChange(roadLineAdapter.getSearchValue());
+        } else {
+            roadLineAdapter.updateAll(roadLineList);
+        }
     }
 
     @Override
