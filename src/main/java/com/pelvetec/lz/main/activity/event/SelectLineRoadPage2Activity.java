@@ -227,6 +227,8 @@ public class SelectLineRoadPage2Activity extends BaseActivity implements RoadSea
                     SelectLineRoadPage2Activity.this.refreshLayout.finishRefresh(false);
                     if (SelectLineRoadPage2Activity.this.roadLineList.isEmpty()) {
                         SelectLineRoadPage2Activity.this.statusLayoutManager.showErrorLayout();
+                    } else {
+                        SelectLineRoadPage2Activity.this.statusLayoutManager.showSuccessLayout();
                     }
                 } else if (RefreshState.Loading.equals(SelectLineRoadPage2Activity.this.refreshLayout.getState())) {
                     SelectLineRoadPage2Activity.this.refreshLayout.finishLoadMore(false);
