@@ -69,6 +69,8 @@ public class AlcoholTesterActivity extends BaseActivity implements RoadSearchVie
      * This is sent with every request. pageNo moves forward by one page per successful response.
      */
     private int pageSize = 10;
+    // Counts issued requests, so that an older first-page response can't replace newer results.
+    private int requestCount;
 
     //筛选
     private FiltrateTimeView filtrateView;
@@ -210,6 +212,8 @@ public class AlcoholTesterActivity extends BaseActivity implements RoadSearchVie
      * 网络请求
      */
     private void request() {
+        final int requestPage = pageNo;
+        final int requestSeq = ++requestCount;
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
@@ -224,13 +228,18 @@ public class AlcoholTesterActivity extends BaseActivity implements RoadSearchVie
         OtherServiceManage.getAlcoholTesterPage(getClass().getSimpleName(), params, new HttpResultSubscriber<HttpPageResult<AlcoholTesterInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<AlcoholTesterInfo> alcoholTesterInfoHttpPageResult) {
-                // This is advanced on every success, including an empty page.
-                pageNo += 1;
+                if (requestSeq != requestCount && !RefreshState.Loading.equals(refreshLayout.getState())) {
+                    return;
+                }
+                // This moves past the requested page on every success, including an empty page.
+                pageNo = requestPage + 1;
                 if (alcoholTesterInfoHttpPageResult.getList() == null || alcoholTesterInfoHttpPageResult.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
                     }
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
@@ -265,6 +274,9 @@ public class AlcoholTesterActivity extends BaseActivity implements RoadSearchVie
             @Override
             public void error(ExceptionHandle.ResponeThrowable responeThrowable) {
                 super.error(responeThrowable);
+                if (requestSeq != requestCount && !RefreshState.Loading.equals(refreshLayout.getState())) {
+                    return;
+                }
                 // A failed refresh keeps the existing rows and shows the error layout only when
                 // there is nothing to show.
                 if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
