@@ -32,6 +32,7 @@ import com.pelvetec.lz.widget.popupwindow.utils.AreaSelectPopUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -156,6 +157,12 @@ public class DiseaseIdentifyActivity extends BaseActivity implements BaseRecycle
                 // Pull-to-refresh restarts at page 1 but skips the loading layout, so the current
                 // rows stay visible until the response replaces them.
                 pageNo = 1;
+                requestData();
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 requestData();
             }
         });
