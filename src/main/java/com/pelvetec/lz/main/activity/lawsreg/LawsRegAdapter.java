@@ -23,7 +23,7 @@ public class LawsRegAdapter extends RecyclerView.Adapter<LawsRegAdapter.ViewHold
     private List<LawsRegListItem> listItems;
     private LawsRegItemViewListener listener;
     /**
-     * hh is the 12-hour field with no AM/PM marker, so 14:05:00 shows as 02:05:00.
+     * HH is the 24-hour field, so 14:05:00 shows as 14:05:00.
      */
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
