@@ -208,6 +208,7 @@ public class LightErrorLineSelectActivity extends BaseActivity implements OnNoDo
     }
 
     private void requestRoadLine() {
+        final int requestPageNo = pageNo;
         Map<String, Object> map = new HashMap<>();
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
@@ -225,13 +226,15 @@ public class LightErrorLineSelectActivity extends BaseActivity implements OnNoDo
                     public void onSucceed(HttpPageResult<PatrolRoadLine> roadLineHttpPageResult) {
                         // Advanced on every success, even an empty page, so the next load-more
                         // asks for the following page.
-                        pageNo++;
+                        pageNo = requestPageNo + 1;
                         if (roadLineHttpPageResult.getList() == null || roadLineHttpPageResult.getList().isEmpty()) {
                             if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                                 refreshLayout.finishRefresh(true);
                             }
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                                 //如果当前不是加载数据状态，就展示空页面
+                                roadLineList.clear();
+                                roadLineAdapter.updateAll(roadLineList);
                                 statusLayoutManager.showEmptyLayout();
                             }
                         } else {
