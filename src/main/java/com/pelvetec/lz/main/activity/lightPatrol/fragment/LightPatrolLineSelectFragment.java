@@ -366,6 +366,7 @@ public class LightPatrolLineSelectFragment extends BaseFragment implements Light
                     for (PatrolRoadLine line : getSelectLines()) {
                         for (PatrolRoadLine item : serviceMenuNames) {
                             if (item.getId() == line.getId()) {
+                                serviceMenuNames.set(serviceMenuNames.indexOf(item), line);
                                 break;
                             }
                         }
@@ -383,14 +384,14 @@ public class LightPatrolLineSelectFragment extends BaseFragment implements Light
                         for (PatrolRoadLine item : serviceMenuNames) {
                             if (item.getId() == line.getId()) {
                                 item.setCheck(true);
-                                for (PatrolRoad patrolRoad : getRunRoads()) {
-                                    for (PatrolRoad nearRoad : item.getChildSection()) {
+                                for (PatrolRoad nearRoad : item.getChildSection()) {
+                                    boolean isRun = false;
+                                    for (PatrolRoad patrolRoad : getRunRoads()) {
                                         if (patrolRoad.getId() == nearRoad.getId()) {
-                                            nearRoad.setCheckbox(true);
-                                        } else {
-                                            nearRoad.setCheckbox(false);
+                                            isRun = true;
                                         }
                                     }
+                                    nearRoad.setCheckbox(isRun);
                                 }
                                 break;
                             }
@@ -399,14 +400,14 @@ public class LightPatrolLineSelectFragment extends BaseFragment implements Light
                             nearLine.setCheck(true);
                             checkNearSelect.setChecked(true);
 
-                            for (PatrolRoad patrolRoad : getRunRoads()) {
-                                for (PatrolRoad nearRoad : nearLine.getChildSection()) {
+                            for (PatrolRoad nearRoad : nearLine.getChildSection()) {
+                                boolean isRun = false;
+                                for (PatrolRoad patrolRoad : getRunRoads()) {
                                     if (patrolRoad.getId() == nearRoad.getId()) {
-                                        nearRoad.setCheckbox(true);
-                                    } else {
-                                        nearRoad.setCheckbox(false);
+                                        isRun = true;
                                     }
                                 }
+                                nearRoad.setCheckbox(isRun);
                             }
                         }
                     }
