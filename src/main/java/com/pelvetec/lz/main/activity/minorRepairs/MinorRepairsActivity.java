@@ -243,9 +243,14 @@ public class MinorRepairsActivity extends BaseActivity implements StatisProjectC
         comAdapter.updateAll(statisForms);
         StatisInfo statisInfo = minorRepairsBean.getStatisInfo();
         StatisInfo statisInfoCopy = minorRepairsBean.getStatisInfo();
-        // With no statisInfo, only the two rate fields are cleared. The other text fields keep
-        // what they showed before.
+        // With no statisInfo, all the explanation, name and rate fields are cleared.
         if (null == statisInfoCopy) {
+            fdv_plan.setValue("");
+            fdv_completion.setValue("");
+            fdv_approve.setValue("");
+            fev_bzz.setValue("");
+            fev_jly.setValue("");
+            fev_zbjsy.setValue("");
             fev_month_cq_rate.setValue("");
             fev_month_sy_rate.setValue("");
         } else {
@@ -442,8 +447,9 @@ public class MinorRepairsActivity extends BaseActivity implements StatisProjectC
 
     @Override
     public void onBackPressed() {
-        // Asks for confirmation only when there are unsaved edits. Cancel keeps the screen open.
-        if (isEdit) {
+        // Asks for confirmation when there are unsaved edits or edit mode is on. Cancel keeps the
+        // screen open.
+        if (isEdit || (boolean) toolbarEdit.getTag()) {
             new PatrolDialog.Builder(instance, 0.5f)
                     .setMessage("有未保存的数据记得点击保存")
                     .setType(PatrolDialog.DOUBLE)
