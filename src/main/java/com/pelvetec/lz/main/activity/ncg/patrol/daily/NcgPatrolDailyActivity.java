@@ -476,8 +476,8 @@ public class NcgPatrolDailyActivity extends BaseActivity implements
             public void onSucceed(UploadHttpResult<Object> stringUploadHttpResult) {
                 dismissDialog();
                 ToastUtil.showInfo(instance, "删除成功");
-                // Removes by the position captured when the swipe action fired. The server total
-                // is not changed here, so the next page request brings the count back in line.
+                // Removes by the position captured when the swipe action fired. The server pages
+                // shift after a delete, so the list is then reloaded from page 1.
                 deviceList.remove(position);
                 adapter.updateAll(deviceList);
                 // An empty list after deletion switches to the empty layout instead of leaving a
@@ -487,6 +487,7 @@ public class NcgPatrolDailyActivity extends BaseActivity implements
                 } else {
                     statusLayoutManager.showSuccessLayout();
                 }
+                data();
             }
 
             @Override
