@@ -475,6 +475,7 @@ public class NcgPatrolCulvertActivity extends BaseActivity implements OnNoDouble
                 } else {
                     statusLayoutManager.showSuccessLayout();
                 }
+                data();
             }
 
             @Override
