@@ -472,8 +472,8 @@ public class NcgEMEventStatusActivity extends BaseActivity implements OnNoDouble
             public void onSucceed(UploadHttpResult<Object> result) {
                 dismissDialog();
                 ToastUtil.showInfo(instance, "删除成功");
-                // The row is dropped locally by its position at click time, without a refetch.
-                // pageNo and the server total are not adjusted.
+                // The row is dropped locally by its position at click time. The server pages
+                // shift after a delete, so the list is then reloaded from page 1.
                 deviceList.remove(position);
                 adapter.updateAll(deviceList);
                 // Removing the last row switches to the empty layout.
@@ -481,6 +481,7 @@ public class NcgEMEventStatusActivity extends BaseActivity implements OnNoDouble
                     statusLayoutManager.showEmptyLayout();
                 else
                     statusLayoutManager.showSuccessLayout();
+                data();
             }
 
             @Override
