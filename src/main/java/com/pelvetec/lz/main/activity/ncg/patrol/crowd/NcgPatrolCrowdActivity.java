@@ -451,6 +451,7 @@ public class NcgPatrolCrowdActivity extends BaseActivity implements OnNoDoubleCl
                 } else {
                     statusLayoutManager.showSuccessLayout();
                 }
+                data();
             }
 
             @Override
