@@ -463,8 +463,8 @@ public class NcgPatrolDangerActivity extends BaseActivity implements OnNoDoubleC
             public void onSucceed(UploadHttpResult<Object> stringUploadHttpResult) {
                 dismissDialog();
                 ToastUtil.showInfo(instance,"删除成功");
-                // The row is removed locally instead of reloading, so pageNo and the loaded pages
-                // stay as they are.
+                // The row is removed locally. The server pages shift after a delete, so the list
+                // is then reloaded from page 1.
                 deviceList.remove(position);
                 adapter.updateAll(deviceList);
                 // Removing the last row switches to the empty layout.
@@ -473,7 +473,7 @@ public class NcgPatrolDangerActivity extends BaseActivity implements OnNoDoubleC
                 }else {
                     statusLayoutManager.showSuccessLayout();
                 }
-
+                data();
             }
 
             @Override
