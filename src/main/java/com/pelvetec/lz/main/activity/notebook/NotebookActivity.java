@@ -337,6 +337,7 @@ public class NotebookActivity extends BaseActivity implements OnNoDoubleClickLis
                                 break;
                         }
                         isShowTimeScope();
+                        data();
                     }
                 })
                         .show();
