@@ -491,8 +491,9 @@ public class NoticeNewActivity extends BaseActivity implements OnNoDoubleClickLi
             public void onSucceed(UploadHttpResult<Object> stringUploadHttpResult) {
                 dismissDialog();
                 ToastUtil.showInfo(instance, "删除成功");
-                // The row is removed locally by position with no reload, so position must still be
-                // the row's index in newsList.
+                // The row is removed locally by position, so position must still be the row's
+                // index in newsList. The server pages shift after a delete, so the list is then
+                // reloaded from page 1.
                 newsList.remove(position);
                 adapter.updateAll(newsList);
                 // If the last row was deleted, the empty layout is shown.
@@ -501,6 +502,7 @@ public class NoticeNewActivity extends BaseActivity implements OnNoDoubleClickLi
                 } else {
                     statusLayoutManager.showSuccessLayout();
                 }
+                data();
             }
 
             @Override
