@@ -436,9 +436,8 @@ public class WorkMovingActivity extends BaseActivity implements OnNoDoubleClickL
             public void onSucceed(UploadHttpResult<Object> result) {
                 dismissDialog();
                 ToastUtil.showInfo(instance,"删除成功");
-                // The row is removed locally by the position captured when delete was tapped; the
-                // list is not reloaded. The server total used for the no-more-data check is
-                // refreshed only by the next request.
+                // The row is removed locally by the position captured when delete was tapped. The
+                // server pages shift after a delete, so the list is then reloaded from page 1.
                 workMovingList.remove(position);
                 adapter.updateAll(workMovingList);
                 if (workMovingList.isEmpty()) {
@@ -446,6 +445,7 @@ public class WorkMovingActivity extends BaseActivity implements OnNoDoubleClickL
                 } else {
                     statusLayoutManager.showSuccessLayout();
                 }
+                data();
             }
 
             @Override
