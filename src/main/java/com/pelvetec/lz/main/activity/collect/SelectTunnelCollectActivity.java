@@ -214,6 +214,8 @@ public class SelectTunnelCollectActivity extends BaseActivity implements RoadSea
                     refreshLayout.finishRefresh(false);
                     if (roadLineList.isEmpty()) {
                         statusLayoutManager.showErrorLayout();
+                    } else {
+                        statusLayoutManager.showSuccessLayout();
                     }
                 } else if (RefreshState.Loading.equals(refreshLayout.getState())) {
                     refreshLayout.finishLoadMore(false);
