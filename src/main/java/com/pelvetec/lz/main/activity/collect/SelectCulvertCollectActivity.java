@@ -222,6 +222,8 @@ public class SelectCulvertCollectActivity extends BaseActivity implements RoadSe
                     refreshLayout.finishRefresh(false);
                     if (roadLineList.isEmpty()) {
                         statusLayoutManager.showErrorLayout();
+                    } else {
+                        statusLayoutManager.showSuccessLayout();
                     }
                 } else if (RefreshState.Loading.equals(refreshLayout.getState())) {
                     // A failed page fetch leaves pageNo unchanged, so scrolling again retries that
