@@ -218,6 +218,8 @@ public class SelectBridgeCollectActivity extends BaseActivity implements RoadSea
                     refreshLayout.finishRefresh(false);
                     if (roadLineList.isEmpty()) {
                         statusLayoutManager.showErrorLayout();
+                    } else {
+                        statusLayoutManager.showSuccessLayout();
                     }
                 } else if (RefreshState.Loading.equals(refreshLayout.getState())) {
                     // pageNo is not advanced on failure, so the next load-more asks for the same
