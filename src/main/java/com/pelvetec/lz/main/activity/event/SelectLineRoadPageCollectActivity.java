@@ -268,6 +268,8 @@ public class SelectLineRoadPageCollectActivity extends BaseActivity implements R
                     refreshLayout.finishRefresh(false);
                     if (roadLineList.isEmpty())
                         statusLayoutManager.showErrorLayout();
+                    else
+                        statusLayoutManager.showSuccessLayout();
                 } else if (RefreshState.Loading.equals(refreshLayout.getState())) {
                     refreshLayout.finishLoadMore(false);
                 } else {
