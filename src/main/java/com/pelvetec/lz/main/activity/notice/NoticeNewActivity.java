@@ -309,6 +309,7 @@ public class NoticeNewActivity extends BaseActivity implements OnNoDoubleClickLi
     }
 
     private void requestData() {
+        final int requestPageNo = pageNo;
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
         OtherServiceManage.getNoticesPage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<NoticeInfo>>() {
@@ -334,7 +335,7 @@ public class NoticeNewActivity extends BaseActivity implements OnNoDoubleClickLi
                     adapter.updateAll(newsList);
                     // pageNo always points at the next page to request, so a later load-more asks
                     // for the following page.
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
                 }
                 // Paging stops once the list holds the server total. With 45 items and pageSize
