@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 import com.pelvetec.lz.R;
+import com.pelvetec.lz.adapter.ncg.patrol.daily.DailyAdapter;
 
 import org.junit.Test;
 
@@ -134,5 +139,28 @@ public class NcgTest extends DailyWorkTestBase {
         }
         rows(list, R.id.rv_list, 2);
         assertEquals(2, server.records("road-interior-template/ncgl/101/Ncgl101").size());
+    }
+
+    /** After a row is deleted, the records that were on the next page still come up when the list is pulled on. */
+    @Test
+    public void aDeletedDailyPatrolLeavesNoRecordOutOfTheList() {
+        JsonObject[] patrols = new JsonObject[11];
+        for (int i = 0; i < patrols.length; i++) {
+            patrols[i] = new JsonObject();
+            patrols[i].addProperty("maintainUnit", "养护所" + (i + 1));
+        }
+        server.seedPage("road-interior-template/ncgl/102/", patrols);
+        Activity list = menuTile(7006, R.id.view_102);
+        rows(list, R.id.rv_list, 10).getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        confirm();
+        waitToast("删除成功");
+        pause(1000);
+        View pull = list.findViewById(R.id.refreshLayout);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 900 : 300, 0));
+        }
+        RecyclerView shown = list.findViewById(R.id.rv_list);
+        waitFor(() -> ((DailyAdapter) shown.getAdapter()).getData().stream()
+                .anyMatch(p -> "养护所1".equals(p.getMaintainUnit())));
     }
 }
