@@ -1,6 +1,7 @@
 package com.pelvetec.lz.dailywork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -148,5 +149,22 @@ public class MinorRepairsTest extends DailyWorkTestBase {
         } finally {
             Locale.setDefault(before);
         }
+    }
+
+    /** The month's plan explanation typed in edit mode isn't lost to a back press without a word. */
+    @Test
+    public void backAfterTypingThePlansExplanationAsksFirst() {
+        JsonObject sheet = new JsonObject();
+        sheet.add("statisVOS", new JsonArray());
+        sheet.add("statisInfo", new JsonObject());
+        server.seedValue("tech/status/maint/daily/statis/", sheet);
+
+        Activity plan = openFunction(7001);
+        press(plan, R.id.toolbar_more);
+        type(plan.findViewById(R.id.fdv_plan), R.id.et_detail, "本月修补坑槽");
+        plan.onBackPressed();
+        pressDialog(R.id.btn_cancel);
+        assertFalse(plan.isFinishing());
+        assertEquals("本月修补坑槽", ((FormDepictView) plan.findViewById(R.id.fdv_plan)).getValue());
     }
 }
