@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** 巡查情况记录表 (1094): add a day's patrol status form, see it in the list, open the day's record. */
 public class PatrolStatusFormTest extends PatrolTestBase {
@@ -60,5 +63,32 @@ public class PatrolStatusFormTest extends PatrolTestBase {
         Activity day = show(nextScreen(forms));
         View patrol = firstRow(day, R.id.rv_patrol_record);
         assertEquals("路面有落石，已设置警示", text(patrol, R.id.tv_patrol_record));
+    }
+
+    /** A line searched for, refreshed and then tapped is the one chosen. */
+    @Test
+    public void aLineTappedAfterRefreshingASearchIsTheOneChosen() {
+        server.seedList("road/path/RoadPath", roadLine("X001", "福田线", 11), roadLine("X002", "罗湖线", 12), roadLine("Y003", "南山线", 13));
+        Activity forms = show(openFunction(1094));
+        idle(300);
+        forms.findViewById(R.id.btn_add).performClick();
+        Activity add = show(nextScreen(forms));
+        add.findViewById(R.id.fsv_line).performClick();
+        Activity pick = show(nextScreen(add));
+        firstRow(pick, R.id.rv_line_select);
+        ((EditText) pick.findViewById(R.id.et_search_value)).setText("Y003");
+        idle(600);
+        View pull = pick.findViewById(R.id.refreshLayout);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 300 : 900, 0));
+        }
+        idle(1500);
+        firstRow(pick, R.id.rv_line_select).performClick();
+        idle(600);
+        pick.findViewById(R.id.btn_ok).performClick();
+        waitFor(pick::isFinishing);
+        List<PatrolRoadLine> chosen = (List<PatrolRoadLine>) shadowOf(pick).getResultIntent().getSerializableExtra(SelectLineMorePageActivity.LINES);
+        assertEquals(1, chosen.size());
+        assertEquals("Y003", chosen.get(0).getCode());
     }
 }
