@@ -232,7 +232,7 @@ public class NoticeActivity extends BaseActivity implements OnNoDoubleClickLiset
 						if (RefreshState.Refreshing.equals(refreshLayout.getState()))
 							refreshLayout.finishRefresh(false);
 						else if (RefreshState.Loading.equals(refreshLayout.getState()))
-							refreshLayout.finishRefresh(false);
+							refreshLayout.finishLoadMore(false);
 						else statusLayoutManager.showErrorLayout();
 					}
 				});
