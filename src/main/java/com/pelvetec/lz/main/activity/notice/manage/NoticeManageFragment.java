@@ -86,6 +86,9 @@ public class NoticeManageFragment extends BaseFragment implements OnNoDoubleClic
         this.showAdd = showAdd;
     }
 
+    public NoticeManageFragment() {
+    }
+
     private NoticeManageInfo baseInfo;//实施情况填报管理基础信息
     private boolean isImStatus = false;//是否是实施情况
 
