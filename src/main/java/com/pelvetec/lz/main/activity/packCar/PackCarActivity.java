@@ -428,8 +428,8 @@ public class PackCarActivity extends BaseActivity implements OnNoDoubleClickLise
             public void onSucceed(UploadHttpResult<Object> objectUploadHttpResult) {
                 dismissDialog();
                 ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.delete_succeed));
-                // Removes the row locally instead of refetching, using the position captured when
-                // the dialog opened.
+                // Removes the row locally, using the position captured when the dialog opened, then
+                // reloads from page 1 so later pages line up with the server rows.
                 carList.remove(position);
                 adapter.updateAll(carList);
                 // Deleting the last row switches to the empty layout.
@@ -438,6 +438,7 @@ public class PackCarActivity extends BaseActivity implements OnNoDoubleClickLise
                 } else {
                     statusLayoutManager.showSuccessLayout();
                 }
+                data();
             }
 
             @Override
