@@ -442,9 +442,13 @@ public class RoadLinePageSelectCheckNearestActivity extends BaseActivity impleme
         StringBuffer strCodes = new StringBuffer();
         StringBuffer strNames = new StringBuffer();
 
-        // The result is built only from checked rows in the loaded list.
-        for (PatrolRoadLine line : roadLineList) {
-            if (line.isCheck()) {
+        // The result is built from checked rows in the loaded list, the checked pre-selected
+        // lines and the lines checked on this page, each code taken once.
+        List<PatrolRoadLine> candidates = new ArrayList<>(roadLineList);
+        candidates.addAll(selectLines);
+        candidates.addAll(selectAllList);
+        for (PatrolRoadLine line : candidates) {
+            if (line.isCheck() && !selectCodes.contains(line.getCode())) {
                 selects.add(line);
                 selectNames.add(line.getName());
                 selectCodes.add(line.getCode());
@@ -490,7 +494,7 @@ public class RoadLinePageSelectCheckNearestActivity extends BaseActivity impleme
                 for (Map.Entry<String, List<PatrolRoad>> entry : entries) {
                     for (PatrolRoadLine line : selects) {
 
-                        if (line.equals(entry.getKey())) {
+                        if (line.getCode().equals(entry.getKey())) {
                             line.setChildSection(entry.getValue());
                         }
                     }
