@@ -333,6 +333,8 @@ public class RoadPageSelectNearestActivity extends BaseActivity implements
                                 refreshLayout.finishRefresh(true);
                             }
                             if (!RefreshState.Loading.equals(refreshLayout.getState())){
+                                roadLineList.clear();
+                                lineAdapter.updateAll(roadLineList);
                                 statusLayoutManager.showEmptyLayout();
                             }
                         } else {
