@@ -386,6 +386,8 @@ public class BridgeBasisActivity extends BaseExportActivity implements RoadSearc
                     }
                     //空数据
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
