@@ -373,6 +373,8 @@ public class BusServiceActivity extends BaseExportActivity implements RoadSearch
                         refreshLayout.finishRefresh(true);
                     }
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
