@@ -361,9 +361,9 @@ public class TwoThreeRoadActivity extends BaseExportActivity implements RoadSear
 
     @Override
     protected String setExportFileName() {
-        // The export name uses the third-level title only for functionId 1057210 and the
+        // The export name uses the third-level title for functionId 1057210 or 105723 and the
         // second-level title for every other id.
-        return ProjectManageUtil.exportReserveFileName(functionId == 1057210 ? "乡镇通三级公路" : "乡镇通二级公路", townPopUtil.getSelectArea().getName(), adapter.getKeyWord(), status, startTime, endTime);
+        return ProjectManageUtil.exportReserveFileName(functionId == 1057210 || functionId == 105723 ? "乡镇通三级公路" : "乡镇通二级公路", townPopUtil.getSelectArea().getName(), adapter.getKeyWord(), status, startTime, endTime);
     }
 
     private void request() {
