@@ -374,6 +374,8 @@ public class VillBuildActivity extends BaseExportActivity implements RoadSearchV
                     if (RefreshState.Refreshing.equals(refreshLayout.getState()))
                         refreshLayout.finishRefresh(true);
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else if (httpPageResult.getList() != null && !httpPageResult.getList().isEmpty()) {//有数据样式
