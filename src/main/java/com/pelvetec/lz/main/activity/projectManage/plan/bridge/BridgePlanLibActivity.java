@@ -401,6 +401,8 @@ public class BridgePlanLibActivity extends BaseExportActivity implements RoadSea
                     // An empty page during load-more keeps the items already shown and does not
                     // switch to the empty layout.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
