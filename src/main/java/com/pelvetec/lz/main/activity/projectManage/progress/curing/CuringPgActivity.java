@@ -330,7 +330,7 @@ public class CuringPgActivity extends BaseExportActivity implements RoadSearchVi
             public void onSucceed(HttpPageResult<CuringPgInfo> httpPageResult) {
                 // Advances even when the page comes back empty.
                 pageNo++;
-                if ((RefreshState.Loading.equals(refreshLayout.getState()) || httpPageResult.getList() != null) && !httpPageResult.getList().isEmpty()) {
+                if (httpPageResult.getList() != null && !httpPageResult.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
                     }
