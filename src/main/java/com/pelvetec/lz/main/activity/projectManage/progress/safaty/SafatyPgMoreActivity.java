@@ -81,6 +81,10 @@ public class SafatyPgMoreActivity extends SkillPgMoreActivity {
                 {
                     //显示空页面
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        if (RefreshState.Refreshing.equals(refreshLayout.getState()))
+                            refreshLayout.finishRefresh(true);
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
