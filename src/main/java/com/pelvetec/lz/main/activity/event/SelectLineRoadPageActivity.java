@@ -537,7 +537,7 @@ public class SelectLineRoadPageActivity extends BaseActivity implements OnNoDoub
     protected void getLineSucceed(HttpPageResult<PatrolRoadLine> listHttpResult) {
         // The page counter advances on every successful response, including an empty one.
         pageNo++;
-        if ((RefreshState.Loading.equals(refreshLayout.getState()) || listHttpResult.getList() != null)
+        if (listHttpResult.getList() != null
                 && !listHttpResult.getList().isEmpty()) {
             if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                 refreshLayout.finishRefresh(true);
