@@ -167,7 +167,7 @@ public class MaintainRecordPatrolFragment extends BaseStaticalFragment implement
                     // load-more), rows are appended even when the page is empty. In any other
                     // state the list is replaced, but only by a non-empty page.
                     public void handleResult(HttpPageResult<PatrolRecordInfo> result) {
-                        if (RefreshState.Loading.equals(refreshLayout.getState()) || (result.getList() != null && !result.getList().isEmpty())) {
+                        if (result.getList() != null && (RefreshState.Loading.equals(refreshLayout.getState()) || !result.getList().isEmpty())) {
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                                 patrolRecordList.clear();
                                 recyclerView.scrollToPosition(0);
