@@ -223,7 +223,7 @@ public class PatrolRecordListFragment extends BaseFilterFragment implements Base
                 // During load-more the page is appended even when empty; otherwise only a
                 // non-empty page replaces the list and scrolls to the top. An empty page outside
                 // load-more shows the empty layout and leaves the old rows in place.
-                if (RefreshState.Loading.equals(refreshLayout.getState()) || (patrolRoadHttpPageResult.getList() != null && !patrolRoadHttpPageResult.getList().isEmpty())) {
+                if (patrolRoadHttpPageResult.getList() != null && (RefreshState.Loading.equals(refreshLayout.getState()) || !patrolRoadHttpPageResult.getList().isEmpty())) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         recordList.clear();
                         rvRecordList.scrollToPosition(0);
@@ -279,7 +279,7 @@ public class PatrolRecordListFragment extends BaseFilterFragment implements Base
         PatrolServiceManage.getRoadInspectPage(getClass().getSimpleName() + fragmentTag, rxTag, pageNo, pageSize, startTime, endTime, searchValue, new HttpResultSubscriber<HttpPageResult<PatrolRecordInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<PatrolRecordInfo> patrolRoadHttpPageResult) {
-                if (RefreshState.Loading.equals(refreshLayout.getState()) || (patrolRoadHttpPageResult.getList() != null && !patrolRoadHttpPageResult.getList().isEmpty())) {
+                if (patrolRoadHttpPageResult.getList() != null && (RefreshState.Loading.equals(refreshLayout.getState()) || !patrolRoadHttpPageResult.getList().isEmpty())) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         recordList.clear();
                         rvRecordList.scrollToPosition(0);
