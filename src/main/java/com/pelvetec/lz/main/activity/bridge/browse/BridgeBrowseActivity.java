@@ -503,7 +503,7 @@ public class BridgeBrowseActivity extends BaseExportActivity implements OnNoDoub
 
     /**
      * On success the bean is removed locally only after the success dialog is dismissed. The list
-     * is not reloaded, so the server total is not refreshed until the next load.
+     * then reloads from page 1 so later pages line up with the server rows.
      */
     private void delete(final BridgeBrowseBean ybs) {
         BTCServiceManage.deleteBridgeBrowse(getClass().getSimpleName(), ybs.getId(), new HttpResultSubscriber<UploadHttpResult<Object>>() {
@@ -516,6 +516,7 @@ public class BridgeBrowseActivity extends BaseExportActivity implements OnNoDoub
                         // Removal matches the bean by equals against the rows currently held.
                         bridgeList.remove(ybs);
                         adapter.updateAll(bridgeList);
+                        data();
                     }
                 }).show();
             }
