@@ -588,6 +588,7 @@ public class BridgeRecordActivity extends BaseExportActivity
                                 // dismissed, not when the server confirms the delete.
                                 bridgeList.remove(bean);
                                 adapter.updateAll(bridgeList);
+                                data();
                             }
                         })
                         .show();
