@@ -429,6 +429,7 @@ public class ClockInRecordActivity extends BaseActivity implements OnNoDoubleCli
                                 // dismissed. The record is matched by object in the records list.
                                 records.remove(bean);
                                 adapter.updateAll(records);
+                                data();
                             }
                         }).show();
             }
