@@ -389,6 +389,7 @@ public class CulvertBrowseActivity extends BaseExportActivity implements OnNoDou
                                         } else {
                                             statusLayoutManager.showSuccessLayout();
                                         }
+                                        data();
                                     }
                                 }).show();
                     }
