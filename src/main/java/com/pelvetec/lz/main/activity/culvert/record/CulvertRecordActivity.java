@@ -584,13 +584,15 @@ public class CulvertRecordActivity extends BaseExportActivity implements OnNoDou
                                 // CulvertRecordBean equality.
                                 bridgeList.remove(info);
                                 adapter.updateAll(bridgeList);
-                                // The empty layout is shown once the last row is deleted, since no
-                                // reload follows.
+                                // The empty layout is shown once the last row is deleted, and the
+                                // list then reloads from page 1 so later pages line up with the
+                                // server rows.
                                 if (bridgeList.isEmpty()) {
                                     statusLayoutManager.showEmptyLayout();
                                 } else {
                                     statusLayoutManager.showSuccessLayout();
                                 }
+                                data();
                             }
                         });
                 builder.show();
