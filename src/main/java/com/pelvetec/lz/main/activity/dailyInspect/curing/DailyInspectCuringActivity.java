@@ -557,10 +557,11 @@ public class DailyInspectCuringActivity extends BaseActivity implements OnNoDoub
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 // The row is taken out locally only after the success dialog is
-                                // dismissed. No refetch happens, so pageNo and the total are not
-                                // updated.
+                                // dismissed. The list then reloads from page 1 so later pages
+                                // line up with the server rows.
                                 curingList.remove(bean);
                                 adapter.updateAll(curingList);
+                                data();
                             }
                         })
                         .show();
