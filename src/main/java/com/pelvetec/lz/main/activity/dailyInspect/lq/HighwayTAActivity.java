@@ -469,11 +469,13 @@ public class HighwayTAActivity extends BaseActivity implements RoadSearchView.Ed
                         .setOnDismissListener(new DialogInterface.OnDismissListener() {
                             // The row is removed locally only when the success dialog is
                             // dismissed, not as soon as the server confirms the delete. The list
-                            // is not fetched again.
+                            // then reloads from page 1 so later pages line up with the server
+                            // rows.
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 dataList.remove(bean);
                                 adapter.updateAll(dataList);
+                                data();
                             }
                         })
                         .show();
