@@ -422,10 +422,11 @@ public class DiseaseCollectionActivity extends BaseActivity implements RoadSearc
             public void onSucceed(UploadHttpResult<String> stringUploadHttpResult) {
                 dismissDialog();
                 ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.delete_succeed));
-                // Removes the row locally by the position passed in when the dialog opened,
-                // without reloading the page.
+                // Removes the row locally by the position passed in when the dialog opened, then
+                // reloads from page 1 so later pages line up with the server rows.
                 dataList.remove(position);
                 adapter.updateAll(dataList);
+                data();
             }
 
             @Override
