@@ -423,7 +423,8 @@ public class NonProStaffActivity extends BaseActivity implements OnNoDoubleClick
                 dismissDialog();
 
                 ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.delete_succeed));
-                // The deleted row is removed locally by its position, with no new request.
+                // The deleted row is removed locally by its position, then the list
+                // reloads from page 1 so later pages line up with the server rows.
                 staffList.remove(position);
 
                 adapter.updateAll(staffList);
@@ -431,6 +432,7 @@ public class NonProStaffActivity extends BaseActivity implements OnNoDoubleClick
                 // Deleting the last row switches to the empty layout.
                 if (staffList.isEmpty()) statusLayoutManager.showEmptyLayout();
                 else statusLayoutManager.showSuccessLayout();
+                data();
             }
 
             @Override
