@@ -597,8 +597,9 @@ public class BusServiceActivity extends BaseExportActivity implements RoadSearch
     }
 
     /**
-     * On success the row is removed only from the local list, matched with List.remove, so item
-     * must equal an entry in dataList. The total and paging are not fetched again.
+     * On success the row is removed from the local list, matched with List.remove, so item must
+     * equal an entry in dataList. The list then reloads from page 1 so later pages line up with
+     * the server rows.
      */
     private void delete(final BusServiceBean item) {
         showLoadingDialog();
@@ -609,6 +610,7 @@ public class BusServiceActivity extends BaseExportActivity implements RoadSearch
                 ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.delete_succeed));
                 dataList.remove(item);
                 adapter.updateAll(dataList);
+                data();
             }
 
             @Override
