@@ -662,10 +662,11 @@ public class TravelActivity extends BaseExportActivity implements RoadSearchView
 
                         dismissDialog();
                         ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.delete_succeed));
-                        // The row is removed locally with no refetch, so pageNo and the
-                        // no-more-data state stay as they were.
+                        // The row is removed locally, then the list reloads from page 1 so
+                        // later pages line up with the server rows.
                         dataList.remove(bean);
                         adapter.updateAll(dataList);
+                        data();
                     }
 
                     @Override
