@@ -610,10 +610,11 @@ public class TwoThreeRoadActivity extends BaseExportActivity implements RoadSear
             public void onSucceed(UploadHttpResult<Object> httpResult) {
                 dismissDialog();
                 ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.delete_succeed));
-                // The deleted row is dropped locally instead of refetching, so the pages already
-                // loaded stay in place.
+                // The deleted row is dropped locally, then the list reloads from page 1 so later
+                // pages line up with the server rows.
                 dataList.remove(data);
                 adapter.updateAll(dataList);
+                data();
             }
 
             @Override
