@@ -599,8 +599,8 @@ public class VillBuildActivity extends BaseExportActivity implements RoadSearchV
     }
 
     /**
-     * On success only the deleted item is dropped from the local list. Nothing is refetched, so
-     * pageNo and the total checked by load-more stay as they were.
+     * On success the deleted item is dropped from the local list, then the list reloads from
+     * page 1 so later pages line up with the server rows.
      */
     private void delete(VillBuildBean item) {
         showLoadingDialog();
@@ -611,6 +611,7 @@ public class VillBuildActivity extends BaseExportActivity implements RoadSearchV
                 ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.delete_succeed));
                 dataList.remove(item);
                 adapter.updateAll(dataList);
+                data();
             }
 
             @Override
