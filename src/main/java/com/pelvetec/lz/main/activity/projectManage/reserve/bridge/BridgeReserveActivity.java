@@ -707,10 +707,11 @@ public class BridgeReserveActivity extends BaseExportActivity implements RoadSea
             public void onSucceed(UploadHttpResult<Object> objectHttpResult) {
                 dismissDialog();
                 ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.delete_succeed));
-                // After a delete, the row is removed from the local list and the server is not
-                // asked for the list again. Pages already loaded stay in place.
+                // After a delete, the row is removed from the local list, then the list
+                // reloads from page 1 so later pages line up with the server rows.
                 dataList.remove(bean);
                 adapter.updateAll(dataList);
+                data();
             }
 
             @Override
