@@ -503,6 +503,7 @@ public class RedBlackManagerActivity extends BaseActivity implements RoadSearchV
                 if (dataList.isEmpty()) {
                     statusLayoutManager.showEmptyLayout();
                 }
+                data();
             }
 
             @Override
