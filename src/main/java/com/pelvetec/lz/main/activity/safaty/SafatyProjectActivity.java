@@ -548,10 +548,11 @@ public class SafatyProjectActivity extends BaseActivity implements RoadSearchVie
             public void onSucceed(UploadHttpResult stringUploadHttpResult) {
                 dismissDialog();
                 ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.delete_succeed));
-                // After a delete the row is dropped locally with no reload, so the page number and
-                // the server total are not adjusted.
+                // After a delete the row is dropped locally, then the list reloads from page 1 so
+                // later pages line up with the server rows.
                 dataList.remove(info);
                 adapter.updateAll(dataList);
+                data();
             }
 
             @Override
