@@ -594,6 +594,7 @@ public class ReportRecordActivity extends BaseActivity implements OnNoDoubleClic
                                 // clicked.
                                 recordList.remove(bean);
                                 adapter.updateAll(recordList);
+                                data();
                             }
                         }).show();
             }
