@@ -429,8 +429,9 @@ public class StaffMonthActivity extends BaseActivity implements OnNoDoubleClickL
     }
 
     /**
-     * The row is removed by the position captured when the dialog opened, with no refetch.
-     * Emptying the list switches to the empty layout.
+     * The row is removed by the position captured when the dialog opened. Emptying the list
+     * switches to the empty layout, and the list then reloads from page 1 so later pages line up
+     * with the server rows.
      */
     private void delete(int position, StaffMonthBean entity) {
         showLoadingDialog();
@@ -446,6 +447,7 @@ public class StaffMonthActivity extends BaseActivity implements OnNoDoubleClickL
                 } else {
                     statusLayoutManager.showSuccessLayout();
                 }
+                data();
             }
 
             @Override
