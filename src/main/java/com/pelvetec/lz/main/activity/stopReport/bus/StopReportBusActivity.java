@@ -446,8 +446,9 @@ public class StopReportBusActivity extends BaseActivity implements OnNoDoubleCli
                     public void onSucceed(UploadHttpResult<Object> stringUploadHttpResult) {
                         dismissDialog();
                         ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.delete_succeed));
-                        // The row is dropped locally at the position passed from the swipe menu,
-                        // without a new request. The empty layout shows once the last row is gone.
+                        // The row is dropped locally at the position passed from the swipe menu.
+                        // The empty layout shows once the last row is gone, and the list then
+                        // reloads from page 1 so later pages line up with the server rows.
                         busList.remove(position);
                         adapter.updateAll(busList);
                         if (busList.isEmpty()) {
@@ -455,6 +456,7 @@ public class StopReportBusActivity extends BaseActivity implements OnNoDoubleCli
                         } else {
                             statusLayoutManager.showSuccessLayout();
                         }
+                        data();
                     }
 
                     @Override
