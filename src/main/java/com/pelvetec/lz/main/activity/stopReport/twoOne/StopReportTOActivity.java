@@ -422,17 +422,17 @@ public class StopReportTOActivity extends BaseActivity
                     public void onSucceed(UploadHttpResult<Object> stringUploadHttpResult) {
                         dismissDialog();
                         ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.delete_succeed));
-                        // Removes the row by the position captured when the dialog opened, without
-                        // refetching. pageNo and the paging state are left as they were.
+                        // Removes the row by the position captured when the dialog opened, then
+                        // reloads from page 1 so later pages line up with the server rows.
                         toList.remove(position);
                         adapter.updateAll(toList);
-                        // Deleting the last visible row switches to the empty layout, even if
-                        // later pages were never loaded.
+                        // Deleting the last visible row switches to the empty layout.
                         if (toList.isEmpty()) {
                             statusLayoutManager.showEmptyLayout();
                         } else {
                             statusLayoutManager.showSuccessLayout();
                         }
+                        data();
                     }
 
                     @Override
