@@ -435,7 +435,7 @@ public class StopReportVillActivity extends BaseActivity implements
                 dismissDialog();
                 ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.delete_succeed));
                 // The row is dropped from the local list by the position the adapter reported. The
-                // list is not fetched again, and pageNo is left unchanged.
+                // list then reloads from page 1 so later pages line up with the server rows.
                 villList.remove(position);
                 adapter.updateAll(villList);
                 if (villList.isEmpty()) {
@@ -443,6 +443,7 @@ public class StopReportVillActivity extends BaseActivity implements
                 } else {
                     statusLayoutManager.showSuccessLayout();
                 }
+                data();
             }
 
             @Override
