@@ -577,10 +577,11 @@ public class TunnelBrowseActivity extends BaseExportActivity implements OnNoDoub
                                     @Override
                                     public void onDismiss(DialogInterface dialog) {
                                         // The row is removed locally when the success dialog
-                                        // closes, without reloading. pageNo and the loaded pages
-                                        // stay as they were.
+                                        // closes, then the list reloads from page 1 so later
+                                        // pages line up with the server rows.
                                         tunnelList.remove(tunnelBrowseBean);
                                         adapter.updateAll(tunnelList);
+                                        data();
                                     }
                                 })
                                 .show();
