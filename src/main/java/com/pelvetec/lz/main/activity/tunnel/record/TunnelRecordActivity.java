@@ -571,10 +571,11 @@ public class TunnelRecordActivity extends BaseExportActivity implements OnNoDoub
                         .setSingleBtnName(CommonUtils.getResString(R.string.string_back)).setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        // The row is removed locally when the success dialog closes, without
-                        // reloading the page, so the page count and pageNo stay as they were.
+                        // The row is removed locally when the success dialog closes, then the
+                        // list reloads from page 1 so later pages line up with the server rows.
                         bridgeList.remove(bean);
                         adapter.updateAll(bridgeList);
+                        data();
                     }
                 }).show();
             }
