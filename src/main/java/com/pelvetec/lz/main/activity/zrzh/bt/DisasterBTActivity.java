@@ -521,7 +521,8 @@ public class DisasterBTActivity extends BaseActivity implements OnNoDoubleClickL
 
     /**
      * The row is removed locally only after the success dialog is dismissed. List.remove(Object)
-     * matches by equals, and no reload is made. On error the list is left unchanged.
+     * matches by equals, and the list then reloads from page 1 so later pages line up with the
+     * server rows. On error the list is left unchanged.
      */
     private void delete(DisasterBean bean) {
         ZRZHManageServiceManage.deleteDisasterBT(getClass().getSimpleName(), bean.getId(), new HttpResultSubscriber<UploadHttpResult<Object>>() {
@@ -534,6 +535,7 @@ public class DisasterBTActivity extends BaseActivity implements OnNoDoubleClickL
                     public void onDismiss(DialogInterface dialogInterface) {
                         tunnelList.remove(bean);
                         adapter.updateAll(tunnelList);
+                        data();
                     }
                 }).show();
             }
