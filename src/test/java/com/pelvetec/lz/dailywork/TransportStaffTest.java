@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.activity.nonPro.staff.NonProStaffAddActivity;
 import com.pelvetec.lz.main.activity.packCar.PackCarAddActivity;
@@ -60,6 +66,35 @@ public class TransportStaffTest extends DailyWorkTestBase {
         assertEquals(new HashSet<>(Arrays.asList("苏A12345", "苏A67890")), new HashSet<>(Arrays.asList(first, rowText(list, R.id.rv_list, 1, R.id.tv_car_number))));
         PackCarAddActivity detail = openRow(list, R.id.rv_list, 0, R.id.item_content);
         assertEquals(first, text(detail, R.id.tv_car_number));
+    }
+
+    @Test
+    public void deletingACharterCarLeavesNoOtherCarUnlisted() {
+        for (int i = 1; i <= 11; i++) { // one more than the list's page of 10
+            server.seedPage("road/subscribe/Car", JsonParser.parseString("{\"carNum\":\"苏A" + (10000 + i) + "\",\"statusType\":3}").getAsJsonObject());
+        }
+        Activity children = openFunction(7003);
+        Activity list = show(clickFunction(children, 700303));
+        rows(list, R.id.rv_list, 10).getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        confirm();
+        waitFor(() -> server.records("road/subscribe/Car").size() == 10);
+        pause(500);
+        RecyclerView rv = rows(list, R.id.rv_list, 9);
+        rv.scrollBy(0, 100000); // the user scrolls to the list's end
+        View refresh = list.findViewById(R.id.refreshLayout); // and pulls it up for the next page
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 900, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 500, 0));
+        pause(500);
+        rv = rows(list, R.id.rv_list, 9);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        rv.scrollBy(0, 100000);
+        String shown = "";
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            shown += ((TextView) rv.getChildAt(i).findViewById(R.id.tv_car_number)).getText() + ";";
+        }
+        assertTrue(shown, shown.endsWith("苏A10001;")); // the oldest car, last on the second page before the delete
     }
 
     @Test
