@@ -262,7 +262,7 @@ public class RoadPEInfoActivity extends BaseActivity implements OnNoDoubleClickL
             // navigation. Its answer comes back through onActivityResult.
             if (!roadPEInfo.isApprove() && DemoCache.isZongLuZhang()) {
                 RoadPEApproveActivity.startIntent(instance, roadPEInfo);
-            } else {
+            } else if (poiMarker != null) {
                 NaviUtils.startNavi(instance, poiMarker.getPosition(), roadPEInfo.getJobLocation());
             }
         }
