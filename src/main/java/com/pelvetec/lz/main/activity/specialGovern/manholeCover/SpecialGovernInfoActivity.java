@@ -286,9 +286,11 @@ public class SpecialGovernInfoActivity extends BaseActivity implements OnNoDoubl
         switch (v.getId()) {
             case R.id.btn_navi:
                 // The navigation target is the marker's position, not a re-parse of mapAxis, so
-                // this relies on drawMap having placed poiMarker; the address goes along as the
+                // nothing happens when drawMap placed no marker; the address goes along as the
                 // destination text.
-                NaviUtils.startNavi(instance, poiMarker.getPosition(), poiInfo.getAddress());
+                if (poiMarker != null) {
+                    NaviUtils.startNavi(instance, poiMarker.getPosition(), poiInfo.getAddress());
+                }
                 break;
         }
     }
