@@ -279,9 +279,9 @@ public class RoadPEUpdateActivity extends BaseActivity implements OnNoDoubleClic
             ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.please_fill_in_the_name_of_the_construction_unit));
             return false;
         }
-        // This fails only when both the label text and latLng are empty. A non-empty status text
-        // in the label is enough to pass.
-        if (TextUtils.isEmpty(tvlocate.getText().toString()) && TextUtils.isEmpty(latLng)) {
+        // This fails when the label text or latLng is empty, so a status text in the label
+        // without coordinates does not pass.
+        if (TextUtils.isEmpty(tvlocate.getText().toString()) || TextUtils.isEmpty(latLng)) {
             ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.please_select_construction_site));
             return false;
         }
