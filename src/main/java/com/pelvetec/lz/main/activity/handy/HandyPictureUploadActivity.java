@@ -213,7 +213,7 @@ public class HandyPictureUploadActivity extends BaseActivity implements OnNoDoub
             ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.please_fill_in_the_title));
             return false;
         }
-        if (TextUtils.isEmpty(tvlocate.getText().toString()) && TextUtils.isEmpty(latLng)) {
+        if (TextUtils.isEmpty(tvlocate.getText().toString()) || TextUtils.isEmpty(latLng)) {
             ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.please_set_location));
             return false;
         }
