@@ -462,7 +462,7 @@ public class AssessmentPenaltiesUploadActivity extends BaseActivity implements O
         if (TextUtils.isEmpty(tvType.getText().toString()) || selectType == null) {
             ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.please_choose_the_type));
             return false;
-        } else if (TextUtils.isEmpty(tvlocate.getText().toString()) && (TextUtils.isEmpty(latLng) && TextUtils.isEmpty(latLng))) {
+        } else if (TextUtils.isEmpty(tvlocate.getText().toString()) || TextUtils.isEmpty(latLng)) {
             ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.please_select_location));
             return false;
         } else if (userAdapter.getSelectMap().isEmpty()) {
