@@ -70,12 +70,13 @@ public class RoadPEListActivity extends BaseActivity implements OnNoDoubleClickL
     private AreaSelectPopUtil townPopUtil;
 
     /**
-     * Only the area label is updated here. The list is not reloaded on selection.
+     * The area label is updated and the list reloads from page 1 for the new area.
      */
     AreaSelectPopupwindow.AreaSelectListner recordAreaSelectListner = new AreaSelectPopupwindow.AreaSelectListner() {
         @Override
         public void onAreaSelect(List<List<TownInfo>> allAreas, List<TownInfo> selectAreas) {
             tvArea.setText(townPopUtil.getSpliceAreaName());
+            data();
         }
     };
 
