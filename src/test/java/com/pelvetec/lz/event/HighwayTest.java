@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelvetec.lz.R;
@@ -13,6 +15,8 @@ import com.pelvetec.lz.main.MainActivity;
 import com.pelvetec.lz.main.activity.handy.highway.HighwayHandyInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /** 公路随手拍 (1042) list, detail and upload check; 公路概况 (1041) road network figures. */
@@ -36,6 +40,20 @@ public class HighwayTest extends PartTestBase {
         Activity upload = show(nextScreen(list));
         click(upload.findViewById(R.id.btn_submit));
         assertEquals(upload.getString(R.string.please_choose_the_type), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aShotIsNotSentWhileThePlaceIsStillBeingFound() throws Exception {
+        MainActivity main = loginWithMenu(1042);
+        Activity list = show(clickFunction(main, 1042));
+        click(list.findViewById(R.id.btn_add));
+        Activity upload = show(nextScreen(list));
+        click(upload.findViewById(R.id.prl_type));
+        PopupWindow types = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(types.getContentView().findViewById(R.id.tv_ok));
+        ((EditText) upload.findViewById(R.id.et_title)).setText("边坡落石");
+        click(upload.findViewById(R.id.btn_submit));
+        assertEquals(upload.getString(R.string.please_select_current_location), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
