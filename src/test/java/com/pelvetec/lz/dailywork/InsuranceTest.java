@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -20,10 +21,14 @@ import com.pelvetec.lz.model.incident.NextNodeList;
 import com.pelvetec.lz.model.insurance.payee.PayeeInfo;
 import com.pelvetec.lz.model.insurance.village.VillageInfo;
 
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,6 +59,35 @@ public class InsuranceTest extends DailyWorkTestBase {
         Activity upload = show(started);
         press(upload, R.id.btn_submit);
         waitToast(upload.getString(R.string.please_select_current_location));
+    }
+
+    @Test
+    public void aPageOfClaimsThatFailedToLoadComesWithTheNextPull() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            JsonObject claim = new JsonObject();
+            claim.addProperty("eventName", "车辆损坏路产");
+            claim.addProperty("perstion", "K" + i);
+            claim.addProperty("createTime", System.currentTimeMillis());
+            server.seedList("event/", claim);
+        }
+        Activity records = openFunction(1008);
+        rows(records, R.id.rv_recordlist, 10);
+        int port = URI.create(server.url()).getPort();
+        server.stop(); // the network drops while the next page is asked for
+        pullUpAtTheEnd(records);
+        server.start(port);
+        pullUpAtTheEnd(records);
+        rows(records, R.id.rv_recordlist, 15);
+    }
+
+    /** Scrolls the claims to their end and pulls up for more, then waits for the answer. */
+    private static void pullUpAtTheEnd(Activity records) {
+        rows(records, R.id.rv_recordlist, 10).scrollBy(0, 100000);
+        SmartRefreshLayout refresh = records.findViewById(R.id.refreshLayout);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 500, action == MotionEvent.ACTION_DOWN ? 1500 : 500, 0));
+        }
+        waitFor(() -> refresh.getState() == RefreshState.None);
     }
 
     @Test
