@@ -174,9 +174,8 @@ public class StudyActivity extends UI implements View.OnClickListener {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is raised before the request, so updateData asks for the next
-                // page. For example, after page 1 the request is for page 2.
-                pageNo++;
+                // updateData asks for the page after the last one received, e.g. page 2 after page
+                // 1. pageNo is raised only when that page arrives, so a failed page is asked again.
                 updateData();
                 // Fallback that closes the load-more footer after 15000 ms, in case no callback
                 // arrives to close it.
@@ -274,7 +273,7 @@ public class StudyActivity extends UI implements View.OnClickListener {
             call = null;
         }
 
-        call = NetRequest.loadStudyList(pageNo, PAGE_SIZE, new CustomInterCallBack<StudyListModel>() {
+        call = NetRequest.loadStudyList(pageNo + 1, PAGE_SIZE, new CustomInterCallBack<StudyListModel>() {
             @Override
             public void onResp(Call<StudyListModel> call, Response<StudyListModel> response) {
                 if (response.code() == HttpURLConnection.HTTP_OK) {
@@ -296,6 +295,7 @@ public class StudyActivity extends UI implements View.OnClickListener {
                         }
 
                     }
+                    pageNo++;
                     // allDatas is the list the adapter already holds, so appending here and
                     // notifying shows the new rows below the old ones.
                     allDatas.addAll(list);
