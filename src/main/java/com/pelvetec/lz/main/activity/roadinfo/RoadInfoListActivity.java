@@ -355,9 +355,8 @@ public class RoadInfoListActivity extends UI implements View.OnClickListener {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNo is advanced before the request and is not stepped back on failure, so the
-                // next load-more asks for the page after it.
-                pageNo += 1;
+                // updateData asks for the page after pageNo, and pageNo is advanced only when that
+                // page arrives, so after a failure the next load-more asks for it again.
                 updateData();
                 // Ends the load-more indicator after 15000 ms (15 s) whatever happens to the
                 // request, so it cannot spin indefinitely.
@@ -540,7 +539,7 @@ public class RoadInfoListActivity extends UI implements View.OnClickListener {
             call = null;
         }
         String keyWord = etSearchKey.getText().toString();
-        call = NetRequest.loadRoadInfo(pageNo, PAGE_SIZE, keyWord, new CustomInterCallBack<RoadInfoModel>() {
+        call = NetRequest.loadRoadInfo(pageNo + 1, PAGE_SIZE, keyWord, new CustomInterCallBack<RoadInfoModel>() {
             @Override
             public void onResp(Call<RoadInfoModel> call, Response<RoadInfoModel> response) {
                 if (response != null) {
@@ -587,6 +586,7 @@ public class RoadInfoListActivity extends UI implements View.OnClickListener {
                                 }
                             }
                         }
+                        pageNo += 1;
                         // Appends the new page after the rows already shown, keeping
                         // header/section order per road.
                         allDatas.addAll(datas);
