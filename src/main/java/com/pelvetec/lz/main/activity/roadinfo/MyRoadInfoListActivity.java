@@ -226,8 +226,8 @@ public class MyRoadInfoListActivity extends UI implements View.OnClickListener {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Pull-to-refresh starts again from the first page. Load-more moves pageNo forward
-                // before requesting.
+                // Pull-to-refresh starts again from the first page. Load-more asks for the page
+                // after pageNo and moves pageNo forward when that page arrives.
                 pageNo = 1;
                 loadData(false);
             }
@@ -235,7 +235,6 @@ public class MyRoadInfoListActivity extends UI implements View.OnClickListener {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
-                pageNo++;
                 updateData();
                 // The load-more footer is closed after 15 seconds regardless of the result. This
                 // keeps it from spinning if no callback ever runs.
@@ -420,7 +419,7 @@ public class MyRoadInfoListActivity extends UI implements View.OnClickListener {
             call = null;
         }
         String keyWord = etSearchKey.getText().toString();
-        call = NetRequest.loadMyRoadInfo(pageNo, PAGE_SIZE, keyWord, new CustomInterCallBack<MyRoadInfoModel>() {
+        call = NetRequest.loadMyRoadInfo(pageNo + 1, PAGE_SIZE, keyWord, new CustomInterCallBack<MyRoadInfoModel>() {
             @Override
             public void onResp(Call<MyRoadInfoModel> call, Response<MyRoadInfoModel> response) {
                 if (response != null) {
@@ -468,6 +467,7 @@ public class MyRoadInfoListActivity extends UI implements View.OnClickListener {
                                 }
                             }
                         }
+                        pageNo++;
                         allDatas.addAll(datas);
                         mAdapter.setListData(allDatas, etSearchKey.getText().toString());
 
