@@ -309,7 +309,9 @@ public class PoiCollectFragment extends BaseSingleLodingFragment implements Road
         if ((response.getList() == null || response.getList().isEmpty()) && !RefreshState.Loading.equals(refreshLayout.getState())) {
             statusLayoutManager.showEmptyLayout();
         } else {
-            poiInfoList.addAll(response.getList());
+            if (response.getList() != null) {
+                poiInfoList.addAll(response.getList());
+            }
             poiInfoListAdapter.updateAll(poiInfoList);
             Log.d("lbw", "getstate = " + refreshLayout.getState());
             statusLayoutManager.showSuccessLayout();
