@@ -70,7 +70,7 @@ public class AssessmentPenaltiesListActivity extends BaseActivity implements OnN
 
     /**
      * pageNo is the next page to ask for. data() and pull-to-refresh reset it to 1, and each
-     * successful response advances it by one, even an empty one.
+     * successful response sets it to the page after the one it asked for, even an empty one.
      */
     private int pageNo = 1;
     private int pageSize = 10;
@@ -200,6 +200,7 @@ public class AssessmentPenaltiesListActivity extends BaseActivity implements OnN
 
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // A null time or deductType leaves that filter unset. onFiltrate stores null for empty
@@ -215,7 +216,7 @@ public class AssessmentPenaltiesListActivity extends BaseActivity implements OnN
         OtherServiceManage.getDeductPage(getClass().getSimpleName() , map , new HttpResultSubscriber<HttpPageResult<PenaltiesInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<PenaltiesInfo> result) {
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
