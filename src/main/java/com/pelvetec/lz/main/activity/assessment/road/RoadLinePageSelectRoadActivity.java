@@ -220,12 +220,13 @@ public class RoadLinePageSelectRoadActivity extends BaseActivity implements Road
     }
 
     private void requestAllLine() {
+        final int requestPageNo = pageNo;
         PatrolServiceManage.getRoadPathPage(getClass().getSimpleName(), pageNo, pageSize, null, null, lineAdapter.getSearchValue(), false, new HttpResultSubscriber<HttpPageResult<PatrolRoadLine>>() {
             @Override
             public void onSucceed(HttpPageResult<PatrolRoadLine> pageResult) {
                 // Advanced on every successful response, so the next load-more asks for the
                 // following page. Refresh and data() reset it to 1 first.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 // An empty page shows the empty layout only outside a load-more; during a
                 // load-more it keeps the rows already listed.
                 if (pageResult.getList() == null || pageResult.getList().isEmpty()) {
