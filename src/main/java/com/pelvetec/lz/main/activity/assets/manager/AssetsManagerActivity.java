@@ -227,6 +227,7 @@ public class AssetsManagerActivity extends BaseActivity implements OnNoDoubleCli
     }
 
     private void requestData() {
+        final int requestPageNo = pageNo;
         // The search keyword is kept on the adapter. enabled stays null until a filter is chosen.
         AssetsServiceManage.getPageAssets(getClass().getSimpleName(), pageNo,
                 pageSize, adapter.getKeyWord(), enabled, new HttpResultSubscriber<HttpPageResult<AssetsBean>>() {
@@ -254,7 +255,7 @@ public class AssetsManagerActivity extends BaseActivity implements OnNoDoubleCli
                             adapter.updateAll(assetsList);
                             // pageNo always points at the next page to fetch. With pageSize 10,
                             // pageNo is 2 after the first page arrives.
-                            pageNo++;
+                            pageNo = requestPageNo + 1;
                             statusLayoutManager.showSuccessLayout();
                         }
 
