@@ -305,6 +305,7 @@ public class AssetsRecordActivity extends BaseActivity
         Map<String, Object> map = new HashMap<>();
 
         getRequestMap(map);
+        final int requestPageNo = pageNo;
 
         AssetsServiceManage.getPageRecord(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<AssetsBean>>() {
             @Override
@@ -329,7 +330,7 @@ public class AssetsRecordActivity extends BaseActivity
 
                     assetsList.addAll(result.getList());
                     adapter.updateAll(assetsList);
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
                 }
                 // Load-more is disabled once the rows held reach the server's total. This check
