@@ -318,6 +318,7 @@ public class BridgeBrowseActivity extends BaseExportActivity implements OnNoDoub
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         BTCServiceManage.getBridgeBrowsePage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<BridgeBrowseBean>>() {
 
             @Override
@@ -345,7 +346,7 @@ public class BridgeBrowseActivity extends BaseExportActivity implements OnNoDoub
                     adapter.updateAll(bridgeList);
                     // pageNo only advances after a non-empty page. A failed or empty request
                     // therefore asks for the same page again next time.
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
                 }
 
