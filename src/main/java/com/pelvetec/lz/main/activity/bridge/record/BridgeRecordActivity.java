@@ -353,6 +353,7 @@ public class BridgeRecordActivity extends BaseExportActivity
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         BTCServiceManage.getBridgeRecordPage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<BridgeRecordBean>>() {
             @Override
             public void onSucceed(HttpPageResult<BridgeRecordBean> pageResult) {
@@ -377,7 +378,7 @@ public class BridgeRecordActivity extends BaseExportActivity
                     adapter.updateAll(bridgeList);
                     // This only advances after a non-empty page, so the next load-more asks for
                     // the page after the last one that returned rows.
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
 
                 }
