@@ -329,6 +329,7 @@ public class BridgeMonitorActivity extends BaseActivity implements OnNoDoubleCli
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         POIServiceManage.getBridgeMonitorPage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<BridgeMonitorInfo>
                 >() {
 
@@ -352,7 +353,7 @@ public class BridgeMonitorActivity extends BaseActivity implements OnNoDoubleCli
                     adapter.updateAll(bridgeList);
                     // pageNo advances only after a page is actually received, so a failed
                     // load-more retries the same page.
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
                 }
                 // Paging stops once the local list holds at least the server's total.
