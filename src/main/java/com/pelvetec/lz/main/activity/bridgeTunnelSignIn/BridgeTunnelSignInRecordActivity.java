@@ -351,6 +351,7 @@ public class BridgeTunnelSignInRecordActivity extends BaseActivity implements Ro
      * type filter is sent.
      */
     private void request() {
+        final int requestPageNo = pageNo;
         String checkObjectType = null;
         if (isBridge && !isTunnel) {
             checkObjectType = CommonUtils.getResString(R.string.bridge);
@@ -403,7 +404,7 @@ public class BridgeTunnelSignInRecordActivity extends BaseActivity implements Ro
                         }
                         // pageNo advances after every success, even when the page comes back
                         // empty.
-                        pageNo++;
+                        pageNo = requestPageNo + 1;
                     }
 
                     @Override
