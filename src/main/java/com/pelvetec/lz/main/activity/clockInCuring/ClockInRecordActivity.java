@@ -250,6 +250,7 @@ public class ClockInRecordActivity extends BaseActivity implements OnNoDoubleCli
         // Null bounds are sent as null values. Set bounds are sent as yyyy-MM-dd strings. The
         // keyword is read from the adapter, which holds the current search text.
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("startTime", startTime == null ? null : DateTimeUtil.longToString(startTime, "yyyy-MM-dd"));
@@ -278,7 +279,7 @@ public class ClockInRecordActivity extends BaseActivity implements OnNoDoubleCli
                     records.addAll(result.getList());
                     adapter.updateAll(records);
                     // 有数据
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     // 成功页
                     statusLayoutManager.showSuccessLayout();
                 }
