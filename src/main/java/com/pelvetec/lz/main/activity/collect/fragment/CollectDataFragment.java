@@ -342,6 +342,7 @@ public class CollectDataFragment extends BaseFragment implements RoadSearchView.
 
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // The keyword is kept on the adapter and read back here, so search text set through the
@@ -376,10 +377,10 @@ public class CollectDataFragment extends BaseFragment implements RoadSearchView.
         CollectServiceManage.getCollectMapDataPage(getClass().getSimpleName() + collectType.getId(), map, new HttpResultSubscriber<HttpPageResult<CollectMapListBean>>() {
             @Override
             public void onSucceed(HttpPageResult<CollectMapListBean> result) {
-                pageNo++;
-                // On every success, whatever the page, pageNo has already been advanced, so the
-                // next load-more asks for the following page. An empty page during load-more
-                // leaves the list untouched and shows no empty layout.
+                pageNo = requestPageNo + 1;
+                // On every success, whatever the page, pageNo has already been set past the
+                // requested page, so the next load-more asks for the following page. An empty page
+                // during load-more leaves the list untouched and shows no empty layout.
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
