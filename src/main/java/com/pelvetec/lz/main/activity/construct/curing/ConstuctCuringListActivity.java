@@ -207,6 +207,7 @@ public class ConstuctCuringListActivity extends BaseActivity implements OnNoDoub
      */
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("startTime", startTime);
@@ -224,7 +225,7 @@ public class ConstuctCuringListActivity extends BaseActivity implements OnNoDoub
             public void onSucceed(HttpPageResult<ConsutctCuringInfo> data) {
                 // The page counter advances on every success, even an empty one, so the next
                 // load-more asks for the following page.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (data.getList() == null || data.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
