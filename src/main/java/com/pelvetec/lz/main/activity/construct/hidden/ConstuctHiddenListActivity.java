@@ -75,7 +75,7 @@ public class ConstuctHiddenListActivity extends BaseActivity implements OnNoDoub
     private StatusLayoutManager statusLayoutManager;
     /**
      * Next page to request. data() and pull-to-refresh reset it to 1; every successful response
-     * raises it, even an empty one.
+     * sets it past the page it asked for, even an empty one.
      */
     private int pageNo = 1;
     private int pageSize = 10;
@@ -215,6 +215,7 @@ public class ConstuctHiddenListActivity extends BaseActivity implements OnNoDoub
 
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // Each bound covers its whole day: a start and an end both on date D are sent as "D
@@ -232,7 +233,7 @@ public class ConstuctHiddenListActivity extends BaseActivity implements OnNoDoub
         ConstuctServiceManage.getPageHidden(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<ConstuctHiddenInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<ConstuctHiddenInfo> result) {
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 // An empty page outside load-more ends any refresh, clears underList and shows the
                 // empty layout.
                 if (!RefreshState.Loading.equals(refreshLayout.getState()) && result.getList().isEmpty()) {
