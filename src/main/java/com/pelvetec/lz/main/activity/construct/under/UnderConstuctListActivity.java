@@ -214,6 +214,7 @@ public class UnderConstuctListActivity extends BaseActivity implements OnNoDoubl
 
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // Dates are kept at day precision. The start is widened to 00:00:00 and the end to
@@ -242,7 +243,7 @@ public class UnderConstuctListActivity extends BaseActivity implements OnNoDoubl
                         }
                         // Advanced on every success, so the next load-more asks for the following
                         // page. data() and pull-to-refresh reset it to 1.
-                        pageNo++;
+                        pageNo = requestPageNo + 1;
 
                         // Rows on screen may differ from the server total, so the empty layout is
                         // only considered when no load-more is running. During a load-more, the
