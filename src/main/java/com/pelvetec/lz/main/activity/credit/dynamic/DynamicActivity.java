@@ -68,8 +68,8 @@ public class DynamicActivity extends BaseActivity implements RoadSearchView.Edit
     private DynamicAdapter adapter;
     private StatusLayoutManager statusLayoutManager;
     /**
-     * pageNo always names the next page to fetch. It is reset to 1 before a fresh load and
-     * incremented after every successful response, including an empty one.
+     * pageNo always names the next page to fetch. It is reset to 1 before a fresh load and set
+     * past the requested page after every successful response, including an empty one.
      */
     private int pageNo = 1, pageSize = 10;
     private Toolbar toolbar;
@@ -288,13 +288,14 @@ public class DynamicActivity extends BaseActivity implements RoadSearchView.Edit
         // Only paging and the search keyword are sent. The keyword is read from the adapter, where
         // the search callbacks store it.
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("keyWord", adapter.getSearchValue());
         CreditServiceManage.getPageDynamic(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<DynamicInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<DynamicInfo> httpPageResult) {
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 // The refresh header is closed on any successful result.
                 if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                     refreshLayout.finishRefresh(true);
