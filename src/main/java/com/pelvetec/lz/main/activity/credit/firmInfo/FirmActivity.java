@@ -279,6 +279,7 @@ public class FirmActivity extends BaseActivity implements RoadSearchView.EditTex
 
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // The keyword is held by the adapter, set from the search box callbacks.
@@ -288,7 +289,7 @@ public class FirmActivity extends BaseActivity implements RoadSearchView.EditTex
             public void onSucceed(HttpPageResult<FirmInfo> result) {
                 // Advanced on every successful response, so the next load-more asks for the
                 // following page. data() and pull-to-refresh reset it to 1.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
