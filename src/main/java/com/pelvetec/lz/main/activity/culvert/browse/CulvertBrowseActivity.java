@@ -217,6 +217,7 @@ public class CulvertBrowseActivity extends BaseExportActivity implements OnNoDou
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         BTCServiceManage.getCulvertBrowsePage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<CulvertInfoBean>>() {
             @Override
             public void onSucceed(HttpPageResult<CulvertInfoBean> result) {
@@ -238,7 +239,7 @@ public class CulvertBrowseActivity extends BaseExportActivity implements OnNoDou
                     adapter.updateAll(culvertList);
                     // Advanced only after a non-empty page has been applied, so an empty response
                     // or a failed request retries the same page next time.
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
                 }
                 // Stops paging once the loaded row count reaches the server total. For example,
