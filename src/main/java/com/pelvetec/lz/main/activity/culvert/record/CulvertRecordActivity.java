@@ -374,6 +374,7 @@ public class CulvertRecordActivity extends BaseExportActivity implements OnNoDou
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         BTCServiceManage.getCulvertRecordPage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<CulvertRecordBean>>() {
             @Override
             public void onSucceed(HttpPageResult<CulvertRecordBean> pageResult) {
@@ -398,7 +399,7 @@ public class CulvertRecordActivity extends BaseExportActivity implements OnNoDou
                     bridgeList.addAll(pageResult.getList());
                     adapter.updateAll(bridgeList);
 
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
 
                 }
