@@ -401,6 +401,7 @@ public class CuringMoneyManagerActivity extends BaseActivity implements OnNoDoub
 
     private void request() {
         Map<String, Object> body = new HashMap<>();
+        final int requestPageNo = pageNo;
         body.put("pageNo", pageNo);
         body.put("pageSize", pageSize);
         body.put("startTime", startTime == null ? null : DateTimeUtil.longToString(startTime, "yyyy-MM-dd") + " 00:00:00");
@@ -418,7 +419,7 @@ public class CuringMoneyManagerActivity extends BaseActivity implements OnNoDoub
                     public void onSucceed(HttpPageResult<CuringMoneyBean> result) {
                         // pageNo advances on every successful reply, empty or not. Callers that
                         // reload set it back to 1.
-                        pageNo++;
+                        pageNo = requestPageNo + 1;
                         // An empty or missing page only switches to the empty layout when the list
                         // is not loading more. An empty load-more page leaves the rows already
                         // shown.
