@@ -345,6 +345,7 @@ public class DailyInspectCuringActivity extends BaseActivity implements OnNoDoub
 
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // The server takes dates as yyyyMMdd while the UI shows yyyy-MM-dd. A null bound is still
@@ -380,7 +381,7 @@ public class DailyInspectCuringActivity extends BaseActivity implements OnNoDoub
                     adapter.updateAll(curingList);
                     // pageNo moves forward only after a non-empty page has been appended. Refresh
                     // and data() set it back to 1, so the next load-more asks for page 2.
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
 
                     statusLayoutManager.showSuccessLayout();//请求成功
                 }
