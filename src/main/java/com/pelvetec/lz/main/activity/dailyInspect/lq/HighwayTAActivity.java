@@ -268,6 +268,7 @@ public class HighwayTAActivity extends BaseActivity implements RoadSearchView.Ed
 
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // Both bounds are whole days. For example, a range picked as 2020-01-01 to 2020-01-03 is
@@ -284,7 +285,7 @@ public class HighwayTAActivity extends BaseActivity implements RoadSearchView.Ed
             public void onSucceed(HttpPageResult<SituationInfo> httpResult) {
                 // The page number advances on every success, so the next load-more asks for the
                 // following page. A refresh or data() resets it to 1 first.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 // An empty or null page only switches to the empty layout when this is not a
                 // load-more. During a load-more the rows already shown are kept and only the
                 // footer is finished below.
