@@ -304,6 +304,7 @@ public class DiseaseCollectionActivity extends BaseActivity implements RoadSearc
 
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // The start day is widened to its first second and the end day to its last second, so the
@@ -320,7 +321,7 @@ public class DiseaseCollectionActivity extends BaseActivity implements RoadSearc
             public void onSucceed(HttpPageResult<DiseaseCollectInfo> httpPageResult) {
                 // Runs on every success, even for an empty page, so pageNo always names the next
                 // page to fetch. Only data() and pull-to-refresh reset it to 1.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
