@@ -293,6 +293,7 @@ public class DDDerviceManageActivity extends BaseActivity implements RoadSearchV
     private void request() {
 
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // Whole days are sent: the start date gets " 00:00:00" and the end date " 23:59:59", so
@@ -312,7 +313,7 @@ public class DDDerviceManageActivity extends BaseActivity implements RoadSearchV
                     public void onSucceed(HttpPageResult<DiseaseDeviceInfo> objectHttpPageResult) {
                         // Advanced only on success, so the next load-more asks for the following
                         // page. A failed load-more retries the same page.
-                        pageNo++;
+                        pageNo = requestPageNo + 1;
                         if (objectHttpPageResult.getList() == null
                                 || objectHttpPageResult.getList().isEmpty()) {
                             if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
