@@ -246,6 +246,7 @@ public class EpsPeopleActivity extends BaseActivity implements OnNoDoubleClickLi
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         EpsServiceManage.getPagePeople(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<EpsPeopleBean>>() {
             @Override
             public void onSucceed(HttpPageResult<EpsPeopleBean> response) {
@@ -269,7 +270,7 @@ public class EpsPeopleActivity extends BaseActivity implements OnNoDoubleClickLi
                     adapter.updateAll(deviceList);
                     // pageNo only advances when a page actually returned items, so an empty page
                     // is requested again on the next load-more.
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
                 }
                 // Stops load-more once everything is held, e.g. total 23 with pageSize 10: after
