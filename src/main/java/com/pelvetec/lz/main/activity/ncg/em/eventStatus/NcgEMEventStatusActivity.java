@@ -299,6 +299,7 @@ public class NcgEMEventStatusActivity extends BaseActivity implements OnNoDouble
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         NcgServiceManage.getNcgl401Page(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<NcgEventStatusBean>>() {
             @Override
             public void onSucceed(HttpPageResult<NcgEventStatusBean> bean) {
@@ -319,7 +320,7 @@ public class NcgEMEventStatusActivity extends BaseActivity implements OnNoDouble
 
                     deviceList.addAll(bean.getList());
                     adapter.updateAll(deviceList);
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
                 }
 
