@@ -281,6 +281,7 @@ public class NcgPatrolCrowdActivity extends BaseActivity implements OnNoDoubleCl
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         NcgServiceManage.getNcgl101Page(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<CrowdPatrolBean>>() {
             @Override
             public void onSucceed(HttpPageResult<CrowdPatrolBean> data) {
@@ -304,7 +305,7 @@ public class NcgPatrolCrowdActivity extends BaseActivity implements OnNoDoubleCl
                     adapter.updateAll(deviceList);
                     // pageNo advances only after a non-empty page, so the next load-more asks for
                     // the page that follows.
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
                 }
                 // Paging stops once the rows held reach the server total. With total 23 and
