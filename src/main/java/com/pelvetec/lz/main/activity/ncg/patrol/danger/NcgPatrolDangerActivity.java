@@ -293,6 +293,7 @@ public class NcgPatrolDangerActivity extends BaseActivity implements OnNoDoubleC
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         // Load more reuses the current pageNo, which is only advanced after a non-empty page, so a
         // failed or empty page is requested again next time.
         NcgServiceManage.getNcgl109Page(this.getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<DangerPatrolBean>>() {
@@ -308,7 +309,7 @@ public class NcgPatrolDangerActivity extends BaseActivity implements OnNoDoubleC
                     }
                     deviceList.addAll(result.getList());
                     adapter.updateAll(deviceList);
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
                 } else {
 
