@@ -68,8 +68,8 @@ public class NoticeFormFragment extends BaseSingleLodingFragment implements Road
     private TagAdapter<String> tagAdapter;
     private NoticeFormAdapter adapter;
     /**
-     * The next page to request. It is reset to 1 for a full reload or refresh, and incremented
-     * after every successful response, so load-more asks for the following page.
+     * The next page to request. It is reset to 1 for a full reload or refresh, and set past the
+     * requested page after every successful response, so load-more asks for the following page.
      */
     private int pageNo = 1;
     private int pageSize = 10;
@@ -270,6 +270,7 @@ public class NoticeFormFragment extends BaseSingleLodingFragment implements Road
 
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         if (type == WEEK) {
@@ -294,7 +295,7 @@ public class NoticeFormFragment extends BaseSingleLodingFragment implements Road
             @Override
             public void onSucceed(HttpPageResult<NoticeFormInfo> result) {
                 // pageNo advances even when the page comes back empty.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
