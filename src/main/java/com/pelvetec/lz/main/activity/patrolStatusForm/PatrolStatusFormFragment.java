@@ -282,6 +282,7 @@ public class PatrolStatusFormFragment extends BaseSingleLodingFragment implement
 
 	private void request() {
 		Map<String, Object> map = new HashMap<>();
+		final int requestPageNo = pageNo;
 		map.put("pageNo", pageNo);
 		map.put("pageSize", pageSize);
 		if (type == WEEK) {
@@ -303,9 +304,9 @@ public class PatrolStatusFormFragment extends BaseSingleLodingFragment implement
 				map, new HttpResultSubscriber<HttpPageResult<PatrolStatusDayInfo>>() {
 					@Override
 					public void onSucceed(HttpPageResult<PatrolStatusDayInfo> result) {
-						// pageNo counts up on every success, even an empty page, so it always
-						// names the next page to fetch.
-						pageNo++;
+						// pageNo moves past the requested page on every success, even an empty
+						// page, so it always names the next page to fetch.
+						pageNo = requestPageNo + 1;
 						if (result.getList() == null || result.getList().isEmpty()) {
 							if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
 								refreshLayout.finishRefresh(true);//传入false表示刷新失败
