@@ -334,12 +334,13 @@ public class BridgePgActivity extends BaseExportActivity implements RoadSearchVi
     private void request() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getPgBridgePage(getClass().getSimpleName(), map, false, new HttpResultSubscriber<HttpPageResult<BridgePgInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<BridgePgInfo> result) {
                 // Advanced on every success, including empty pages, so the next load-more asks for
                 // the following page.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
