@@ -295,12 +295,13 @@ public class BridgePgMoreActivity extends BaseExportActivity implements RoadSear
     private void request() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getPgBridgePage(getClass().getSimpleName(), map, true, new HttpResultSubscriber<HttpPageResult<BridgePgInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<BridgePgInfo> httpPageResult) {
                 // pageNo advances after every successful response, even an empty one, so the next
                 // load-more asks for the following page.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
