@@ -292,11 +292,12 @@ public class DisasterPgActivity extends BaseExportActivity implements RoadSearch
     private void request() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getPgDisasterPage(getClass().getSimpleName(), map, false, new HttpResultSubscriber<HttpPageResult<SafatyPgInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<SafatyPgInfo> result) {
                 // pageNo advances even when the page comes back empty.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState()))
                         refreshLayout.finishRefresh(true);
