@@ -85,8 +85,8 @@ public class SafatyPgActivity extends BaseExportActivity implements RoadSearchVi
 
     /**
      * This is the next page to request, not the page on screen. data() and pull-to-refresh reset
-     * it to 1, and each successful response increments it, even an empty one. A failed request
-     * leaves it unchanged, so a retry asks for the same page.
+     * it to 1, and each successful response sets it past the page it asked for, even an empty
+     * one. A failed request leaves it unchanged, so a retry asks for the same page.
      */
     private int pageNo = 1;
     private int pageSize = 10;
@@ -302,10 +302,11 @@ public class SafatyPgActivity extends BaseExportActivity implements RoadSearchVi
     private void request() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getPgSafatyPage(getClass().getSimpleName(), map, false, new HttpResultSubscriber<HttpPageResult<SafatyPgInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<SafatyPgInfo> httpPageResult) {
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
