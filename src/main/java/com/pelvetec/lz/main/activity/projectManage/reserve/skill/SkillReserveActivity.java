@@ -419,12 +419,13 @@ public class SkillReserveActivity extends BaseExportActivity implements RoadSear
     private void request() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getReserveMainPage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<SkillReserveInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<SkillReserveInfo> result) {
                 // Advanced on every successful response, even an empty one, so the next load-more
                 // asks for the page after the one just received.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (result.getList() != null && !result.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
