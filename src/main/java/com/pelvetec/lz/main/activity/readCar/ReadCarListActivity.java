@@ -198,6 +198,7 @@ public class ReadCarListActivity extends BaseActivity implements OnNoDoubleClick
 
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // Both bounds are null when no date filter is set.
@@ -213,7 +214,7 @@ public class ReadCarListActivity extends BaseActivity implements OnNoDoubleClick
             public void onSucceed(HttpPageResult<ReadCarInfo> result) {
                 // The page number advances after every success, even when the page came back
                 // empty.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
