@@ -254,6 +254,7 @@ public class RedBlackManagerActivity extends BaseActivity implements RoadSearchV
 
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // The keyword is held by the adapter. type and yearmonth go in as null when no filter is
@@ -264,7 +265,7 @@ public class RedBlackManagerActivity extends BaseActivity implements RoadSearchV
         TaskListServiceManage.getPageRedBlack(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<RedBlackBean>>() {
             @Override
             public void onSucceed(HttpPageResult<RedBlackBean> httpPageResult) {
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 // After each successful response pageNo has already moved on, so a refresh or
                 // data() must reset it to 1 before the next request. The empty-layout branch only
                 // replaces the screen when this was not a load-more.
