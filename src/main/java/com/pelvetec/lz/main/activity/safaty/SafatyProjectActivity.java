@@ -316,6 +316,7 @@ public class SafatyProjectActivity extends BaseActivity implements RoadSearchVie
      */
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("examineStatus", status);
@@ -331,7 +332,7 @@ public class SafatyProjectActivity extends BaseActivity implements RoadSearchVie
             public void onSucceed(HttpPageResult<SafatyBean> httpPageResult) {
                 // The page number only advances on success, so a failed load-more asks for the
                 // same page again next time.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
