@@ -367,13 +367,14 @@ public class SpecialGovernListActivity extends BaseActivity implements OnNoDoubl
     }
 
     private void requestMC() {
+        final int requestPageNo = pageNo;
         // The whole reviewStatus array is sent here, while requestPOI reduces it to a single
         // status.
         POIServiceManage.getRoadPointWellLidPage(getClass().getSimpleName(), pageNo, pageSize, townPopUtil.getSelectArea().getAreaid(),
                 townPopUtil.getSelectArea().getLevel(), startTime, endTime, reviewStatus, manholeCoverAdapter.getSearchValue(), new HttpResultSubscriber<HttpPageResult<POIInfo>>() {
                     @Override
                     public void onSucceed(HttpPageResult<POIInfo> noticeInfoHttpPageResult) {
-                        requestSuccess(noticeInfoHttpPageResult);
+                        requestSuccess(noticeInfoHttpPageResult, requestPageNo);
                     }
 
                     @Override
@@ -386,6 +387,7 @@ public class SpecialGovernListActivity extends BaseActivity implements OnNoDoubl
 
     private void requestPOI() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         List<String> typeIds = new ArrayList<>();
         typeIds.add(poiType.getCode());
         map.put("pageNo", pageNo);
@@ -430,7 +432,7 @@ public class SpecialGovernListActivity extends BaseActivity implements OnNoDoubl
         POIServiceManage.point(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<POIInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<POIInfo> patrolRoadHttpPageResult) {
-                requestSuccess(patrolRoadHttpPageResult);
+                requestSuccess(patrolRoadHttpPageResult, requestPageNo);
             }
 
             @Override
@@ -445,7 +447,7 @@ public class SpecialGovernListActivity extends BaseActivity implements OnNoDoubl
      * An empty page during load-more keeps the rows already shown. An empty result otherwise shows
      * the empty layout.
      */
-    private void requestSuccess(HttpPageResult<POIInfo> noticeInfoHttpPageResult) {
+    private void requestSuccess(HttpPageResult<POIInfo> noticeInfoHttpPageResult, int requestPageNo) {
         //数据为空的时候加载空布局
         if (noticeInfoHttpPageResult.getList() == null || noticeInfoHttpPageResult.getList().isEmpty()) {
             if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
@@ -481,9 +483,9 @@ public class SpecialGovernListActivity extends BaseActivity implements OnNoDoubl
             refreshLayout.setNoMoreData(false);
         }
 
-        // pageNo goes up after every successful response, including empty ones, so the next
-        // load-more asks for the following page.
-        pageNo++;
+        // pageNo moves past the requested page after every successful response, including empty
+        // ones, so the next load-more asks for the following page.
+        pageNo = requestPageNo + 1;
     }
 
     /**
