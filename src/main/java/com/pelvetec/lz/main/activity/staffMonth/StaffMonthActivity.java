@@ -264,6 +264,7 @@ public class StaffMonthActivity extends BaseActivity implements OnNoDoubleClickL
         // Unset bounds go as null. Dates are sent as yyyy-MM-dd, and the keyword is read back from
         // the adapter.
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("isExcel", 2);
@@ -297,7 +298,7 @@ public class StaffMonthActivity extends BaseActivity implements OnNoDoubleClickL
                     adapter.updateAll(carList);
                     // The page number moves on only after a page with rows arrives, so the next
                     // load-more asks for the following page.
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
                 }
                 // The footer state comes from the rows collected so far against the server total.
