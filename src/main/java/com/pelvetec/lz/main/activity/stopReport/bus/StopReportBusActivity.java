@@ -271,6 +271,7 @@ public class StopReportBusActivity extends BaseActivity implements OnNoDoubleCli
 
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // Bounds go out as yyyy-MM-dd strings, or null when unset.
@@ -309,7 +310,7 @@ public class StopReportBusActivity extends BaseActivity implements OnNoDoubleCli
                             adapter.updateAll(busList);
                             // pageNo advances only after a non-empty page, so the next load-more
                             // asks for the page after the last one received.
-                            pageNo++;
+                            pageNo = requestPageNo + 1;
                             statusLayoutManager.showSuccessLayout();
                         }
                         // Loading stops once the rows held reach the server total. With a total of
