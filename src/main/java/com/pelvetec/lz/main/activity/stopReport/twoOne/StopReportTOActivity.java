@@ -256,6 +256,7 @@ public class StopReportTOActivity extends BaseActivity
 
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // Bounds go to the server as yyyy-MM-dd strings, matching the format the filter view
@@ -288,7 +289,7 @@ public class StopReportTOActivity extends BaseActivity
                             adapter.updateAll(toList);
                             // Advanced only here, so an empty or failed load-more asks for the
                             // same page again next time.
-                            pageNo++;
+                            pageNo = requestPageNo + 1;
                             statusLayoutManager.showSuccessLayout();
                         }
                         // Compares rows held so far against the server total. For example, with a
