@@ -261,6 +261,7 @@ public class StopReportVillActivity extends BaseActivity implements
 
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // Bounds go out as yyyy-MM-dd strings, or null when unset. keyWord is read from the
@@ -292,7 +293,7 @@ public class StopReportVillActivity extends BaseActivity implements
                     adapter.updateAll(villList);
                     // pageNo moves on only when a non-empty page arrived, so a load-more that
                     // returns nothing asks for the same page next time.
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
                 }
                 // Paging stops once the rows held reach the server total. For example, with a
