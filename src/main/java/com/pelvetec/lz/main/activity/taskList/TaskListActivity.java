@@ -343,6 +343,7 @@ public class TaskListActivity extends BaseActivity implements RoadSearchView.Edi
 
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // Area and level come from the current popup selection; the keyword is held by the
@@ -361,7 +362,7 @@ public class TaskListActivity extends BaseActivity implements RoadSearchView.Edi
             public void onSucceed(HttpPageResult<TaskListInfo> result) {
                 // Advances even when the page is empty, so the next load-more asks for the
                 // following page.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 // A non-empty page replaces the list, or is appended when a load-more is in
                 // progress.
                 if ((refreshLayout.getState().equals(RefreshState.Loading) || result.getList() != null)
