@@ -365,6 +365,7 @@ public class TunnelBrowseActivity extends BaseExportActivity implements OnNoDoub
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         BTCServiceManage.getTunnelBrowsePage(
                 getClass().getSimpleName(), map
                 , new HttpResultSubscriber<HttpPageResult<TunnelBrowseBean>>() {
@@ -393,7 +394,7 @@ public class TunnelBrowseActivity extends BaseExportActivity implements OnNoDoub
                             adapter.updateAll(tunnelList);
                             // The page number advances only after a non-empty page. An empty or
                             // failed page is asked for again with the same number.
-                            pageNo++;
+                            pageNo = requestPageNo + 1;
                             statusLayoutManager.showSuccessLayout();
                         }
                         // The total is compared with the rows already loaded, not with the page
