@@ -350,6 +350,7 @@ public class TunnelRecordActivity extends BaseExportActivity implements OnNoDoub
     private void requestData() {
         Map<String, Object> params = new HashMap<>();
         getRequestMap(params);
+        final int requestPageNo = pageNo;
         BTCServiceManage.getTunnelRecordPage(getClass().getSimpleName(), params, new HttpResultSubscriber<HttpPageResult<TunnelRecordBean>>() {
 
             @Override
@@ -374,7 +375,7 @@ public class TunnelRecordActivity extends BaseExportActivity implements OnNoDoub
                     adapter.updateAll(bridgeList);
                     // The page number only advances after a non-empty page has been added, so a
                     // failed or empty load-more asks for the same page again next time.
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
                 }
                 // Paging ends once the loaded count reaches the server total. For example, with a
