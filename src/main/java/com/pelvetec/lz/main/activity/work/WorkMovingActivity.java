@@ -274,6 +274,7 @@ public class WorkMovingActivity extends BaseActivity implements OnNoDoubleClickL
     }
 
     private void requestData() {
+        final int requestPageNo = pageNo;
         // The start date is widened to 00:00:00 and the end date to 23:59:59, so the whole end day
         // is included. A null date, or a null area when "全部" is selected, sends null, meaning no
         // bound on that field.
@@ -297,7 +298,7 @@ public class WorkMovingActivity extends BaseActivity implements OnNoDoubleClickL
                             adapter.updateAll(workMovingList);
                             // The page number advances only after a non-empty page, so a failed or
                             // empty load-more retries the same page.
-                            pageNo++;
+                            pageNo = requestPageNo + 1;
                             statusLayoutManager.showSuccessLayout();
                         } else if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                             statusLayoutManager.showEmptyLayout();
