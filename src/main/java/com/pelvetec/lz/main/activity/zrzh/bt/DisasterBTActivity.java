@@ -315,6 +315,7 @@ public class DisasterBTActivity extends BaseActivity implements OnNoDoubleClickL
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         ZRZHManageServiceManage.getDisasterBTPage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<DisasterBean>>() {
             @Override
             public void onSucceed(HttpPageResult<DisasterBean> workMovingInfoHttpPageResult) {
@@ -337,7 +338,7 @@ public class DisasterBTActivity extends BaseActivity implements OnNoDoubleClickL
                     }
                     tunnelList.addAll(workMovingInfoHttpPageResult.getList());
                     adapter.updateAll(tunnelList);
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
                 }
                 // Paging stops once the loaded count reaches the server total. For example, with
