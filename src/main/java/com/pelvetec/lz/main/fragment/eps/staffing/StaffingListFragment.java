@@ -187,6 +187,7 @@ public class StaffingListFragment extends BaseSingleLodingFragment implements Ro
 
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // The list type is sent as the isReturn parameter.
@@ -221,7 +222,7 @@ public class StaffingListFragment extends BaseSingleLodingFragment implements Ro
                 // Advanced after every successful response, even an empty one, so the next
                 // load-more asks for the following page; only data() and pull-to-refresh reset it
                 // to 1.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (carRegisterInfoHttpPageResult.getList() != null && !carRegisterInfoHttpPageResult.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
