@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,5 +105,36 @@ public class AssetsTest extends CollectTestBase {
         Activity info = show(nextScreen(list));
         assertTrue(texts(info).contains("路灯配电箱"));
         assertTrue(texts(details(info, R.id.rv_list)).contains("E3000021"));
+    }
+
+    @Test
+    public void aSearchTypedQuicklyStillLoadsItsSecondPage() {
+        for (int i = 1; i <= 25; i++) {
+            seed("rfid/read/add", "{\"name\":\"路灯配电箱" + i + "\",\"epc\":\"E20000" + (10 + i) + "\"}");
+        }
+        AssetsRecordActivity list = openFunction(1061);
+        rows(list, R.id.rv_list, 10);
+
+        // the second letter goes in before the first letter's search has come back
+        long asked = pageRequests();
+        search(list, "路");
+        search(list, "路灯");
+        waitFor(() -> pageRequests() == asked + 2);
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+
+        // a pull up at the end of the list loads the next page: the records after the first ten
+        RecyclerView rows = rows(list, R.id.rv_list, 10);
+        rows.scrollBy(0, 100000);
+        View pull = list.findViewById(R.id.refreshLayout);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        waitFor(() -> rows.getAdapter().getItemCount() > 10);
+        assertEquals(20, rows.getAdapter().getItemCount());
+    }
+
+    private long pageRequests() {
+        return server.requests().stream().filter("rfid/read/getPage"::equals).count();
     }
 }
