@@ -703,7 +703,7 @@ public class PatrolNoTrackMapActivity extends BaseActivity implements OnNoDouble
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_patrol_end:
-                if (isStart) {
+                if (isStart || isPause) {
                     endPatrolDialog();
                 } else {
                     // Unsubscribing stops the countdown's onCompleted, which would otherwise call
@@ -1399,6 +1399,9 @@ public class PatrolNoTrackMapActivity extends BaseActivity implements OnNoDouble
         }
         if (!drawSubscriber.isUnsubscribed()) {
             drawSubscriber.unsubscribe();
+        }
+        if (!countDownSubscriber.isUnsubscribed()) {
+            countDownSubscriber.unsubscribe();
         }
         if (null != aMapControlt) {
             aMapControlt.onDestroyMap();
