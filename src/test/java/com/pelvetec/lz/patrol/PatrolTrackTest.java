@@ -159,6 +159,33 @@ public class PatrolTrackTest extends PatrolTestBase {
         assertTrue(!server.requests().contains("road/inspect/save"));
     }
 
+    /** A paused patrol is ended by the end button, not started again. */
+    @Test
+    public void pausedPatrolIsEndedAndUploaded() {
+        server.seedList("road/path/PathsAndSections", roadLine("X001", "福田线", 11));
+        server.seedList("statistics/event/newInspectVariableRecord");
+        allowLocation();
+        PatrolRecordActivity records = show(openFunction(1016));
+        waitFor(() -> records.findViewById(R.id.btn_track).isShown() ? true : null);
+        records.findViewById(R.id.btn_track).performClick();
+        SelectRoadLineActivity select = show(nextScreen(records));
+        firstRow(select, R.id.rv_road).performClick();
+        idle(300);
+        select.findViewById(R.id.btn_navi).performClick();
+        PatrolMapActivity map = show(nextScreen(select));
+        countingDown(map);
+        map.findViewById(R.id.btn_patrol_end).performClick();
+        idle(500);
+        driveNorth(26.3000, 6, 1_000_000L);
+        map.findViewById(R.id.tv_patrol_stop).performClick();
+        pressDialog(R.id.btn_ok); // 暂停
+
+        map.findViewById(R.id.btn_patrol_end).performClick();
+        pressDialog(R.id.btn_ok); // 结束巡查
+        pressDialog(R.id.btn_center);
+        assertEquals(1, server.records("road/inspect/").size());
+    }
+
     /** Waits for the patrol screen's countdown, which starts once the screen's check of the phone's time is answered. */
     private static void countingDown(android.app.Activity map) {
         waitFor(() -> text(map, R.id.btn_patrol_end).contains(map.getString(R.string.start_inspection_countdown)) ? true : null);
