@@ -17,6 +17,7 @@ import com.pelvetec.lz.R;
 import com.pelvetec.lz.adapter.ncg.patrol.daily.DailyAdapter;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Rural-road management forms (巡查管理, 应急管理, 日常管理): each is filled in, submitted, seen in
@@ -72,6 +73,24 @@ public class NcgTest extends DailyWorkTestBase {
         assertEquals("K12+300", rowText(list, R.id.rv_list, 0, R.id.tv5));
         Activity detail = openRow(list, R.id.rv_list, 0, R.id.item_content);
         waitFor(() -> text(detail, R.id.tv_info_line_name).equals("东环线"));
+    }
+
+    /** With the network gone the culvert patrol's detail can't load; its edit is still left without a crash. */
+    @Test
+    public void culvertPatrolWhoseDetailFailedIsEditedAndLeft() {
+        JsonObject kept = new JsonObject();
+        kept.addProperty("rdPathName", "东环线");
+        server.seedPage("road-interior-template/ncgl/108/Ncgl108", kept);
+        Activity list = menuTile(7006, R.id.view_108);
+        rows(list, R.id.rv_list, 1);
+        server.stop();
+        ShadowToast.reset();
+        Activity detail = openRow(list, R.id.rv_list, 0, R.id.item_content);
+        waitFor(() -> ShadowToast.getLatestToast());
+        assertTrue(detail.findViewById(R.id.btn_submit).isShown());
+        press(detail, R.id.btn_submit); // 编辑
+        press(detail, R.id.btn_cancle); // 取消
+        assertEquals(detail.getString(R.string.edit), text(detail, R.id.btn_submit));
     }
 
     @Test
