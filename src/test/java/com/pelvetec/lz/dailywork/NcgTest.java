@@ -93,6 +93,28 @@ public class NcgTest extends DailyWorkTestBase {
         assertEquals(detail.getString(R.string.edit), text(detail, R.id.btn_submit));
     }
 
+    /** A danger check's edit that could not be saved (no network) and is then cancelled shows the kept record again. */
+    @Test
+    public void dangerCheckEditThatFailedToSaveIsNotShownAsSaved() {
+        JsonObject kept = new JsonObject();
+        kept.addProperty("unitName", "城东养护站");
+        kept.addProperty("checkName", "李四");
+        kept.addProperty("checkTime", "2024-05-06");
+        server.seedList("road-interior-template/ncgl/109/Ncgl109", kept);
+        Activity list = menuTile(7006, R.id.view_109);
+        Activity detail = openRow(list, R.id.rv_list, 0, R.id.item_content);
+        waitFor(() -> text(detail, R.id.tv_info_unit).equals("城东养护站"));
+        press(detail, R.id.btn_submit); // 编辑
+        type(detail, R.id.fev_unit, "城西养护站");
+        server.stop();
+        ShadowToast.reset();
+        press(detail, R.id.btn_submit); // 保存
+        waitFor(() -> ShadowToast.getLatestToast());
+        press(detail, R.id.btn_cancle); // 取消
+        confirm();
+        assertEquals("城东养护站", text(detail, R.id.tv_info_unit));
+    }
+
     @Test
     public void dailyPatrolIsAddedListedAndShown() {
         Activity list = menuTile(7006, R.id.view_102);
