@@ -3,6 +3,7 @@ package com.pelvetec.lz.main.activity.ncg.patrol.culvert;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -496,6 +497,7 @@ public class NcgPatrolCulvertAddActivity extends BaseActivity implements OnNoDou
      */
     private void requestEdit() {
         showLoadingDialog();
+        final CulvertPatrolBean saved = copyInfo(info);
 
         // A record keeps its own area. The cached area of the current user fills in only when the
         // record has none.
@@ -554,9 +556,21 @@ public class NcgPatrolCulvertAddActivity extends BaseActivity implements OnNoDou
                     public void error(ExceptionHandle.ResponeThrowable throwable) {
                         super.error(throwable);
                         dismissDialog();
+                        NcgPatrolCulvertAddActivity.this.info = saved;
                         ToastUtil.showError(instance, throwable.message);
                     }
                 });
+    }
+
+    private CulvertPatrolBean copyInfo(CulvertPatrolBean src) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(src, 0);
+            parcel.setDataPosition(0);
+            return parcel.readParcelable(CulvertPatrolBean.class.getClassLoader());
+        } finally {
+            parcel.recycle();
+        }
     }
 
     public void onDelete(CulvertPatrolBean bean) {
