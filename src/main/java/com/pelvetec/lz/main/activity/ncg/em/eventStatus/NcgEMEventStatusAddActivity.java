@@ -3,6 +3,7 @@ package com.pelvetec.lz.main.activity.ncg.em.eventStatus;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -418,6 +419,7 @@ public class NcgEMEventStatusAddActivity extends BaseActivity implements OnNoDou
      */
     private void requestEdit() {
         showLoadingDialog();
+        final NcgEventStatusBean saved = copyInfo(info);
         // Area id and name are taken from the cache only when missing, so an existing record keeps
         // its own area.
         if (info.getAreaid() == null)
@@ -451,9 +453,21 @@ public class NcgEMEventStatusAddActivity extends BaseActivity implements OnNoDou
                     public void error(ExceptionHandle.ResponeThrowable throwable) {
                         super.error(throwable);
                         dismissDialog();
+                        NcgEMEventStatusAddActivity.this.info = saved;
                         ToastUtil.showError(instance, throwable.message);
                     }
                 });
+    }
+
+    private NcgEventStatusBean copyInfo(NcgEventStatusBean src) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(src, 0);
+            parcel.setDataPosition(0);
+            return parcel.readParcelable(NcgEventStatusBean.class.getClassLoader());
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /**
