@@ -3,6 +3,7 @@ package com.pelvetec.lz.main.activity.ncg.patrol.crowd;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -368,6 +369,7 @@ public class NcgPatrolCrowdAddActivity extends BaseActivity implements OnNoDoubl
             return;
         }
         showLoadingDialog();
+        final CrowdPatrolBean saved = copyInfo(info);
         if (info.getAreaid() == null) {
             info.setAreaid(DemoCache.getAreaid());
         }
@@ -396,9 +398,22 @@ public class NcgPatrolCrowdAddActivity extends BaseActivity implements OnNoDoubl
             public void error(ExceptionHandle.ResponeThrowable throwable) {
                 super.error(throwable);
                 dismissDialog();
+                NcgPatrolCrowdAddActivity.this.info = saved;
+                info.setDetailEntities(forms);
                 ToastUtil.showError(instance, throwable.message);
             }
         });
+    }
+
+    private CrowdPatrolBean copyInfo(CrowdPatrolBean src) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(src, 0);
+            parcel.setDataPosition(0);
+            return parcel.readParcelable(CrowdPatrolBean.class.getClassLoader());
+        } finally {
+            parcel.recycle();
+        }
     }
 
     public void onDelete(final CrowdPatrolBean bean) {
