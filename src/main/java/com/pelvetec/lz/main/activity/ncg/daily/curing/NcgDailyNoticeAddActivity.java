@@ -3,6 +3,7 @@ package com.pelvetec.lz.main.activity.ncg.daily.curing;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -355,6 +356,7 @@ public class NcgDailyNoticeAddActivity extends BaseActivity implements OnNoDoubl
 
     private void requestEdit() {
         showLoadingDialog();
+        final NcgDailyNoticeBean saved = copyInfo(info);
         // Area fields come from the cached login only when missing. A new notice takes the user's
         // area, while an edited one keeps the area it already had.
         if (info.getAreaid() == null) {
@@ -388,9 +390,21 @@ public class NcgDailyNoticeAddActivity extends BaseActivity implements OnNoDoubl
             public void error(ExceptionHandle.ResponeThrowable throwable) {
                 super.error(throwable);
                 dismissDialog();
+                NcgDailyNoticeAddActivity.this.info = saved;
                 ToastUtil.showError(instance, throwable.message);
             }
         });
+    }
+
+    private NcgDailyNoticeBean copyInfo(NcgDailyNoticeBean src) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(src, 0);
+            parcel.setDataPosition(0);
+            return parcel.readParcelable(NcgDailyNoticeBean.class.getClassLoader());
+        } finally {
+            parcel.recycle();
+        }
     }
 
     public void onDelete(NcgDailyNoticeBean bean) {
