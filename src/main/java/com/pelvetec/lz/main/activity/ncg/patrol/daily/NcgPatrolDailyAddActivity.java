@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -443,6 +444,7 @@ public class NcgPatrolDailyAddActivity extends BaseActivity implements OnNoDoubl
 
     private void requestEdit() {
         showLoadingDialog();
+        final DailyPatrolBean saved = copyInfo(info);
         // Area and status are filled only when missing, so an existing record keeps its own. A
         // bean with no status takes the one this screen was opened with.
         if (info.getAreaid() == null) {
@@ -486,9 +488,21 @@ public class NcgPatrolDailyAddActivity extends BaseActivity implements OnNoDoubl
             public void error(ExceptionHandle.ResponeThrowable throwable) {
                 super.error(throwable);
                 dismissDialog();
+                NcgPatrolDailyAddActivity.this.info = saved;
                 ToastUtil.showError(instance, throwable.message);
             }
         });
+    }
+
+    private DailyPatrolBean copyInfo(DailyPatrolBean src) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(src, 0);
+            parcel.setDataPosition(0);
+            return parcel.readParcelable(DailyPatrolBean.class.getClassLoader());
+        } finally {
+            parcel.recycle();
+        }
     }
 
     public void onDelete(DailyPatrolBean info) {
