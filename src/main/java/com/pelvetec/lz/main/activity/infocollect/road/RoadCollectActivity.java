@@ -164,7 +164,13 @@ public class RoadCollectActivity extends BaseActivity implements OnNoDoubleClick
         }
 
         @Override
-        public void onNext(String s) {
+        public void onNext(String latlngs) {
+            if (!latlngs.isEmpty()) {
+                String[] nets = latlngs.split("/");
+                for (String net : nets) {
+                    drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString(net), true, 0xCC008FFF, 1, 11);
+                }
+            }
         }
     };
     /**
@@ -516,13 +522,7 @@ public class RoadCollectActivity extends BaseActivity implements OnNoDoubleClick
                     public String call(String s) {
                         String latlngs = (String) SharedPreferencesHelper.getInstance().
                                 getData("user_towm_bound" + DemoCache.getAreaName(), "");
-                        if (!latlngs.isEmpty()) {
-                            String[] nets = latlngs.split("/");
-                            for (String net : nets) {
-                                drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString(net), true, 0xCC008FFF, 1, 11);
-                            }
-                        }
-                        return CommonUtils.getResString(R.string.approve_baosong);
+                        return latlngs;
                     }
                 })
                 .compose(TransformUtils.io_main())
