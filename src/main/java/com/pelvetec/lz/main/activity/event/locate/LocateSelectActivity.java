@@ -532,14 +532,8 @@ public class LocateSelectActivity extends BaseActivity implements GeocodeSearch.
                         // that includes the area name. An empty value draws nothing.
                         String appAreaName = (String) SharedPreferencesHelper.getInstance().
                                 getData("user_towm_bound" + DemoCache.getAreaName(), "");
-                        if (!appAreaName.isEmpty()) {
-                            for (String bound : appAreaName.split("/")) {
-                                DrawPolyLine drawPolyLine = new DrawPolyLine(aMapControlt.getAMap());
-                                drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString(bound), true, 0xCC008FFF, 1, 11);
-                            }
-                        }
-                        // The returned string is not used; drawTownSubscriber ignores every event.
-                        return CommonUtils.getResString(R.string.approve_baosong);
+                        // drawTownSubscriber draws the returned value on the main thread.
+                        return appAreaName;
                     }
                 })
                 .compose(TransformUtils.io_main())
@@ -547,7 +541,8 @@ public class LocateSelectActivity extends BaseActivity implements GeocodeSearch.
     }
 
     /**
-     * All callbacks are empty, so an error while drawing bounds is dropped without notice.
+     * Draws the bounds that drawTownBound reads, on the main thread. An error is dropped without
+     * notice.
      */
     Subscriber drawTownSubscriber = new Subscriber<String>() {
         @Override
@@ -561,8 +556,13 @@ public class LocateSelectActivity extends BaseActivity implements GeocodeSearch.
         }
 
         @Override
-        public void onNext(String o) {
-
+        public void onNext(String appAreaName) {
+            if (!appAreaName.isEmpty()) {
+                for (String bound : appAreaName.split("/")) {
+                    DrawPolyLine drawPolyLine = new DrawPolyLine(aMapControlt.getAMap());
+                    drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString(bound), true, 0xCC008FFF, 1, 11);
+                }
+            }
         }
     };
 
