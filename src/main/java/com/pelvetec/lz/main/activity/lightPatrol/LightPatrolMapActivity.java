@@ -173,7 +173,12 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
         }
 
         @Override
-        public void onNext(String o) {
+        public void onNext(String bound) {
+            if (!bound.isEmpty()) {
+                for (String str : bound.split("/")) {
+                    LightPatrolMapActivity.this.drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString(str), true, -872378369, 1, 11);
+                }
+            }
             if (!LightPatrolMapActivity.this.drawTownSubscriber.isUnsubscribed()) {
                 LightPatrolMapActivity.this.drawTownSubscriber.unsubscribe();
             }
@@ -539,19 +544,15 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
 
     /**
      * The boundary is stored per area name; several rings are separated by "/". An empty value
-     * draws nothing. The returned string only signals completion.
+     * draws nothing. The value is read on the I/O scheduler and drawn by the subscriber on the
+     * main thread.
      */
     private void drawTownBound() {
         Observable.just("").map(new Func1<String, String>() {
             @Override
             public String call(String s) {
                 String bound = (String) SharedPreferencesHelper.getInstance().getData("user_towm_bound" + DemoCache.getAreaName(), "");
-                if (!bound.isEmpty()) {
-                    for (String str : bound.split("/")) {
-                        LightPatrolMapActivity.this.drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString(str), true, -872378369, 1, 11);
-                    }
-                }
-                return CommonUtils.getResString(R.string.approve_baosong);
+                return bound;
             }
         }).compose(TransformUtils.io_main()).subscribe(this.drawTownSubscriber);
     }
