@@ -557,15 +557,10 @@ public class PatrolNoTrackMapActivity extends BaseActivity implements OnNoDouble
                     @Override
                     public String call(String s) {
                         // The boundary is cached per area name as '/'-separated coordinate groups,
-                        // each drawn as its own polyline. An empty cache draws nothing.
+                        // each drawn as its own polyline by the subscriber on the main thread.
+                        // An empty cache draws nothing.
                         String townBound = (String) SharedPreferencesHelper.getInstance().getData("user_towm_bound" + DemoCache.getAreaName(), "");
-                        if (!townBound.isEmpty()) {
-                            String[] townBoundArry = townBound.split("/");
-                            for (String townBoundArry1 : townBoundArry) {
-                                drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString(townBoundArry1), true, 0xCC008FFF, 1, 11);
-                            }
-                        }
-                        return CommonUtils.getResString(R.string.approve_baosong);
+                        return townBound;
                     }
                 })
                 .compose(TransformUtils.io_main())
@@ -584,7 +579,13 @@ public class PatrolNoTrackMapActivity extends BaseActivity implements OnNoDouble
         }
 
         @Override
-        public void onNext(String s) {
+        public void onNext(String townBound) {
+            if (!townBound.isEmpty()) {
+                String[] townBoundArry = townBound.split("/");
+                for (String townBoundArry1 : townBoundArry) {
+                    drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString(townBoundArry1), true, 0xCC008FFF, 1, 11);
+                }
+            }
             // Unsubscribes itself after the single item, so the boundary work is done once per
             // subscription.
             if (!drawTownSubscriber.isUnsubscribed()) {
