@@ -101,7 +101,7 @@ public class SelectRoadLineMapActivity extends BaseSelectRoadLineActivity implem
     private String TAG_REQUEST = "TAG_REQUEST";
 
     /**
-     * Results of the town-bound drawing are ignored, including errors.
+     * Draws the town bounds that drawTownBound reads, on the main thread. Errors are ignored.
      */
     Subscriber drawTownSubscriber = new Subscriber<String>() {
         @Override
@@ -113,7 +113,13 @@ public class SelectRoadLineMapActivity extends BaseSelectRoadLineActivity implem
         }
 
         @Override
-        public void onNext(String s) {
+        public void onNext(String townBounds) {
+            if (!townBounds.isEmpty()) {
+                String[] towns = townBounds.split("/");
+                for (String history : towns) {
+                    drawPolyLineControl.drawPolyline(MapStringUtil.getLatLngsToString(history), true, 0xCC008FFF, 1, 11);
+                }
+            }
         }
     };
 
@@ -221,13 +227,7 @@ public class SelectRoadLineMapActivity extends BaseSelectRoadLineActivity implem
                         // Town bounds are stored per area as one string of polylines separated by
                         // "/".
                         String townBounds = (String) SharedPreferencesHelper.getInstance().getData("user_towm_bound" + DemoCache.getAreaName(), "");
-                        if (!townBounds.isEmpty()) {
-                            String[] towns = townBounds.split("/");
-                            for (String history : towns) {
-                                drawPolyLineControl.drawPolyline(MapStringUtil.getLatLngsToString(history), true, 0xCC008FFF, 1, 11);
-                            }
-                        }
-                        return CommonUtils.getResString(R.string.approve_baosong);
+                        return townBounds;
                     }
                 })
                 .compose(TransformUtils.<String>io_main())
