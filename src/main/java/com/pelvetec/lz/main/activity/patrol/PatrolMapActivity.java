@@ -187,7 +187,13 @@ public class PatrolMapActivity extends BaseActivity implements OnNoDoubleClickLi
         }
 
         @Override
-        public void onNext(String townBound) {
+        public void onNext(String boundLatLngs) {
+            if (!boundLatLngs.isEmpty()) {
+                String[] boundLatlng = boundLatLngs.split("/");
+                for (String latlngs : boundLatlng) {
+                    drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString(latlngs), true, 0xCC008FFF, 1, 11);
+                }
+            }
             if (!drawTownSubscriber.isUnsubscribed())
                 drawTownSubscriber.unsubscribe();
         }
@@ -622,19 +628,13 @@ public class PatrolMapActivity extends BaseActivity implements OnNoDoubleClickLi
      */
     private void drawTownBound() {
         // Reads the bound for the current area name. Several polylines are stored in one string,
-        // separated by "/". An empty value draws nothing.
+        // separated by "/". An empty value draws nothing. The subscriber draws on the main thread.
         Observable.just("")
                 .map(new Func1<String, String>() {
                     @Override
                     public String call(String s) {
                         String boundLatLngs = (String) SharedPreferencesHelper.getInstance().getData("user_towm_bound" + DemoCache.getAreaName(), "");
-                        if (!boundLatLngs.isEmpty()) {
-                            String[] boundLatlng = boundLatLngs.split("/");
-                            for (String latlngs : boundLatlng) {
-                                drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString(latlngs), true, 0xCC008FFF, 1, 11);
-                            }
-                        }
-                        return CommonUtils.getResString(R.string.approve_baosong);
+                        return boundLatLngs;
                     }
                 })
                 .compose(TransformUtils.io_main())
