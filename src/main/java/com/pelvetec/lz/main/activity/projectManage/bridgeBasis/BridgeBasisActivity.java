@@ -373,11 +373,12 @@ public class BridgeBasisActivity extends BaseExportActivity implements RoadSearc
     private void request() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getPMBridgeBasisPage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<BridgeBasisInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<BridgeBasisInfo> result) {
                 // pageNo advances even when the returned page is empty.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 // A load-more that returns nothing keeps the rows already shown. Only a fresh
                 // query or refresh switches to the empty layout.
                 if (result.getList() == null || result.getList().isEmpty()) {
