@@ -391,6 +391,7 @@ public class BridgeFundsActivity extends BaseExportActivity implements RoadSearc
     private void request() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getFundsBridgePage(this.getClass().getSimpleName(), map
                 , new HttpResultSubscriber<HttpPageResult<BridgeFundsInfo>>() {
                     @Override
@@ -398,7 +399,7 @@ public class BridgeFundsActivity extends BaseExportActivity implements RoadSearc
                         // pageNo moves forward on every success, empty or not, so the next
                         // load-more asks for the following page. data() and pull-to-refresh reset
                         // it to 1 before asking.
-                        pageNo++;
+                        pageNo = requestPageNo + 1;
                         // A success during load-more appends to the rows already shown, and the
                         // empty layout is never shown in that state. Any other success replaces
                         // the rows, so a refresh or filter change does not stack pages.
