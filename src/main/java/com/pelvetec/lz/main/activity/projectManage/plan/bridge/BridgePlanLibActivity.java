@@ -388,12 +388,13 @@ public class BridgePlanLibActivity extends BaseExportActivity implements RoadSea
     private void request() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getPlanBridgePage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<BridgePlanInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<BridgePlanInfo> bean) {
                 // pageNo advances only on success, so a failed load-more asks for the same page
                 // again next time.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (bean.getList() == null || bean.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
