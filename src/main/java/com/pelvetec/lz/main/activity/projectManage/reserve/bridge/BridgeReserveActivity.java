@@ -432,6 +432,7 @@ public class BridgeReserveActivity extends BaseExportActivity implements RoadSea
     private void request() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
 
         ProjectManageServiceManage.getReserveBridgePage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<BridgeReserveInfo>>() {
             @Override
@@ -439,7 +440,7 @@ public class BridgeReserveActivity extends BaseExportActivity implements RoadSea
                 // pageNo is advanced on every successful response, even an empty one, so the next
                 // load-more asks for the following page. Only data() and pull-to-refresh set it
                 // back to 1.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 // An empty page shows the empty layout only for a first load or a refresh. During
                 // load-more it leaves the rows already shown untouched.
                 if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
