@@ -359,12 +359,13 @@ public class BusServiceActivity extends BaseExportActivity implements RoadSearch
     private void request() {
         Map<String, Object> request = new HashMap<>();
         getRequestMap(request);
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getBusServicePage(getClass().getSimpleName(), functionId, request, new HttpResultSubscriber<HttpPageResult<BusServiceBean>>() {
             @Override
             public void onSucceed(HttpPageResult<BusServiceBean> result) {
                 // Advanced on every success so the next load-more asks for the following page.
                 // Only data() and pull-to-refresh reset it to 1.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 // The empty branch runs when any page comes back null or empty. An empty page
                 // during load-more keeps the rows already shown; the empty layout is shown only
                 // when this was not a load-more.
