@@ -360,12 +360,13 @@ public class CountyBuildActivity extends BaseExportActivity implements RoadSearc
     private void request() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getCountyBuildPage(getClass().getSimpleName(), functionId, map,
                 new HttpResultSubscriber<HttpPageResult<CountyBuildBean>>() {
                     @Override
                     public void onSucceed(HttpPageResult<CountyBuildBean> result) {
-                        // pageNo is incremented even when the page comes back empty.
-                        pageNo++;
+                        // pageNo moves past the requested page even when the page comes back empty.
+                        pageNo = requestPageNo + 1;
                         if (result.getList() == null || result.getList().isEmpty()) {
                             if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                                 refreshLayout.finishRefresh(true);
