@@ -325,11 +325,12 @@ public class CuringPgActivity extends BaseExportActivity implements RoadSearchVi
     private void request() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getPgCuringPage(getClass().getSimpleName(), map, false, new HttpResultSubscriber<HttpPageResult<CuringPgInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<CuringPgInfo> httpPageResult) {
                 // Advances even when the page comes back empty.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (httpPageResult.getList() != null && !httpPageResult.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
