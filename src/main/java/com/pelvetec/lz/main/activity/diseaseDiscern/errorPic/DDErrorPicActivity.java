@@ -293,6 +293,7 @@ public class DDErrorPicActivity extends BaseActivity implements RoadSearchView.E
 
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // The start day is sent from 00:00:00 and the end day up to 23:59:59, so both chosen days
@@ -310,7 +311,7 @@ public class DDErrorPicActivity extends BaseActivity implements RoadSearchView.E
             public void onSucceed(HttpPageResult<DiseaseOpRecord> infoHttpPageResult) {
                 // pageNo advances after every successful reply, so the next load-more asks for the
                 // following page.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (infoHttpPageResult.getList() == null || infoHttpPageResult.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
