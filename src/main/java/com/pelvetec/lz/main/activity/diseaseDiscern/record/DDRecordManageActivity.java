@@ -308,6 +308,7 @@ public class DDRecordManageActivity extends BaseActivity implements RoadSearchVi
 
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
 
@@ -327,7 +328,7 @@ public class DDRecordManageActivity extends BaseActivity implements RoadSearchVi
             @Override
             public void onSucceed(HttpPageResult<DiseaseOpRecord> httpPageResult) {
                 // pageNo advances only on success, so a failed load more retries the same page.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 // An empty page while loading more leaves the current list on screen. Otherwise
                 // the empty layout is shown.
                 if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
