@@ -290,6 +290,7 @@ public class DDVersionManageActivity extends BaseActivity implements RoadSearchV
      */
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // Sends whole-day bounds, so the end date itself is included. An unset date is sent as
@@ -306,8 +307,9 @@ public class DDVersionManageActivity extends BaseActivity implements RoadSearchV
         OtherServiceManage.getDiseaseVersionPage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<DiseaseVersion>>() {
             @Override
             public void onSucceed(HttpPageResult<DiseaseVersion> data) {
-                // Raised before the result is checked, so an empty page still moves the counter.
-                pageNo++;
+                // Set past the requested page before the result is checked, so an empty page still
+                // moves the counter.
+                pageNo = requestPageNo + 1;
                 if (data.getList() == null || data.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
