@@ -269,6 +269,7 @@ public class EpsSuppliesActivity extends BaseActivity implements OnNoDoubleClick
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         EpsServiceManage.getPageSupplies(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<EpsSuppliesBean>>() {
             @Override
             public void onSucceed(HttpPageResult<EpsSuppliesBean> result) {
@@ -291,7 +292,7 @@ public class EpsSuppliesActivity extends BaseActivity implements OnNoDoubleClick
                     adapter.updateAll(deviceList);
                     // pageNo only advances after a non-empty page, so it always names the next
                     // page to fetch. With pageSize 10, the first page moves it from 1 to 2.
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
 
                 }
