@@ -222,6 +222,7 @@ public class HighwayHandyListActivity extends BaseActivity implements OnNoDouble
 
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("startTime", startTime);
@@ -236,7 +237,7 @@ public class HighwayHandyListActivity extends BaseActivity implements OnNoDouble
             @Override
             public void onSucceed(HttpPageResult<HighwayHandyBean> honourTownBeanHttpPageResult) {
                 // pageNo advances on every success, including an empty page.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 // A null or empty list takes this branch in any state.
                 if (honourTownBeanHttpPageResult.getList() == null || honourTownBeanHttpPageResult.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
