@@ -273,6 +273,7 @@ public class KnockOffFormFragment extends BaseSingleLodingFragment implements Ro
 
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("isApp",1);
@@ -294,7 +295,7 @@ public class KnockOffFormFragment extends BaseSingleLodingFragment implements Ro
             @Override
             public void onSucceed(HttpPageResult<KnockOffFormInfo> result) {
                 // Advanced even when the page comes back empty.
-                pageNo++;
+                pageNo = requestPageNo + 1;
 
                 // An empty page during load-more keeps the current list. Otherwise it shows the
                 // empty layout.
