@@ -314,6 +314,7 @@ public class LedgerCPActivity extends BaseActivity implements RoadSearchView.Edi
 
     private void request() {
         Map<String,Object> map=new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo",pageNo);
         map.put("pageSize",pageSize);
         // The start date is sent with 00:00:00 and the end date with 23:59:59, so both chosen days
@@ -329,7 +330,7 @@ public class LedgerCPActivity extends BaseActivity implements RoadSearchView.Edi
             public void onSucceed(HttpPageResult<CuringFundsInfo> httpPageResult) {
                 // pageNo always points at the next page to fetch. A pull-to-refresh or data() sets
                 // it back to 1, and load-more sends whatever value is left here.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
