@@ -151,6 +151,7 @@ public class LightErrorHistoryActivity extends BaseActivity implements RoadSearc
      */
     private void requestRoadLine() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // The search keyword is kept on the adapter, so the adapter must exist before any request.
@@ -163,7 +164,7 @@ public class LightErrorHistoryActivity extends BaseActivity implements RoadSearc
                     public void onSucceed(HttpPageResult<ErrorHistoryBean> result) {
                         // Advances on every success, even an empty page, so the next load-more
                         // asks for the following page; refresh and data() set it back to 1 first.
-                        pageNo++;
+                        pageNo = requestPageNo + 1;
 
                         //没有数据
                         if (result.getList() == null || result.getList().isEmpty()) {
