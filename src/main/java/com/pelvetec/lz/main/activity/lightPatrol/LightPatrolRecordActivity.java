@@ -320,6 +320,7 @@ public class LightPatrolRecordActivity extends BaseActivity implements OnNoDoubl
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
 
         LightPatrolServiceManage.getPatrolRecordPage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<LightPatrolRecordBean>>() {
             @Override
@@ -348,7 +349,7 @@ public class LightPatrolRecordActivity extends BaseActivity implements OnNoDoubl
                     adapter.updateAll(deviceList);
                     // pageNo only advances on a non-empty page, so a failed or empty load-more
                     // asks for the same page again.
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
 
                     statusLayoutManager.showSuccessLayout();
                 }
