@@ -311,6 +311,7 @@ public class NcgDailyNoticeActivity extends BaseActivity implements OnNoDoubleCl
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         NcgServiceManage.getNcgl206Page(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<NcgDailyNoticeBean>>() {
             @Override
             public void onSucceed(HttpPageResult<NcgDailyNoticeBean> httpResult) {
@@ -332,7 +333,7 @@ public class NcgDailyNoticeActivity extends BaseActivity implements OnNoDoubleCl
                     adapter.updateAll(deviceList);
                     // Only a non-empty page advances pageNo, so the next load-more asks for the
                     // following page. Refresh and data() set it back to 1.
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
                 }
                 // The end of the list is judged by row count, not page count. For example, with
