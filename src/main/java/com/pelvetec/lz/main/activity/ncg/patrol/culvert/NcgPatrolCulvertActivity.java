@@ -295,6 +295,7 @@ public class NcgPatrolCulvertActivity extends BaseActivity implements OnNoDouble
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         NcgServiceManage.getNcgl108Page(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<CulvertPatrolBean>>() {
             @Override
             public void onSucceed(HttpPageResult<CulvertPatrolBean> result) {
@@ -317,7 +318,7 @@ public class NcgPatrolCulvertActivity extends BaseActivity implements OnNoDouble
                     adapter.updateAll(deviceList);
                     // The page advances only after a non-empty page, so a later load-more asks for
                     // the next one.
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
                 }
                 // Compares rows held against the server total. For example, with total 23 and
