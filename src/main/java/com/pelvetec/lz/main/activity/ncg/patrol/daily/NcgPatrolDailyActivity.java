@@ -318,6 +318,7 @@ public class NcgPatrolDailyActivity extends BaseActivity implements
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         NcgServiceManage.getNcgl102Page(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<DailyPatrolBean>>() {
             @Override
             public void onSucceed(HttpPageResult<DailyPatrolBean> pageResult) {
@@ -338,7 +339,7 @@ public class NcgPatrolDailyActivity extends BaseActivity implements
                     }
                     deviceList.addAll(pageResult.getList());
                     adapter.updateAll(deviceList);
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
                 }
                 // Paging stops once the rows held reach the server total, e.g. total 23 with page
