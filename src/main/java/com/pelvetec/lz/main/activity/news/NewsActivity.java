@@ -395,6 +395,7 @@ public class NewsActivity extends BaseActivity implements OnNoDoubleClickLiseten
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
 
         OtherServiceManage.getNewsPage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<NewsInfo>>() {
             @Override
@@ -422,7 +423,7 @@ public class NewsActivity extends BaseActivity implements OnNoDoubleClickLiseten
 
                     // Only a non-empty page moves the cursor. After the first page of 20, pageNo
                     // goes from 1 to 2, so the next load-more asks for rows 21 to 40.
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
                 }
 
