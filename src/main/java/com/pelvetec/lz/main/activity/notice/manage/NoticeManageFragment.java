@@ -327,6 +327,7 @@ public class NoticeManageFragment extends BaseFragment implements OnNoDoubleClic
     private void requestPage() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         // The request tag is the class name, then 1 or 0 for the release flag, then the status if
         // one is set. For example, release with status 3 gives "NoticeManageFragment13", so
         // instances of this fragment in different modes get different tags.
@@ -334,7 +335,7 @@ public class NoticeManageFragment extends BaseFragment implements OnNoDoubleClic
                 (isRelease ? 1 : 0) + (status == null ? "" : status.toString()), isRelease, map, new HttpResultSubscriber<HttpPageResult<NoticeManageInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<NoticeManageInfo> data) {
-                requestSucceed(data);
+                requestSucceed(data, requestPageNo);
             }
 
             @Override
@@ -351,11 +352,12 @@ public class NoticeManageFragment extends BaseFragment implements OnNoDoubleClic
         // Implementation mode reads baseInfo here without a null check, so that mode needs
         // baseInfo to be set.
         map.put("id", baseInfo.getId());
+        final int requestPageNo = pageNo;
         NoticeServiceManage.getImplementationPage(getClass().getSimpleName() +
                 (isRelease ? 1 : 0) + (status == null ? "" : status.toString()), map, new HttpResultSubscriber<HttpPageResult<NoticeManageInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<NoticeManageInfo> data) {
-                requestSucceed(data);
+                requestSucceed(data, requestPageNo);
             }
 
             @Override
@@ -385,7 +387,7 @@ public class NoticeManageFragment extends BaseFragment implements OnNoDoubleClic
         }
     }
 
-    private void requestSucceed(HttpPageResult<NoticeManageInfo> data) {
+    private void requestSucceed(HttpPageResult<NoticeManageInfo> data, int requestPageNo) {
         // A branch that gets no list items shows the empty layout unless a load-more is running,
         // and pageNo is not advanced.
         if (data.getList() == null || data.getList().isEmpty()) {
@@ -406,7 +408,7 @@ public class NoticeManageFragment extends BaseFragment implements OnNoDoubleClic
             adapter.updateAll(noticeList);
             // pageNo moves on only after a page that had items, so the next load-more asks for the
             // page after the last one received.
-            pageNo++;
+            pageNo = requestPageNo + 1;
             statusLayoutManager.showSuccessLayout();
         }
         // Load-more stops once the list holds the server's total. For example, with a total of 45
