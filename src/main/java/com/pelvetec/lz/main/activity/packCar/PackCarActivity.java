@@ -249,6 +249,7 @@ public class PackCarActivity extends BaseActivity implements OnNoDoubleClickLise
 
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // Bounds go to the server as yyyy-MM-dd strings, or null when unset.
@@ -288,7 +289,7 @@ public class PackCarActivity extends BaseActivity implements OnNoDoubleClickLise
                     // The page number advances only after a non-empty page. With pageSize 10, the
                     // first page moves pageNo from 1 to 2, so the next load-more asks for rows
                     // 11–20.
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
                 }
                 // Compares the rows held so far with the server total. With a total of 23, the
