@@ -367,12 +367,13 @@ public class ProBuildActivity extends BaseExportActivity implements RoadSearchVi
     private void request() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getProBuildPage(getClass().getSimpleName(), functionId, map, new HttpResultSubscriber<HttpPageResult<ProBuildBean>>() {
             @Override
             public void onSucceed(HttpPageResult<ProBuildBean> result) {
                 // pageNo always names the next page to ask for, so a later load-more continues
                 // from here; refresh and data() reset it to 1.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
