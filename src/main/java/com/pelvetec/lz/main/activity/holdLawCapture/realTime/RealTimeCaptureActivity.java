@@ -307,6 +307,7 @@ public class RealTimeCaptureActivity extends BaseActivity implements OnNoDoubleC
 
     private void requestCarData() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         // null in carStatus means no black/white-list filter. carNumber is the search keyword held
@@ -342,7 +343,7 @@ public class RealTimeCaptureActivity extends BaseActivity implements OnNoDoubleC
                     adapter.updateAll(cars);
                     // pageNo advances only after a non-empty page, so the next load-more asks for
                     // the following page. After the first page it is 2.
-                    pageNo++;
+                    pageNo = requestPageNo + 1;
                     statusLayoutManager.showSuccessLayout();
                 }
                 // Paging stops once the list holds at least the server's total. For example, with
