@@ -384,18 +384,19 @@ public class RoadBridgeActivity extends BaseExportActivity implements RoadSearch
     /**
      * Fetches the page numbered pageNo with the current filters. A refresh or data() sets pageNo
      * to 1 first; a load-more sends whatever pageNo the last success left, so pages follow one
-     * another only while every success increments it.
+     * another only while every success moves it past the page it asked for.
      */
     private void request() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getRoadBridgePage(getClass().getSimpleName(), functionId, map,
                 new HttpResultSubscriber<HttpPageResult<RoadBridgeBean>>() {
                     @Override
                     public void onSucceed(HttpPageResult<RoadBridgeBean> httpPageResult) {
-                        // Incremented on every success, even an empty page, so the next load-more
-                        // asks for the page after the one just returned.
-                        pageNo++;
+                        // Set past the requested page on every success, even an empty page, so the
+                        // next load-more asks for the page after the one just returned.
+                        pageNo = requestPageNo + 1;
                         if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
                             if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                                 refreshLayout.finishRefresh(true);
