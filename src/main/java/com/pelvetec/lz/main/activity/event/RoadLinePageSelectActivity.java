@@ -193,6 +193,7 @@ public class RoadLinePageSelectActivity extends BaseActivity implements
     }
 
     private void requestLine() {
+        final int requestPageNo = pageNo;
         // The search text is read from the adapter, so setSearchValue must run before data()
         // triggers this request.
         PatrolServiceManage.getRoadPathPage(getClass().getSimpleName(), pageNo, pageSize,
@@ -200,7 +201,7 @@ public class RoadLinePageSelectActivity extends BaseActivity implements
                 adapter.getSearchValue(), false, new HttpResultSubscriber<HttpPageResult<PatrolRoadLine>>() {
                     @Override
                     public void onSucceed(HttpPageResult<PatrolRoadLine> result) {
-                        requestSucceed(result);
+                        requestSucceed(result, requestPageNo);
                     }
 
                     @Override
@@ -212,12 +213,13 @@ public class RoadLinePageSelectActivity extends BaseActivity implements
     }
 
     private void requestDiseaseLine() {
+        final int requestPageNo = pageNo;
         PatrolServiceManage.getDiseaseRoadPathPage(getClass().getSimpleName(), pageNo, pageSize,
                 DemoCache.getAreaid(), DemoCache.getLevel(),
                 adapter.getSearchValue(), new HttpResultSubscriber<HttpPageResult<PatrolRoadLine>>() {
                     @Override
                     public void onSucceed(HttpPageResult<PatrolRoadLine> result) {
-                        requestSucceed(result);
+                        requestSucceed(result, requestPageNo);
                     }
 
                     @Override
@@ -232,10 +234,10 @@ public class RoadLinePageSelectActivity extends BaseActivity implements
      * Handles a page from either endpoint. A load-more (Loading state) appends to the list; any
      * other state replaces it.
      */
-    private void requestSucceed(HttpPageResult<PatrolRoadLine> result) {
+    private void requestSucceed(HttpPageResult<PatrolRoadLine> result, int requestPageNo) {
         // pageNo advances on every successful response, including an empty one, and only here. A
         // failed request keeps pageNo, so retrying asks for the same page again.
-        pageNo++;
+        pageNo = requestPageNo + 1;
         if (result.getList() == null || result.getList().isEmpty()) {
             if (RefreshState.Refreshing.equals(refreshLayout.getState()))
                 refreshLayout.finishRefresh(true);
