@@ -315,15 +315,17 @@ public class RoadLinePageSelectCheckNearestActivity extends BaseActivity impleme
 
     //所有路线
     private void requestAllLine() {
+        final int requestPageNo = pageNo;
 
 
         PatrolServiceManage.getRoadPathPage(this.getClass().getSimpleName(), pageNo, pageSize, null, null, adapter.getSearchValue(), false, new HttpResultSubscriber<HttpPageResult<PatrolRoadLine>>() {
             @Override
             public void onSucceed(HttpPageResult<PatrolRoadLine> roadLineHttpPageResult) {
 
-                // Counts up on every successful reply, before its contents are checked, so the
-                // next load-more asks for the following page. Refresh and data() set it back to 1.
-                pageNo++;
+                // Set past the requested page on every successful reply, before its contents are
+                // checked, so the next load-more asks for the following page. Refresh and data()
+                // set it back to 1.
+                pageNo = requestPageNo + 1;
 
 
                 // Any null or empty page lands here. The empty layout is shown only when this was
