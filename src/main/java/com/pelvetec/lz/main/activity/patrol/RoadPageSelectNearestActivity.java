@@ -313,6 +313,7 @@ public class RoadPageSelectNearestActivity extends BaseActivity implements
      * 请求所有路线
      */
     private void requestAllLine() {
+        final int requestPageNo = pageNo;
         PatrolServiceManage.getRoadPathPage(getClass().getSimpleName(),
                 pageNo,
                 pageSize,
@@ -325,7 +326,7 @@ public class RoadPageSelectNearestActivity extends BaseActivity implements
                     public void onSucceed(HttpPageResult<PatrolRoadLine> pageResult) {
                         // The page counter advances on every successful response, including empty
                         // ones. A pull-to-refresh and data() reset it to 1 before requesting.
-                        pageNo++;
+                        pageNo = requestPageNo + 1;
                         // An empty page shows the empty layout only outside load-more. During
                         // load-more it adds nothing and falls through to the total check below.
                         if (pageResult.getList() == null || pageResult.getList().isEmpty()) {
