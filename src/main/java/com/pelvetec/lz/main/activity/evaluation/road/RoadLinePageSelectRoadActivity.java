@@ -244,6 +244,7 @@ public class RoadLinePageSelectRoadActivity extends BaseActivity implements Road
 
 
     private void requestAllLine() {
+        final int requestPageNo = pageNo;
         PatrolServiceManage
                         .getRoadPathPage(getClass().getSimpleName()
                                 , pageNo
@@ -258,7 +259,7 @@ public class RoadLinePageSelectRoadActivity extends BaseActivity implements Road
                                         // Advanced on every success, even an empty page. For
                                         // example, after page 1 loads, pageNo is 2 for the next
                                         // load-more.
-                                        pageNo++;
+                                        pageNo = requestPageNo + 1;
 
                                         if (pageResult.getList() == null || pageResult.getList().isEmpty()) {
                                             if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
