@@ -173,6 +173,7 @@ public class SelectLineRoadPage2Activity extends BaseActivity implements RoadSea
     }
 
     private void requestRoadLine() {
+        final int requestPageNo = this.pageNo;
         // The search text is read from the adapter, so the adapter's search value is the one place
         // the current query is kept.
         PatrolServiceManage.getRoadPathPage(getClass().getSimpleName(), this.pageNo, this.pageSize, DemoCache.getAreaid(), DemoCache.getLevel(), this.roadLineAdapter.getSearchValue(), false, new HttpResultSubscriber<HttpPageResult<PatrolRoadLine>>() {
@@ -180,7 +181,7 @@ public class SelectLineRoadPage2Activity extends BaseActivity implements RoadSea
             public void onSucceed(HttpPageResult<PatrolRoadLine> httpPageResult) {
                 // pageNo advances on every successful response, even an empty one. The next
                 // load-more then asks for the page after the one just received.
-                SelectLineRoadPage2Activity.this.pageNo++;
+                SelectLineRoadPage2Activity.this.pageNo = requestPageNo + 1;
                 if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(SelectLineRoadPage2Activity.this.refreshLayout.getState())) {
                         SelectLineRoadPage2Activity.this.refreshLayout.finishRefresh(true);
