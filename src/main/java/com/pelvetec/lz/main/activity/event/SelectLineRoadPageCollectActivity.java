@@ -217,12 +217,13 @@ public class SelectLineRoadPageCollectActivity extends BaseActivity implements R
      * appended; in any other state (first load, refresh, search) the list is replaced.
      */
     private void requestRoadLine() {
+        final int requestPageNo = pageNo;
         CollectServiceManage.getCollectLinePage(getClass().getSimpleName(), pageNo, pageSize, grade, roadLineAdapter.getSearchValue(), new HttpResultSubscriber<HttpPageResult<CollectLineBean>>() {
             @Override
             public void onSucceed(HttpPageResult<CollectLineBean> highwayHandyBeanHttpPageResult) {
                 // The page advances even when the page comes back empty, so the next load-more
                 // asks for the page after it.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 // An empty page during load-more keeps the rows already shown instead of switching
                 // to the empty layout.
                 if (highwayHandyBeanHttpPageResult.getList() == null || highwayHandyBeanHttpPageResult.getList().isEmpty()) {
