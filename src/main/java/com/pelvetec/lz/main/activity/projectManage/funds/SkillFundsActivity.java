@@ -383,11 +383,13 @@ public abstract class SkillFundsActivity extends BaseExportActivity
     protected void request() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getFundsSafetyPage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<SkillFundsInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<SkillFundsInfo> httpResult) {
-                // pageNo goes up on every success, even when the page is empty.
-                pageNo++;
+                // pageNo moves past the requested page on every success, even when the page is
+                // empty.
+                pageNo = requestPageNo + 1;
                 // An empty result shows the empty layout only when this is not a load-more. During
                 // load-more the rows already shown stay in place.
                 if (httpResult.getList() == null || httpResult.getList().isEmpty()) {
