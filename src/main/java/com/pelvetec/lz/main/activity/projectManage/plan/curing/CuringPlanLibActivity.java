@@ -50,6 +50,7 @@ public class CuringPlanLibActivity extends SkillPlanLibActivity {
 
     @Override
     protected void requestPage(Map<String, Object> map) {
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getPlanMaintainPage(getClass().getSimpleName(), map,
                 new HttpResultSubscriber<HttpPageResult<CuringPlanInfo>>() {
                     @Override
@@ -57,9 +58,9 @@ public class CuringPlanLibActivity extends SkillPlanLibActivity {
                         // A null list is passed on as null, because new ArrayList<>(null) would
                         // throw.
                         if (httpPageResult.getList() == null) {
-                            requestSucceed(null, httpPageResult.getTotal());
+                            requestSucceed(null, httpPageResult.getTotal(), requestPageNo);
                         }else {
-                            requestSucceed(new ArrayList<>(httpPageResult.getList()), httpPageResult.getTotal());
+                            requestSucceed(new ArrayList<>(httpPageResult.getList()), httpPageResult.getTotal(), requestPageNo);
                         }
                     }
 

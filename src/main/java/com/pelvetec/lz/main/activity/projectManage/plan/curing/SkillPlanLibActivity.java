@@ -422,11 +422,11 @@ public class SkillPlanLibActivity extends BaseExportActivity implements RoadSear
     }
 
     /**
-     * Advances pageNo even when the page comes back empty. The next load-more then asks for the
-     * following page, and data() or a pull-to-refresh resets it to 1.
+     * Sets pageNo past the requested page even when the page comes back empty. The next load-more
+     * then asks for the following page, and data() or a pull-to-refresh resets it to 1.
      */
-    protected void requestSucceed(List<SkillPlanInfo> data, int totalSize) {
-        pageNo++;
+    protected void requestSucceed(List<SkillPlanInfo> data, int totalSize, int requestPageNo) {
+        pageNo = requestPageNo + 1;
 
         // An empty page during load-more keeps the rows already shown, and the empty layout is
         // skipped.

@@ -47,15 +47,16 @@ public class DisasterPlanLibActivity extends SkillPlanLibActivity {
 
     @Override
     protected void requestPage(Map<String, Object> map) {
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getPlanDisasterPage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<DisasterPlanInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<DisasterPlanInfo> disasterPlanInfoHttpPageResult) {
                 // A null page list is passed on as null, not as an empty list. Otherwise the rows
                 // are copied into a new ArrayList.
                 if (disasterPlanInfoHttpPageResult.getList() == null) {
-                    requestSucceed(null, disasterPlanInfoHttpPageResult.getTotal());
+                    requestSucceed(null, disasterPlanInfoHttpPageResult.getTotal(), requestPageNo);
                 } else {
-                    requestSucceed(new ArrayList<>(disasterPlanInfoHttpPageResult.getList()), disasterPlanInfoHttpPageResult.getTotal());
+                    requestSucceed(new ArrayList<>(disasterPlanInfoHttpPageResult.getList()), disasterPlanInfoHttpPageResult.getTotal(), requestPageNo);
                 }
             }
 

@@ -41,15 +41,16 @@ public class SafatyPlanLibActivity extends SkillPlanLibActivity {
     }
 
     @Override protected void requestPage(Map<String, Object> map) {
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getPlanSafetyPage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<SafatyPlanInfo>>() {
             @Override public void onSucceed(HttpPageResult<SafatyPlanInfo> result) {
                 // A null list still passes the total, so the page state updates with no rows.
                 if (result.getList() == null) {
-                    requestSucceed(null, result.getTotal());
+                    requestSucceed(null, result.getTotal(), requestPageNo);
                     return;
                 }
                 // The rows are copied into a new list before they are handed on.
-                requestSucceed(new ArrayList<>(result.getList()), result.getTotal());
+                requestSucceed(new ArrayList<>(result.getList()), result.getTotal(), requestPageNo);
             }
 
             @Override public void error(ExceptionHandle.ResponeThrowable e) {
