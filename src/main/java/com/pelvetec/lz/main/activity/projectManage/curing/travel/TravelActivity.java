@@ -399,6 +399,7 @@ public class TravelActivity extends BaseExportActivity implements RoadSearchView
     private void request() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getTravelPage(getClass().getSimpleName(), functionId,map, new HttpResultSubscriber<HttpPageResult<TravelBean>>() {
 
             @Override
@@ -406,7 +407,7 @@ public class TravelActivity extends BaseExportActivity implements RoadSearchView
                 // pageNo advances on every successful response, including an empty one, so the
                 // next load-more asks for the following page. Refresh and data() set it back to 1
                 // before requesting.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 // A page with no rows shows the empty layout only when it did not come from a
                 // load-more; an empty load-more page leaves the rows already on screen in place.
                 if (data.getList() == null || data.getList().isEmpty()) {
