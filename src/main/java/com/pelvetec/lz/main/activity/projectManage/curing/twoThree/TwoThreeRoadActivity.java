@@ -369,6 +369,7 @@ public class TwoThreeRoadActivity extends BaseExportActivity implements RoadSear
     private void request() {
         Map<String, Object> params = new HashMap<>();
         getRequestMap(params);
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getTwoThreeRoadPage(getClass().getSimpleName(), functionId,
                 params, new HttpResultSubscriber<HttpPageResult<TwoThreeRoadBean>>() {
                     @Override
@@ -376,7 +377,7 @@ public class TwoThreeRoadActivity extends BaseExportActivity implements RoadSear
                         // pageNo advances on every successful response, even an empty one, so the
                         // next load-more asks for the following page. data() and pull-to-refresh
                         // reset it to 1 before requesting.
-                        pageNo++;
+                        pageNo = requestPageNo + 1;
                         if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
                             if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                                 refreshLayout.finishRefresh(true);
