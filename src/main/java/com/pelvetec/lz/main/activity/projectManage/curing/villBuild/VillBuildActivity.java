@@ -362,12 +362,13 @@ public class VillBuildActivity extends BaseExportActivity implements RoadSearchV
     private void request() {
         Map<String, Object> map = new HashMap<>();
         getRequestMap(map);
+        final int requestPageNo = pageNo;
         ProjectManageServiceManage.getVillBuildPage(getClass().getSimpleName(), functionId, map, new HttpResultSubscriber<HttpPageResult<VillBuildBean>>() {
             @Override
             public void onSucceed(HttpPageResult<VillBuildBean> httpPageResult) {
                 // Advanced on every successful response, even an empty one, so the next load-more
                 // asks for the following page. Only data() and pull-to-refresh put it back to 1.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 // The Loading state means a load-more is in progress. An empty page at that point
                 // leaves the current list in place instead of switching to the empty layout.
                 if (!RefreshState.Loading.equals(refreshLayout.getState()) && (httpPageResult.getList() == null || httpPageResult.getList().isEmpty())) {//无数据显示
