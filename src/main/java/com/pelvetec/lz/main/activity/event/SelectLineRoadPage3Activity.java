@@ -91,10 +91,11 @@ public class SelectLineRoadPage3Activity extends SelectLineRoadPageActivity {
 
     @Override
     protected void requestRoadLine() {
+        final int requestPageNo = this.pageNo;
         PatrolServiceManage.getRoadPathHaveAreaNamePage(getClass().getSimpleName(), this.pageNo, this.pageSize, DemoCache.getAreaid(), DemoCache.getLevel(), this.roadType, this.roadLineAdapter.getSearchValue(), this.isHnSafaty, new HttpResultSubscriber<HttpPageResult<PatrolRoadLine>>() {
             @Override
             public void onSucceed(HttpPageResult<PatrolRoadLine> httpPageResult) {
-                SelectLineRoadPage3Activity.this.getLineSucceed(httpPageResult);
+                SelectLineRoadPage3Activity.this.getLineSucceed(httpPageResult, requestPageNo);
             }
 
             @Override

@@ -495,12 +495,13 @@ public class SelectLineRoadPageActivity extends BaseActivity implements OnNoDoub
      * @category 请求路线
      */
     protected void requestRoadLine() {
+        final int requestPageNo = pageNo;
         PatrolServiceManage.getRoadPathPage(getClass().getSimpleName(), pageNo, pageSize, DemoCache.getAreaid(), DemoCache.getLevel(),
                 roadLineAdapter.getSearchValue(), isHnSafaty,
                 new HttpResultSubscriber<HttpPageResult<PatrolRoadLine>>() {
                     @Override
                     public void onSucceed(HttpPageResult<PatrolRoadLine> listHttpResult) {
-                        getLineSucceed(listHttpResult);
+                        getLineSucceed(listHttpResult, requestPageNo);
                     }
 
                     @Override
@@ -534,9 +535,9 @@ public class SelectLineRoadPageActivity extends BaseActivity implements OnNoDoub
      * @param listHttpResult
      * @category 获取路线成功
      */
-    protected void getLineSucceed(HttpPageResult<PatrolRoadLine> listHttpResult) {
+    protected void getLineSucceed(HttpPageResult<PatrolRoadLine> listHttpResult, int requestPageNo) {
         // The page counter advances on every successful response, including an empty one.
-        pageNo++;
+        pageNo = requestPageNo + 1;
         if (listHttpResult.getList() != null
                 && !listHttpResult.getList().isEmpty()) {
             if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
