@@ -358,6 +358,7 @@ public class DailyFundsActivity extends BaseActivity implements RoadSearchView
      */
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("roadType", roadType);
@@ -371,7 +372,7 @@ public class DailyFundsActivity extends BaseActivity implements RoadSearchView
                 // pageNo moves forward only after a successful response, so a failed load-more
                 // asks for the same page again. Refresh and data() reset it to 1 before calling
                 // here.
-                pageNo++;
+                pageNo = requestPageNo + 1;
 
                 if (result.getList() != null && !result.getList().isEmpty()) {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
