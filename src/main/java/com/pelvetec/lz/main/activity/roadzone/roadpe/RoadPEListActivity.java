@@ -224,6 +224,7 @@ public class RoadPEListActivity extends BaseActivity implements OnNoDoubleClickL
      */
     private void request() {
         Map<String, Object> map = new HashMap<>();
+        final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("startTime", startTime);
@@ -238,7 +239,7 @@ public class RoadPEListActivity extends BaseActivity implements OnNoDoubleClickL
             public void onSucceed(HttpPageResult<RoadPEInfo> highwayHandyBeanHttpPageResult) {
                 // The page counter advances on every success, even an empty page, so the next
                 // load-more always asks for the following page.
-                ++pageNo;
+                pageNo = requestPageNo + 1;
                 // An empty page while loading more keeps the rows already shown. In every other
                 // state the empty layout replaces the list.
                 if (highwayHandyBeanHttpPageResult.getList() == null || highwayHandyBeanHttpPageResult.getList().isEmpty()) {   //数据为0，非加载状态时显示空布局
