@@ -263,12 +263,13 @@ public class LineSelectPagePopupwindow {
         }
 
         private void request() {
+            final int requestPageNo = pageNo;
             // The search text lives in the adapter. The request is tagged with this class's simple
             // name so dismiss() can cancel it through RxApiManager.
             PatrolServiceManage.getRoadPathPage(getClass().getSimpleName(), pageNo, pageSize, DemoCache.getAreaid(), DemoCache.getLevel(), adapter.getSearchValue(), false, new HttpResultSubscriber<HttpPageResult<PatrolRoadLine>>() {
                 @Override
                 public void onSucceed(HttpPageResult<PatrolRoadLine> result) {
-                    pageNo += 1;
+                    pageNo = requestPageNo + 1;
                     // An empty page shows the empty layout, except during load-more, where the
                     // rows already shown stay.
                     if (result.getList() == null || result.getList().isEmpty()) {
