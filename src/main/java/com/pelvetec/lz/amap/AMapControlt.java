@@ -32,7 +32,6 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.functions.Func1;
 
 public class AMapControlt implements AMap.OnMapLoadedListener {
 
@@ -391,34 +390,27 @@ public class AMapControlt implements AMap.OnMapLoadedListener {
 
 
     /**
-     * An empty string draws nothing and the camera stays put. Any error in drawing or limiting
-     * reaches onError, which ignores it, and the returned polylines are not used here.
+     * An empty string draws nothing and the camera stays put. The drawing and limiting run in
+     * onNext on the main thread; any error in them reaches onError, which ignores it, and the
+     * returned polylines are not used here.
      */
     public void drawAreaBound(DrawPolyLine drawPolyLineControl,String boundLatLngs,
                               boolean isLimit, boolean isMove, int color){
         Observable.just(boundLatLngs)
-                .map(new Func1<String, List<Polyline>>() {
-                    @Override
-                    public List<Polyline> call(String boundLatLngs) {
-                        List<Polyline> polylines = new ArrayList<>();
-                        if(!boundLatLngs.isEmpty()){
-                            // The padding is fixed at 5 on left, top and right and 20 at the
-                            // bottom.
-                            polylines = animMoveAndAstrictTowmBound(boundLatLngs,drawPolyLineControl,
-                                    color,isLimit,isMove,5,5,5,20);
-                        }
-                        return polylines;
-                    }
-                })
                 .compose(TransformUtils.io_main())
-                .subscribe(new Subscriber<List<Polyline>>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {}
                     @Override
                     public void onError(Throwable e) {}
                     @Override
-                    public void onNext(List<Polyline> reservoirEntities) {
-
+                    public void onNext(String boundLatLngs) {
+                        if(!boundLatLngs.isEmpty()){
+                            // The padding is fixed at 5 on left, top and right and 20 at the
+                            // bottom.
+                            animMoveAndAstrictTowmBound(boundLatLngs,drawPolyLineControl,
+                                    color,isLimit,isMove,5,5,5,20);
+                        }
                     }
                 });
     }
