@@ -479,18 +479,8 @@ public class BridgeFloodMapFragment extends BaseFragment implements RoadSearchVi
      */
     private void drawAreaBound(final String boundLatLngs, final boolean isLimit, boolean isMove, final int color) {
         Observable.just(boundLatLngs)
-                .map(new Func1<String, List<Polyline>>() {
-                    @Override
-                    public List<Polyline> call(String boundLatLngs) {
-                        List<Polyline> polylines = new ArrayList<>();
-                        if (!boundLatLngs.isEmpty()) {
-                            polylines = aMapControlt.animMoveAndAstrictTowmBound(boundLatLngs, drawPolyLineControl
-                                    , color, isLimit, isMove, 5, 5, 5, 20);
-                        }
-                        return polylines;
-                    }
-                }).compose(TransformUtils.<List<Polyline>>io_main())
-                .subscribe(new Subscriber<List<Polyline>>() {
+                .compose(TransformUtils.<String>io_main())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -502,7 +492,12 @@ public class BridgeFloodMapFragment extends BaseFragment implements RoadSearchVi
                     }
 
                     @Override
-                    public void onNext(List<Polyline> polylines) {
+                    public void onNext(String boundLatLngs) {
+                        List<Polyline> polylines = new ArrayList<>();
+                        if (!boundLatLngs.isEmpty()) {
+                            polylines = aMapControlt.animMoveAndAstrictTowmBound(boundLatLngs, drawPolyLineControl
+                                    , color, isLimit, isMove, 5, 5, 5, 20);
+                        }
                         childAreaBoundPolyLines = polylines;
                     }
                 });
