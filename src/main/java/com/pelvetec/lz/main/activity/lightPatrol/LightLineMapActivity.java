@@ -63,7 +63,6 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.functions.Func1;
 
 /**
  * 轻量化路线图
@@ -410,21 +409,8 @@ public class LightLineMapActivity extends BaseActivity implements OnNoDoubleClic
      */
     private void drawAreaBound(String boundLatLngs, boolean isLimit, boolean isMove, int color) {
         Observable.just(boundLatLngs)
-                .map(new Func1<String, List<Polyline>>() {
-                    @Override
-                    public List<Polyline> call(String boundLatLngs) {
-                        List<Polyline> areaPolys = new ArrayList<>();
-                        // An empty boundary string yields no polylines instead of calling into the
-                        // map controller.
-                        if (boundLatLngs.isEmpty()) {
-                            return areaPolys;
-                        }
-                        areaPolys = aMapControlt.animMoveAndAstrictTowmBound(boundLatLngs, drawPolyLineControl, color, isLimit, isMove, 5, 5, 5, 20);
-                        return areaPolys;
-                    }
-                })
                 .compose(TransformUtils.io_main())
-                .subscribe(new Subscriber<List<Polyline>>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -434,8 +420,14 @@ public class LightLineMapActivity extends BaseActivity implements OnNoDoubleClic
                     }
 
                     @Override
-                    public void onNext(List<Polyline> polylines) {
-                        childAreaBoundPolyLines = polylines;
+                    public void onNext(String boundLatLngs) {
+                        List<Polyline> areaPolys = new ArrayList<>();
+                        // An empty boundary string yields no polylines instead of calling into the
+                        // map controller.
+                        if (!boundLatLngs.isEmpty()) {
+                            areaPolys = aMapControlt.animMoveAndAstrictTowmBound(boundLatLngs, drawPolyLineControl, color, isLimit, isMove, 5, 5, 5, 20);
+                        }
+                        childAreaBoundPolyLines = areaPolys;
                     }
                 });
     }
