@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Polyline;
 import com.pelvetec.lz.Constant;
 import com.pelvetec.lz.DemoCache;
 import com.pelvetec.lz.R;
@@ -211,19 +210,12 @@ public class RoadLineInfoMapActivity extends BaseActivity implements OnNoDoubleC
     }
 
     private void drawAreaBound(String bound) {
-        // The bound is drawn and the camera is limited inside map(). The empty onNext only starts
-        // the chain.
-        Observable.just(bound).map(new Func1<String, List<Polyline>>() {
-            @Override
-            public List<Polyline> call(String s) {
-                List<Polyline> polylines = new ArrayList<>();
-                polylines = aMapControlt.animMoveAndAstrictTowmBound(s, drawPolyLine, 0xcc008fff, false, true, 5, 5, 5, 20);
-                return polylines;
-            }
-        }).compose(TransformUtils.<List<Polyline>>io_main())
-                .subscribe(new EasySubscriber<List<Polyline>>() {
+        // The bound is drawn and the camera is moved in onNext, on the main thread.
+        Observable.just(bound).compose(TransformUtils.<String>io_main())
+                .subscribe(new EasySubscriber<String>() {
                     @Override
-                    public void onNext(List<Polyline> polylines) {
+                    public void onNext(String s) {
+                        aMapControlt.animMoveAndAstrictTowmBound(s, drawPolyLine, 0xcc008fff, false, true, 5, 5, 5, 20);
                     }
                 });
     }
