@@ -60,7 +60,6 @@ import me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.functions.Func1;
 
 /**
  * 描述：桥梁隧道概览基页面
@@ -442,11 +441,22 @@ public abstract class BaseOverviewActivity extends BaseActivity
 
     private void drawAreaBound(final String bound, final boolean isLimit, final boolean isMove, final int color) {
         Observable.just(bound)
-                .map(new Func1<String, List<Polyline>>() {
+                .compose(TransformUtils.<String>io_main())
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public List<Polyline> call(String boundLatLngs) {
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(String boundLatLngs) {
                         List<Polyline> polylines = new ArrayList<>();
-                        // An empty bound draws nothing and returns an empty list. It centres on
+                        // An empty bound draws nothing and leaves an empty list. It centres on
                         // the location marker only if a fix has already arrived; otherwise
                         // onLocationChanged does the centring later.
                         if (!boundLatLngs.isEmpty()) {
@@ -465,23 +475,6 @@ public abstract class BaseOverviewActivity extends BaseActivity
                                 aMapControlt.animMove(myLocate.getPosition());
                             }
                         }
-                        return polylines;
-                    }
-                })
-                .compose(TransformUtils.<List<Polyline>>io_main())
-                .subscribe(new Subscriber<List<Polyline>>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-
-                    }
-
-                    @Override
-                    public void onNext(List<Polyline> polylines) {
                         // Only boundaries drawn with isMove false are kept as child-area
                         // polylines. The user's own boundary, drawn in initMap with isMove true,
                         // is never stored here.
