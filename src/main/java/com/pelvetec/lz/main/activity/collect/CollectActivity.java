@@ -54,7 +54,6 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.functions.Func1;
 
 /**
  * Map screen for collected data of the selected type. Line types are drawn as polylines and other
@@ -203,22 +202,13 @@ public class CollectActivity extends BaseActivity implements OnNoDoubleClickLise
     }
 
     /**
-     * Builds the bound polylines inside map under the schedulers from io_main. Errors are
-     * swallowed and the returned lines are not kept.
+     * Builds the bound polylines in onNext, on the main thread that io_main delivers to. Errors
+     * are swallowed and the returned lines are not kept.
      */
     private void drawAreaBound(String boundLatLngs, boolean isLimit, boolean isMove, int color) {
         Observable.just(boundLatLngs)
-                .map(new Func1<String, List<Polyline>>() {
-                    @Override
-                    public List<Polyline> call(String boundLatLngs) {
-                        List<Polyline> polylines = new ArrayList<>();
-                        if (!boundLatLngs.isEmpty()) {
-                            polylines = aMapControlt.animMoveAndAstrictTowmBound(boundLatLngs, drawPolyLineControl, color, isLimit, isMove, 5, 5, 5, 20);
-                        }
-                        return polylines;
-                    }
-                }).compose(TransformUtils.io_main())
-                .subscribe(new Subscriber<List<Polyline>>() {
+                .compose(TransformUtils.io_main())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -228,7 +218,10 @@ public class CollectActivity extends BaseActivity implements OnNoDoubleClickLise
                     }
 
                     @Override
-                    public void onNext(List<Polyline> polylines) {
+                    public void onNext(String boundLatLngs) {
+                        if (!boundLatLngs.isEmpty()) {
+                            aMapControlt.animMoveAndAstrictTowmBound(boundLatLngs, drawPolyLineControl, color, isLimit, isMove, 5, 5, 5, 20);
+                        }
                     }
                 });
     }
