@@ -39,7 +39,6 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
-import rx.functions.Func1;
 
 /**
  * Detail screen for one device. It shows the device's fields from the intent and draws its track
@@ -173,30 +172,22 @@ public class LawEIInfoActivity extends BaseActivity implements OnNoDoubleClickLi
     }
 
     /**
-     * The boundary is computed inside the map step. The returned polylines are not kept, and
-     * errors are ignored.
+     * The boundary is drawn in onNext, on the main thread. The returned polylines are not kept,
+     * and errors are ignored.
      */
     private void drawAreaBound(String latlngS, boolean isRanging, boolean isMove, int color) {
         Observable.just(latlngS)
-                .map(new Func1<String, List<Polyline>>() {
-                    @Override
-                    public List<Polyline> call(String latlngS) {
-                        List<Polyline> polylines = new ArrayList<>();
-                        if (!latlngS.isEmpty())
-                            polylines = aMapControlt.animMoveAndAstrictTowmBound(latlngS, polyLineUtil, color, isRanging, isMove,
-                                    5, 5, 5, 20);
-                        return polylines;
-                    }
-                })
                 .compose(TransformUtils.io_main())
-                .subscribe(new EasySubscriber<List<Polyline>>() {
+                .subscribe(new EasySubscriber<String>() {
                     @Override
                     public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void onNext(List<Polyline> o) {
-
+                    public void onNext(String latlngS) {
+                        if (!latlngS.isEmpty())
+                            aMapControlt.animMoveAndAstrictTowmBound(latlngS, polyLineUtil, color, isRanging, isMove,
+                                    5, 5, 5, 20);
                     }
                 });
     }
