@@ -43,7 +43,6 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.functions.Func1;
 
 public class DrivingRecordInfoActivity extends BaseActivity implements OnNoDoubleClickLisetener {
 
@@ -200,27 +199,21 @@ public class DrivingRecordInfoActivity extends BaseActivity implements OnNoDoubl
     }
 
     private void drawAreaBound(String boundLatLngs, boolean isLimit, boolean isMove, int color) {
-        // The boundary polylines are built on the io scheduler and delivered on the main thread.
-        // Errors and the result are both ignored.
-        Observable.just(boundLatLngs).map(new Func1<String, List<Polyline>>() {
-            @Override
-            public List<Polyline> call(String s) {
-                List<Polyline> boundList = new ArrayList<>();
-                if (!s.isEmpty()) {
-                    //显示镇区范围边界
-                    boundList = aMapControlt.animMoveAndAstrictTowmBound(s, polyLineUtil,
-                            color, isLimit, isMove,
-                            5, 5, 5, 20);
-                }
-                return boundList;
-            }
-        }).compose(TransformUtils.<List<Polyline>>io_main()).subscribe(new EasySubscriber<List<Polyline>>() {
+        // The boundary polylines are built in onNext, on the main thread. Errors and the result
+        // are both ignored.
+        Observable.just(boundLatLngs).compose(TransformUtils.<String>io_main()).subscribe(new EasySubscriber<String>() {
             @Override
             public void onError(Throwable e) {
             }
 
             @Override
-            public void onNext(List<Polyline> polylineList) {
+            public void onNext(String s) {
+                if (!s.isEmpty()) {
+                    //显示镇区范围边界
+                    aMapControlt.animMoveAndAstrictTowmBound(s, polyLineUtil,
+                            color, isLimit, isMove,
+                            5, 5, 5, 20);
+                }
             }
         });
     }
