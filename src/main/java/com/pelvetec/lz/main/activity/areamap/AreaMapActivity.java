@@ -694,20 +694,7 @@ public class AreaMapActivity extends BaseSelectAreaActivity implements OnNoDoubl
     }
 
     private void drawAreaBound(String boundLatLngs, boolean isLimit, boolean isMove, int color) {
-        Observable.just(boundLatLngs).map(new Func1<String, List<Polyline>>() {
-            @Override
-            public List<Polyline> call(String boundLatLngs) {
-                List<Polyline> polylines = new ArrayList<>();
-                // With no boundary, the camera moves to the current location if a fix already
-                // exists; otherwise it stays where it is.
-                if (!boundLatLngs.isEmpty()) {
-                    polylines = aMapControlt.animMoveAndAstrictTowmBound(boundLatLngs, drawPolyLineControl, color, isLimit, isMove, 5, 5, 5, 20);
-                } else if (myLocate != null) {
-                    aMapControlt.animMove(myLocate.getPosition());
-                }
-                return polylines;
-            }
-        }).compose(TransformUtils.io_main()).subscribe(new Subscriber<List<Polyline>>() {
+        Observable.just(boundLatLngs).compose(TransformUtils.io_main()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
@@ -717,7 +704,15 @@ public class AreaMapActivity extends BaseSelectAreaActivity implements OnNoDoubl
             }
 
             @Override
-            public void onNext(List<Polyline> polylines) {
+            public void onNext(String boundLatLngs) {
+                List<Polyline> polylines = new ArrayList<>();
+                // With no boundary, the camera moves to the current location if a fix already
+                // exists; otherwise it stays where it is.
+                if (!boundLatLngs.isEmpty()) {
+                    polylines = aMapControlt.animMoveAndAstrictTowmBound(boundLatLngs, drawPolyLineControl, color, isLimit, isMove, 5, 5, 5, 20);
+                } else if (myLocate != null) {
+                    aMapControlt.animMove(myLocate.getPosition());
+                }
                 // Kept so that onAreaSelect can remove these lines before a new boundary is drawn.
                 // On error, the previous list stays.
                 childAreaBoundPolyLines = polylines;
