@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.Polyline;
 import com.pelvetec.lz.DemoCache;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.adapter.infocollect.poi.InfoListItemAdapter;
@@ -33,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.functions.Func1;
 
 /**
  * description
@@ -143,17 +141,21 @@ public class DDErrorPicInfoActivity extends BaseActivity {
     }
 
     private void drawAreaBound(String bound, boolean topLayer, boolean iszoom, int color) {
-        // The boundary is drawn as a side effect inside map(). The subscriber ignores both the
+        // The boundary is drawn in onNext, on the main thread. The subscriber ignores both the
         // returned polylines and any error.
         Observable.just(bound)
-                .map(new Func1<String, List<Polyline>>() {
+                .compose(TransformUtils.io_main())
+                .subscribe(new EasySubscriber<String>() {
                     @Override
-                    public List<Polyline> call(String s) {
-                        List<Polyline> polylines = new ArrayList<>();
-                        // An empty string skips drawing and yields an empty list, so the
-                        // subscriber still receives a value.
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+                        // An empty string skips drawing.
                         if (!s.isEmpty()) {
-                            polylines = aMapControlt.animMoveAndAstrictTowmBound(
+                            aMapControlt.animMoveAndAstrictTowmBound(
                                     s,
                                     polyLineUtil,
                                     color,
@@ -164,19 +166,6 @@ public class DDErrorPicInfoActivity extends BaseActivity {
                                     5,
                                     20);
                         }
-                        return polylines;
-                    }
-                })
-                .compose(TransformUtils.io_main())
-                .subscribe(new EasySubscriber<List<Polyline>>() {
-                    @Override
-                    public void onError(Throwable e) {
-
-                    }
-
-                    @Override
-                    public void onNext(List<Polyline> polylines) {
-
                     }
                 });
     }
