@@ -14,7 +14,6 @@ import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.Polyline;
 import com.pelvetec.lz.DemoCache;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.amap.AMapControlt;
@@ -43,7 +42,6 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
-import rx.functions.Func1;
 
 /**
  * 误判区域
@@ -178,25 +176,17 @@ public class DDErrorAreaActivity extends BaseActivity implements OnSingleMarkerC
 
     private void drawAreaBound(String boundLatLngs, final boolean isLimit, final boolean isMove, final int color) {
         Observable.just(boundLatLngs)
-                .map(new Func1<String, List<Polyline>>() {
-                    @Override
-                    public List<Polyline> call(String s) {
-                        List<Polyline> polylineList = new ArrayList<>();
-                        if (!s.isEmpty()) {
-                            polylineList = aMapControlt.animMoveAndAstrictTowmBound(s, polyLineUtil, color, isLimit, isMove, 5, 5, 5, 20);
-                        }
-                        return polylineList;
-                    }
-                })
-                .compose(TransformUtils.<List<Polyline>>io_main())
-                .subscribe(new EasySubscriber<List<Polyline>>() {
+                .compose(TransformUtils.<String>io_main())
+                .subscribe(new EasySubscriber<String>() {
                     @Override
                     public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void onNext(List<Polyline> todos) {
-
+                    public void onNext(String s) {
+                        if (!s.isEmpty()) {
+                            aMapControlt.animMoveAndAstrictTowmBound(s, polyLineUtil, color, isLimit, isMove, 5, 5, 5, 20);
+                        }
                     }
                 });
     }
