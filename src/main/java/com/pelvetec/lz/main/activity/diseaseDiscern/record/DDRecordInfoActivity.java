@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.Polyline;
 import com.pelvetec.lz.DemoCache;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.adapter.infocollect.poi.InfoListItemAdapter;
@@ -53,7 +52,6 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
-import rx.functions.Func1;
 
 /**
  * 病害识别记录详情
@@ -224,27 +222,19 @@ public class DDRecordInfoActivity extends BaseActivity implements OnNoDoubleClic
      * 绘制区域边界
      */
     private void drawAreaBound(String boundAreal, final boolean isLimit, final boolean isMove, final int color) {
-        // The boundary is built inside map() and switched with io_main. Both the returned
-        // polylines and any error are ignored, so a bad boundary string only leaves the outline
-        // undrawn.
+        // The boundary is built in onNext, on the main thread that io_main delivers to. Both the
+        // returned polylines and any error are ignored, so a bad boundary string only leaves the
+        // outline undrawn.
         Observable.just(boundAreal)
-                .map(new Func1<String, List<Polyline>>() {
+                .compose(TransformUtils.<String>io_main())
+                .subscribe(new EasySubscriber<String>() {
                     @Override
-                    public List<Polyline> call(String boundAreal) {
-                        List<Polyline> boundList = new ArrayList<>();
+                    public void onNext(String boundAreal) {
                         // Guards a second time so that an empty string never reaches the parser.
                         if (!boundAreal.isEmpty()) {
-                            boundList = aMapControlt.animMoveAndAstrictTowmBound(boundAreal, polyLineUtil, color, isLimit, isMove,
+                            aMapControlt.animMoveAndAstrictTowmBound(boundAreal, polyLineUtil, color, isLimit, isMove,
                                     5, 5, 5, 20);
                         }
-                        return boundList;
-                    }
-                })
-                .compose(TransformUtils.<List<Polyline>>io_main())
-                .subscribe(new EasySubscriber<List<Polyline>>() {
-                    @Override
-                    public void onNext(List<Polyline> polylines) {
-
                     }
 
                     @Override
