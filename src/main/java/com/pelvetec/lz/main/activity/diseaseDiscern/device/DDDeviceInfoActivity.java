@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.Polyline;
 import com.pelvetec.lz.DemoCache;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.adapter.infocollect.poi.InfoListItemAdapter;
@@ -50,7 +49,6 @@ import java.util.List;
 import me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener;
 
 import rx.Observable;
-import rx.functions.Func1;
 
 /**
  * 设备详情
@@ -217,31 +215,23 @@ public class DDDeviceInfoActivity extends BaseActivity implements OnNoDoubleClic
     }
 
     /**
-     * Draws the area boundary through the map controller and returns the polylines. The result
-     * list is not kept, and errors are dropped by the empty onError.
+     * Draws the area boundary through the map controller in onNext, on the main thread. The
+     * returned polylines are not kept, and errors are dropped by the empty onError.
      */
     private void drawAreaBound(String boundLatLngs, final boolean isLimit, final boolean isMove, final int color) {
         Observable.just(boundLatLngs)
-                .map(new Func1<String, List<Polyline>>() {
-                    @Override
-                    public List<Polyline> call(String s) {
-                        List<Polyline> polylineList = new ArrayList<>();
-                        // An empty string yields an empty list instead of calling the controller.
-                        if (!s.isEmpty()) {
-                            polylineList = aMapControlt.animMoveAndAstrictTowmBound(s, polyLineUtil, color, isLimit, isMove, 5, 5, 5, 20);
-                        }
-                        return polylineList;
-                    }
-                })
-                .compose(TransformUtils.<List<Polyline>>io_main())
-                .subscribe(new EasySubscriber<List<Polyline>>() {
+                .compose(TransformUtils.<String>io_main())
+                .subscribe(new EasySubscriber<String>() {
                     @Override
                     public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void onNext(List<Polyline> todos) {
-
+                    public void onNext(String s) {
+                        // An empty string skips the controller.
+                        if (!s.isEmpty()) {
+                            aMapControlt.animMoveAndAstrictTowmBound(s, polyLineUtil, color, isLimit, isMove, 5, 5, 5, 20);
+                        }
                     }
                 });
     }
