@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.functions.Func1;
 
 /**
  * This is the base for statistic screens that show a map and an area picker. Subclasses supply the
@@ -184,19 +183,16 @@ public class BaseSelectAreaXtoCFragment extends BaseSingleLodingFragment impleme
 
     private void drawAreaBound(String boundLatLngs, final boolean isLimit, final boolean isMove, final int color) {
         rx.Observable.just(boundLatLngs)
-                .map(new Func1<String, List<Polyline>>() {
+                .compose(TransformUtils.io_main())
+                .subscribe(new EasySubscriber<String>() {
                     @Override
-                    public List<Polyline> call(String boundLatLngs) {
-                        List<Polyline> polylines = new ArrayList<>();
-                        // An empty boundary string yields an empty list without calling the map
-                        // controller.
+                    public void onNext(String boundLatLngs) {
+                        // An empty boundary string skips the map controller.
                         if (!boundLatLngs.isEmpty()) {
-                            polylines = aMapControlt.animMoveAndAstrictTowmBound(boundLatLngs, drawPolyLineControl, color, isLimit, isMove, 5, 5, 5, 20);
+                            aMapControlt.animMoveAndAstrictTowmBound(boundLatLngs, drawPolyLineControl, color, isLimit, isMove, 5, 5, 5, 20);
                         }
-                        return polylines;
                     }
-                }).compose(TransformUtils.io_main())
-                .subscribe(new EasySubscriber<>());
+                });
     }
 
     @Override
