@@ -46,6 +46,9 @@ public class BridgeBaseDataFragment extends BaseFragment implements OnNoDoubleCl
     private DrawMarker drawMarker;
     private AMapControlt aMapControlt;
 
+    public BridgeBaseDataFragment() {
+    }
+
     /**
      * The record supplies the initial field values. isEdit chooses between an editable form and a
      * read-only view with a map.
@@ -130,6 +133,9 @@ public class BridgeBaseDataFragment extends BaseFragment implements OnNoDoubleCl
             fev_qlbm.requiredEdit(false);
             fev_lxbh.requiredEdit(false);
             fev_lxmc.requiredEdit(false);
+        }
+        if (info == null) {
+            return;
         }
         // The coordinate source falls back in order: mapAxis, then "latitude,longitude" joined
         // from the separate fields, then none. Both of the latter must be non-empty to be used.
