@@ -51,9 +51,12 @@ public class BridgeFileInfoFragment extends BaseFragment implements OnNoDoubleCl
     protected BridgeMonitorInfo info;
     protected boolean isEdit;
 
+    public BridgeFileInfoFragment() {
+    }
+
     /**
-     * The record is kept by reference and read again in editUi and getRequestLocateMap, so it must
-     * be non-null before the view is built.
+     * The record is kept by reference and read again in editUi and getRequestLocateMap. Without it
+     * editUi leaves the files empty.
      */
     public BridgeFileInfoFragment(BridgeMonitorInfo relying, boolean isEdit) {
         super();
@@ -210,6 +213,9 @@ public class BridgeFileInfoFragment extends BaseFragment implements OnNoDoubleCl
         // is split twice, once for plain files and once for images, and the images go in as paths.
         // Otherwise plain files come from the "...FileList" beans and images from the single
         // "...File" value.
+        if (info == null) {
+            return;
+        }
         if (info.isLocate()) {
 
             //设计图纸
