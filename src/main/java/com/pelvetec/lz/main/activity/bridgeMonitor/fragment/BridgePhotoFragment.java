@@ -49,6 +49,9 @@ public class BridgePhotoFragment extends BaseFragment implements OnNoDoubleClick
     private BridgeMonitorVrAdapter vrAdapter;
     private BridgeMonitorInfo info;
 
+    public BridgePhotoFragment() {
+    }
+
     public BridgePhotoFragment(BridgeMonitorInfo info, boolean isEdit) {
         this.info = info;
         // vrInfos is whatever list info returns; it must not be null, since isEmpty and the loop
@@ -118,7 +121,7 @@ public class BridgePhotoFragment extends BaseFragment implements OnNoDoubleClick
             fev_zgfzr.setEnter(false, false);
         }
         // With no image entity, both pickers and the principal person stay empty.
-        if (info.getRoadBridgeImageEntity() != null) {
+        if (info != null && info.getRoadBridgeImageEntity() != null) {
             // When isLocate is set, the pickers take the file lists kept on info instead of
             // parsing the stored picture strings.
             if (info.isLocate()) {
