@@ -43,6 +43,9 @@ public class BuildRecordFragment extends BaseFragment implements OnNoDoubleClick
     private List<BridgeMonitorBuildRecordBean> recordlist = new ArrayList<>();
     private String modifyDefaultRecords = "";
 
+    public BuildRecordFragment() {
+    }
+
     public BuildRecordFragment(BridgeMonitorInfo info, boolean isEdit) {
         this.isEdit = isEdit;
         this.info = info;
