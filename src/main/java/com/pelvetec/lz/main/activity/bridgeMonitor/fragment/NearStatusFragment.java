@@ -43,6 +43,9 @@ public class NearStatusFragment extends BaseFragment implements OnNoDoubleClickL
     private List<BridgeMonitorNearStatusBean> statuslist = new ArrayList<>();
     private String modifyDefaultStatus = "";
 
+    public NearStatusFragment() {
+    }
+
     public NearStatusFragment(BridgeMonitorInfo info, boolean isEdit) {
         this.isEdit = isEdit;
         this.info = info;
