@@ -54,6 +54,9 @@ public class StructureDataFragment extends BaseFragment implements OnNoDoubleCli
     private FormEditextView fev_sjsw;
     private FormEditextView fev_lshsw;
 
+    public StructureDataFragment() {
+    }
+
     /**
      * Both values are fixed here and read later by editUi and getRequestLocateMap. Changing isEdit
      * afterwards has no effect on a view that is already built.
@@ -148,8 +151,11 @@ public class StructureDataFragment extends BaseFragment implements OnNoDoubleCli
         }
 
         // Each value goes through strEmptyBackLine with the same isEdit flag, so empty properties
-        // are formatted according to the current mode. This dereferences info and every field, so
-        // info must be non-null and initFindView must already have run.
+        // are formatted according to the current mode. This dereferences every field, so
+        // initFindView must already have run. Without info (a recreated fragment) they stay empty.
+        if (info == null) {
+            return;
+        }
         fev_qc.setValue(StringUtil.strEmptyBackLine(info.getBridgeLength(),isEdit),false);
         fev_qmzk.setValue(StringUtil.strEmptyBackLine(info.getBridgeWidth(),isEdit),false);
         fev_cxdk.setValue(StringUtil.strEmptyBackLine(info.getCarWidth(),isEdit),false);
