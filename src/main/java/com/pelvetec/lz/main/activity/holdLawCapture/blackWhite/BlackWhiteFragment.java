@@ -53,6 +53,9 @@ public class BlackWhiteFragment extends BaseFragment implements
     private String keyWord = "";
     private String channelId;
 
+    public BlackWhiteFragment() {
+    }
+
     public BlackWhiteFragment(String keyWord, String type) {
         this.keyWord = keyWord;
         this.type = type;
