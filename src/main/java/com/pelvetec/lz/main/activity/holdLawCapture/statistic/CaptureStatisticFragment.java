@@ -55,6 +55,9 @@ public class CaptureStatisticFragment extends BaseFragment implements CaptureSta
     private String channelId;
     private String type;
 
+    public CaptureStatisticFragment() {
+    }
+
     /**
      * type is sent as carStatus and also becomes fragmentTag. fragmentTag is added to the request
      * tag, so instances with different types use separate tags. A null type gives an empty tag. In
