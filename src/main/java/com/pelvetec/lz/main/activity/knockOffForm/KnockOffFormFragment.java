@@ -85,6 +85,9 @@ public class KnockOffFormFragment extends BaseSingleLodingFragment implements Ro
     public static final int WEEK = 2;// 近一周 不显示筛选
     private int type = ALL;
 
+    public KnockOffFormFragment() {
+    }
+
     /**
      * The type is fixed at construction and decides both the filter UI and the time range sent in
      * request().
