@@ -82,6 +82,9 @@ public class NoticeFormFragment extends BaseSingleLodingFragment implements Road
     private Long endTime;
     private Integer status;
 
+    public NoticeFormFragment() {
+    }
+
     /**
      * type should be ALL or WEEK. Any value other than WEEK behaves like ALL.
      */
