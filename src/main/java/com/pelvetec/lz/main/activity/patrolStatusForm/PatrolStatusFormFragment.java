@@ -88,6 +88,9 @@ public class PatrolStatusFormFragment extends BaseSingleLodingFragment implement
 	public final static int ALL = 1;//全部
 	public final static int WEEK = 2;
 
+	public PatrolStatusFormFragment() {
+	}
+
 	public PatrolStatusFormFragment(int type) {
 		this.type = type;
 	}
