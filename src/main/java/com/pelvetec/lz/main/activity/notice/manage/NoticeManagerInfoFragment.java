@@ -41,6 +41,9 @@ public class NoticeManagerInfoFragment extends BaseFragment {
     private TextView tvSourceValue;
     private TextView tvSource;
 
+    public NoticeManagerInfoFragment() {
+    }
+
     public NoticeManagerInfoFragment(NoticeManageInfo easeInfo, NoticeManageInfo info) {
         this.info = info;
         this.easeInfo = easeInfo;
@@ -70,7 +73,9 @@ public class NoticeManagerInfoFragment extends BaseFragment {
 
     @Override
     public void init(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        updateInfoUi();
+        if (info != null) {
+            updateInfoUi();
+        }
     }
 
 
