@@ -43,6 +43,9 @@ public class NoticeManagerReportInfoFragment extends BaseFragment {
     private FormDepictView fdv_return;
     private FormFileView ffv_file;
 
+    public NoticeManagerReportInfoFragment() {
+    }
+
     /**
      * info supplies the title, level, content and return reason; reprotInfo supplies the status,
      * reporter, feedback time, area, remark and attachments. Both are dereferenced in updateInfoUi
@@ -75,7 +78,9 @@ public class NoticeManagerReportInfoFragment extends BaseFragment {
 
     @Override
     public void init(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        updateInfoUi();
+        if (info != null && reprotInfo != null) {
+            updateInfoUi();
+        }
     }
 
     private void updateInfoUi() {
