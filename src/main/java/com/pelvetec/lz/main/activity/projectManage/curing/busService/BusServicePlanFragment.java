@@ -27,6 +27,9 @@ public class BusServicePlanFragment extends BaseFragment implements OnNoDoubleCl
     protected BusServiceBean info;
 
 
+    public BusServicePlanFragment() {
+    }
+
     public BusServicePlanFragment(boolean isEdit, BusServiceBean info) {
         this.isEdit = isEdit;
         this.info = info;
@@ -71,6 +74,9 @@ public class BusServicePlanFragment extends BaseFragment implements OnNoDoubleCl
             fsv_xmjslx.isSelect(false, false);
             fev_ztzgs.setEnter(false, false);
             fev_jafgs.setEnter(false, false);
+        }
+        if (info == null) {
+            return;
         }
         fev_kyzlb.setValue(StringUtil.strEmptyBackLine(info.getStationLevel(), isEdit));
         fsv_xmjslx.setValue(StringUtil.strEmptyBackLine(info.getPlanProjectGenre(), isEdit));
