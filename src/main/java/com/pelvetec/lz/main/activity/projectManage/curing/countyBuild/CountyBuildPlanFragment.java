@@ -35,9 +35,12 @@ public class CountyBuildPlanFragment extends BaseFragment implements OnNoDoubleC
     protected boolean isEdit;
     protected BuildBean info;
 
+    public CountyBuildPlanFragment() {
+    }
+
     /**
-     * The edit flag and the bean are fixed at construction. info must be non-null because editUi
-     * dereferences it without a check.
+     * The edit flag and the bean are fixed at construction. Without info, editUi leaves the
+     * values empty.
      */
     public CountyBuildPlanFragment(boolean isEdit, BuildBean info) {
         this.isEdit = isEdit;
@@ -90,6 +93,9 @@ public class CountyBuildPlanFragment extends BaseFragment implements OnNoDoubleC
             fpv_piles.setEdit(false, false);
             fev_ztzgs.setEnter(false, false);
             fev_jafgs.setEnter(false, false);
+        }
+        if (info == null) {
+            return;
         }
         fsv_gldj.setValue(StringUtil.strEmptyBackLine(info.getPlanRating(), isEdit));
         fev_ljk.setValue(StringUtil.strEmptyBackLine(info.getPlanRoadbedWidth(), isEdit));
