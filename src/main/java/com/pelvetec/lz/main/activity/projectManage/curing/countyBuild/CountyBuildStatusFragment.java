@@ -30,6 +30,9 @@ public class CountyBuildStatusFragment extends BaseFragment implements OnNoDoubl
     protected BuildBaseBean info;
     protected int fucntionId;
 
+    public CountyBuildStatusFragment() {
+    }
+
     public CountyBuildStatusFragment(boolean isEdit, BuildBaseBean info, int fucntionId) {
         this.isEdit = isEdit;
         this.info = info;
@@ -82,6 +85,9 @@ public class CountyBuildStatusFragment extends BaseFragment implements OnNoDoubl
             fev_ljk.setEnter(false, false);
             fev_lmk.setEnter(false, false);
             fsv_lmlx.isSelect(false, false);
+        }
+        if (info == null) {
+            return;
         }
         fev_lxcd.setValue(StringUtil.strEmptyBackLine(info.getNowRdLength(), isEdit));
         fsv_gldj.setValue(StringUtil.strEmptyBackLine(info.getNowRating(), isEdit));
