@@ -27,6 +27,9 @@ public class CountyBuildVillNameFragment extends BaseFragment implements OnNoDou
     protected BuildBaseBean info;
     protected int functionId;
 
+    public CountyBuildVillNameFragment() {
+    }
+
     public CountyBuildVillNameFragment(boolean isEdit, BuildBaseBean info, int functionId) {
         this.isEdit = isEdit;
         this.info = info;
@@ -64,6 +67,9 @@ public class CountyBuildVillNameFragment extends BaseFragment implements OnNoDou
             fev_lxcd.setEnter(false, false);
             fev_zrcmc.setEnter(false, false);
             fev_xzcmc.setEnter(false, false);
+        }
+        if (info == null) {
+            return;
         }
         // Here fev_lxcd is bound to countryPromote, both when filling and in getRequestMap.
         fev_lxcd.setValue(StringUtil.strEmptyBackLine(info.getCountryPromote(), isEdit));
