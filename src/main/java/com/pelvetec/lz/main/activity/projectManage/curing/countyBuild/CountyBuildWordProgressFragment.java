@@ -26,6 +26,9 @@ public class CountyBuildWordProgressFragment extends BaseFragment implements OnN
     protected boolean isEdit;
     protected BuildBaseBean info;
 
+    public CountyBuildWordProgressFragment() {
+    }
+
     public CountyBuildWordProgressFragment(boolean isEdit, BuildBaseBean info) {
         this.isEdit = isEdit;
         this.info = info;
@@ -56,6 +59,9 @@ public class CountyBuildWordProgressFragment extends BaseFragment implements OnN
         if (!isEdit) {
             ffv_gk.setEdit(false);
             ffv_sgt.setEdit(false);
+        }
+        if (info == null) {
+            return;
         }
 
         ffv_gk.setAnnexlist(info.getWorkAnnexs());
