@@ -33,9 +33,12 @@ public class ProBuildPlanFragment extends BaseFragment implements OnNoDoubleClic
     //true修改，false查看
     protected boolean isEdit;
 
+    public ProBuildPlanFragment() {
+    }
+
     /**
-     * Both fields must be set before init runs, because editUi reads them. info must not be null:
-     * editUi calls its getters in both modes.
+     * Both fields must be set before init runs, because editUi reads them. Without info, editUi
+     * leaves the values empty.
      */
     public ProBuildPlanFragment(boolean isEdit, ProBuildBean info) {
         this.isEdit = isEdit;
@@ -88,6 +91,9 @@ public class ProBuildPlanFragment extends BaseFragment implements OnNoDoubleClic
             fpv_piles.setEdit(false, false);
             fev_ztzgs.setEnter(false, false);
             fev_jafgs.setEnter(false, false);
+        }
+        if (info == null) {
+            return;
         }
         // isEdit is passed along, so the text shown for an empty value can differ between edit and
         // view.
