@@ -28,8 +28,11 @@ public class ProBuildWordProgressFragment extends BaseFragment implements OnNoDo
     //true修改，false查看
     protected boolean isEdit;
 
+    public ProBuildWordProgressFragment() {
+    }
+
     /**
-     * info must not be null: editUi reads its three annex lists in both modes.
+     * editUi reads info's three annex lists in both modes; without info they stay empty.
      */
     public ProBuildWordProgressFragment(boolean isEdit, BuildBaseBean info) {
         this.isEdit = isEdit;
@@ -70,6 +73,9 @@ public class ProBuildWordProgressFragment extends BaseFragment implements OnNoDo
             ffv_gk.setEdit(false);
             ffv_sj.setEdit(false);
             ffv_sgt.setEdit(false);
+        }
+        if (info == null) {
+            return;
         }
         ffv_gk.setAnnexlist(info.getWorkAnnexs());
         ffv_sj.setAnnexlist(info.getPreliminaryAnnexs());
