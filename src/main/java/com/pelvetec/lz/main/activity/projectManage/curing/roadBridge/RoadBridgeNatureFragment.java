@@ -25,6 +25,9 @@ public class RoadBridgeNatureFragment extends BaseFragment implements OnNoDouble
     protected boolean isEdit;
     protected RoadBridgeBean info;
 
+    public RoadBridgeNatureFragment() {
+    }
+
     public RoadBridgeNatureFragment(boolean isEdit, RoadBridgeBean info) {
         this.isEdit = isEdit;
         this.info = info;
@@ -58,6 +61,9 @@ public class RoadBridgeNatureFragment extends BaseFragment implements OnNoDouble
         if (!isEdit) {
             fsv_gj.isSelect(false, false);
             fsv_xj.isSelect(false, false);
+        }
+        if (info == null) {
+            return;
         }
         // The gj value is set when either plan field is non-empty. It shows "已列入" only when
         // planRebuildYes equals that text, otherwise "未列入".
