@@ -30,9 +30,12 @@ public class RoadBridgePlanFragment extends BaseFragment implements OnNoDoubleCl
     protected boolean isEdit;
     protected RoadBridgeBean info;
 
+    public RoadBridgePlanFragment() {
+    }
+
     /**
-     * info is read in editUi when the view is built, so it must be non-null by then. The fragment
-     * holds the same object, not a copy.
+     * info is read in editUi when the view is built; without it the values stay empty. The
+     * fragment holds the same object, not a copy.
      */
     public RoadBridgePlanFragment(boolean isEdit, RoadBridgeBean info) {
         this.isEdit = isEdit;
@@ -78,6 +81,9 @@ public class RoadBridgePlanFragment extends BaseFragment implements OnNoDoubleCl
             fev_jsnr.setEnter(false,false);
             fev_ztzgs.setEnter(false,false);
             fev_jafgs.setEnter(false,false);
+        }
+        if (info == null) {
+            return;
         }
         fev_cd.setValue(StringUtil.strEmptyBackLine(info.getProjectLength() ,isEdit));
         fev_kd.setValue(StringUtil.strEmptyBackLine(info.getProjectWidth(),isEdit));
