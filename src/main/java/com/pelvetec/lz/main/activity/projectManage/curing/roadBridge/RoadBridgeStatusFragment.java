@@ -32,6 +32,9 @@ public class RoadBridgeStatusFragment extends BaseFragment implements OnNoDouble
     protected boolean isEdit;
     protected RoadBridgeBean info;
 
+    public RoadBridgeStatusFragment() {
+    }
+
     public RoadBridgeStatusFragment(boolean isEdit, RoadBridgeBean info) {
         this.isEdit = isEdit;
         this.info = info;
@@ -75,6 +78,9 @@ public class RoadBridgeStatusFragment extends BaseFragment implements OnNoDouble
             // Only editable mode gets a click listener on the year field, so in read-only mode the
             // picker can never open.
             fsv_xjnd.setOnClickListener(new NoDoubleClickLisetener(this));
+        }
+        if (info == null) {
+            return;
         }
         fsv_xjnd.setValue(StringUtil.strEmptyBackLine(info.getNowRebuildYear(), isEdit));
         fev_cd.setValue(StringUtil.strEmptyBackLine(info.getNowLength(), isEdit));
