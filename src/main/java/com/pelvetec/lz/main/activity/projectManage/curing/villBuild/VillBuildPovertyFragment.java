@@ -25,6 +25,9 @@ public class VillBuildPovertyFragment extends BaseFragment implements OnNoDouble
     protected FormSelectView fsv_ssmzcz;
     protected FormSelectView fsv_bqcz;
 
+    public VillBuildPovertyFragment() {
+    }
+
     public VillBuildPovertyFragment(boolean isEdit, VillBuildBean info) {
         this.isEdit = isEdit;
         this.info = info;
@@ -62,6 +65,9 @@ public class VillBuildPovertyFragment extends BaseFragment implements OnNoDouble
             fsv_lqcz.isSelect(false, false);
             fsv_ssmzcz.isSelect(false, false);
             fsv_bqcz.isSelect(false, false);
+        }
+        if (info == null) {
+            return;
         }
 
         // Each flag is shown the same way. Null shows "" while editing, so no option is
