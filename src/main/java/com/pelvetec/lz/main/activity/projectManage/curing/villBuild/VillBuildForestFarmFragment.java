@@ -25,8 +25,11 @@ public class VillBuildForestFarmFragment extends BaseFragment implements OnNoDou
     protected FormEditextView fev_lc;
     protected FormEditextView fev_hcnlc;
 
+    public VillBuildForestFarmFragment() {
+    }
+
     /**
-     * info must not be null: editUi reads it as soon as the view is built.
+     * editUi reads info as soon as the view is built; without info the values stay empty.
      */
     public VillBuildForestFarmFragment(boolean isEdit, VillBuildBean info) {
         this.isEdit = isEdit;
@@ -71,6 +74,9 @@ public class VillBuildForestFarmFragment extends BaseFragment implements OnNoDou
             fev_nk.setEnter(false, false);
             fev_lc.setEnter(false, false);
             fev_hcnlc.setEnter(false, false);
+        }
+        if (info == null) {
+            return;
         }
         fev_nk.setValue(StringUtil.strEmptyBackLine(info.getCultivateMileage(), isEdit));
         fev_lc.setValue(StringUtil.strEmptyBackLine(info.getForestMileage(), isEdit));
