@@ -46,6 +46,9 @@ public class BusServiceInfoFragment extends BaseFragment implements OnNoDoubleCl
     private InfoListItemAdapter infoAdapter;
     private List<InfoItemBean> infoItems = new ArrayList<>();
 
+    public BusServiceInfoFragment() {
+    }
+
     /**
      * Holds the activity's bean by reference and reads it in editUi to fill the form.
      */
@@ -106,6 +109,9 @@ public class BusServiceInfoFragment extends BaseFragment implements OnNoDoubleCl
             fev_xmmc.setVisibility(View.GONE);
             fsv_area.setVisibility(View.GONE);
 
+            if (info == null) {
+                return;
+            }
             tv_name.setText(StringUtil.strEmptyBackLine(info.getProjectName(), isEdit));
             // Java string concatenation turns a null part into "null". The joined text always
             // holds two spaces, so it is never empty even when every part is missing.
