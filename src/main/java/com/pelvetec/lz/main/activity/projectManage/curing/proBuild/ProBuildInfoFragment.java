@@ -58,9 +58,12 @@ public class ProBuildInfoFragment extends BaseFragment implements OnNoDoubleClic
 
 
 
+    public ProBuildInfoFragment() {
+    }
+
     /**
-     * State comes in through the constructor instead of arguments. isEdit and info must be
-     * non-null-safe before editUi runs, because info is dereferenced without a check.
+     * State comes in through the constructor instead of arguments. editUi reads isEdit and info;
+     * without info the values stay empty.
      */
     public ProBuildInfoFragment(boolean isEdit, ProBuildBean info) {
 
@@ -127,6 +130,9 @@ public class ProBuildInfoFragment extends BaseFragment implements OnNoDoubleClic
             rv_info.setVisibility(View.VISIBLE);
             fev_xmmc.setVisibility(View.GONE);
             fev_lxbm.setVisibility(View.GONE);
+            if (info == null) {
+                return;
+            }
             tv_name.setText(StringUtil.strEmptyBackLine(info.getProjectName(),isEdit));
             tv_code.setText(StringUtil.strEmptyBackLine(info.getRdPathCode(),isEdit));
             tv_time.setText(StringUtil.strEmptyBackLine(info.getCreatTime(),isEdit));
