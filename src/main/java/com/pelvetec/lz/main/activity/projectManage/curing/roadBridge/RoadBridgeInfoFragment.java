@@ -56,6 +56,9 @@ public class RoadBridgeInfoFragment extends BaseFragment implements OnNoDoubleCl
     private AreaSelectPopUtil townPopUtil;
     private List<InfoItemBean> infoItems = new ArrayList();
 
+    public RoadBridgeInfoFragment() {
+    }
+
     /**
      * The record instance is shared with the hosting activity.
      */
@@ -121,6 +124,9 @@ public class RoadBridgeInfoFragment extends BaseFragment implements OnNoDoubleCl
             rv_info.setVisibility(View.VISIBLE);
             fev_qlmc.setVisibility(View.GONE);
             fev_qlbm.setVisibility(View.GONE);
+            if (info == null) {
+                return;
+            }
             tv_name.setText(StringUtil.strEmptyBackLine(info.getBridgeName(), isEdit));
             tv_code.setText(StringUtil.strEmptyBackLine(info.getBridgeCode(), isEdit));
             tv_time.setText(StringUtil.strEmptyBackLine(info.getCreatTime(), isEdit));
