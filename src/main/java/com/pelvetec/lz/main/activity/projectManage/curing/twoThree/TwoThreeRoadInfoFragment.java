@@ -60,6 +60,9 @@ public class TwoThreeRoadInfoFragment extends BaseFragment implements OnNoDouble
     protected TwoThreeRoadBean info;
     protected int functionId;
 
+    public TwoThreeRoadInfoFragment() {
+    }
+
     public TwoThreeRoadInfoFragment(boolean isEdit, TwoThreeRoadBean info, int functionId) {
         this.isEdit = isEdit;
         this.info = info;
@@ -141,6 +144,9 @@ public class TwoThreeRoadInfoFragment extends BaseFragment implements OnNoDouble
             fev_xmmc.setVisibility(View.GONE);
             fev_lxbm.setVisibility(View.GONE);
 
+            if (info == null) {
+                return;
+            }
             tv_name.setText(StringUtil.strEmptyBackLine(info.getProjectName(), isEdit));
             tv_code.setText(StringUtil.strEmptyBackLine(info.getRdPathCode(), isEdit));
             tv_time.setText(StringUtil.strEmptyBackLine(info.getCreatTime(), isEdit));
