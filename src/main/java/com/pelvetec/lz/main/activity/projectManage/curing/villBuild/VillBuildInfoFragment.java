@@ -58,8 +58,11 @@ public class VillBuildInfoFragment extends BaseFragment implements OnNoDoubleCli
     private List<InfoItemBean> infoItems = new ArrayList<>();
     private InfoListItemAdapter infoAdapter;
 
+    public VillBuildInfoFragment() {
+    }
+
     /**
-     * info must be non-null, because editUi reads it during init without a check.
+     * editUi reads info during init; without info the values stay empty.
      */
     public VillBuildInfoFragment(boolean isEdit, VillBuildBean info) {
         this.isEdit = isEdit;
@@ -138,6 +141,9 @@ public class VillBuildInfoFragment extends BaseFragment implements OnNoDoubleCli
             fev_xmmc.setVisibility(View.GONE);
             fev_lxbm.setVisibility(View.GONE);
 
+            if (info == null) {
+                return;
+            }
             tv_name.setText(StringUtil.strEmptyBackLine(info.getProjectName(), isEdit));
             tv_code.setText(StringUtil.strEmptyBackLine(info.getRdPathCode(), isEdit));
             tv_time.setText(StringUtil.strEmptyBackLine(info.getCreatTime(), isEdit));
