@@ -53,6 +53,9 @@ public class CountyBuildInfoFragment extends BaseFragment implements OnNoDoubleC
 
     private List<InfoItemBean> infoItems = new ArrayList<>();
 
+    public CountyBuildInfoFragment() {
+    }
+
     /**
      * Accepts any BuildBean; the edit activity passes a CountyBuildBean. isEdit fixes the mode for
      * the fragment's lifetime.
@@ -131,6 +134,9 @@ public class CountyBuildInfoFragment extends BaseFragment implements OnNoDoubleC
             fev_xmmc.setVisibility(View.GONE);
             fev_lxbm.setVisibility(View.GONE);
 
+            if (info == null) {
+                return;
+            }
             tv_name.setText(StringUtil.strEmptyBackLine(info.getProjectName(), isEdit));
             tv_code.setText(StringUtil.strEmptyBackLine(info.getRdPathCode(), isEdit));
             tv_time.setText(StringUtil.strEmptyBackLine(info.getCreatTime(), isEdit));
