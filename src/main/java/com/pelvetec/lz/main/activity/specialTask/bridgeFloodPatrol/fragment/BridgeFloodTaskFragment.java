@@ -58,6 +58,9 @@ public class BridgeFloodTaskFragment extends BaseSingleLodingFragment implements
     private int pageNo = 1;
     private int pageSize = 20;
 
+    public BridgeFloodTaskFragment() {
+    }
+
     public BridgeFloodTaskFragment(@TASK_TYPE int type) {
         this.type = type;
     }
