@@ -56,6 +56,9 @@ public class BridgeFloodTaskPatrolFragment extends BaseFragment implements BaseR
     private int pageSize = 20;
     private BridgeFloodTask taskInfo;
 
+    public BridgeFloodTaskPatrolFragment() {
+    }
+
     public BridgeFloodTaskPatrolFragment(int state, BridgeFloodTask taskInfo) {
         this.state = state;
         this.taskInfo = taskInfo;
@@ -166,10 +169,13 @@ public class BridgeFloodTaskPatrolFragment extends BaseFragment implements BaseR
      * 获取桥梁列表
      */
     private void requestList() {
+        if (taskInfo == null) {
+            statusLayoutManager.showEmptyLayout();
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
-        // taskInfo must be set, since every request reads its id.
         map.put("taskId", taskInfo.getId());
         // Status 0 goes out as a null entry, and any other status is passed as it is.
         map.put("status", state == 0 ? null : state);
