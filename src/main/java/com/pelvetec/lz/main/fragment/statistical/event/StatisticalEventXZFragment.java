@@ -56,6 +56,9 @@ public class StatisticalEventXZFragment extends BaseSingleLodingFragment
     private List<EventTotalsBean> statisticalEventList = new ArrayList<>();
     private StatusLayoutManager statusLayoutManager;
 
+    public StatisticalEventXZFragment() {
+    }
+
     /**
      * The pager and page position are kept as fields rather than in the arguments Bundle. Only
      * town and time go through setArguments.
@@ -112,7 +115,9 @@ public class StatisticalEventXZFragment extends BaseSingleLodingFragment
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                viewPager.resetLinearLayoutHeight(getViewPagePosition());
+                if (viewPager != null) {
+                    viewPager.resetLinearLayoutHeight(getViewPagePosition());
+                }
             }
         });
         initView();
@@ -193,7 +198,7 @@ public class StatisticalEventXZFragment extends BaseSingleLodingFragment
                             // Every outcome (empty, success, error) changes the page height, so
                             // the pager is resized each time, but only while this fragment is not
                             // hidden.
-                            if (!isHidden()) {
+                            if (!isHidden() && viewPager != null) {
                                 viewPager.resetLinearLayoutHeight(getViewPagePosition());
                             }
                             return;
@@ -203,7 +208,7 @@ public class StatisticalEventXZFragment extends BaseSingleLodingFragment
                         statisticalEventListAdapter.updateAll(statisticalEventList);
 
                         statusLayoutManager.showSuccessLayout();
-                        if (!isHidden()) {
+                        if (!isHidden() && viewPager != null) {
                             viewPager.resetLinearLayoutHeight(getViewPagePosition());
                         }
                     }
@@ -213,7 +218,7 @@ public class StatisticalEventXZFragment extends BaseSingleLodingFragment
                         super.error(throwable);
                         ToastUtil.showError(instance, throwable.message);
                         statusLayoutManager.showErrorLayout();
-                        if (!isHidden()) {
+                        if (!isHidden() && viewPager != null) {
                             viewPager.resetLinearLayoutHeight(getViewPagePosition());
                         }
                     }
