@@ -52,6 +52,9 @@ public class StatisticalEventZGYFragment extends BaseSingleLodingFragment implem
     private String time;
     private ViewPagerForScrollView viewPager;
 
+    public StatisticalEventZGYFragment() {
+    }
+
     /**
      * The pager and position live only in fields, not in the argument Bundle. Every height reset
      * below calls into this pager.
@@ -114,7 +117,9 @@ public class StatisticalEventZGYFragment extends BaseSingleLodingFragment implem
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                viewPager.resetLinearLayoutHeight(getViewPagePosition());
+                if (viewPager != null) {
+                    viewPager.resetLinearLayoutHeight(getViewPagePosition());
+                }
             }
         });
         initView();
@@ -184,14 +189,14 @@ public class StatisticalEventZGYFragment extends BaseSingleLodingFragment implem
                             statusLayoutManager.showEmptyLayout();
                             // The height is reset only while this page is shown. A hidden page is
                             // measured when it becomes visible again.
-                            if (!isHidden())
+                            if (!isHidden() && viewPager != null)
                                 viewPager.resetLinearLayoutHeight(getViewPagePosition());
                             return;
                         }
                         statisticalZGYEventList.addAll(statisticalEventHttpResult.getData().getEventTotals());
                         statisticalZGYEventListAdapter.updateAll(statisticalZGYEventList);
                         statusLayoutManager.showSuccessLayout();
-                        if (!isHidden())
+                        if (!isHidden() && viewPager != null)
                             viewPager.resetLinearLayoutHeight(getViewPagePosition());
                     }
 
@@ -200,7 +205,7 @@ public class StatisticalEventZGYFragment extends BaseSingleLodingFragment implem
                         super.error(throwable);
                         ToastUtil.showError(instance, throwable.message);
                         statusLayoutManager.showErrorLayout();
-                        if (!isHidden())
+                        if (!isHidden() && viewPager != null)
                             viewPager.resetLinearLayoutHeight(getViewPagePosition());
                     }
                 });
