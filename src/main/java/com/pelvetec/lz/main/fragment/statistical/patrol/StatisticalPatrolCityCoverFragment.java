@@ -45,6 +45,9 @@ public class StatisticalPatrolCityCoverFragment extends BaseFragment {
 
     private ViewPagerForScrollView viewPager;
 
+    public StatisticalPatrolCityCoverFragment() {
+    }
+
     public StatisticalPatrolCityCoverFragment(ViewPagerForScrollView viewPager, int position) {
         this.viewPager = viewPager;
         setViewPagePosition(position);
