@@ -64,6 +64,9 @@ public class StatisticalPatrolOherFragment extends BaseFragment implements BaseR
     private TextView tvNumberRatio;
     private TextView tvDistanceRatio;
 
+    public StatisticalPatrolOherFragment() {
+    }
+
     public StatisticalPatrolOherFragment(ViewPagerForScrollView viewPager, int viewPagePosition) {
         this.viewPager = viewPager;
         setViewPagePosition(viewPagePosition);
