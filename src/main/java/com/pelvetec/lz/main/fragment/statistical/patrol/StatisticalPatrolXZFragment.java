@@ -51,6 +51,9 @@ public class StatisticalPatrolXZFragment extends BaseFragment {
     private String time;
 
 
+    public StatisticalPatrolXZFragment() {
+    }
+
     public StatisticalPatrolXZFragment(ViewPagerForScrollView viewPager, int viewPagePosition) {
         this.viewPager = viewPager;
         setViewPagePosition(viewPagePosition);
