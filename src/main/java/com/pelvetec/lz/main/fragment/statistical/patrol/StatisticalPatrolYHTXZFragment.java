@@ -43,6 +43,9 @@ public class StatisticalPatrolYHTXZFragment extends BaseFragment {
     private String time;
 
 
+    public StatisticalPatrolYHTXZFragment() {
+    }
+
     public StatisticalPatrolYHTXZFragment(ViewPagerForScrollView viewPager, int viewPagePosition) {
         this.viewPager = viewPager;
         setViewPagePosition(viewPagePosition);
