@@ -49,6 +49,9 @@ public class StatisticalPatrolZGYFragment extends BaseFragment implements Statis
     private String time;
 
 
+    public StatisticalPatrolZGYFragment() {
+    }
+
     public StatisticalPatrolZGYFragment(ViewPagerForScrollView viewPager, int viewPagePosition) {
         this.viewPager = viewPager;
         setViewPagePosition(viewPagePosition);
