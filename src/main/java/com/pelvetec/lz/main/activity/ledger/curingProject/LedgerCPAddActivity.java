@@ -389,6 +389,7 @@ public class LedgerCPAddActivity extends BaseActivity implements OnNoDoubleClick
         map.put("selectArea", areaPop.getSelectArea().getAreaid());
         // Amounts are typed in units of ten thousand and sent multiplied by 10000, so "1.5" goes
         // out as 15000.0; an empty field is sent as 0 rather than left out.
+        try {
         map.put("inEstimateAmount", TextUtils.isEmpty(fevGs.getValue()) ? 0 : Double.valueOf(fevGs.getValue()) * 10000);
         map.put("inBudgetAmount", TextUtils.isEmpty(fevYs.getValue()) ? 0 : Double.valueOf(fevYs.getValue()) * 10000);
         map.put("inVehiclePurchaseTaxAmount", TextUtils.isEmpty(fevCgszj.getValue()) ? 0 : Double.valueOf(fevCgszj.getValue()) * 10000);
@@ -402,6 +403,11 @@ public class LedgerCPAddActivity extends BaseActivity implements OnNoDoubleClick
         map.put("outMunicipalFunds", TextUtils.isEmpty(fevOutSjzj.getValue()) ? 0 : Double.valueOf(fevOutSjzj.getValue()) * 10000);
         map.put("outCountyFunds", TextUtils.isEmpty(fevOutXqjzj.getValue()) ? 0 : Double.valueOf(fevOutXqjzj.getValue()) * 10000);
         map.put("outTotalAmount", TextUtils.isEmpty(fevOutTotal.getValue()) ? 0 : Double.valueOf(fevOutTotal.getValue()) * 10000);
+        } catch (NumberFormatException e) {
+            dismissDialog();
+            ToastUtil.showError(instance, "请输入正确的数字");
+            return;
+        }
         map.put("contractor", fevSgdw.getValue());
         map.put("designer", fevSjdw.getValue());
         map.put("supervisor", fevJldw.getValue());
