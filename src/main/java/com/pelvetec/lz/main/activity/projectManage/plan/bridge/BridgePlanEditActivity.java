@@ -197,11 +197,17 @@ public class BridgePlanEditActivity extends BaseActivity implements OnNoDoubleCl
         // getQLRequestMap, not getRequestMap.
         Map map = new HashMap();
         map.put("id", bridgePlanInfo.getHnReserveBridgeEntity().getId());
+        try {
         map = bridgePlanEditPlanFragment.getRequestMap(map);
         map = bridgePlanEditComFragment.getRequestMap(map);
         map = bridgePlanEditUnitFragment.getQLRequestMap(map);
         map = bridgePlanEditAccepFragment.getRequestMap(map);
         map = bridgePlanEditFinalCostFragment.getRequestMap(map);
+        } catch (NumberFormatException e) {
+            dismissDialog();
+            ToastUtil.showError(instance, "请输入正确的数字");
+            return;
+        }
         requestEdit(map);
     }
 
