@@ -180,11 +180,17 @@ public class CuringPlanEditActivity extends BaseActivity implements OnNoDoubleCl
         // and returns it. The read-only progress fragment is left out.
         Map map = new HashMap();
         map.put("id", curingPlanInfo.getId());
+        try {
         map = curingPlanEditPlanFragment.getRequestMap(map);
         map = curingPlanEditComFragment.getRequestMap(map);
         map = curingPlanEditUnitFragment.getRequestMap(map);
         map = curingPlanEditAccepFragment.getRequestMap(map);
         map = curingPlanEditFinalCostFragment.getRequestMap(map);
+        } catch (NumberFormatException e) {
+            dismissDialog();
+            ToastUtil.showError(instance, "请输入正确的数字");
+            return;
+        }
 
         requestEdit(map);
     }

@@ -178,7 +178,7 @@ public class SkillPlanEditPlanFragment extends BaseFragment implements
         map.put("buildMap", fev_sgtjyspfwh.getValue());//开工条件与审批文号
         // Design mileage is sent multiplied by 1000, so "2.5" goes out as 2.5 × 1000. An empty
         // field sends "", and text that is not a number makes Double.valueOf throw
-        // NumberFormatException.
+        // NumberFormatException, which the edit screen's submit catches.
         map.put("designDistance", TextUtils.isEmpty(fev_sjlc.getValue()) ? "" : "" + BigDecimalUtil.mul(Double.valueOf(fev_sjlc.getValue()), 1000));//设计里程
         // Planned year-end mileage uses the same ×1000 scaling and the same "" when empty.
         map.put("planDistance", TextUtils.isEmpty(fev_jhndwclc.getValue()) ? "" : "" + BigDecimalUtil.mul(Double.valueOf(fev_jhndwclc.getValue()), 1000));//计划年底完成里程
