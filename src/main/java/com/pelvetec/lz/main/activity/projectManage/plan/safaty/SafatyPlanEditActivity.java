@@ -201,6 +201,7 @@ public class SafatyPlanEditActivity extends BaseActivity implements OnNoDoubleCl
         // back for the next one.
         map.put("id", safatyPlanInfo.getId());
         // 项目计划情况
+        try {
         map = safatyPlanEditPlanFragment.getRequestMap(map);
         // 项目资金完成情况
         map = safatyPlanEditComFragment.getRequestMap(map);
@@ -210,6 +211,11 @@ public class SafatyPlanEditActivity extends BaseActivity implements OnNoDoubleCl
         map = safatyPlanEditAccepFragment.getRequestMap(map);
         // 工程决算情况
         map = safatyPlanEditFinalCostFragment.getRequestMap(map);
+        } catch (NumberFormatException e) {
+            dismissDialog();
+            ToastUtil.showError(instance, "请输入正确的数字");
+            return;
+        }
 
         requestEdit(map);
 
