@@ -190,12 +190,18 @@ public class DisasterPlanEditActivity extends BaseActivity implements OnNoDouble
         // can replace a key an earlier one wrote.
         Map map = new HashMap();
         map.put("id", disasterPlanInfo.getId());
+        try {
         map = disasterPlanEditPlanFragment.getRequestMap(map);
         map = disasterPlanEditComFragment.getRequestMap(map);
         // The unit tab adds its fields through getAfOrZhRequestMap instead of getRequestMap.
         map = disasterPlanEditUnitFragment.getAfOrZhRequestMap(map);
         map = disasterPlanEditAccepFragment.getRequestMap(map);
         map = disasterPlanEditFinalCostFragment.getRequestMap(map);
+        } catch (NumberFormatException e) {
+            dismissDialog();
+            ToastUtil.showError(instance, "请输入正确的数字");
+            return;
+        }
         requestEdit(map);
     }
 
