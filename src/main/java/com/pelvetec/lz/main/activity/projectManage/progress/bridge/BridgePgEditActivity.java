@@ -186,9 +186,15 @@ public class BridgePgEditActivity extends BaseActivity implements OnNoDoubleClic
     private void submit() {
         showLoadingDialog();
         Map map = new HashMap<>();
+        try {
         bridgePgEditFragment.getRequestMap(map);
         if (info.isEditFunds()) {
             bridgePlanEditComFragment.getRequestMap(map);
+        }
+        } catch (NumberFormatException e) {
+            dismissDialog();
+            ToastUtil.showError(instance, "请输入正确的数字");
+            return;
         }
         map.put("id", info.getId());
         requestEdit(map);

@@ -217,8 +217,8 @@ public class BridgePgEditFragment extends BaseFragment implements OnNoDoubleClic
     /**
      * Fills the caller's map and returns that same map. Amounts are entered in 万元 and multiplied
      * by 10000 before sending, so 1.5 is sent as 15000 yuan. An empty amount is sent as null.
-     * Non-numeric text makes Double.valueOf throw NumberFormatException. Percent fields go through
-     * percentEmptyBackStr.
+     * Non-numeric text makes Double.valueOf throw NumberFormatException, which the edit screen's
+     * submit catches. Percent fields go through percentEmptyBackStr.
      */
     public Map getRequestMap(Map map) {
         //开工日期
