@@ -165,9 +165,15 @@ public class CuringPgEditActivity extends BaseActivity implements OnNoDoubleClic
         Map map = new HashMap();
         // Progress fields go in first, and funds fields may overwrite shared keys. The id is put
         // last so neither form can replace it.
+        try {
         curingPgEditFragment.getRequestMap(map);
         if (info.isEditFunds()){
             curingPlanEditComFragment.getRequestMap(map);
+        }
+        } catch (NumberFormatException e) {
+            dismissDialog();
+            ToastUtil.showError(instance, "请输入正确的数字");
+            return;
         }
         map.put("id", info.getId());
         requestEdit(map);

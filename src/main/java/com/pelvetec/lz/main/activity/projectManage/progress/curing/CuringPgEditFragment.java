@@ -214,7 +214,7 @@ public class CuringPgEditFragment extends BaseFragment implements OnNoDoubleClic
     /**
      * This fills the caller's map and returns that same map. Keys are the request field names. An
      * empty amount is sent as null. Text that does not parse as a number makes Double.valueOf
-     * throw NumberFormatException.
+     * throw NumberFormatException, which the edit screen's submit catches.
      */
     public Map getRequestMap(Map map) {
         map.put("startWorkTime", fsv_kgrq.getValue());
