@@ -177,11 +177,17 @@ public class SafatyPgEditActivity extends BaseActivity implements OnNoDoubleClic
         // The dialog is dismissed only on error. On success the screen finishes instead.
         showLoadingDialog();
         Map map = new HashMap();
+        try {
         safatyPgEditFragment.getRequestMap(map);
         // Fund fields are sent only when funds are editable. This fragment writes after the
         // progress fragment, so a shared key takes its value.
         if (info.isEditFunds()) {
             safatyPlanEditComFragment.getRequestMap(map);
+        }
+        } catch (NumberFormatException e) {
+            dismissDialog();
+            ToastUtil.showError(instance, "请输入正确的数字");
+            return;
         }
         // The id is added last, so neither fragment can replace it.
         map.put("id", info.getId());

@@ -188,8 +188,8 @@ public class SafatyPgEditFragment extends BaseFragment implements OnNoDoubleClic
     /**
      * Writes into the caller's map and returns that same map; existing keys with these names are
      * overwritten. An empty amount field is sent as null. A non-numeric amount makes
-     * Double.valueOf throw NumberFormatException. An entered amount of 1.5 is sent as 1.5 × 10000
-     * = 15000.
+     * Double.valueOf throw NumberFormatException, which the edit screen's submit catches. An
+     * entered amount of 1.5 is sent as 1.5 × 10000 = 15000.
      */
     public Map getRequestMap(Map map) {
         /**开工日期*/
