@@ -178,9 +178,15 @@ public class DisasterPgEditActivity extends BaseActivity implements OnNoDoubleCl
         // Funds fields are collected only when that tab was editable. "id" is put last, so it
         // overrides any "id" a fragment wrote into the map.
         Map map = new HashMap<>();
+        try {
         safatyPgEditFragment.getRequestMap(map);
         if (info.isEditFunds()) {
             disasterPlanEditComFragment.getRequestMap(map);
+        }
+        } catch (NumberFormatException e) {
+            dismissDialog();
+            ToastUtil.showError(instance, "请输入正确的数字");
+            return;
         }
         map.put("id", info.getId());
 
