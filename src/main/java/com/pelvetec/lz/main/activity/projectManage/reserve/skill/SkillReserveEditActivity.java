@@ -161,7 +161,14 @@ public class SkillReserveEditActivity extends BaseActivity implements
         // dismisses it; success finishes the activity instead.
         showLoadingDialog();
         // Whatever map the fragment returns is sent unchanged as the update body.
-        Map map = skillReserveEditFragment.getRequestMap();
+        Map map;
+        try {
+        map = skillReserveEditFragment.getRequestMap();
+        } catch (NumberFormatException e) {
+            dismissDialog();
+            ToastUtil.showError(instance, "请输入正确的数字");
+            return;
+        }
         requestEdit(map);
     }
 

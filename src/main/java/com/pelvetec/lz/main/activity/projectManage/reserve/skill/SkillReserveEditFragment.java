@@ -188,8 +188,8 @@ public class SkillReserveEditFragment extends BaseFragment implements OnNoDouble
 
     /**
      * Empty fields become null entries. skillReserveInfo must be non-null, because the last three
-     * entries read it. Numeric fields must hold parseable text, or Double.valueOf throws
-     * NumberFormatException.
+     * entries read it. Non-numeric text in a numeric field makes Double.valueOf throw
+     * NumberFormatException, which SkillReserveEditActivity's submit catches.
      */
     public Map getRequestMap() {
         Map map = new HashMap<>();
