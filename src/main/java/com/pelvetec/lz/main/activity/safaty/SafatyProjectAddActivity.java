@@ -576,8 +576,14 @@ public class SafatyProjectAddActivity extends BaseActivity implements OnNoDouble
         safatyBean.setOther(fev_other.getValue());
         // An empty count is sent as null instead of 0. editUi shows a null count as an empty
         // field.
+        try {
         safatyBean.setIntersection(fev_lks.getValue().isEmpty() ? null : Integer.valueOf(fev_lks.getValue()));
         safatyBean.setDeceleration(fev_jsds.getValue().isEmpty() ? null : Integer.valueOf(fev_jsds.getValue()));
+        } catch (NumberFormatException e) {
+            dismissDialog();
+            ToastUtil.showError(instance, "请输入正确的数字");
+            return;
+        }
         safatyBean.setRemark(fdv_remarks.getValue());
         // The reporter is set to the current user on every submit, including edits.
         safatyBean.setReportId(DemoCache.getUserid());
