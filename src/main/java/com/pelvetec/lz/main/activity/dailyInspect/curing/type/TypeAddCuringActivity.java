@@ -103,7 +103,11 @@ public class TypeAddCuringActivity extends BaseActivity implements OnNoDoubleCli
     FormEditextView.OnTextChangeLintener lwhChangeListener = new FormEditextView.OnTextChangeLintener() {
         @Override
         public void onTextChange(View v, String text) {
-            updateDisToLWH();
+            try {
+                updateDisToLWH();
+            } catch (NumberFormatException e) {
+                // A partial length such as a lone "." leaves the distance as it was.
+            }
         }
     };
 
@@ -258,10 +262,15 @@ public class TypeAddCuringActivity extends BaseActivity implements OnNoDoubleCli
                     typeCuringBean.setStartPile(fpv_start_pile.getPileM());
                     typeCuringBean.setEndPile(fpv_end_pile.getPileM());
                     // Blank numeric fields are stored as null, not 0.
+                    try {
                     typeCuringBean.setWorkdays(fev_working_day.getValue().isEmpty() ? null : Double.valueOf(fev_working_day.getValue()));
                     typeCuringBean.setLength(fev_lenght.getValue().isEmpty() ? null : Double.valueOf(fev_lenght.getValue()));
                     typeCuringBean.setWidth(fev_width.getValue().isEmpty() ? null : Double.valueOf(fev_width.getValue()));
                     typeCuringBean.setHeight(fev_height.getValue().isEmpty() ? null : Double.valueOf(fev_height.getValue()));
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showInfo(instance, "请输入正确的数字");
+                        return;
+                    }
                     typeCuringBean.setRemarks(fev_remark.getValue());
                     typeCuringBean.setProjectName(projectBean.getName());
                     typeCuringBean.setProjectDetailName(projectDetailBean.getName());
