@@ -465,6 +465,14 @@ public class DailyInspectCuringAddActivity extends BaseActivity implements OnNoD
         } else if (!fevRecorder.isFillIn(CommonUtils.getResString(R.string.please_enter_recorder))) {
             return false;
         }
+        for (FormEditextView fev : new FormEditextView[]{fevPeople, fevAmPeople, fevPmPeople}) {
+            try {
+                if (!fev.getValue().isEmpty()) Integer.valueOf(fev.getValue());
+            } catch (NumberFormatException e) {
+                ToastUtil.showInfo(instance, "请输入正确的数字");
+                return false;
+            }
+        }
         return true;
     }
 
@@ -476,8 +484,8 @@ public class DailyInspectCuringAddActivity extends BaseActivity implements OnNoD
         // If the field holds anything but that format, Integer.valueOf throws
         // NumberFormatException.
         locateInfo.setStartTime(Integer.valueOf(fsvTime.getValue().replace("-", "")));
-        // Empty number fields are stored as null, not zero; any non-numeric text makes
-        // Integer.valueOf throw.
+        // Empty number fields are stored as null, not zero; isComplete has already refused
+        // non-numeric text.
         locateInfo.setWorkerNum(fevPeople.getValue().isEmpty() ? null : Integer.valueOf(fevPeople.getValue()));
         locateInfo.setAmWorkerNum(fevAmPeople.getValue().isEmpty() ? null : Integer.valueOf(fevAmPeople.getValue()));
         locateInfo.setAmCountName(fevAmDg.getValue());
