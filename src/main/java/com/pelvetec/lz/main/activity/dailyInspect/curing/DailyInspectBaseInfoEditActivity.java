@@ -21,6 +21,7 @@ import com.pelvetec.lz.network.model.HttpResult;
 import com.pelvetec.lz.network.requset.dailyInspect.DailyInspectServiceManage;
 import com.pelvetec.lz.utils.CommonUtils;
 import com.pelvetec.lz.utils.StringUtil;
+import com.pelvetec.lz.utils.ToastUtil;
 import com.pelvetec.lz.utils.preferencesUtil.UserSPHelper;
 import com.pelvetec.lz.widget.dialog.PatrolDialog;
 import com.pelvetec.lz.widget.form.FormEditextView;
@@ -239,6 +240,14 @@ public class DailyInspectBaseInfoEditActivity extends BaseActivity implements On
         if (!fevRecorder.isFillIn(CommonUtils.getResString(R.string.please_enter_recorder))) {
             return false;
         }
+        for (FormEditextView fev : new FormEditextView[]{fevPeople, fevAmPeople, fevPmPeople}) {
+            try {
+                if (!fev.getValue().isEmpty()) Integer.valueOf(fev.getValue());
+            } catch (NumberFormatException e) {
+                ToastUtil.showInfo(instance, "请输入正确的数字");
+                return false;
+            }
+        }
         return true;
     }
 
@@ -247,8 +256,8 @@ public class DailyInspectBaseInfoEditActivity extends BaseActivity implements On
         showLoadingDialog();
         Map<String, Object> map = new HashMap<>();
         map.put("id", info.getId());
-        // Empty counts are sent as null. Any non-empty text must parse as an integer, or
-        // Integer.valueOf throws NumberFormatException before the request is sent.
+        // Empty counts are sent as null. isComplete has already refused non-empty text that does
+        // not parse as an integer.
         map.put("workerNum", fevPeople.getValue().isEmpty() ? null : Integer.valueOf(fevPeople.getValue()));
         map.put("amWorkerNum", fevAmPeople.getValue().isEmpty() ? null : Integer.valueOf(fevAmPeople.getValue()));
         map.put("amCountName", fevAmDg.getValue());
