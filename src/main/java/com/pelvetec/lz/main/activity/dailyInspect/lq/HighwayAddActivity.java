@@ -561,8 +561,13 @@ public class HighwayAddActivity extends BaseActivity implements OnNoDoubleClickL
         if (!tev_width.isFillIn(CommonUtils.getResString(R.string.please_enter_riad_width)))
             return false;
 
+        try {
         if (Float.valueOf(tev_width.getValue()) == 0) {
             ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.the_road_width_cannot_be_0));
+            return false;
+        }
+        } catch (NumberFormatException e) {
+            ToastUtil.showInfo(instance, "请输入正确的数字");
             return false;
         }
 
