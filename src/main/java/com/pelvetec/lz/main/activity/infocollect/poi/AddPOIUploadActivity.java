@@ -553,6 +553,12 @@ public class AddPOIUploadActivity extends BaseActivity implements OnNoDoubleClic
             if (!fevWidth.isFillIn(CommonUtils.getResString(R.string.please_input_width))) {
                 return false;
             }
+            try {
+                Double.valueOf(fevWidth.getValue());
+            } catch (NumberFormatException e) {
+                ToastUtil.showInfo(instance, "请输入正确的数字");
+                return false;
+            }
             if (!fevProjectOwner.isFillIn(CommonUtils.getResString(R.string.please_project_owner))) {
                 return false;
             }
