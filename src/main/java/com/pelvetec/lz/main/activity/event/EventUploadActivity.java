@@ -1189,11 +1189,17 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
             // inspection id.
             eventUploadRequest.setBridgeTunnel(nowCategory);
             eventUploadRequest.setBridgeInspectId(btSigninInfo.getId());
+            try {
             eventUploadRequest.setDamageLength(etBTLenght.getText().toString().isEmpty() ? null : Integer.valueOf(etBTLenght.getText().toString()));
             eventUploadRequest.setDamageWidth(etBTWidth.getText().toString().isEmpty() ? null : Integer.valueOf(etBTWidth.getText().toString()));
             eventUploadRequest.setDamageHeight(etBTHeight.getText().toString().isEmpty() ? null : Integer.valueOf(etBTHeight.getText().toString()));
             eventUploadRequest.setDamageLossCount(etBTNumber.getText().toString().isEmpty() ? null : Integer.valueOf(etBTNumber.getText().toString()));
             eventUploadRequest.setDamageLossFee(etBTMoney.getText().toString().isEmpty() ? null : Integer.valueOf(etBTMoney.getText().toString()));
+            } catch (NumberFormatException e) {
+                dismissDialog();
+                ToastUtil.showError(instance, "请输入正确的数字");
+                return;
+            }
         }
         //传进来的事件不为空时沿用旧的事件id，更新
         if (this.eventUploadRequest != null) {
@@ -1355,11 +1361,17 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
             // point.
             eventUploadRequest.setBridgeTunnel(nowCategory);
             eventUploadRequest.setBridgeInspectId(btSigninInfo.getId());
+            try {
             eventUploadRequest.setDamageLength(etBTLenght.getText().toString().isEmpty() ? null : Integer.valueOf(etBTLenght.getText().toString()));
             eventUploadRequest.setDamageWidth(etBTWidth.getText().toString().isEmpty() ? null : Integer.valueOf(etBTWidth.getText().toString()));
             eventUploadRequest.setDamageHeight(etBTHeight.getText().toString().isEmpty() ? null : Integer.valueOf(etBTHeight.getText().toString()));
             eventUploadRequest.setDamageLossCount(etBTNumber.getText().toString().isEmpty() ? null : Integer.valueOf(etBTNumber.getText().toString()));
             eventUploadRequest.setDamageLossFee(etBTMoney.getText().toString().isEmpty() ? null : Integer.valueOf(etBTMoney.getText().toString()));
+            } catch (NumberFormatException e) {
+                dismissDialog();
+                ToastUtil.showError(instance, "请输入正确的数字");
+                return;
+            }
         }
         EventServiceManage.EReport(getClass().getSimpleName(), eventUploadRequest, new StateUpdateListener() {
             @Override
