@@ -415,12 +415,16 @@ public class AssessmentScoreActivity extends BaseActivity implements OnNoDoubleC
     private void nowIndexIsScore() {
         if (etScore.getText().toString().isEmpty())
             return;
+        try {
         float score = Float.valueOf(etScore.getText().toString());
         float abs = Math.abs(score - selectInfo.getScoringValue());
         if (abs > 0 || !selectInfo.scoreInfoIsRated()) {
             selectInfo.setScoreNotSubmit(true);
             selectInfo.setScoringValue(Float.valueOf(etScore.getText().toString()));
             selectInfo.setScoringRemark(etRemerk.getText().toString());
+        }
+        } catch (NumberFormatException e) {
+            // Text that is not a number leaves the stored score, as an empty field does.
         }
     }
 
@@ -439,6 +443,7 @@ public class AssessmentScoreActivity extends BaseActivity implements OnNoDoubleC
      */
     private void isHaveScore() {
         String indexScore = etScore.getText().toString();
+        try {
         if (!indexScore.isEmpty()) {
             float score = Float.valueOf(indexScore);
             float abs = Math.abs(score - selectInfo.getScoringValue());
@@ -448,6 +453,9 @@ public class AssessmentScoreActivity extends BaseActivity implements OnNoDoubleC
                 selectInfo.setScoreNotSubmit(true);
                 selectInfo.setScoringValue(Float.valueOf(etScore.getText().toString()));
             }
+        }
+        } catch (NumberFormatException e) {
+            // Text that is not a number leaves the stored score, as an empty field does.
         }
         // The remark is always written back, but it never sets scoreNotSubmit. A change to the
         // remark alone is therefore not sent.
