@@ -419,10 +419,11 @@ public class AssessmentScoreActivity extends BaseActivity implements OnNoDoubleC
     }
 
     /**
-     * The score text must parse as a float, or Float.valueOf throws. The remark is copied only
-     * when the score or the remark changed, or a zero is entered for an unrated index.
+     * A score that does not parse as a float is skipped like an empty one. The remark is copied
+     * only when the score or the remark changed, or a zero is entered for an unrated index.
      */
     private void nowIndexIsScore() {
+        try {
         if (!etScore.getText().toString().isEmpty()) {
             float aFloat = Float.valueOf(etScore.getText().toString());
             float f = Math.abs(aFloat - selectInfo.getScoringValue());
@@ -431,6 +432,9 @@ public class AssessmentScoreActivity extends BaseActivity implements OnNoDoubleC
                 selectInfo.setScoringValue(Float.valueOf(etScore.getText().toString()));
                 selectInfo.setScoringRemark(etRemerk.getText().toString());
             }
+        }
+        } catch (NumberFormatException e) {
+            // Text that is not a number leaves the stored score, as an empty field does.
         }
     }
 
@@ -453,6 +457,7 @@ public class AssessmentScoreActivity extends BaseActivity implements OnNoDoubleC
      * Clearing the field leaves the stored value unchanged.
      */
     private void isHaveScore() {
+        try {
         String score = etScore.getText().toString();
         if (!score.isEmpty()) {
             float aFloat = Float.valueOf(score);
@@ -462,6 +467,9 @@ public class AssessmentScoreActivity extends BaseActivity implements OnNoDoubleC
                 selectInfo.setScoreNotSubmit(true);
                 selectInfo.setScoringValue(Float.valueOf(score));
             }
+        }
+        } catch (NumberFormatException e) {
+            // Text that is not a number leaves the stored score, as an empty field does.
         }
 
         // The remark is always copied, even when the score did not change.
