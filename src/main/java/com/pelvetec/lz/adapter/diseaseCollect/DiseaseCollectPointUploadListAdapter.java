@@ -106,9 +106,13 @@ public class DiseaseCollectPointUploadListAdapter extends BaseRecycleViewAdapter
                     if (value.isEmpty()) {
                         getData().get(position).setDiseaseTotal(null);
                     } else {
-                        // Integer.valueOf throws NumberFormatException for text that is not a
-                        // whole number in int range, such as "1.5".
-                        getData().get(position).setDiseaseTotal(Integer.valueOf(value));
+                        // Text that is not a whole number in int range, such as "1.5" or a
+                        // partial "1.", is kept as no total, the same as an empty field.
+                        try {
+                            getData().get(position).setDiseaseTotal(Integer.valueOf(value));
+                        } catch (NumberFormatException e) {
+                            getData().get(position).setDiseaseTotal(null);
+                        }
                     }
                 }
             }
