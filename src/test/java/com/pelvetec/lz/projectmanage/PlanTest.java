@@ -1,6 +1,7 @@
 package com.pelvetec.lz.projectmanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -74,5 +75,25 @@ public class PlanTest extends ProjectTestBase {
             String detail = detailTab(list, row, "项目计划情况");
             assertTrue(kind[0] + ": " + detail, detail.contains(kind[0] + "项目（调整）"));
         }
+    }
+
+    @Test
+    public void aPlanInvestTypedAsALoneDecimalPointIsAskedAgainThenSaved() {
+        seed("traffic/plan/addPlanBridge", "{\"bridgeName\":\"沙河大桥\",\"bridgeCode\":\"X001L0010\",\"projectName\":\"沙河大桥加固\"}");
+        MainActivity main = loginAs(15, 1057);
+        Activity list = openProject(main, "养护项目", "计划管理库", "桥梁项目");
+        click(row(rows(list, R.id.rv_list, 1), 0).findViewById(R.id.tv_edit));
+        Activity edit = show(nextScreen(list));
+        FormEditextView invest = edit.findViewById(R.id.fev_ysztz);
+        invest.setValue(".");
+        click(edit.findViewById(R.id.btn_submit));
+        pressDialog(edit.getString(R.string.ok));
+        settle();
+        assertFalse(edit.isFinishing());
+        invest.setValue("1.5");
+        click(edit.findViewById(R.id.btn_submit));
+        pressDialog(edit.getString(R.string.ok));
+        waitFor(edit::isFinishing);
+        assertEquals(15000, server.records("traffic/plan/PlanBridge").get(0).get("projectInvest").getAsDouble(), 1e-6);
     }
 }
