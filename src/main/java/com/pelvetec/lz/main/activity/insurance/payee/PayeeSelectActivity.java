@@ -230,23 +230,10 @@ public class PayeeSelectActivity extends BaseActivity implements OnNoDoubleClick
 
             if (resultCode == payeeAddResultCode) {
 
-                // Reads the list again because PayeeAddActivity wrote the add or edit to storage.
-                // The field now holds a new list object.
-                payeeInfoList =
-                        GsonUtil.jsonToList((String) InsuranceSPHelper.getInstance().getData("PAYEE", ""),
-                                PayeeInfo.class);
-                payeeSelectAdapter.setBeingUsed(false);
-                if (nowPayeeInfo != null) {
-                    for (int i = 0; i < payeeInfoList.size(); i++) {
-                        if (nowPayeeInfo.getId().equals(payeeInfoList.get(i).getId())) {
-                            PayeeInfo payeeInfo = payeeInfoList.get(i);
-                            payeeInfoList.remove(i);
-                            payeeInfoList.add(0, payeeInfo);
-                            payeeSelectAdapter.setBeingUsed(true);
-                        }
-                    }
-                }
-                payeeSelectAdapter.updateAll(payeeInfoList);
+                // Reads the list again because PayeeAddActivity wrote the add or edit to storage,
+                // and puts the current payee first again.
+                payeeInfoList.clear();
+                data();
             }
         }
     }
