@@ -64,13 +64,14 @@ public class CuringPgMoreActivity extends SkillPgMoreActivity {
 
     @Override
     public void requestList(Map map) {
+        final int requestPageNo = pageNo;
         // This limits the list to records of the project that was opened.
         map.put("maintainId", info.getId());
         ProjectManageServiceManage.getPgCuringPage(getClass().getSimpleName(), map, true, new HttpResultSubscriber<HttpPageResult<CuringPgInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<CuringPgInfo> result) {
                 // pageNo advances on every success, even when the page is empty.
-                pageNo++;
+                pageNo = requestPageNo + 1;
 
                 // An empty page shows the empty layout, except during load-more, where the
                 // existing rows stay as they are.

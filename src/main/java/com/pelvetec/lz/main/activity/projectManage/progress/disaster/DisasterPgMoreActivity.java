@@ -69,13 +69,14 @@ public class DisasterPgMoreActivity extends SkillPgMoreActivity {
 
     @Override
     public void requestList(Map map) {
+        final int requestPageNo = pageNo;
         // safetyId limits the list to entries of the parent record held in info.
         map.put("safetyId", info.getId());
         ProjectManageServiceManage.getPgDisasterPage(getClass().getSimpleName(), map, true, new HttpResultSubscriber<HttpPageResult<SafatyPgInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<SafatyPgInfo> httpPageResult) {
                 // pageNo advances on every success, even when the page comes back empty.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 // In effect a non-empty page is shown: it is appended during load-more and
                 // replaces the rows otherwise.
                 if ((RefreshState.Loading.equals(refreshLayout.getState()) && httpPageResult.getList() != null && !httpPageResult.getList().isEmpty())

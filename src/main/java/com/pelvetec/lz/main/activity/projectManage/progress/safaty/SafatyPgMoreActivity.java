@@ -66,6 +66,7 @@ public class SafatyPgMoreActivity extends SkillPgMoreActivity {
 
     @Override
     public void requestList(Map map) {
+        final int requestPageNo = pageNo;
         map.put("projectTypeNum", 1);
         // Restricts the page to records of the record this screen was opened with.
         map.put("safetyId", info.getId());
@@ -73,7 +74,7 @@ public class SafatyPgMoreActivity extends SkillPgMoreActivity {
             @Override
             public void onSucceed(HttpPageResult<SafatyPgInfo> HttpPageResult) {
                 // pageNo advances on every successful response, including an empty page.
-                pageNo++;
+                pageNo = requestPageNo + 1;
                 // Any null or empty list enters this branch. The empty layout
                 // appears only outside load-more, so an empty extra page leaves the shown list
                 // unchanged.
