@@ -349,6 +349,8 @@ public class CuringPgActivity extends BaseExportActivity implements RoadSearchVi
                     }
                     // An empty page during load-more keeps the rows already shown.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 }
