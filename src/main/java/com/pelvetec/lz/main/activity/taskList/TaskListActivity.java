@@ -365,8 +365,7 @@ public class TaskListActivity extends BaseActivity implements RoadSearchView.Edi
                 pageNo = requestPageNo + 1;
                 // A non-empty page replaces the list, or is appended when a load-more is in
                 // progress.
-                if ((refreshLayout.getState().equals(RefreshState.Loading) || result.getList() != null)
-                        && !result.getList().isEmpty()) {
+                if (result.getList() != null && !result.getList().isEmpty()) {
                     if (refreshLayout.getState().equals(RefreshState.Refreshing)) {
                         refreshLayout.finishRefresh(true);
                     }
@@ -383,6 +382,8 @@ public class TaskListActivity extends BaseActivity implements RoadSearchView.Edi
                     // An empty page during load-more keeps the existing rows; otherwise the empty
                     // layout is shown.
                     if (!refreshLayout.getState().equals(RefreshState.Loading)) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 }
