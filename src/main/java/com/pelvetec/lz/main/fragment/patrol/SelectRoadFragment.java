@@ -181,7 +181,7 @@ public class SelectRoadFragment extends BaseFragment implements OnNoDoubleClickL
             }
             // If any road of the line is cached as running or unfinished, the cache decides every
             // road's state. For example, three roads with one running give states "1", "" and "",
-            // a count of 1, and the check-all box is left alone because 1 ≠ 3.
+            // a count of 1, and the check-all box is unchecked because 1 ≠ 3.
             if (isShowMsg) {
                 for (int i = 0; i < selectRoadList.size(); i++) {
                     PatrolRoad patrolRoad = selectRoadList.get(i);
