@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -15,6 +14,7 @@ import com.pelvetec.lz.main.activity.provinceFund.PFData;
 import com.pelvetec.lz.main.base.BaseActivity;
 import com.pelvetec.lz.model.provinceFund.DangerBridgeInfo;
 import com.pelvetec.lz.utils.CommonUtils;
+import com.pelvetec.lz.utils.ToastUtil;
 import com.pelvetec.lz.widget.dialog.PatrolDialog;
 import com.pelvetec.lz.widget.form.FormEditextView;
 import com.pelvetec.lz.widget.form.FormPileView;
@@ -180,7 +180,7 @@ public class PFDangerBridgeAddActivity extends BaseActivity implements OnNoDoubl
             fund1 = TextUtils.isEmpty(fev_fund1.getValue())?0:Double.valueOf(fev_fund1.getValue());
             fund2 = TextUtils.isEmpty(fev_fund2.getValue())?0:Double.valueOf(fev_fund2.getValue());
         } catch (NumberFormatException e) {
-            Toast.makeText(this, "请输入正确的数字", Toast.LENGTH_SHORT).show();
+            ToastUtil.showError(instance, "请输入正确的数字");
             return;
         }
         PFData.bridgeList.add(new DangerBridgeInfo(

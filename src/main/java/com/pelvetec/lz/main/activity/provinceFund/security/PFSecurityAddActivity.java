@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -15,6 +14,7 @@ import com.pelvetec.lz.main.activity.provinceFund.PFData;
 import com.pelvetec.lz.main.base.BaseActivity;
 import com.pelvetec.lz.model.provinceFund.PFSecurityInfo;
 import com.pelvetec.lz.utils.CommonUtils;
+import com.pelvetec.lz.utils.ToastUtil;
 import com.pelvetec.lz.widget.dialog.PatrolDialog;
 import com.pelvetec.lz.widget.form.FormEditextView;
 import com.pelvetec.lz.widget.form.FormPileView;
@@ -149,7 +149,7 @@ public class PFSecurityAddActivity extends BaseActivity implements OnNoDoubleCli
             totalFund = TextUtils.isEmpty(fev_total_fund.getValue()) ? 0 : Double.valueOf(fev_total_fund.getValue());
             fund = !TextUtils.isEmpty(fev_fund.getValue()) ? Double.valueOf(fev_fund.getValue()) : 0;
         } catch (NumberFormatException e) {
-            Toast.makeText(this, "请输入正确的数字", Toast.LENGTH_SHORT).show();
+            ToastUtil.showError(instance, "请输入正确的数字");
             return;
         }
         PFSecurityInfo securityInfo = new PFSecurityInfo(

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -15,6 +14,7 @@ import com.pelvetec.lz.main.activity.provinceFund.PFData;
 import com.pelvetec.lz.main.base.BaseActivity;
 import com.pelvetec.lz.model.provinceFund.SummaryInfo;
 import com.pelvetec.lz.utils.CommonUtils;
+import com.pelvetec.lz.utils.ToastUtil;
 import com.pelvetec.lz.widget.dialog.PatrolDialog;
 import com.pelvetec.lz.widget.form.FormEditextView;
 import com.pelvetec.lz.widget.onclick.NoDoubleClickLisetener;
@@ -179,7 +179,7 @@ public class PFSummaryAddActivity extends BaseActivity implements OnNoDoubleClic
             fund2 = TextUtils.isEmpty(fevFund2.getValue()) ? 0 : Double.valueOf(fevFund2.getValue());
             total = TextUtils.isEmpty(fevTotal.getValue()) ? 0 : Double.valueOf(fevTotal.getValue());
         } catch (NumberFormatException e) {
-            Toast.makeText(this, "请输入正确的数字", Toast.LENGTH_SHORT).show();
+            ToastUtil.showError(instance, "请输入正确的数字");
             return;
         }
         SummaryInfo info = new SummaryInfo(fevAreaName.getValue(), fund1, fund2, total);
