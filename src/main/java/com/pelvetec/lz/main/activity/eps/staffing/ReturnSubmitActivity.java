@@ -107,13 +107,9 @@ public class ReturnSubmitActivity extends BaseActivity implements OnNoDoubleClic
         // isCarryOut blocks submitting.
         recordTownInfo = PoiTypeSPHelper.getInstance().getCarRegisteRecordArea();
 
-        // Fallbacks for a first run, when nothing has been saved: a fixed gateway name, and the
-        // logged-in display name as recorder.
+        // Fallback for a first run, when nothing has been saved: a fixed gateway name.
         if (etGateway.getText().toString().isEmpty()) {
             etGateway.setText("关卡1");
-        }
-        if (etRecord.getText().toString().isEmpty()) {
-            etRecord.setText(DemoCache.getDisplayName());
         }
 
         if (recordTownInfo != null) {

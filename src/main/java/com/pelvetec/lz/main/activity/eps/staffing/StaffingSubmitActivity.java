@@ -110,8 +110,8 @@ public class StaffingSubmitActivity extends BaseActivity implements OnNoDoubleCl
         // The companion list stays hidden until the "has companions" box is checked.
         tvOtherAdd.setVisibility(View.GONE);
         rvOtherList.setVisibility(View.GONE);
-        // Fields are prefilled from values stored by earlier registrations. Empty results are
-        // replaced by the defaults below.
+        // The gateway and area are prefilled from values stored by earlier registrations, and the
+        // recorder is the logged-in user. An empty gateway is replaced by the default below.
         etGateway.setText(PoiTypeSPHelper.getInstance().getCarRegisteGatewayName());
         etRecord.setText(DemoCache.getDisplayName());
         recordTownInfo = PoiTypeSPHelper.getInstance().getCarRegisteRecordArea();
@@ -120,9 +120,6 @@ public class StaffingSubmitActivity extends BaseActivity implements OnNoDoubleCl
         }
         if (etGateway.getText().toString().isEmpty()) {
             etGateway.setText("关卡1");
-        }
-        if (etRecord.getText().toString().isEmpty()) {
-            etRecord.setText(DemoCache.getDisplayName());
         }
         initProvinceArea();
         rlRecordArea.setOnClickListener(new NoDoubleClickLisetener(this));
