@@ -84,7 +84,7 @@ public class SelectRoadLineMapActivity extends BaseSelectRoadLineActivity implem
     private List<List<Polyline>> drawPolyLineList = new ArrayList<>();
     private boolean isRun = false, isBeBing = false;
     private AMapControlt aMapControlt;
-    private Marker oldLocate, myLocate;
+    private Marker myLocate;
     private DrawPolyLine drawPolyLineControl;
     private DrawMarker drawMarkerControl;
     private AMapLocation locationControl;
@@ -691,7 +691,6 @@ public class SelectRoadLineMapActivity extends BaseSelectRoadLineActivity implem
             if (aMapLocation.getErrorCode() == 0) {
 
                 LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-                oldLocate = myLocate;
                 if (myLocate == null) {
                     // The first fix only creates the marker. Distances to lines are computed from
                     // later fixes, or after a reload at 267.
