@@ -1,14 +1,18 @@
 package com.pelvetec.lz.dailywork;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.hjq.permissions.Permission;
 import com.pelvetec.lz.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 /** Rural passenger lines (农村客运) and the ID-card registrations at the gateways (读卡登记). */
 public class TransportRecordsTest extends DailyWorkTestBase {
@@ -54,6 +58,15 @@ public class TransportRecordsTest extends DailyWorkTestBase {
         popup().findViewById(R.id.tv_ok).performClick();
         press(upload, R.id.btn_ok);
         waitToast(upload.getString(R.string.please_read_the_card));
+    }
+
+    @Test
+    public void readingACardOnAPhoneWithoutBluetoothShowsWhy() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.BLUETOOTH_SCAN, Permission.BLUETOOTH_CONNECT, Permission.BLUETOOTH_ADVERTISE);
+        Activity upload = show(pressAndNext(openFunction(1035), R.id.btn_add));
+        press(upload, R.id.btn_read_car);
+        assertEquals(upload.getString(R.string.bluetooth_is_not_available_the_device_may_not_support_Bluetooth), text(upload, R.id.tv_error));
     }
 
     @Test

@@ -303,6 +303,9 @@ public class ReadCarUploadActivity extends BaseActivity implements OnNoDoubleCli
                 if (blueToothManager == null) {
                     initBlue();
                 }
+                if (idReaderManager == null) {
+                    return;
+                }
                 showLoadingDialog(CommonUtils.getResString(R.string.reading_card));
                 idReaderManager.readBlue();
                 break;
@@ -515,6 +518,7 @@ public class ReadCarUploadActivity extends BaseActivity implements OnNoDoubleCli
             // period field.
             if (idCarInfo.isForeigner()) {
                 tvIdName.setText(idCarInfo.getChineseName());
+                tvIdAdress.setText("");
                 tvIdIssue.setText(idCarInfo.getAuthorityCode());
                 tvIdEndTime.setText(idCarInfo.getIssuanceDate()+ " - " + idCarInfo.getExpiryDate());
             } else if (idCarInfo.isGAT()) {
@@ -536,7 +540,6 @@ public class ReadCarUploadActivity extends BaseActivity implements OnNoDoubleCli
             // It needs at least six characters.
             tvIdBrithDay.setText(bornDayDataTemp2.substring(0, 4) + "年" + bornDayDataTemp2.substring(4, 6) + "月" + bornDayDataTemp2.substring(6) + "日");
             ivHead.setImageBitmap(idCarInfo.getHeadBitmap());
-            tvIdName.setText(idCarInfo.getName());
             // In auto mode a successful read uploads at once, skipping the confirmation dialog.
             // carInfo is non-null at this point, so the card part of isComplete already holds.
             if (autoSwith.isChecked()) {
