@@ -62,7 +62,7 @@ public class MyRoadInfoListActivity extends UI implements View.OnClickListener {
     protected List<RoadInfoItem> filterTypeKeyDatas = new ArrayList<>();
     StatusLayoutManager statusLayoutManager;
     /**
-     * Pages start at 1. It is reset only on pull-to-refresh.
+     * Pages start at 1. It is reset on every reload.
      */
     private int pageNo = 1;//当前页
     private int PAGE_SIZE = 10;//每页分页条数
@@ -159,7 +159,7 @@ public class MyRoadInfoListActivity extends UI implements View.OnClickListener {
     private void initTablayout() {
         this.tabLayout.addTab(this.tabLayout.newTab().setText("派发事件"));
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            // Selecting a tab reloads with the current pageNo and scrolls back to the top.
+            // Selecting a tab reloads from the first page and scrolls back to the top.
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tab.getPosition();
@@ -284,6 +284,7 @@ public class MyRoadInfoListActivity extends UI implements View.OnClickListener {
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setNoMoreData(false);
+        pageNo = 1;
         final List<RoadInfoItem> datas = new ArrayList<RoadInfoItem>();
 
         // Only one request is kept in the call field. A new load cancels the pending one so an
@@ -302,7 +303,7 @@ public class MyRoadInfoListActivity extends UI implements View.OnClickListener {
                         if (response.body().getCode() == 200) {
                             MyRoadInfoModel roadInfoModel = response.body();
                             if (roadInfoModel != null) {
-                                List<MyRoadInfoModel.DataBean.ListBean> listBean = roadInfoModel.getData().getList();
+                                List<MyRoadInfoModel.DataBean.ListBean> listBean = roadInfoModel.getData() == null ? null : roadInfoModel.getData().getList();
                                 if (listBean != null) {
                                     // The list is flattened as one type 0 row per road followed
                                     // directly by its type 1 section rows. The adapter receives
@@ -426,7 +427,7 @@ public class MyRoadInfoListActivity extends UI implements View.OnClickListener {
                     if (response.code() == 200) {
                         MyRoadInfoModel roadInfoModel = response.body();
                         if (roadInfoModel != null) {
-                            List<MyRoadInfoModel.DataBean.ListBean> listBean = roadInfoModel.getData().getList();
+                            List<MyRoadInfoModel.DataBean.ListBean> listBean = roadInfoModel.getData() == null ? null : roadInfoModel.getData().getList();
                             if (listBean != null) {
                                 for (MyRoadInfoModel.DataBean.ListBean list : listBean) {
                                     RoadInfoItem item = new RoadInfoItem();
@@ -457,7 +458,7 @@ public class MyRoadInfoListActivity extends UI implements View.OnClickListener {
                                             stem.setMapAxis(childSectionBean.getMapAxis());
                                             stem.setDisplayName(childSectionBean.getDisplayName());
                                             stem.setMobile(childSectionBean.getMobile());
-
+                                            stem.setCollected(childSectionBean.getCollected());
                                             stem.setRdSectionId(childSectionBean.getId());
                                             stem.setType(1);
 
@@ -478,7 +479,7 @@ public class MyRoadInfoListActivity extends UI implements View.OnClickListener {
                             // A short page marks the end. With PAGE_SIZE 10, a page of 7 roads
                             // stops further load-more. A page of exactly 10 allows one more
                             // request, which may come back empty.
-                            if (response.body().getData().getList().size() < PAGE_SIZE) {
+                            if (response.body().getData().getList() == null || response.body().getData().getList().size() < PAGE_SIZE) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                                 refreshLayout.setNoMoreData(true);
                             }
