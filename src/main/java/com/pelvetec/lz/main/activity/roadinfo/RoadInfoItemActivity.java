@@ -666,6 +666,7 @@ public class RoadInfoItemActivity extends BaseActivity
       if (myLocate != null) {
         calculateNavi(myLocate);
       } else {
+        dismissDialog();
         ToastUtil.showInfo(this, CommonUtils.getResString(R.string.road_location_loser));
       }
     }
