@@ -161,8 +161,8 @@ public class AboutActivity extends BaseActivity implements OnNoDoubleClickLisete
                 break;
             case R.id.tv_check_update:
 
-                // No completed check yet, so retry rather than compare against a missing result.
-                if (!isCheckUpdateSucceed) {
+                // No completed check or no update data yet, so retry rather than compare against a missing result.
+                if (!isCheckUpdateSucceed || checkUpdate == null) {
                     requestUpdateInfo();
                     return;
                 }
