@@ -98,7 +98,7 @@ public class NewMessageNotifyActivity extends UI implements View.OnClickListener
                 // The sound and vibrate options are shown only while new-message notification is
                 // on.
                 llSoundVibrate.setVisibility(bNewMessage ? View.VISIBLE : View.GONE);
-                SettingPreferences.bNewVibrate = isChecked;
+                SettingPreferences.bNewMessage = isChecked;
                 SettingPreferences.saveNewMessage(isChecked);
             }
         });
