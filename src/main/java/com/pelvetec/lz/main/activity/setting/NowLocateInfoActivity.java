@@ -236,6 +236,7 @@ public class NowLocateInfoActivity extends BaseActivity implements AMapLocationL
                         // Refits the camera after each response, so the view grows as results
                         // arrive.
                         updateRoadInfo();
+                        isEmpty();
                     }
 
                     @Override
@@ -288,6 +289,7 @@ public class NowLocateInfoActivity extends BaseActivity implements AMapLocationL
                             }
                         }
                         updateRoadInfo();
+                        isEmpty();
                     }
 
                     @Override
@@ -355,16 +357,16 @@ public class NowLocateInfoActivity extends BaseActivity implements AMapLocationL
                 // move.
                 if (oldLocate == null) {
                     data();
+                    oldLocate = latLng;
                 } else {
                     // A new fix triggers a refresh only once it lies at least dis from the
-                    // previous fix. Because oldLocate is overwritten on every fix, the distance is
-                    // always measured from the last fix, not from the position of the last
-                    // refresh.
+                    // position of the last refresh. oldLocate is updated only when a refresh
+                    // happens.
                     if (MapUtils.calculateLineDistance(oldLocate, latLng) >= dis) {
                         data();
+                        oldLocate = latLng;
                     }
                 }
-                oldLocate = latLng;
             } else {
                 // A fix with a non-zero error code shows an error and keeps the previous position
                 // and data.
