@@ -314,6 +314,8 @@ public class ManHoleCoverAddActivity extends BaseActivity implements OnNoDoubleC
                     // The location picker opens only after a successful fix, because it is seeded
                     // with the current latLng, name and address.
                     LocateSelectActivity.startIntent(instance, false, "", latLng, locateName, locateAdress);
+                } else {
+                    startLocate();
                 }
                 break;
             case R.id.roadView:
@@ -534,7 +536,7 @@ public class ManHoleCoverAddActivity extends BaseActivity implements OnNoDoubleC
                 }
             }
             // The client is destroyed after the first non-null callback, whether or not it
-            // succeeded, so at most one fix is taken per screen.
+            // succeeded, so each locate (the first, or a retry tap) takes one fix.
             aMapLocationClient.onDestroy();
         }
     }
