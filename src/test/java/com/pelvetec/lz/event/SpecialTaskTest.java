@@ -97,6 +97,22 @@ public class SpecialTaskTest extends PartTestBase {
         assertEquals("填报详情", ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
+    @Test
+    public void bridgeFloodReportKeepsTheChosenTaskLevel() throws Exception {
+        post("rca/submersible/special/addTask", "{\"taskName\":\"漫水桥专项巡查\",\"giveTime\":\"2024-06-01\",\"status\":1,\"taskStatus\":1}");
+        post("rca/submersible/special/addSpecial", "{\"bridgeName\":\"溪口漫水桥\"}");
+        Activity tasks = show(clickSpecialTask(loginWithMenu(1065), 106502));
+        row(rows(tasks, R.id.rv_list, 1), 0).performClick();
+        Activity patrol = show(nextScreen(tasks));
+        row(rows(patrol, R.id.rv_list, 1), 0).performClick();
+        Activity report = show(nextScreen(patrol));
+        click(firstCheck(report.findViewById(R.id.cbmv_task_lv))); // 前期防护
+        click(firstCheck(report.findViewById(R.id.cbmv_flood_status))); // 安全水位
+        click(report.findViewById(R.id.btn_submit));
+        waitFor(report::isFinishing);
+        assertEquals(1, server.records("rca/submersible/special/SpecialDetail").get(0).get("taskStatus").getAsInt());
+    }
+
     private static android.widget.CheckBox firstCheck(View view) {
         if (view instanceof android.widget.CheckBox) {
             return (android.widget.CheckBox) view;

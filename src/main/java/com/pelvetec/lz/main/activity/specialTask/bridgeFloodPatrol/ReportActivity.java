@@ -487,8 +487,9 @@ public class ReportActivity extends BaseActivity implements OnNoDoubleClickLiset
         // The bridge id comes from bridgeInfo when present, otherwise from the existing record.
         params.put("submersibleId", bridgeInfo != null ? bridgeInfo.getSubmersibleId() : info.getSubmersibleId());
         params.put("taskId", taskInfo.getId());
-        // taskStatus is always sent as 2. The cbmv_task_lv selection is not read into the request.
-        params.put("taskStatus", 2);
+        // taskStatus is read from the cbmv_task_lv selection, and is sent as 2 when nothing is selected.
+        String taskLv = cbmv_task_lv.getSelectIds();
+        params.put("taskStatus", TextUtils.isEmpty(taskLv) ? 2 : taskLv);
         params.put("submersibleStatus", cbmv_flood_status.getSelectIds());
         params.put("measure", fdv_desc.getValue());
         params.put("imageUrl", StringUtil.getDefaultCleanHttpPaths(puv_img.getPohotoPathList()));
