@@ -428,6 +428,7 @@ public class ReportRecordActivity extends BaseActivity implements OnNoDoubleClic
                     // This is the header height when the finger went down; each move offsets from
                     // it.
                     tranY = clTaskTitle.getHeight();
+                    nowH = (int) tranY;
                     Log.d("巡查列表拖拽", "actionY = " + actionY);
                     break;
                 case MotionEvent.ACTION_UP:
@@ -436,7 +437,7 @@ public class ReportRecordActivity extends BaseActivity implements OnNoDoubleClic
                         // 600 to stay open and 200 to open from closed. An open header dragged
                         // below 600 springs back open; at 600 or more it closes. A closed header
                         // pulled to 200 or more opens.
-                        if (tvTaskContent.getHeight() < taskContentMaxHeight / 4 * 3) { //原本是打开的，如果拉动的高度 小于 内容高度的 3/4，则还原状态
+                        if (taskContentMaxHeight - nowH < taskContentMaxHeight / 4 * 3) { //原本是打开的，如果拉动的高度 小于 内容高度的 3/4，则还原状态
                             contentAnimation(nowH, taskContentMaxHeight);
                             tvTaskTime.setVisibility(View.VISIBLE);
                             tvTaskContent.setVisibility(View.VISIBLE);
@@ -447,7 +448,7 @@ public class ReportRecordActivity extends BaseActivity implements OnNoDoubleClic
                             tvTaskContent.setVisibility(View.INVISIBLE);
                         }
                     } else {
-                        if (tvTaskContent.getHeight() < taskContentMaxHeight / 4) { //原本是关闭的，如果拉动的高度 小于 内容高度的 1/4，则还原状态
+                        if (nowH - noOpenTaskInfoH < taskContentMaxHeight / 4) { //原本是关闭的，如果拉动的高度 小于 内容高度的 1/4，则还原状态
                             contentAnimation(nowH, noOpenTaskInfoH);
                             tvTaskTime.setVisibility(View.INVISIBLE);
                             tvTaskContent.setVisibility(View.INVISIBLE);
