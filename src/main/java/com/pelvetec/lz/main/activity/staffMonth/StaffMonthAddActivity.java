@@ -3,6 +3,7 @@ package com.pelvetec.lz.main.activity.staffMonth;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -481,6 +482,7 @@ public class StaffMonthAddActivity extends BaseActivity implements OnNoDoubleCli
      */
     private void requestEdit() {
         showLoadingDialog();
+        final StaffMonthBean backup = info == null ? null : copyBean(info);
         if (info == null) {
             info = new StaffMonthBean();
         }
@@ -518,6 +520,7 @@ public class StaffMonthAddActivity extends BaseActivity implements OnNoDoubleCli
             public void error(ExceptionHandle.ResponeThrowable e) {
                 super.error(e);
                 dismissDialog();
+                info = backup;
                 ToastUtil.showError(instance, e.message);
             }
         });
@@ -532,6 +535,17 @@ public class StaffMonthAddActivity extends BaseActivity implements OnNoDoubleCli
         Intent intent = new Intent();
         setResult(resultCode, intent);
         baseFinish();
+    }
+
+    private static StaffMonthBean copyBean(StaffMonthBean source) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(source, 0);
+            parcel.setDataPosition(0);
+            return parcel.readParcelable(StaffMonthBean.class.getClassLoader());
+        } finally {
+            parcel.recycle();
+        }
     }
 
     @Override
