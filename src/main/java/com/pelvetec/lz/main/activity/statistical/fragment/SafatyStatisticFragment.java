@@ -28,6 +28,7 @@ import com.github.mikephil.charting.data.PieEntry;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -120,7 +121,7 @@ public class SafatyStatisticFragment extends BaseSingleLodingFragment implements
             float value = (entry.getValue() == null) ? 0 : entry.getValue();
             // Share in percent, rounded to two decimals: a count of 1 out of 3 gives 33.33. A zero
             // total or zero count gives 0 without dividing.
-            float valueP = (total == 0 || value == 0) ? 0 : new BigDecimal(String.format("%.2f", BigDecimalUtil.bigMul(BigDecimalUtil.bigToDiv(value, total).toString(), "100").floatValue())).floatValue();
+            float valueP = (total == 0 || value == 0) ? 0 : new BigDecimal(String.format(Locale.US, "%.2f", BigDecimalUtil.bigMul(BigDecimalUtil.bigToDiv(value, total).toString(), "100").floatValue())).floatValue();
             if (entries == null) {
                 entries = new ArrayList<>();
             }
