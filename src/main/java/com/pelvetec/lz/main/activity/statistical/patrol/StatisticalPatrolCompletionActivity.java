@@ -258,15 +258,15 @@ public class StatisticalPatrolCompletionActivity extends BaseActivity implements
     // Shows the sticky header of each road-type section once the scroll position passes its start.
     @Override
     public void onScrollChanged(ScrollChanggedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        // Thresholds accumulate: G uses its full height, every later section adds its no-title
-        // height. For example, gH 300 and S no-title 160 give sH 460, so headX shows once scrollY
-        // passes 460.
+        // Thresholds accumulate: G uses its full height, every later section adds the full heights
+        // of the sections before it plus its own no-title height. For example, gH 300 and S
+        // no-title 160 give sH 460, so headX shows once scrollY passes 460.
         int gH = typeGView.getHeight();
         int sH = typeSView.getHightNoTitle() + gH;
-        int xH = typeXView.getHightNoTitle() + sH;
-        int yH = typeYView.getHightNoTitle() + xH;
-        int cH = typeCView.getHightNoTitle() + yH;
-        int dH = typeDView.getHightNoTitle() + cH;
+        int xH = typeXView.getHightNoTitle() + typeSView.getHeight() + gH;
+        int yH = typeYView.getHightNoTitle() + typeXView.getHeight() + typeSView.getHeight() + gH;
+        int cH = typeCView.getHightNoTitle() + typeYView.getHeight() + typeXView.getHeight() + typeSView.getHeight() + gH;
+        int dH = typeDView.getHightNoTitle() + typeCView.getHeight() + typeYView.getHeight() + typeXView.getHeight() + typeSView.getHeight() + gH;
 
         // headG is only toggled when G is shown, so an empty G keeps its header hidden.
         if (typeGView.getVisibility() != View.GONE) {
