@@ -3,6 +3,7 @@ package com.pelvetec.lz.main.activity.stopReport.bus;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -332,8 +333,8 @@ public class StopReportBusAddActivity extends BaseActivity implements OnNoDouble
      * 2.非新建的时候，直接返回的不用判断是否修改过，非直接返回的需要判断
      */
     private void cancel() {
-        // New record or detail mode: closing needs no check. Once submit has created the bean,
-        // info is no longer null, so this branch no longer treats the screen as new.
+        // New record or detail mode: closing needs no check. Submit fills a separate bean, so
+        // info stays null for a new record and this branch still treats the screen as new.
         if (info == null || !isEdit) {
             baseFinish();
         } else {
@@ -405,24 +406,27 @@ public class StopReportBusAddActivity extends BaseActivity implements OnNoDouble
     private void requestEdit() {
         showLoadingDialog();
         //新建
+        StopReportBusBean bean;
         if (info == null) {
-            // A new record is created only at submit time. From here on info is non-null, so later
-            // clicks treat the screen as an existing record.
-            info = new StopReportBusBean();
+            // A new record is created only at submit time, in a separate bean, so info keeps the
+            // screen's mode until the request succeeds.
+            bean = new StopReportBusBean();
+        } else {
+            bean = copyOf(info);
         }
         //赋值
-        info.setFillTime(fsv_date.getValue());
-        info.setFillPerson(fev_tbry.getValue());
-        info.setCarNum(fev_car_num.getValue());
-        info.setCode01(fev_line.getValue());
-        info.setCode03(fev_driver.getValue());
-        info.setCode04(fev_ysgsmc.getValue());
-        info.setCode05(fev_btts.getValue());
-        info.setStartTime(fsv_start_date.getValue());
-        info.setEndTime(fsv_end_date.getValue());
-        info.setCode02(fev_cause.getValue());
+        bean.setFillTime(fsv_date.getValue());
+        bean.setFillPerson(fev_tbry.getValue());
+        bean.setCarNum(fev_car_num.getValue());
+        bean.setCode01(fev_line.getValue());
+        bean.setCode03(fev_driver.getValue());
+        bean.setCode04(fev_ysgsmc.getValue());
+        bean.setCode05(fev_btts.getValue());
+        bean.setStartTime(fsv_start_date.getValue());
+        bean.setEndTime(fsv_end_date.getValue());
+        bean.setCode02(fev_cause.getValue());
         //提交
-        StopReportServiceManage.addBus(this.getClass().getSimpleName(), info, new HttpResultSubscriber<UploadHttpResult<Object>>() {
+        StopReportServiceManage.addBus(this.getClass().getSimpleName(), bean, new HttpResultSubscriber<UploadHttpResult<Object>>() {
             @Override
             public void onSucceed(UploadHttpResult<Object> stringUploadHttpResult) {
                 dismissDialog();
@@ -439,6 +443,17 @@ public class StopReportBusAddActivity extends BaseActivity implements OnNoDouble
         });
     }
 
+
+    private StopReportBusBean copyOf(StopReportBusBean src) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(src, 0);
+            parcel.setDataPosition(0);
+            return parcel.readParcelable(StopReportBusBean.class.getClassLoader());
+        } finally {
+            parcel.recycle();
+        }
+    }
 
     /**
      * 回调操作
