@@ -3,6 +3,7 @@ package com.pelvetec.lz.main.activity.stopReport.twoOne;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -493,13 +494,10 @@ public class StopReportTOAddActivity extends BaseActivity implements OnNoDoubleC
     private void requestEdit() {
         showLoadingDialog();
 
-        // Add and edit both post through addTO; a new bean is created only in add mode.
-        if (info == null) {
-            info = new StopReportTOBean();
-        }
-        // info is written before the request is sent. After a failed request it already holds the
-        // form values. After a failed add it is no longer null, so later clicks in onClick and
-        // cancel leave the add branches.
+        // Add and edit both post through addTO; a new bean is created only in add mode. The form
+        // values go into a copy, so the field info keeps the stored values and the mode stays the
+        // same after a failed request.
+        StopReportTOBean info = this.info == null ? new StopReportTOBean() : copyBean(this.info);
         info.setFillTime(fsv_date.getValue());
         info.setFillPerson(fev_tbry.getValue());
 
@@ -547,6 +545,17 @@ public class StopReportTOAddActivity extends BaseActivity implements OnNoDoubleC
             }
         });
 
+    }
+
+    private StopReportTOBean copyBean(StopReportTOBean source) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(source, 0);
+            parcel.setDataPosition(0);
+            return parcel.readParcelable(StopReportTOBean.class.getClassLoader());
+        } finally {
+            parcel.recycle();
+        }
     }
 
 
