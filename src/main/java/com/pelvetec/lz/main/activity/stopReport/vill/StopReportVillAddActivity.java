@@ -3,6 +3,7 @@ package com.pelvetec.lz.main.activity.stopReport.vill;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -465,7 +466,8 @@ public class StopReportVillAddActivity extends BaseActivity implements OnNoDoubl
     private void requestEdit() {
         showLoadingDialog();
         // A bean is created only in add mode. The form values are written into info before the
-        // request, so they remain there even if the request fails.
+        // request, and a failed request puts back the info held before it.
+        final StopReportVillBean backup = info == null ? null : copyBean(info);
         if (info == null) {
             info = new StopReportVillBean();
         }
@@ -500,10 +502,22 @@ public class StopReportVillAddActivity extends BaseActivity implements OnNoDoubl
             @Override
             public void error(ExceptionHandle.ResponeThrowable throwable) {
                 super.error(throwable);
+                info = backup;
                 dismissDialog();
                 ToastUtil.showError(instance, throwable.message);
             }
         });
+    }
+
+    private static StopReportVillBean copyBean(StopReportVillBean source) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(source, 0);
+            parcel.setDataPosition(0);
+            return parcel.readParcelable(StopReportVillBean.class.getClassLoader());
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /**
