@@ -242,7 +242,7 @@ public class StudyActivity extends UI implements View.OnClickListener {
                     }
                     // A page shorter than PAGE_SIZE is taken as the last one. For example, 12
                     // items against 20 stops further load-more.
-                    if (response.body() != null && response.body().getData().getList().size() < PAGE_SIZE) {
+                    if (taskItemModel != null && list.size() < PAGE_SIZE) {
                         refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                         refreshLayout.setNoMoreData(true);
                     }
