@@ -1,6 +1,7 @@
 package com.pelvetec.lz.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -64,6 +65,17 @@ public class StudyTest extends InfoTestBase {
         assertEquals(5, sent.get("rightCount").getAsInt());
         assertEquals("1", sent.get("rightIds").getAsString());
         assertEquals("2", sent.get("faultIds").getAsString());
+    }
+
+    @Test
+    public void examWithNoQuestionsOffersNoSubmit() {
+        StudyActivity study = openStudy();
+        study.findViewById(R.id.btn_examine).performClick();
+        ExamineActivity exam = open(study);
+        waitFor(() -> exam.findViewById(R.id.ll_box) == null); // the empty layout took the questions' place
+        exam.findViewById(R.id.pll_submit).performClick();
+        Object d = ShadowDialog.getLatestDialog();
+        assertFalse(d instanceof androidx.appcompat.app.AlertDialog && ((androidx.appcompat.app.AlertDialog) d).isShowing());
     }
 
     /** Presses the positive button with this text of the alert that is showing. */

@@ -181,7 +181,8 @@ public class ExamineActivity extends UI implements View.OnClickListener {
 
                             if (bPass) {
                                 if (item.getAnswers().size() > answerList.size()) {
-
+                                    item.setbPass(false);
+                                    tvAnswerDetial.setVisibility(View.GONE);
                                 } else if (item.getAnswers().size() == answerList.size()) {
                                     item.setbPass(true);
                                     tvAnswerDetial.setVisibility(View.GONE);
@@ -619,6 +620,9 @@ public class ExamineActivity extends UI implements View.OnClickListener {
                 break;
             }
             case R.id.pll_submit: {
+                if (subjectItemList.isEmpty()) {
+                    break;
+                }
                 boolean bAll = true;
                 for (SubjectItem subjectItem : subjectItemList) {
                     if (subjectItem.getSelectList().size() <= 0) {
