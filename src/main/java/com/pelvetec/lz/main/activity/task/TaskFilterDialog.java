@@ -166,8 +166,15 @@ public class TaskFilterDialog implements View.OnClickListener, OnDateSetListener
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Only the flag changes here. The stored times are kept and reported on dismiss.
+                // Turning the filter on fills unset (0) times with the shown defaults; set times
+                // are kept and reported on dismiss.
                 pickTimeEnabled = isChecked;
+                if (isChecked && timeStart == 0) {
+                    timeStart = lastMonth;
+                }
+                if (isChecked && timeEnd == 0) {
+                    timeEnd = now;
+                }
             }
         });
 
