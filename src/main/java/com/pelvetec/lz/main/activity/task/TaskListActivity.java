@@ -258,9 +258,9 @@ public class TaskListActivity extends UI implements View.OnClickListener {
             //更新状态
             TaskListItem.STATUS status = TaskListItem.STATUS.valueOf(data.getStringExtra("status"));
             int position = data.getIntExtra("position", 0);
-            // The position indexes the full tasks list. Out-of-range values are ignored.
-            if (tasks.size() > position && position >= 0) {
-                tasks.get(position).setStatus(status);
+            // The position indexes the displayed (filtered) list. Out-of-range values are ignored.
+            if (statusFilteredTasks.size() > position && position >= 0) {
+                statusFilteredTasks.get(position).setStatus(status);
                 adapter.notifyItemChanged(position);
             }
         }
@@ -280,7 +280,6 @@ public class TaskListActivity extends UI implements View.OnClickListener {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
-                page++;
                 loadNextPage();
                 // This fires 15 000 ms later even if the request has already finished.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
@@ -415,7 +414,7 @@ public class TaskListActivity extends UI implements View.OnClickListener {
             requestCall.cancel();
             requestCall = null;
         }
-        requestCall = NetRequest.loadTaskList(page, pageSize, new CustomInterCallBack<TaskListModel>() {
+        requestCall = NetRequest.loadTaskList(page + 1, pageSize, new CustomInterCallBack<TaskListModel>() {
             @Override
             public void onResp(Call<TaskListModel> call, Response<TaskListModel> response) {
                 if (response != null) {
@@ -443,6 +442,7 @@ public class TaskListActivity extends UI implements View.OnClickListener {
                                 }
                             }
                         }
+                        page++;
                         // When the model is null, nothing is appended, and the empty newTasks then
                         // closes load-more below.
                         TaskListActivity.this.tasks.addAll(newTasks);
