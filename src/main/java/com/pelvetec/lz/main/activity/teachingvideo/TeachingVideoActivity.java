@@ -146,6 +146,7 @@ public class TeachingVideoActivity extends BaseActivity implements RoadSearchVie
             @Override
             public void onSucceed(HttpResult<List<TeachingVideoInfo>> listHttpResult) {
 
+                refreshLayout.finishRefresh();
                 // Clearing first means a null or empty response leaves no stale entries for search
                 // to match. The adapter is updated only when data arrived; otherwise the empty
                 // layout is shown.
@@ -165,6 +166,7 @@ public class TeachingVideoActivity extends BaseActivity implements RoadSearchVie
             @Override
             public void error(ExceptionHandle.ResponeThrowable responeThrowable) {
                 super.error(responeThrowable);
+                refreshLayout.finishRefresh();
                 statusLayoutManager.showErrorLayout();
                 ToastUtil.showError(instance, responeThrowable.message);
             }
