@@ -204,7 +204,7 @@ public class TrtcContactActivity extends BaseActivity implements OnNoDoubleClick
             // Groups are identified by name plus member count joined into one string; the same key
             // is used in updateContactList, computeSelect and onGroupCancleSelection, so all four
             // must build it the same way.
-            if ((itme.getMailGroupBackParams().getMailGroupName() + itme.getMailGroupBackParams().getMailCount())
+            if (isAdd && (itme.getMailGroupBackParams().getMailGroupName() + itme.getMailGroupBackParams().getMailCount())
                     .equals(nowMailGroupBackParams.getMailGroupName() + nowMailGroupBackParams.getMailCount())) {
                 // A group already loaded is shown from the cache without a network call and pushed
                 // onto the breadcrumb.
