@@ -57,4 +57,22 @@ public class TRTCMeeting {
             }
         });
     }
+
+    /** Nothing is held without the meeting service, so leaving a room reports success. */
+    public void leaveMeeting(final TRTCMeetingCallback.ActionCallback callback) {
+        destroyMeeting(0, callback);
+    }
+
+    /** Nothing is held without the meeting service, so closing a room reports success. */
+    public void destroyMeeting(int roomId, final TRTCMeetingCallback.ActionCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onCallback(0, "");
+            }
+        });
+    }
 }

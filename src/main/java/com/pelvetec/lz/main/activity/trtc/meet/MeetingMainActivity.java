@@ -30,6 +30,9 @@ public class MeetingMainActivity extends AppCompatActivity {
     public static final String KEY_CREATE_USER_ID = "create_user_id";
     public static final String KEY_TYPE = "type";
 
+    private int mRoomId;
+    private boolean mIsCreator;
+
     /**
      * 开启房间
      */
@@ -61,12 +64,25 @@ public class MeetingMainActivity extends AppCompatActivity {
         int roomId = intent.getIntExtra(KEY_ROOM_ID, 0);
         String userId = intent.getStringExtra(KEY_USER_ID);
         boolean isCreator = userId != null && userId.equals(intent.getStringExtra(KEY_CREATE_USER_ID));
+        mRoomId = roomId;
+        mIsCreator = isCreator;
         TRTCMeeting meeting = TRTCMeeting.sharedInstance(this);
         if (isCreator) {
             meeting.createMeeting(roomId, this::onRoomResult);
         } else {
             meeting.enterMeeting(roomId, this::onRoomResult);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        TRTCMeeting meeting = TRTCMeeting.sharedInstance(this);
+        if (mIsCreator) {
+            meeting.destroyMeeting(mRoomId, (code, msg) -> { });
+        } else {
+            meeting.leaveMeeting((code, msg) -> { });
+        }
+        super.onDestroy();
     }
 
     private void onRoomResult(int code, String msg) {
