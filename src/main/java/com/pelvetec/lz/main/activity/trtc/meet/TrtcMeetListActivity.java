@@ -185,7 +185,7 @@ public class TrtcMeetListActivity extends BaseActivity implements MeetAdapter.On
 
     @Override
     public void onJoin(View view, int position, VideoMeetInfo meetInfo) {
-        // The dialog is dismissed only in the meeting-cancel callback.
+        // The dialog is dismissed in the meeting-cancel callback, or when the permission is not granted.
         showLoadingDialog();
         // API 31 is Android 12, where the Bluetooth permissions must be granted at runtime. Older
         // versions join straight away.
@@ -199,12 +199,14 @@ public class TrtcMeetListActivity extends BaseActivity implements MeetAdapter.On
                             if (granted) {
                                join(meetInfo);
                             } else {
+                                dismissDialog();
                                 ToastUtil.showInfo(instance,"请开启蓝牙权限");
                             }
                         }
 
                         @Override
                         public void onDenied(List<String> permissions, boolean doNotAskAgain) {
+                            dismissDialog();
                             if (doNotAskAgain) {
                                 ToastUtil.showInfo(instance,"被永久拒绝授权，请手动开启蓝牙权限");
                                 // 如果是被永久拒绝就跳转到应用权限系统设置页面
