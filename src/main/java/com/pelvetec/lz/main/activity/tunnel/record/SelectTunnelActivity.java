@@ -223,12 +223,13 @@ public class SelectTunnelActivity extends BaseActivity implements RoadSearchView
             searchSub.unsubscribe();
         }
         // The filter builds a new list each time; tunnelList itself is never changed by searching.
+        final List<TunnelBrowseBean> source = new ArrayList<>(tunnelList);
         searchSub = Observable.just(value)
                 .map(new Func1<String, List<TunnelBrowseBean>>() {
                     @Override
                     public List<TunnelBrowseBean> call(String s) {
                         List<TunnelBrowseBean> searchs = new ArrayList<>();
-                        for (TunnelBrowseBean t : tunnelList) {
+                        for (TunnelBrowseBean t : source) {
                             // Plain String.contains match: case-sensitive and matched anywhere in
                             // the name.
                             if (t.getTunnelName().contains(value)) {
