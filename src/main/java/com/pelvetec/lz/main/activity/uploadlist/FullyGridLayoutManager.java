@@ -16,7 +16,6 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      * Reused for each item: index 0 is the width and index 1 the height, both including margins.
      */
     private int[] childSize = new int[2];
-    final RecyclerView.State layoutState = new RecyclerView.State();
 
     public FullyGridLayoutManager(Context context, int spanCount, int orentation, boolean reverseLayout) {
         super(context, spanCount, orentation, reverseLayout);
@@ -81,9 +80,9 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      * the previous item's values. That item's size is then counted again.
      */
     private void measureItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
-        if (position < layoutState.getItemCount()) {
+        if (position < getItemCount()) {
             try {
-                View view = recycler.getViewForPosition(0);
+                View view = recycler.getViewForPosition(position);
                 if (view != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                     final int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
