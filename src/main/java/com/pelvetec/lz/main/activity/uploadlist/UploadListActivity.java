@@ -192,7 +192,6 @@ public class UploadListActivity extends UI implements OnNoDoubleClickLisetener{
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout layout) {
-                pageIndex = pageIndex + 1;
                 loadNextPage();
                 // finishLoadMore() runs 15 seconds after the load-more starts, whether or not the
                 // request has finished.
@@ -309,7 +308,7 @@ public class UploadListActivity extends UI implements OnNoDoubleClickLisetener{
             activeCall.cancel();
             activeCall = null;
         }
-        activeCall = NetRequest.loadUploadList(pageIndex, pageSize, new CustomInterCallBack<UploadListModel>() {
+        activeCall = NetRequest.loadUploadList(pageIndex + 1, pageSize, new CustomInterCallBack<UploadListModel>() {
             @Override
             public void onResp(Call<UploadListModel> call, Response<UploadListModel> response) {
                 if (response != null) {
@@ -338,6 +337,7 @@ public class UploadListActivity extends UI implements OnNoDoubleClickLisetener{
                                 }
                             }
                         }
+                        pageIndex = pageIndex + 1;
                         // Later pages are appended. The status filter resets to none, but the
                         // search text is kept, unlike on the first page.
                         allItems.addAll(inputitems);
@@ -377,10 +377,10 @@ public class UploadListActivity extends UI implements OnNoDoubleClickLisetener{
             String info = data.getStringExtra("status");
             UploadListItem.STATUS status = UploadListItem.STATUS.valueOf(info);
 
-            // position is looked up in allItems, and out-of-range values are ignored.
+            // position is looked up in displayItems, and out-of-range values are ignored.
             int index = data.getIntExtra("position", 0);
-            if(index < allItems.size() && index >= 0){
-                allItems.get(index).setStatus(status);
+            if(index < displayItems.size() && index >= 0){
+                displayItems.get(index).setStatus(status);
                 adapter.notifyItemChanged(index);
             }
             // Sets result 351 with the launching intent each time a handled result arrives.
