@@ -286,14 +286,14 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
                             // A null coordinate throws on split. The catch below then closes the
                             // screen with a toast.
                             String coorString = listItem.getListBean().getMapAxis();
-                            String[] coorList = coorString.split(",");
+                            String[] coorList = coorString.split(";")[0].split(",");
                             int index = 0;
                             for (String s : coorList)
                             {
                                 index++;
                             }
 
-                            // Exactly two comma-separated parts are accepted, longitude first:
+                            // Exactly two comma-separated parts are accepted in the first ';' segment, longitude first:
                             // "118.1,26.2" gives 2. Any other count closes the screen.
                             if(index == 2)
                             {
@@ -511,6 +511,7 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
                 } else {
                     paifaButton.setVisibility(View.VISIBLE);
                 }
+                updateBottomBoxVisibility();
             }
 
             @Override
