@@ -198,15 +198,14 @@ public class WorkMovingUploadActivity extends BaseActivity implements OnNoDouble
         // plain text. A null content throws here.
         if (info.getContent().startsWith("<div")) {
             String str = info.getContent().replace("<font", "<myFont").replace("</font", "</myFont");
-            // The renamed tags are stored back into info. fdv_content below receives the "<myFont"
-            // form, and a save sends that form.
-            info.setContent(str);
+            // The renamed tags are used only for display. info keeps the original content, so
+            // fdv_content below and a save use the original form.
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                tvContent.setText(Html.fromHtml(info.getContent(), Html.FROM_HTML_MODE_COMPACT,
+                tvContent.setText(Html.fromHtml(str, Html.FROM_HTML_MODE_COMPACT,
                         new ImageGetter(instance), new HtmlTagHandler("myFont")));
             } else {
-                tvContent.setText(Html.fromHtml(info.getContent(), new ImageGetter(instance),
+                tvContent.setText(Html.fromHtml(str, new ImageGetter(instance),
                         new HtmlTagHandler("myFont")));
             }
         } else {
