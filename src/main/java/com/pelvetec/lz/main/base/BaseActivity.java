@@ -226,10 +226,11 @@ public abstract class BaseActivity extends UI {
                 ClipboardUtils.clear();
             //延时一秒后显示会议弹窗
             new Handler().postDelayed(() -> {
-                // The popup is built once per activity; room data and listeners are set only at
-                // that moment.
+                // The popup is built once per activity; room data and listeners are set on every
+                // show.
                 if (xyMeetingPopupwindow == null)
-                    xyMeetingPopupwindow = new XyMeetingPopupwindow(instance).init().setData(roomNumber, roomPwd).setOnJoinListener(new XyMeetingPopupwindow.OnJoinListener() {
+                    xyMeetingPopupwindow = new XyMeetingPopupwindow(instance).init();
+                xyMeetingPopupwindow.setData(roomNumber, roomPwd).setOnJoinListener(new XyMeetingPopupwindow.OnJoinListener() {
                         @Override
                         public void onJoin() {
                             showLoadingDialog("进入会议中...");
