@@ -512,6 +512,7 @@ public abstract class BaseApproveInfoActivity extends BaseActivity implements AM
         if (eventApproveItem != null) {
             addressName = eventApproveItem.getPerstion();
             getAddressStatus = true;
+            newClickMarker.showInfoWindow();
         } else {
 
             LatLonPoint point = new LatLonPoint(marker.getPosition().latitude,
@@ -624,11 +625,13 @@ public abstract class BaseApproveInfoActivity extends BaseActivity implements AM
                         dismissDialog();
                         withDrawObjInfos.clear();
                         // A null or empty list only adds a toast; the withdraw dialog is still
-                        // opened with that list.
+                        // opened, with an empty list.
                         if (listHttpResult.getData() == null || listHttpResult.getData().isEmpty()) {
                             ToastUtil.showError(instance, CommonUtils.getResString(R.string.failed_to_get_the_withdrawn_object_please_try_again));
                         }
-                        withDrawObjInfos = listHttpResult.getData();
+                        if (listHttpResult.getData() != null) {
+                            withDrawObjInfos.addAll(listHttpResult.getData());
+                        }
                         showWithdrawDialog(withDrawObjInfos);
                     }
 
