@@ -187,8 +187,10 @@ public abstract class BaseFragment extends Fragment {
      * 显示loading dialog
      */
     public void showLoadingDialog() {
-        // The field now points at the new dialog, so dismissDialog can only close the most recent
-        // one.
+        //关闭之前的
+        if (waittingDialog != null) {
+            waittingDialog.dismiss();
+        }
         waittingDialog = new LoadingDialog(getActivity());
         waittingDialog.show();
     }
@@ -214,6 +216,9 @@ public abstract class BaseFragment extends Fragment {
      * @param text
      */
     public void showLoadingDialog(String text) {
+        if (waittingDialog != null) {
+            waittingDialog.dismiss();
+        }
         waittingDialog = new LoadingDialog(getActivity());
         waittingDialog.set_progress(text);
         waittingDialog.show();
