@@ -239,7 +239,7 @@ public class ContactFragment extends BaseSingleLodingFragment implements RoadSea
                         contactAdapter.updateAll(nowContact);
                         // The last breadcrumb entry keeps the loaded list so backGroup and a
                         // breadcrumb click can show it again without a new request.
-                        userAuthTypeList.get(userAuthTypeList.size() - 1).setList(nowContact);
+                        userAuthTypeList.get(userAuthTypeList.size() - 1).setList(new ArrayList<ContactType>(nowContact));
                     } else {
                         searchList.addAll(tList);
                         contactAdapter.updateAll(searchList);
