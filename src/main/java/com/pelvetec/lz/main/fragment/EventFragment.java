@@ -181,8 +181,8 @@ public class EventFragment extends BaseFragment implements OnNoDoubleClickLisete
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Advanced before the request, so loadNextPage asks for the following page.
-                pageNum++;
+                // loadNextPage asks for the page after pageNum, and pageNum moves on only when that
+                // page arrives.
                 loadNextPage();
                 // This runs 15 * 1000 = 15000 ms after the load-more starts, whether or not
                 // loadNextPage has answered.
@@ -314,7 +314,7 @@ public class EventFragment extends BaseFragment implements OnNoDoubleClickLisete
             requestCall.cancel();
             requestCall = null;
         }
-        requestCall = NetRequest.loadUploadList(pageNum, pageSize, new CustomInterCallBack<UploadListModel>() {
+        requestCall = NetRequest.loadUploadList(pageNum + 1, pageSize, new CustomInterCallBack<UploadListModel>() {
 
             @Override
             public void onResp(Call<UploadListModel> call, Response<UploadListModel> response) {
@@ -351,6 +351,7 @@ public class EventFragment extends BaseFragment implements OnNoDoubleClickLisete
                             }
                         }
 
+                        pageNum++;
                         //update allItems and keywodItems and displayItems and adapter
                         allItems.addAll(newItems);
                         keywordItems = (new FilterUploadListData()).filterByKeyword(allItems, searchEditText.getText().toString());
