@@ -789,15 +789,14 @@ public class HomePageFragment extends BaseSingleLodingFragment implements OnBann
     private void requestWeather(String city) {
         mqueryLive = new WeatherSearchQuery(city, WeatherSearchQuery.WEATHER_TYPE_LIVE);
 
-        // An AMapException from setting up the search is rethrown unchecked and propagates out of
-        // onLocationChanged.
+        // An AMapException from setting up the search is logged and the live weather is skipped.
         try {
             mweathersearchLive = new WeatherSearch(getActivity());
             mweathersearchLive.setOnWeatherSearchListener(this);
             mweathersearchLive.setQuery(mqueryLive);
             mweathersearchLive.searchWeatherAsyn();
         } catch (AMapException e) {
-            throw new RuntimeException(e);
+            Log.e("HomePageFragment", "weather search setup failed", e);
         }
     }
 
