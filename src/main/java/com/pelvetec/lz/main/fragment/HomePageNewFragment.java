@@ -271,6 +271,7 @@ public class HomePageNewFragment extends BaseSingleLodingFragment implements OnB
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 Log.d("lbw", "刷新");
+                requstCount = 0;
                 data();
             }
         });
@@ -916,8 +917,8 @@ public class HomePageNewFragment extends BaseSingleLodingFragment implements OnB
     }
 
     /**
-     * Counts calls made while the layout is refreshing and finishes the refresh on the third one.
-     * The counter goes 0→1→2, then the refresh finishes and the counter resets to 0. Calls made
+     * Counts calls made while the layout is refreshing and finishes the refresh on the second one.
+     * The counter goes 0→1, then the refresh finishes and the counter resets to 0. Calls made
      * outside the Refreshing state are not counted.
      */
     private void isRefreshFinish() {
@@ -926,7 +927,7 @@ public class HomePageNewFragment extends BaseSingleLodingFragment implements OnB
             // The callers are the no-submit count, the banner request (success and error) and
             // functionData. requestMeet ends a refresh on its own without going through this
             // counter.
-            if (requstCount >= 2) {
+            if (requstCount >= 1) {
                 refreshLayout.finishRefresh(true);
                 requstCount = 0;
             } else {
