@@ -88,7 +88,9 @@ public class ZlzZgyAssessmentFragment extends BaseSingleLodingFragment implement
             this.selectTime = getArguments().getString("selectTime");
             this.townInfo = (TownInfo) getArguments().getSerializable("townInfo");
         }
-        setTime(0);
+        if (selectTime == null) {
+            setTime(0);
+        }
         initView();
         initRecycle();
     }
@@ -147,6 +149,9 @@ public class ZlzZgyAssessmentFragment extends BaseSingleLodingFragment implement
         pageNo = 1;
         // Ranking needs every row in one page, because sorting page by page would only order the
         // rows loaded so far. 100000 acts as "all rows".
+        if (townInfo == null) {
+            townInfo = new TownInfo(DemoCache.getAreaid(), DemoCache.getLevel(), DemoCache.getAreaName());
+        }
         pageSize = isSort() ? 100000 : 30;
         requestList();
     }
