@@ -173,9 +173,9 @@ public class FlowFragment extends BaseFragment implements OnNoDoubleClickLiseten
             // Completion photos are preferred, and the not-completed photos are used only when
             // that list is empty. Both getters must return non-null lists.
             if (!lastVos.getFileComplatePicture().isEmpty()) {
-                picturePathList = lastVos.getFileComplatePicture();
+                picturePathList = new ArrayList<>(lastVos.getFileComplatePicture());
             } else {
-                picturePathList = lastVos.getFileNoComplatePicture();
+                picturePathList = new ArrayList<>(lastVos.getFileNoComplatePicture());
             }
 
             // The preview list is built from the same paths as the adapter, so a tapped position
