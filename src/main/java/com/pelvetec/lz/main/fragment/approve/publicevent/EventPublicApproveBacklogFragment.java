@@ -341,8 +341,7 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
     }
 
     private void handleResult(HttpPageResult<PublicEventApprove> data) {
-        if ((RefreshState.Loading.equals(refreshLayout.getState())
-                || data.getList() != null)
+        if (data.getList() != null
                 && !data.getList().isEmpty()) {
             if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                 refreshLayout.finishRefresh(true);
