@@ -158,6 +158,9 @@ public class BaseSelectAreaXtoCFragment extends BaseSingleLodingFragment impleme
             aMapControlt.getDistrictSearched(areaName, new DistrictSearch.OnDistrictSearchListener() {
                 @Override
                 public void onDistrictSearched(DistrictResult result) {
+                    if (result.getDistrict() == null || result.getDistrict().isEmpty()) {
+                        return;
+                    }
                     DistrictItem item = result.getDistrict().get(0);
                     String[] towmBounds = item.districtBoundary();
                     if (towmBounds == null || towmBounds.length <= 0 || towmBounds[0].isEmpty()) {
