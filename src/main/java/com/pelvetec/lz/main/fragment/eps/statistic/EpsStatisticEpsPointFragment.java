@@ -224,8 +224,8 @@ public class EpsStatisticEpsPointFragment extends BaseSelectAreaXtoCFragment imp
 
     @Override
     public void areaSelect(final List<List<TownInfo>> allAreas, final List<TownInfo> selectAreas) {
-        // Points reload for the first entry of selectAreas, while counts follow getSelectArea().
-        requestPois(selectAreas.get(0).getAreaid());
+        // Points reload for getSelectArea(), as the counts do.
+        requestPois(getSelectArea().getAreaid());
         EpsStatisticBean bean = EpsStatisticBean.getToAreaId(statisticAllBean, getSelectArea().getAreaid());
         if (getSelectArea().getLevel() >= 4) {
             if (bean != null) {
