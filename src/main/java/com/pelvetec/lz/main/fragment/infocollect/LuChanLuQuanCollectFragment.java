@@ -159,6 +159,7 @@ public class LuChanLuQuanCollectFragment extends BaseFragment implements RoadSea
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 Log.d("lbw", "刷新");
                 data();
+                refreshlayout.finishRefresh();
             }
         });
 
