@@ -205,6 +205,7 @@ public class MaintainRecordPatrolFragment extends BaseStaticalFragment implement
                         // shows the error layout.
                         if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                             refreshLayout.finishRefresh(false);
+                            pageIndex = Math.max(1, (patrolRecordList.size() + pageSize - 1) / pageSize);
                             ToastUtil.showToast(instance, "刷新失败", android.widget.Toast.LENGTH_SHORT);
                         } else if (RefreshState.Loading.equals(refreshLayout.getState())) {
                             refreshLayout.finishLoadMore(false);
