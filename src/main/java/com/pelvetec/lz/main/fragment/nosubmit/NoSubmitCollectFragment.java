@@ -313,6 +313,10 @@ public class NoSubmitCollectFragment extends BaseSingleLodingFragment implements
     }
 
     private void allRequest() {
+        if (collectInfoList.isEmpty()) {
+            clBottombtn.setVisibility(View.GONE);
+            return;
+        }
         // The progress starts at "0/n"; with 3 entries and one failure the error callback ends on
         // "3/3,<failure>1".
         showLoadingDialog(CommonUtils.getResString(R.string.run_submit) + " " + 0 + "/" + collectInfoList.size());
