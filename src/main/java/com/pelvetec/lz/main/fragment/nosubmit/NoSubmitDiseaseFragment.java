@@ -293,6 +293,9 @@ public class NoSubmitDiseaseFragment extends BaseSingleLodingFragment implements
     }
 
     private void allRequest() {
+        if (submitList.isEmpty()) {
+            return;
+        }
         // Progress reads as "<run_submit> 0/5", then "<run_submit> 2/5" after two successes, or
         // "<run_submit> 2/5,<failure>1" once one fails.
         showLoadingDialog(CommonUtils.getResString(R.string.run_submit) + " 0/" + submitList.size());
