@@ -286,6 +286,9 @@ public class NoSubmitEventFragment extends BaseSingleLodingFragment implements O
      * 全部上报接口
      */
     private void allRequest() {
+        if (submitEventList.isEmpty()) {
+            return;
+        }
 
         // Shows progress as "0/n" before any request is sent, where n is the number of stored
         // events.
