@@ -268,6 +268,9 @@ public class NoSubmitInsuranceFragment extends BaseSingleLodingFragment implemen
     }
 
     private void allRequest() {
+        if (submitEventList.isEmpty()) {
+            return;
+        }
         // The loading text starts at "0/N" and is updated as each answer arrives.
         showLoadingDialog(CommonUtils.getResString(R.string.run_submit) + " 0/" + submitEventList.size());
         // The counters are one-element arrays so the anonymous callbacks can increment them while
