@@ -174,7 +174,7 @@ public class NoSubmitPatrolFragment extends BaseSingleLodingFragment
                     clBottombtn.setVisibility(View.GONE);
                     statusLayoutManager.showEmptyLayout();
                 }else{
-                    submitPatrolJsonList = list;
+                    submitPatrolJsonList = new ArrayList<>();
                     // The list is cleared and refilled in place rather than replaced, because the
                     // adapter was built with this list object.
                     submitPatrolTotalRequestList.clear();
@@ -187,6 +187,7 @@ public class NoSubmitPatrolFragment extends BaseSingleLodingFragment
                         if (submitPatrolTotalRequest == null) {
                             continue;
                         }
+                        submitPatrolJsonList.add(submitPatrolJson);
                         submitPatrolTotalRequestList.add(submitPatrolTotalRequest);
                         List<SubmitPatrolLineRequest> patrolParams = submitPatrolTotalRequest.getChildInspectParam();
                         if (!patrolParams.isEmpty()) {
@@ -338,6 +339,9 @@ public class NoSubmitPatrolFragment extends BaseSingleLodingFragment
     private int succeedCount;
     private int errorCount;
     private void allRequest() {
+        if (submitPatrolList.isEmpty()) {
+            return;
+        }
         showLoadingDialog(CommonUtils.getResString(R.string.run_submit)+" 0/"+submitPatrolList.size());
         succeedCount = 0;
         errorCount = 0;
