@@ -211,7 +211,7 @@ public class PatrolRecordStatusFragment extends BaseSingleLodingFragment impleme
                 // A null body or an empty getAll() shows the empty layout, and the group views are
                 // not touched.
                 if (performanceGroupHttpResult.getData() == null || performanceGroupHttpResult.getData().getAll().isEmpty()) {
-                    statusLayoutManager.getEmptyLayout();
+                    statusLayoutManager.showEmptyLayout();
                 } else {
                     performanceGList.addAll(performanceGroupHttpResult.getData().getG());
                     performanceSList.addAll(performanceGroupHttpResult.getData().getS());
