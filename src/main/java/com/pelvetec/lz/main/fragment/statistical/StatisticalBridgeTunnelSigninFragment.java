@@ -310,9 +310,8 @@ public class StatisticalBridgeTunnelSigninFragment extends BaseStaticalFragment 
     public void onTownSelect(TownInfo selectTown) {
         super.onTownSelect(selectTown);
         Log.d("RxApiManager", getClass().getSimpleName() + "-- onTownSelect");
-        // A town change reloads only the two pie charts. The child tabs are refreshed only through
-        // reflashData().
-        requestChartData(selectTown.getAreaid(), selectTown.getLevel(), DateTimeUtil.formatDateTime(selectDate, requestFormDate));
+        // A town change reloads the two pie charts and the child tabs through reflashData().
+        reflashData();
     }
 
     @Override
