@@ -198,7 +198,7 @@ public class StatisticalCuringMoneyFragment extends BaseStaticalFragment impleme
             public void onSucceed(HttpResult<List<MoneyStatisticalAreaInfo>> listHttpResult) {
                 // An empty result only switches to the empty layout; curingMoneyList and the
                 // adapter keep their previous rows.
-                if (listHttpResult.getData().isEmpty()){
+                if (listHttpResult.getData() == null || listHttpResult.getData().isEmpty()){
                     statusLayoutManager.showEmptyLayout();
                     return;
                 }
