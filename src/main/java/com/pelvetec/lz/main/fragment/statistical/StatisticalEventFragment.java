@@ -424,7 +424,7 @@ public class StatisticalEventFragment extends BaseStaticalFragment implements On
 
         //切换Tablayout
         if (isCountyToCity()) {
-            provinceToCity();
+            xianToCity();
         } else if (isCountyToCity()) {
             provinceToCity();
         } else if (isCountyToCity()) {
