@@ -180,8 +180,10 @@ if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
 }
 
                             // An empty page during load-more keeps the rows already shown;
-                            // otherwise the empty layout is shown.
+                            // otherwise the list is cleared and the empty layout is shown.
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                                farmRoadEventLists.clear();
+                                adapter.updateAll(farmRoadEventLists);
                                 statusLayoutManager.showEmptyLayout();
                             }
 
