@@ -217,6 +217,10 @@ public class StatisticalNetInYHTFragment extends BaseStaticalFragment {
                     public void onSucceed(HttpResult<RuWangData> ruWangDataHttpResult) {
                         // A null payload leaves the placeholder cards as they are.
                         if (ruWangDataHttpResult.getData() == null) {
+                            if (!DemoCache.isXiangLuZhang()) {
+                                statusLayoutManagerList.showEmptyLayout();
+                            }
+                            refreshLayout.finishRefresh(true);
                             return;
                         }
                         ruWangData = ruWangDataHttpResult.getData();
