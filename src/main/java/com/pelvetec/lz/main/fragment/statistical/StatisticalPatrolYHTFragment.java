@@ -154,8 +154,8 @@ public class StatisticalPatrolYHTFragment extends BaseStaticalFragment implement
                     selectTown, DateTimeUtil.formatDateTime(selectDate, requestFormDate));
             fragmentList.add(patrolCoverFragment);
         } else if (3 == areaType) {
-            tabLayout.setVisibility(View.GONE);
-            tablayoutSpace.setVisibility(View.GONE);
+            tabLayout.setVisibility(View.VISIBLE);
+            tablayoutSpace.setVisibility(View.VISIBLE);
             llCityCover.setVisibility(View.GONE);
             String tabZGY = Constant.getZGYStr() + CommonUtils.getResString(R.string.statistic_patrol);
             String tabNB = CommonUtils.getResString(R.string.maintenance_personnel_inspection_statistics);
