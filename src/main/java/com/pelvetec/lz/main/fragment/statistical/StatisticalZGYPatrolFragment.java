@@ -300,9 +300,10 @@ public class StatisticalZGYPatrolFragment extends BaseStaticalFragment implement
                 // The refresh header is finished before any branch, so a pull-to-refresh always
                 // ends here or in error().
                 refreshLayout.finishRefresh(true);
-                // When the body or its getAll() list is empty, setData is skipped and the sections
-                // keep what they last showed; only the loading layout is cleared.
+                // When the body or its getAll() list is empty, every section is cleared to an
+                // empty list and the loading layout is cleared.
                 if (listHttpResult.getData() == null || listHttpResult.getData().getAll().isEmpty()) {
+                    setData(null);
                     statusLayoutManager.showSuccessLayout();
                     return;
                 }
