@@ -42,7 +42,7 @@ public class CacheInterceptorCopy implements Interceptor {
         // Only an exact "logout" body matches. A JSON body with the same word does not.
         if ("logout".equals(liveJson)) {
             try {
-                // Re-login errors are only printed. The original response is returned in every
+                // Re-login errors are only printed. The response is returned in every
                 // case.
                 onAutoLogin();
             } catch (Exception e) {
@@ -53,13 +53,13 @@ public class CacheInterceptorCopy implements Interceptor {
 
         if (CommonUtils.isNetworkConnected()) {
             int maxAge = 3 * 60;
-            originalResponse.newBuilder()
+            originalResponse = originalResponse.newBuilder()
                     .header("Cache-Control", "public, max-age=" + maxAge)
                     .removeHeader("Pragma")
                     .build();
         } else {
             int maxStale = 60 * 60 * 24 * 60;
-            originalResponse.newBuilder()
+            originalResponse = originalResponse.newBuilder()
                     .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                     .removeHeader("Pragma")
                     .build();
