@@ -41,12 +41,9 @@ public abstract class CustomInterCallBack<T> implements Callback<T> {
             BaseModel baseModel = ((BaseModel) response.body());
             if (baseModel != null && baseModel.getCode() != 401) {
                 onResp(call, response);
+            } else if (baseModel == null) {
+                onFailure(call, new RuntimeException("response error,detail = " + response.raw().toString()));
             } else {
-                if (baseModel.getCode() != 200) {
-                    // Carries the server's desc and code into onFailure.
-                    onFailure(call, new ExceptionHandle.ResponeThrowable(new Exception(baseModel.getDesc().toString()), baseModel.getCode()));
-                    return;
-                }
                 onAutoLogin(call);
             }
         } else {
