@@ -159,6 +159,10 @@ public class NetRequest {
             public void onResponse(Call<Translation> call, Response<Translation> response) {
                 // Runs on Retrofit's callback executor, which on Android is the main thread, so
                 // work here must stay short.
+                if (response.body() == null) {
+                    Log.d("retrofit", CommonUtils.getResString(R.string.request_failed));
+                    return;
+                }
                 response.body().show();
                 Log.d("retrofit", "请求成功");
             }
