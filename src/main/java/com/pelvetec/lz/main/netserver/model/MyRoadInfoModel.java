@@ -25,7 +25,7 @@ public class MyRoadInfoModel extends BaseModel implements Serializable {
      * implicit no-argument constructor. Declaring any constructor with parameters would remove
      * that constructor unless a no-argument one is also written.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * The four paging counters are stored exactly as given, and nothing here checks that they
@@ -89,7 +89,7 @@ public class MyRoadInfoModel extends BaseModel implements Serializable {
          * stays static and keeps its implicit no-argument constructor so that it can be created
          * reflectively.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private int id;
             /**
@@ -293,7 +293,7 @@ public class MyRoadInfoModel extends BaseModel implements Serializable {
              * no-argument-constructor rule as its parents. Most fields are Object, so reading them
              * means checking their type first.
              */
-            public static class ChildSectionBean {
+            public static class ChildSectionBean implements Serializable {
 
                 private int id;
                 private Object areaid;
