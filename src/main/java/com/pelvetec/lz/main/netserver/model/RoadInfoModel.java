@@ -35,7 +35,7 @@ public class RoadInfoModel extends BaseModel implements Serializable {
      * division, but totalPage holds whatever was set. Code that trusts one counter should not
      * assume the others agree.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int total;
         private int totalPage;
@@ -104,7 +104,7 @@ public class RoadInfoModel extends BaseModel implements Serializable {
          * so 0 cannot be told apart from an absent value. Object fields read null when never set
          * and may hold any type, so cast them only after an instanceof check.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private int id;
             /**
@@ -313,7 +313,7 @@ public class RoadInfoModel extends BaseModel implements Serializable {
              * Object with instanceof before casting, since its runtime type depends only on
              * whatever stored it. Int fields default to 0 and cannot signal absence.
              */
-            public static class ChildSectionBean {
+            public static class ChildSectionBean implements Serializable {
 
                 private int id;
                 /**
