@@ -811,8 +811,8 @@ public class EventApprove implements Serializable {
 
     /**
      * Builds an EventApprove from a PatrolEventInfo; it does not build a PatrolEventInfo. Fields
-     * the body never sets stay at their defaults: 0 for status, null for openId, publicEventId,
-     * title, tel, grade, areaName and displayName.
+     * the body never sets stay at their defaults: 0 for status and nextUserCount, null for openId,
+     * publicEventId, title, tel, grade, areaName and displayName.
      */
     public static EventApprove getEventApproveToPatrolEventInfo(PatrolEventInfo bean) {
         EventApprove info = new EventApprove();
@@ -858,7 +858,6 @@ public class EventApprove implements Serializable {
         info.setIdNumber(bean.getIdNumber());
         info.setIsHandle(bean.getIsHandle());
         info.setMapAxis(bean.getMapAxis());
-        info.setNextUserCount(bean.getAdminUserId());
         info.setOrganizationCode(bean.getOrganizationCode());
         info.setPayee(bean.getPayee());
         info.setPayeeTel(bean.getPayeeTel());
