@@ -857,15 +857,15 @@ public class VacBean {
     }
 
     /**
-     * faultFile must not be null, because contains is called on it at once and null throws
-     * NullPointerException. replace removes every 'K', not just a leading one, so "K1K2" is stored
+     * faultFile may be null; null is stored as is and the getter reads it as "".
+     * replace removes every 'K', not just a leading one, so "K1K2" is stored
      * as "12". The getter re-adds a single 'K' on read, so the stored and returned forms differ.
      */
     public void setFaultFile(String faultFile) {
-        if (faultFile.contains("K")){
+        if (faultFile != null && faultFile.contains("K")){
             faultFile=faultFile.replace("K","");
         }
-        this.faultFile =faultFile.contains("K")?faultFile.replace("K","") :faultFile;
+        this.faultFile =faultFile != null && faultFile.contains("K")?faultFile.replace("K","") :faultFile;
     }
 
     public Object getFaultFilePosition() {
