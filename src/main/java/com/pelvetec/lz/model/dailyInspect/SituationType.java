@@ -43,12 +43,13 @@ public class SituationType implements Parcelable {
         }
         List<SituationTypeForm> dataList = new ArrayList<>();
         // Builds one form per degree of every child, each with exactly ten indices. A slot is
-        // enabled only if it lies within start..end.
+        // enabled only if it lies within start..end, wrapping past 10 when the section crosses a
+        // kilometre mark.
         for (SituationTypeChild child : getChildTypeList()) {
             for (SituationTypeDegree degree : child.getChildTypeList()) {
                 List<SituationTypeFormIndex> formIndexList = new ArrayList<>();
                 for (int i = 0; i < 10; i++) {
-                    SituationTypeFormIndex index = new SituationTypeFormIndex(degree.getDetailId(), i + 1, i + 1 >= start && i + 1 <= end);
+                    SituationTypeFormIndex index = new SituationTypeFormIndex(degree.getDetailId(), i + 1, startPile <= endPile ? i + 1 >= start && i + 1 <= end : i + 1 >= start || i + 1 <= end);
                     formIndexList.add(index);
                 }
                 SituationTypeForm form = new SituationTypeForm(degree.getDegreeTypeId(), child.getDamageTypeId(), majorTypeId, formIndexList);
@@ -86,11 +87,11 @@ public class SituationType implements Parcelable {
             for (SituationTypeDegree degree : child.getChildTypeList()) {
                 List<SituationTypeFormIndex> formIndexList = new ArrayList<>();
                 for (int i = 0; i < 10; i++) {
-                    SituationTypeFormIndex index = new SituationTypeFormIndex(degree.getDetailId(), i + 1, i + 1 >= start && i + 1 <= end);
+                    SituationTypeFormIndex index = new SituationTypeFormIndex(degree.getDetailId(), i + 1, startPile <= endPile ? i + 1 >= start && i + 1 <= end : i + 1 >= start || i + 1 <= end);
                     formIndexList.add(index);
                 }
                 for (SituationTypeInfoIndex it : degree.getInfoDetailList()) {
-                    SituationTypeFormIndex index = new SituationTypeFormIndex(degree.getDetailId(), it.getIndexNo(), it.getMeters(), it.getIndexNo() >= start && it.getIndexNo() <= end);
+                    SituationTypeFormIndex index = new SituationTypeFormIndex(degree.getDetailId(), it.getIndexNo(), it.getMeters(), startPile <= endPile ? it.getIndexNo() >= start && it.getIndexNo() <= end : it.getIndexNo() >= start || it.getIndexNo() <= end);
                     formIndexList.set(it.getIndexNo() - 1, index);
                 }
                 SituationTypeForm form = new SituationTypeForm(degree.getDegreeTypeId(), child.getDamageTypeId(), majorTypeId, formIndexList);
