@@ -341,7 +341,7 @@ public class TypePatrolBean implements Parcelable {
             discoveryTime = null;
             return;
         }
-        discoveryTime = DateTimeUtil.getLongTime(yyyymmdd + " " + discoveryTimeStr, "YYYY-MM-DD hh:mm");
+        discoveryTime = DateTimeUtil.getLongTime(yyyymmdd + " " + discoveryTimeStr, "yyyy-MM-dd HH:mm");
     }
 
     /**
@@ -352,7 +352,7 @@ public class TypePatrolBean implements Parcelable {
             processedTime = null;
             return;
         }
-        processedTime = DateTimeUtil.getLongTime(yyyymmdd + " " + processedTimeStr, "YYYY-MM-DD hh:mm");
+        processedTime = DateTimeUtil.getLongTime(yyyymmdd + " " + processedTimeStr, "yyyy-MM-dd HH:mm");
     }
 
     public String getProjectName() {
