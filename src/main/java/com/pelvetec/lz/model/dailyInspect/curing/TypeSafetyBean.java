@@ -304,7 +304,7 @@ public class TypeSafetyBean implements Parcelable {
             return;
         }
         String discoveryTimeStrAdd = date + " " + discoveryTimeStr;
-        discoveryTime = DateTimeUtil.getLongTime(discoveryTimeStrAdd, "YYYY-MM-DD hh:mm");
+        discoveryTime = DateTimeUtil.getLongTime(discoveryTimeStrAdd, "yyyy-MM-dd HH:mm");
     }
 
     /**
@@ -317,7 +317,7 @@ public class TypeSafetyBean implements Parcelable {
             return;
         }
         String processedTimeStrAdd = date + " " + processedTimeStr;
-        processedTime = DateTimeUtil.getLongTime(processedTimeStrAdd, "YYYY-MM-DD hh:mm");
+        processedTime = DateTimeUtil.getLongTime(processedTimeStrAdd, "yyyy-MM-dd HH:mm");
     }
 
     public String getProjectName() {
