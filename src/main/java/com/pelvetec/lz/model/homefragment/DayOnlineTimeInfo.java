@@ -38,6 +38,6 @@ public class DayOnlineTimeInfo implements Serializable, Comparable<DayOnlineTime
     public int compareTo(DayOnlineTimeInfo info) {
         // Gives ascending date order. Both entries' reportDailyTime must be parseable by
         // stringParserLong.
-        return (int) (DateTimeUtil.stringParserLong(reportDailyTime) - DateTimeUtil.stringParserLong(info.getReportDailyTime()));
+        return Long.compare(DateTimeUtil.stringParserLong(reportDailyTime), DateTimeUtil.stringParserLong(info.getReportDailyTime()));
     }
 }
