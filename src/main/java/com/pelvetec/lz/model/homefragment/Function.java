@@ -193,13 +193,12 @@ public class Function implements Parcelable, Comparator<Function> {
     }
 
     /**
-     * The icon lookup uses the field id, which is still 0 at this point, not the id just written
-     * into menuUrl.
+     * The icon lookup uses the function id just written into menuUrl.
      */
     public Function(String functionName) {
         this.menuName = functionName;
         this.menuUrl = "" + FunctionUtil.getFunctionId(functionName);
-        this.icon = FunctionUtil.getFunctionIcon(id);
+        this.icon = FunctionUtil.getFunctionIcon(getMenuUrlId());
     }
 
     public Function(int funcId) {
