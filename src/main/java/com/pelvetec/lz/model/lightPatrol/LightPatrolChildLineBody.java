@@ -59,7 +59,7 @@ public class LightPatrolChildLineBody implements Parcelable {
                 continue;
             }
             List<Long> clockIdList = getClockIdList();
-            if(TextUtils.isEmpty(split[1])){
+            if(split.length < 2 || TextUtils.isEmpty(split[1])){
                 continue;
             }
             try {
