@@ -54,11 +54,11 @@ public class SortLatLngHitPercent implements Parcelable, Comparator<SortLatLngHi
 
     /**
      * Orders by HitTotalPosition ascending and ignores the other two fields. 3 vs 5 gives -1. Ties
-     * return 1, never 0.
+     * return 0.
      */
     @Override
     public int compare(SortLatLngHitPercent o1, SortLatLngHitPercent o2) {
-        return o1.HitTotalPosition >= o2.HitTotalPosition ? 1 : -1;
+        return Integer.compare(o1.HitTotalPosition, o2.HitTotalPosition);
     }
 
     @Override
