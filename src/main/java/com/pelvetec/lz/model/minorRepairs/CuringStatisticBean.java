@@ -53,15 +53,17 @@ public class CuringStatisticBean implements Parcelable, Comparator<CuringStatist
     }
 
     /**
-     * Returns 1 whenever o1's date is on or before o2's, so sorting puts later dates first. Equal
-     * dates also give 1.
+     * Returns 1 when o1's date is before o2's and -1 when after, so sorting puts later dates first.
+     * Equal dates give 0.
      */
     @Override
     public int compare(CuringStatisticBean o1, CuringStatisticBean o2) {
-        if (DateTimeUtil.stringParserLong(o1.getDateTime(), "yyyy-MM-dd") <= DateTimeUtil.stringParserLong(o2.getDateTime(), "yyyy-MM-dd")) {
+        if (DateTimeUtil.stringParserLong(o1.getDateTime(), "yyyy-MM-dd") < DateTimeUtil.stringParserLong(o2.getDateTime(), "yyyy-MM-dd")) {
             return 1;
-        } else {
+        } else if (DateTimeUtil.stringParserLong(o1.getDateTime(), "yyyy-MM-dd") > DateTimeUtil.stringParserLong(o2.getDateTime(), "yyyy-MM-dd")) {
             return -1;
+        } else {
+            return 0;
         }
     }
 
