@@ -480,7 +480,7 @@ public class PatrolRoad implements Serializable, Comparator<PatrolRoad> {
         // mapAxis holds points separated by ";". split drops trailing empty pieces, so "a;b;"
         // yields 2 points and ";;" yields none, which is the only way to get "". The first point
         // is returned whatever isProsAndCons says.
-        String[] mapAxisS = mapAxis.split(";");
+        String[] mapAxisS = getMapAxis().split(";");
         if (mapAxisS.length == 0)
             return "";
         return mapAxisS[0];
@@ -494,6 +494,8 @@ public class PatrolRoad implements Serializable, Comparator<PatrolRoad> {
      * Counts points the same way as getStartAxis, e.g. "a;b;" counts 2.
      */
     public int getAxisSize() {
+        if (mapAxis == null)
+            return 0;
         String[] mapAxisS = mapAxis.split(";");
         return mapAxisS.length;
     }
@@ -585,7 +587,7 @@ public class PatrolRoad implements Serializable, Comparator<PatrolRoad> {
     public String getEndAxis() {
         // Splits the same way as getStartAxis and returns the last point's raw text, ignoring
         // isProsAndCons.
-        String[] mapAxisS = mapAxis.split(";");
+        String[] mapAxisS = getMapAxis().split(";");
         if (mapAxisS.length == 0)
             return "";
         return mapAxisS[mapAxisS.length - 1];
@@ -757,7 +759,9 @@ public class PatrolRoad implements Serializable, Comparator<PatrolRoad> {
 
         if(start1 < start2)
             return -1;
-        else
+        else if(start1 > start2)
             return 1;
+        else
+            return 0;
     }
 }
