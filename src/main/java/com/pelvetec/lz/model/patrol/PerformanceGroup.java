@@ -89,11 +89,11 @@ public class PerformanceGroup implements Serializable {
     private List<PerformanceInfo> Y; //年度
 
     /**
-     * Only C, X and Y are checked, so a group holding entries only in G, S or D still reports
-     * empty.
+     * All six lists are checked, so the group reports empty only when none holds entries.
      */
     public boolean isEmpty() {
-        return getC().isEmpty() && getX().isEmpty() && getY().isEmpty();
+        return getG().isEmpty() && getS().isEmpty() && getD().isEmpty()
+                && getC().isEmpty() && getX().isEmpty() && getY().isEmpty();
     }
 
     public List<PerformanceInfo> getAll() {
