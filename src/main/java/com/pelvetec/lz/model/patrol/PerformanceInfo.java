@@ -145,7 +145,8 @@ public class PerformanceInfo implements Serializable, Comparator<PerformanceInfo
     /**
      * Only the first DocVoList entry is used. An entry is pending when isStatu() is false and
      * inspectedCount is below inspectCount. Pending entries come first, and two pending ones sort
-     * by inspected count ascending. Other cases fall back to positon. Never returns 0.
+     * by inspected count ascending. Other cases fall back to positon. Returns 0 only for two pending
+     * entries with equal inspected counts and equal positon.
      */
     @Override
     public int compare(PerformanceInfo lhs, PerformanceInfo rhs) {
@@ -189,11 +190,13 @@ public class PerformanceInfo implements Serializable, Comparator<PerformanceInfo
                     return -1;
                 } else {
                     // Both pending: fewer inspections done sorts first, e.g. 1 of 3 before 2 of 3;
-                    // equal counts put lhs first.
-                    if (lhs.getDocVoList().get(0).getInspectedCount() <= rhs.getDocVoList().get(0).getInspectedCount()) {
+                    // equal counts fall back to positon.
+                    if (lhs.getDocVoList().get(0).getInspectedCount() < rhs.getDocVoList().get(0).getInspectedCount()) {
                         return -1;
-                    } else {
+                    } else if (lhs.getDocVoList().get(0).getInspectedCount() > rhs.getDocVoList().get(0).getInspectedCount()) {
                         return 1;
+                    } else {
+                        return Integer.compare(lhs.getPositon(), rhs.getPositon());
                     }
                 }
             }
