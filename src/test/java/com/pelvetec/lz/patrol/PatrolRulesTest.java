@@ -10,12 +10,16 @@ import com.pelvetec.lz.amap.MapUtils;
 import com.pelvetec.lz.main.activity.lightPatrol.LightPatrolConstant;
 import com.pelvetec.lz.model.patrol.PatrolRoad;
 import com.pelvetec.lz.model.patrol.PatrolRoadLine;
+import com.pelvetec.lz.model.patrol.SubmitPatrolRequest;
 import com.pelvetec.lz.navi.GPSUtil;
+import com.pelvetec.lz.utils.preferencesUtil.PatrolSPHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** The rules the patrol and map screens rest on: piles along a road, line colours, map coordinates, the forecast's day names. */
@@ -58,6 +62,21 @@ public class PatrolRulesTest {
         assertEquals("明天", MapUtils.getWeek(String.valueOf(today % 7 + 1)));
         int later = (today + 1) % 7 + 1;
         assertEquals("星期" + "一二三四五六天".charAt(later - 1), MapUtils.getWeek(String.valueOf(later)));
+    }
+
+    @Test
+    public void distanceFillClosesEveryShortGapBetweenTwoHits() {
+        PatrolSPHelper.getInstance().saveData(PatrolSPHelper.PATROL_SETTING_STUFF, 1);
+        try {
+            // four points about 111 m apart; the third was missed, the gap around it is under the 700 m fill distance
+            SubmitPatrolRequest request = new SubmitPatrolRequest();
+            request.setLatLngHitPercent(new ArrayList<>(Arrays.asList(1, 1, 0, 1)));
+            String axis = request.computeEffeMapAxis(Arrays.asList(new LatLng(26.300, 119.30),
+                    new LatLng(26.301, 119.30), new LatLng(26.302, 119.30), new LatLng(26.303, 119.30)));
+            assertEquals(4, axis.split(";").length);
+        } finally {
+            PatrolSPHelper.getInstance().removeData(PatrolSPHelper.PATROL_SETTING_STUFF);
+        }
     }
 
     @Test

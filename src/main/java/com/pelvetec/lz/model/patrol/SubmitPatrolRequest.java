@@ -461,8 +461,8 @@ public class SubmitPatrolRequest implements Serializable {
                         Log.d("stuff", "startHit = " + startIndex + "-- endHit = " + endIndex);
 
                         // A pair is filled only when at least one point lies between the two hits
-                        // and their distance is below isStuffDistance. Both indexes are then
-                        // reset, whether or not the gap was filled.
+                        // and their distance is below isStuffDistance. The later hit then starts
+                        // the next pair, whether or not the gap was filled.
                         if (startIndex != -1 && endIndex != -1) {
                             Log.d("stuff", "startHit 到  endHit 的距离 = " + MapUtils.calculateLineDistance(streetMapDatas.get(startIndex), streetMapDatas.get(endIndex)));
                             //找到了开始和结束的击中的位置，距离小于填充距离时，对中间的位置进行填充
@@ -474,7 +474,7 @@ public class SubmitPatrolRequest implements Serializable {
                                 }
                             }
                             //还原数据
-                            startIndex = -1;
+                            startIndex = endIndex;
                             endIndex = -1;
                         }
                     }
