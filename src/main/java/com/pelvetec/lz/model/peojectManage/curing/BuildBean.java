@@ -157,5 +157,17 @@ public class BuildBean extends BuildBaseBean implements Parcelable {
         this.isTwo = in.readString();
     }
 
+    public static final Creator<BuildBean> CREATOR = new Creator<BuildBean>() {
+        @Override
+        public BuildBean createFromParcel(Parcel source) {
+            return new BuildBean(source);
+        }
+
+        @Override
+        public BuildBean[] newArray(int size) {
+            return new BuildBean[size];
+        }
+    };
+
 
 }
