@@ -791,4 +791,16 @@ public class SkillPlanInfo extends FundsBasisInfo implements Parcelable {
         this.cityTime = in.readString();
     }
 
+    public static final Creator<SkillPlanInfo> CREATOR = new Creator<SkillPlanInfo>() {
+        @Override
+        public SkillPlanInfo createFromParcel(Parcel source) {
+            return new SkillPlanInfo(source);
+        }
+
+        @Override
+        public SkillPlanInfo[] newArray(int size) {
+            return new SkillPlanInfo[size];
+        }
+    };
+
 }
