@@ -315,6 +315,7 @@ public class BridgePgInfo extends FundsBasisInfo implements Parcelable {
         dest.writeString(this.totalInvestRatio);
         dest.writeString(this.completeCondition);
         dest.writeString(this.dealCondition);
+        dest.writeString(this.creatTime);
         // schedulingStatus closes the record. Anything added here must also be read last in the
         // constructor.
         dest.writeInt(this.schedulingStatus);
@@ -349,6 +350,7 @@ public class BridgePgInfo extends FundsBasisInfo implements Parcelable {
         this.totalInvestRatio = in.readString();
         this.completeCondition = in.readString();
         this.dealCondition = in.readString();
+        this.creatTime = in.readString();
         this.schedulingStatus = in.readInt();
     }
 
