@@ -129,13 +129,13 @@ public class ServiceFactory {
     }
 
     public Retrofit getCustomRetrofit(String url) {
-        retrofit = new Retrofit.Builder()
+        Retrofit customRetrofit = new Retrofit.Builder()
                 .baseUrl(url)
                 .client(getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(mGsonDateFormat))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        return retrofit;
+        return customRetrofit;
     }
 
 
