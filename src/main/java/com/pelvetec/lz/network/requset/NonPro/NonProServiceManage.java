@@ -63,10 +63,16 @@ public class NonProServiceManage {
     }
 
     public static void deleteNonProStaff(String tag, int id, HttpResultSubscriber<UploadHttpResult<Object>> subscriber) {
-        // The Retrofit call is created here, so a retry resends the id, authKey and sessionId
-        // taken at this moment.
-        RxApiManager.get().add(tag, "deleteNonProStaff",NonProServiceImp.deleteNonProStaff(id)
+        // The Retrofit call is created inside switchMap, so a retry resends the id with the
+        // authKey and sessionId read again on every attempt.
+        RxApiManager.get().add(tag, "deleteNonProStaff", Observable.just(id)
                 .debounce(500,TimeUnit.MILLISECONDS)
+                .switchMap(new Func1<Integer, Observable<UploadHttpResult<Object>>>() {
+                    @Override
+                    public Observable<UploadHttpResult<Object>> call(Integer staffId) {
+                        return NonProServiceImp.deleteNonProStaff(staffId);
+                    }
+                })
                 .retry(new HttpSessionIdExpireFun())
                 .compose(TransformUtils.io_main())
                 .subscribe(subscriber));
