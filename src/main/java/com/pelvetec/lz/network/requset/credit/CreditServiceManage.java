@@ -117,11 +117,15 @@ public class CreditServiceManage {
         Map<String, Object> map=new HashMap<>();
         String route =GsonUtil.GsonString(map);
         RequestBody route2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
-        // The request is built eagerly here rather than inside a flatMap. authKey and sessionId
-        // are read once at this point, and every retry resubscribes to this same call with those
-        // values.
+        // The request is built inside flatMap, so each resubscription by retry rereads authKey
+        // and sessionId through CreditServiceImp.
         RxApiManager.get().add(className, "getFirmList",
-                CreditServiceImp.getFirmList(route2).debounce(500, TimeUnit.MILLISECONDS)
+                Observable.just(route2).flatMap(new Func1<RequestBody, Observable<HttpResult<FirmStandarBean>>>() {
+                    @Override
+                    public Observable<HttpResult<FirmStandarBean>> call(RequestBody route2) {
+                        return CreditServiceImp.getFirmList(route2);
+                    }
+                }).debounce(500, TimeUnit.MILLISECONDS)
                         .retry(new HttpSessionIdExpireFun()).compose(TransformUtils.io_main()).subscribe(callBack));
     }
 
