@@ -103,8 +103,10 @@ public class EpsServiceManage {
                         // serializes the map, so the encoded images end up in the JSON. An empty
                         // list still sends an empty "imageFiles" entry, and no upload text is
                         // shown.
-                        for (AnnexUpdateInfo file : imgs) {
-                            file.setBase64Code(BitmapUtil.photoToBase64(file.getFilePath()));
+                        if (imgs != null) {
+                            for (AnnexUpdateInfo file : imgs) {
+                                file.setBase64Code(BitmapUtil.photoToBase64(file.getFilePath()));
+                            }
                         }
                         map.put("imageFiles", imgs);
                         return map;
@@ -195,11 +197,15 @@ public class EpsServiceManage {
                     public Map call(Map map) {
                         // Both lists are fully encoded before either is put into the map, so the
                         // request never carries a half-encoded set.
-                        for (AnnexUpdateInfo file : imgs) {
-                            file.setBase64Code(BitmapUtil.photoToBase64(file.getFilePath()));
+                        if (imgs != null) {
+                            for (AnnexUpdateInfo file : imgs) {
+                                file.setBase64Code(BitmapUtil.photoToBase64(file.getFilePath()));
+                            }
                         }
-                        for (AnnexUpdateInfo file : imgs2) {
-                            file.setBase64Code(BitmapUtil.photoToBase64(file.getFilePath()));
+                        if (imgs2 != null) {
+                            for (AnnexUpdateInfo file : imgs2) {
+                                file.setBase64Code(BitmapUtil.photoToBase64(file.getFilePath()));
+                            }
                         }
                         map.put("healths", imgs);
                         map.put("journeys", imgs2);
