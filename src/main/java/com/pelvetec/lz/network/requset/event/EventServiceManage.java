@@ -58,6 +58,7 @@ import okhttp3.RequestBody;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -66,6 +67,28 @@ import rx.schedulers.Schedulers;
  */
 
 public class EventServiceManage {
+
+    /**
+     * The POST alone, retried after a session expiry. defer builds the call again on each retry,
+     * so it carries the renewed sessionId; the body, media already encoded, is sent as it is.
+     */
+    private static Observable<UploadHttpResult<String>> retriedEReport(final RequestBody body) {
+        return Observable.defer(new Func0<Observable<UploadHttpResult<String>>>() {
+            @Override
+            public Observable<UploadHttpResult<String>> call() {
+                return EventServiceImp.EReport(body);
+            }
+        }).retry(new HttpSessionIdExpireFun());
+    }
+
+    private static Observable<UploadHttpResult> retriedInsurance(final RequestBody body) {
+        return Observable.defer(new Func0<Observable<UploadHttpResult>>() {
+            @Override
+            public Observable<UploadHttpResult> call() {
+                return EventServiceImp.insuranceUpload(body);
+            }
+        }).retry(new HttpSessionIdExpireFun());
+    }
 
     /**
      * 事件上报
@@ -84,8 +107,8 @@ public class EventServiceManage {
         // The request object is changed in place as it moves down this chain. Each observeOn
         // switches threads, so every status text reaches the listener on the Android main thread,
         // and the encoding step after it runs on an io thread. Steps run in this order: pictures,
-        // video, audio, the "reporting" text, then the POST. retry resubscribes from
-        // Observable.just, so every step above it runs again on the same request object.
+        // video, audio, the "reporting" text, then the POST. retry resubscribes only the POST,
+        // so the steps above it run once on the request object.
         RxApiManager.get().add(className, "EReport", Observable.just(uploadRequest)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<EventUploadRequest, EventUploadRequest>() {
@@ -160,10 +183,9 @@ public class EventServiceManage {
                         // JSON string for the body.
                         String route = GsonUtil.GsonString(eventUploadRequest);
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
-                        return EventServiceImp.EReport(body);
+                        return retriedEReport(body);
                     }
                 })
-                .retry(new HttpSessionIdExpireFun())
                 .compose(TransformUtils.io_main())
                 .subscribe(httpResultSubscriber));
     }
@@ -172,8 +194,7 @@ public class EventServiceManage {
                                      final HttpResultSubscriber<UploadHttpResult<String>> httpResultSubscriber) {
         // The same upload as EReport, but without a progress listener. All conversions run inside
         // one flatMap, in the order audio, video, pictures, and the request passed in is changed
-        // in place. Because the conversions sit above retry, they run again on the same object
-        // whenever retry resubscribes.
+        // in place. retry resubscribes only the POST, so the conversions run once on the object.
         RxApiManager.get().add(className, "locateEReport", Observable.just(uploadRequest)
                 .flatMap(new Func1<EventUploadRequest, Observable<UploadHttpResult<String>>>() {
                     @Override
@@ -183,10 +204,9 @@ public class EventServiceManage {
                         eventUploadRequest.setPicture(BitmapUtil.photosToBase64(eventUploadRequest.getPicture(),true));
                         String route = GsonUtil.GsonString(eventUploadRequest);
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
-                        return EventServiceImp.EReport(body);
+                        return retriedEReport(body);
                     }
                 })
-                .retry(new HttpSessionIdExpireFun())
                 .compose(TransformUtils.io_main())
                 .subscribe(httpResultSubscriber));
     }
@@ -203,10 +223,9 @@ public class EventServiceManage {
                         eventUploadRequest.setPicture(BitmapUtil.photosToBase64(eventUploadRequest.getPicture(),true));
                         String route = GsonUtil.GsonString(eventUploadRequest);
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
-                        return EventServiceImp.insuranceUpload(body);
+                        return retriedInsurance(body);
                     }
                 })
-                .retry(new HttpSessionIdExpireFun())
                 .compose(TransformUtils.io_main())
                 .subscribe(httpResultSubscriber));
     }
@@ -225,10 +244,9 @@ public class EventServiceManage {
                         eventUploadRequest.setPicture(BitmapUtil.photosToBase64(eventUploadRequest.getPicture(),true));
                         String route = GsonUtil.GsonString(eventUploadRequest);
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
-                        return EventServiceImp.EReport(body);
+                        return retriedEReport(body);
                     }
                 })
-                .retry(new HttpSessionIdExpireFun())
                 .map(new Func1<UploadHttpResult<String>, UploadHttpResult<String>>() {
                     @Override
                     public UploadHttpResult<String> call(UploadHttpResult<String> stringHttpResult) {
@@ -435,10 +453,9 @@ public class EventServiceManage {
                     public Observable<UploadHttpResult> call(InsuranceRequest eventUploadRequest) {
                         String route = GsonUtil.GsonString(eventUploadRequest);
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
-                        return EventServiceImp.insuranceUpload(body);
+                        return retriedInsurance(body);
                     }
                 })
-                .retry(new HttpSessionIdExpireFun())
                 .compose(TransformUtils.io_main())
                 .subscribe(httpResultSubscriber));
     }
@@ -463,10 +480,9 @@ public class EventServiceManage {
                     public Observable<UploadHttpResult> call(InsuranceAgainRequest insuranceRequest) {
                         String route = GsonUtil.GsonString(insuranceRequest);
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
-                        return EventServiceImp.insuranceUpload(body);
+                        return retriedInsurance(body);
                     }
                 })
-                .retry(new HttpSessionIdExpireFun())
                 .compose(TransformUtils.io_main())
                 .subscribe(httpResultSubscriber));
     }
