@@ -606,8 +606,10 @@ public class LightPatrolServiceManage {
                         // Each picture is read from its file path and Base64-encoded on the io
                         // scheduler, off the main thread. A session-expiry retry re-encodes every
                         // picture.
-                        for (AnnexUpdateInfo updateFile : bean.getPicList()) {
-                            updateFile.setBase64Code(BitmapUtil.photoToBase64(updateFile.getFilePath()));
+                        if (bean.getPicList() != null) {
+                            for (AnnexUpdateInfo updateFile : bean.getPicList()) {
+                                updateFile.setBase64Code(BitmapUtil.photoToBase64(updateFile.getFilePath()));
+                            }
                         }
                         return bean;
                     }
