@@ -99,7 +99,7 @@ public class NoticeServiceManage {
                     @Override
                     public void call(NoticeManageInfo map) {
                         // The upload text is shown only when there is at least one file.
-                        if (!files.isEmpty()){
+                        if (files != null && !files.isEmpty()){
                             stateUpdateListener.onStateUpdateText("正在上传文件...");
                         }
                     }
@@ -235,7 +235,7 @@ public class NoticeServiceManage {
                     @Override
                     public void call(Map map) {
                         // The upload text is shown only when there is at least one file.
-                        if (!files.isEmpty()){
+                        if (files != null && !files.isEmpty()){
                             stateUpdateListener.onStateUpdateText("正在上传文件...");
                         }
                     }
@@ -294,7 +294,7 @@ public class NoticeServiceManage {
                     @Override
                     public void call(Map map) {
                         // The upload text is shown only when there is at least one file.
-                        if (!files.isEmpty()){
+                        if (files != null && !files.isEmpty()){
                             stateUpdateListener.onStateUpdateText("正在上传文件...");
                         }
                     }
