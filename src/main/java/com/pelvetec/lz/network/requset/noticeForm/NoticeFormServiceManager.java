@@ -24,6 +24,7 @@ import okhttp3.RequestBody;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -52,11 +53,15 @@ public class NoticeFormServiceManager {
     }
 
 
-    public static void deleteRecord(String className, int id, final HttpResultSubscriber<UploadHttpResult> callback) {
-        // The service call is made here, before subscribing, so the session values in the query
-        // are fixed now and every retry resends them unchanged.
-        RxApiManager.get().add(className, "deleteRecord", NoticeFormServiceImp.deleteRecord(id)
-                .retry(new HttpSessionIdExpireFun()).compose(TransformUtils.<UploadHttpResult>io_main()).subscribe(callback));
+    public static void deleteRecord(String className, final int id, final HttpResultSubscriber<UploadHttpResult> callback) {
+        // The service call is deferred to each subscription, so every retry reads the session
+        // values in the query afresh.
+        RxApiManager.get().add(className, "deleteRecord", Observable.defer(new Func0<Observable<UploadHttpResult>>() {
+            @Override
+            public Observable<UploadHttpResult> call() {
+                return NoticeFormServiceImp.deleteRecord(id);
+            }
+        }).retry(new HttpSessionIdExpireFun()).compose(TransformUtils.<UploadHttpResult>io_main()).subscribe(callback));
     }
 
     /**
@@ -116,8 +121,12 @@ public class NoticeFormServiceManager {
     public static void getBuilderList(final String className, final HttpResultSubscriber<HttpResult<List<ConstructionSideBean>>> callback) {
         // The body is built from an empty map, so the request carries no fields.
         String route = GsonUtil.GsonString(new HashMap());
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
-        RxApiManager.get().add(className, "getBuilderList", NoticeFormServiceImp.getBuilderList(body)
-                .retry(new HttpSessionIdExpireFun()).compose(TransformUtils.io_main()).subscribe(callback));
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
+        RxApiManager.get().add(className, "getBuilderList", Observable.defer(new Func0<Observable<HttpResult<List<ConstructionSideBean>>>>() {
+            @Override
+            public Observable<HttpResult<List<ConstructionSideBean>>> call() {
+                return NoticeFormServiceImp.getBuilderList(body);
+            }
+        }).retry(new HttpSessionIdExpireFun()).compose(TransformUtils.<HttpResult<List<ConstructionSideBean>>>io_main()).subscribe(callback));
     }
 }
