@@ -565,7 +565,7 @@ public interface OtherService {
     @GET("user/sign/getSignCountMesg")
     @Headers({"Content-Type:application/json"})
     Observable<HttpResult<SignDaysInfo>> getSignCountMesg(@Query("authKey") String authKey, @Query("sessionId") String sessionId
-            , @Query("userId ") Integer userId);
+            , @Query("userId") Integer userId);
 
     @POST("WATFR02/FaceLog/getFaceLogPage")
     @Headers({"Content-Type:application/json"})
