@@ -78,9 +78,15 @@ public class PackCarServiceManage {
      */
     public static void deletePackCar(String className, int id,
                                   final HttpResultSubscriber<UploadHttpResult<Object>> callback) {
-        // deletePackCar is invoked here, so the id and session values are fixed before
-        // subscribing, and a retry resends them unchanged.
-        RxApiManager.get().add(className, "deletePackCar", PackCarServiceImp.deletePackCar(id)
+        // deletePackCar is invoked inside switchMap, so a retry builds the request again and
+        // reads the session values afresh.
+        RxApiManager.get().add(className, "deletePackCar", Observable.just(id)
+                .switchMap(new Func1<Integer, Observable<UploadHttpResult<Object>>>() {
+                    @Override
+                    public Observable<UploadHttpResult<Object>> call(Integer id) {
+                        return PackCarServiceImp.deletePackCar(id);
+                    }
+                })
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .retry(new HttpSessionIdExpireFun())
                 .compose(TransformUtils.<UploadHttpResult<Object>>io_main())
