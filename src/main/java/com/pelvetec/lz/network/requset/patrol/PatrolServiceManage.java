@@ -1303,7 +1303,7 @@ public class PatrolServiceManage {
                         //包装数据请求参数
                         CollectInfo collectInfo = new CollectInfo();
                         collectInfo.setAdminUserId(DemoCache.getUserid());
-                        if (patrolMapData.getRdSectionId() <= 0) {
+                        if (patrolMapData.getRdSectionId() > 0) {
                             collectInfo.setRdSectionId(patrolMapData.getRdSectionId());
                         } else {
                             collectInfo.setRdSectionId(patrolRoad.getId());
