@@ -763,7 +763,7 @@ public interface ProjectManageService {
      * @param params
      * @return
      */
-    @POST("tgdCapital/manage/updateSafetyCapital")
+    @POST("gdCapital/manage/updateSafetyCapital")
     @Headers({"Content-Type:application/json"})
     Observable<UploadHttpResult<Object>> updateFundsGsSafety(@Query("authKey") String authKey,
                                                              @Query("sessionId") String sessionId,
@@ -1661,7 +1661,7 @@ public interface ProjectManageService {
      * @param params
      * @return
      */
-    @POST("app/project/build/gd/updateProjectGdCountyBuildApp")
+    @POST("app/project/build/gd/getGdCountyBuildPageApp")
     @Headers({"Content-Type:application/json"})
     Observable<ResponseBody>getProBuildExcel(@Query("authKey") String authKey,
                                              @Query("sessionId") String sessionId,
