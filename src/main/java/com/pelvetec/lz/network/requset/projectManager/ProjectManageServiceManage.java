@@ -128,7 +128,7 @@ public class ProjectManageServiceManage {
                         // Each AnnexUpdateInfo in imgs is changed in place. The caller's objects
                         // still hold their base64 text after this call, and the same list object
                         // goes into the request map.
-                        for (AnnexUpdateInfo updateFile : imgs) {
+                        for (AnnexUpdateInfo updateFile : imgs != null ? imgs : new ArrayList<AnnexUpdateInfo>()) {
                             // photoToBase64 reads from the stored file path. This step runs on the
                             // io scheduler so that reading and encoding large photos does not
                             // block the UI thread.
@@ -313,7 +313,7 @@ public class ProjectManageServiceManage {
                     public Map call(Map map) {
                         // Every AnnexUpdateInfo in imgs gets its base64 text set in place, and the
                         // caller's objects keep it after the call.
-                        for (AnnexUpdateInfo updateFile : imgs) {
+                        for (AnnexUpdateInfo updateFile : imgs != null ? imgs : new ArrayList<AnnexUpdateInfo>()) {
                             updateFile.setBase64Code(BitmapUtil.photoToBase64(updateFile.getFilePath()));
                         }
 
