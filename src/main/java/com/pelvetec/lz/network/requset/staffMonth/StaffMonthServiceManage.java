@@ -62,11 +62,16 @@ public class StaffMonthServiceManage {
     }
 
     /**
-     * assessId is passed through as the "id" query parameter. Retry resubscribes the request built
-     * on this line.
+     * assessId is passed through as the "id" query parameter. Retry rebuilds the request on each
+     * resubscription.
      */
     public static void deleteStaffMonth(String className, int assessId, HttpResultSubscriber<UploadHttpResult<Object>> httpResultSubscriber) {
-        RxApiManager.get().add(className, "deleteStaffMonth", StaffMonthServiceImp.deleteStaffMonth(assessId).debounce(500, TimeUnit.MILLISECONDS)
+        RxApiManager.get().add(className, "deleteStaffMonth", Observable.just(assessId).debounce(500, TimeUnit.MILLISECONDS).switchMap(new Func1<Integer, Observable<UploadHttpResult<Object>>>() {
+                    @Override
+                    public Observable<UploadHttpResult<Object>> call(Integer id) {
+                        return StaffMonthServiceImp.deleteStaffMonth(id);
+                    }
+                })
                 .retry(new HttpSessionIdExpireFun()).compose(TransformUtils.<UploadHttpResult<Object>>io_main()).subscribe(httpResultSubscriber));
     }
 }
