@@ -86,9 +86,15 @@ public class StopReportServiceManage {
     //delete
 
     public static void deleteBus(String className, int id, HttpResultSubscriber<UploadHttpResult<Object>> stringHttpResultSubscriber) {
-        // deleteBus(id) runs right away, so the authKey and sessionId are captured now. A retry
-        // resubscribes that same request with the same values.
-        RxApiManager.get().add(className, "deleteBus", StopReportServiceImp.deleteBus(id)
+        // deleteBus(id) runs inside switchMap at subscription time, so each retry reads the
+        // authKey and sessionId again.
+        RxApiManager.get().add(className, "deleteBus", Observable.just(id)
+                .switchMap(new Func1<Integer, Observable<UploadHttpResult<Object>>>() {
+                    @Override
+                    public Observable<UploadHttpResult<Object>> call(Integer integer) {
+                        return StopReportServiceImp.deleteBus(integer);
+                    }
+                })
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .retry(new HttpSessionIdExpireFun())
                 .compose(TransformUtils.io_main())
@@ -147,8 +153,14 @@ public class StopReportServiceManage {
     //delete
 
     public static void deleteTO(String className, int id, HttpResultSubscriber<UploadHttpResult<Object>> stringHttpResultSubscriber) {
-        // Credentials are captured when this line runs, as in deleteBus.
-        RxApiManager.get().add(className, "deleteTO", StopReportServiceImp.deleteTO(id)
+        // Credentials are read at subscription time, as in deleteBus.
+        RxApiManager.get().add(className, "deleteTO", Observable.just(id)
+                .switchMap(new Func1<Integer, Observable<UploadHttpResult<Object>>>() {
+                    @Override
+                    public Observable<UploadHttpResult<Object>> call(Integer integer) {
+                        return StopReportServiceImp.deleteTO(integer);
+                    }
+                })
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .retry(new HttpSessionIdExpireFun())
                 .compose(TransformUtils.io_main())
@@ -208,8 +220,14 @@ public class StopReportServiceManage {
     //delete
 
     public static void deleteVill(String className, int id, HttpResultSubscriber<UploadHttpResult<Object>> stringHttpResultSubscriber) {
-        // Credentials are captured when this line runs, as in deleteBus.
-        RxApiManager.get().add(className, "deleteVill", StopReportServiceImp.deleteVill(id)
+        // Credentials are read at subscription time, as in deleteBus.
+        RxApiManager.get().add(className, "deleteVill", Observable.just(id)
+                .switchMap(new Func1<Integer, Observable<UploadHttpResult<Object>>>() {
+                    @Override
+                    public Observable<UploadHttpResult<Object>> call(Integer integer) {
+                        return StopReportServiceImp.deleteVill(integer);
+                    }
+                })
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .retry(new HttpSessionIdExpireFun())
                 .compose(TransformUtils.io_main())
