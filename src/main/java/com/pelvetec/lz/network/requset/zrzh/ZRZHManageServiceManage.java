@@ -60,11 +60,17 @@ public class ZRZHManageServiceManage {
 
     public static void deleteDisasterBT(String className,int id,
                                         HttpResultSubscriber<UploadHttpResult<Object>> httpResultSubscriber) {
-        // The request is built once here, so a retry resends it with the same authKey and
-        // sessionId.
+        // The request is built inside flatMap, so a retry rebuilds it and reads authKey and
+        // sessionId again.
         Subscription subscription =
-                ZRZHManageServiceImp.deleteDisasterBT(id)
+                Observable.just(id)
                         .debounce(500, TimeUnit.MILLISECONDS)
+                        .flatMap(new Func1<Integer, Observable<UploadHttpResult<Object>>>() {
+                            @Override
+                            public Observable<UploadHttpResult<Object>> call(Integer recordId) {
+                                return ZRZHManageServiceImp.deleteDisasterBT(recordId);
+                            }
+                        })
                         .retry(new HttpSessionIdExpireFun())
                         .compose(TransformUtils.io_main())
                         .subscribe(httpResultSubscriber);
@@ -72,12 +78,19 @@ public class ZRZHManageServiceManage {
                 subscription);
     }
 
-    public static void getDisasterBTCode(String className,String rdPathCode,int disasterType,Integer direction,
+    public static void getDisasterBTCode(String className,final String rdPathCode,final int disasterType,final Integer direction,
                                               HttpResultSubscriber<HttpResult<String>> httpResultSubscriber) {
-        // Built once like the delete request, so a retry repeats the same query values.
+        // Built inside flatMap like the delete request, so a retry rebuilds it with the same query
+        // values.
         Subscription subscription =
-                ZRZHManageServiceImp.getDisasterBTCode(rdPathCode, disasterType, direction)
+                Observable.just(rdPathCode)
                         .debounce(500, TimeUnit.MILLISECONDS)
+                        .flatMap(new Func1<String, Observable<HttpResult<String>>>() {
+                            @Override
+                            public Observable<HttpResult<String>> call(String code) {
+                                return ZRZHManageServiceImp.getDisasterBTCode(code, disasterType, direction);
+                            }
+                        })
                         .retry(new HttpSessionIdExpireFun())
                         .compose(TransformUtils.io_main())
                         .subscribe(httpResultSubscriber);
