@@ -35,7 +35,7 @@ public class HttpSessionIdExpireFun implements Func2<Integer, Throwable, Boolean
                         Log.d("HttpSessionIdExpireFun", "调用前重新登录");
                         // execute() runs the login synchronously on the calling thread.
                         LoginModel loginModel = (LoginModel) NetRequest.login(DemoCache.getAccount(), DemoCache.getToken()).execute().body();
-                        userBean = loginModel.getData();
+                        userBean = loginModel != null ? loginModel.getData() : null;
                         if (userBean!=null){
                             //SessionID更新成功
                             DemoCache.loginSuccees(userBean, DemoCache.getToken(), DemoCache.getFaceToken(), "accountType");
