@@ -93,6 +93,9 @@ public class PushMessage {
         BadgeManage.getInstance().setPush(msg, "AnnouncementNotice");
         String title = CommonUtils.getResString(R.string.function_gonggaotongzhi);
         NewsExtrax newsExtrax = GsonUtil.GsonToBean(msg.getExtraMsg(), NewsExtrax.class);
+        if (newsExtrax == null) {
+            return;
+        }
         // The text reads "label:title", the announcement label followed by the announcement title.
         NotificationManage.getInstance().sendDefaultMsg(
                 ApplicationManage.getApplicationContext(), NoticeActivity.class, R.mipmap.road_logo,
@@ -105,16 +108,21 @@ public class PushMessage {
     private void videoMeet(OnePushMsg msg) {
         String json = msg.getExtraMsg();
         String accountsJson = "";
+        String reJson = json;
         // invitedAccounts arrives as a string-encoded array, so it is cut out by hand before Gson
         // runs. The cut starts one character before the key (the preceding comma) and ends just
         // before ,"msg", so that field must come after it. For
         // {"a":1,"invitedAccounts":"[\"u1\",\"u2\"]","msg":"x"} the cut is
         // ,"invitedAccounts":"[\"u1\",\"u2\"]".
         if (json.contains("\"invitedAccounts\"")) {
-            accountsJson = json.substring(json.indexOf("\"invitedAccounts\"") - 1, json.indexOf(",\"msg\""));
+            int start = json.indexOf("\"invitedAccounts\"");
+            int end = json.indexOf(",\"msg\"");
+            accountsJson = "," + json.substring(start, end);
+            // When the key is the first field, the comma after it goes instead of the brace before it.
+            reJson = json.charAt(start - 1) == ',' ? json.replace(accountsJson, "")
+                    : json.substring(0, start) + json.substring(end + 1);
         }
         // Removing the cut leaves {"a":1,"msg":"x"}, so the encoded array never reaches the bean.
-        String reJson = json.replace(accountsJson, "");
         List<String> invitedAccounts = new ArrayList<>();
         if (!TextUtils.isEmpty(accountsJson)) {
             // Strips backslashes, the key prefix, the bracket and the quotes, which turns the cut
