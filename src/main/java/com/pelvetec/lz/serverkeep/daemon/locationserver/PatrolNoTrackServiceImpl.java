@@ -114,6 +114,9 @@ public class PatrolNoTrackServiceImpl extends AbsWorkService {
         stopForeground(true);
         NotificationManage.getInstance().cancle(NotificationManage.ID_PATROL);
         location.onDestroy();
+        // The restart's startWork makes a new PatrolNoTrackService; this one stops, as in stop().
+        patrolNoTrackService.stopPatrol();
+        isRun = false;
     }
 
     /**
