@@ -83,8 +83,9 @@ public class SilentMusic implements MediaPlayer.OnCompletionListener {
     PhoneStateReceiver phoneStateReceiver;
     private void register() {
         IntentFilter intentfilter = new IntentFilter();
-        // Only outgoing-call broadcasts match this filter.
+        // Outgoing-call and phone-state broadcasts match this filter.
         intentfilter.addAction("android.intent.action.NEW_OUTGOING_CALL");
+        intentfilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
         // The receiver is reused, while stopMusic nulls it after unregistering.
         if (phoneStateReceiver == null) {
             phoneStateReceiver = new PhoneStateReceiver();
