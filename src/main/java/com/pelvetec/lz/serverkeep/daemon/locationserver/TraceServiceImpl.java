@@ -114,6 +114,9 @@ public class TraceServiceImpl extends AbsWorkService {
         stopForeground(true);
         NotificationManage.getInstance().cancle(NotificationManage.ID_PATROL);
         location.onDestroy();
+        // The restart's startWork makes a new LocateService; this one stops, as in stop().
+        locateService.stopPatrol();
+        isRun = false;
     }
 
     /**
