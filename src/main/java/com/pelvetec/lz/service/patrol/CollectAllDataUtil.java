@@ -151,7 +151,7 @@ public class CollectAllDataUtil {
             lineRoadInfo = collectTypeRoad;
         }
         if (patrolLineMapData == null) {
-            patrolLineMapData = CollectAllCacheData.getPatrolLineMapData(DemoCache.getUserid() + "patrol");
+            patrolLineMapData = CollectAllCacheData.getPatrolLineMapData(DemoCache.getUserid() + "collectAll");
         }
     }
 
