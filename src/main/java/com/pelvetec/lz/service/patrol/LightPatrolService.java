@@ -661,6 +661,7 @@ public class LightPatrolService {
         patrolStart = false;
         LightPatrolSPHelper.getInstance().setPatrolStatus(0);
         unRegusterRxBus();
+        scTimeDestory();
         if (textToSpeechUtils != null) {
             textToSpeechUtils.destory();
         }
