@@ -157,6 +157,10 @@ public class DeviceListActivity extends Activity {
 			// Get the device MAC address, which is the last 17 chars in the
 			// View
 			String info = ((TextView) v).getText().toString();
+			if (info.length() < 17
+					|| !BluetoothAdapter.checkBluetoothAddress(info.substring(info.length() - 17))) {
+				return;
+			}
 			// Items are "name\naddress" and a MAC text is 17 characters, e.g. "00:11:22:33:44:55".
 			// The name keeps the trailing "\n", which is stripped below.
 			String address = info.substring(info.length() - 17);
