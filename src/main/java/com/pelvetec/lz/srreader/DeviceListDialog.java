@@ -291,8 +291,9 @@ public class DeviceListDialog extends Dialog
             animatorScaleX2.setDuration(900);
             animatorScaleY2.setDuration(900);
 
-            // Each search creates a new set and replaces the reference, so searchAnimStop only
-            // reaches the latest one.
+            // Each search ends the previous set before creating a new one and replacing the
+            // reference.
+            searchAnimStop();
             animationSet = new AnimatorSet();
             animationSet.play(animatorScaleX).with(animatorScaleY);
             animationSet.play(animatorScaleXSmall).with(animatorScaleYSmall);
