@@ -1,6 +1,7 @@
 package com.pelvetec.lz.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,6 @@ import com.pelvetec.lz.R;
 import com.pelvetec.lz.jalrovik.xiaoyu.JalroVikManager;
 import com.pelvetec.lz.main.MainActivity;
 import com.pelvetec.lz.main.activity.trtc.TrtcContactActivity;
-import com.pelvetec.lz.main.activity.trtc.meet.MeetingMainActivity;
 import com.pelvetec.lz.main.activity.trtc.meet.TrtcMeetListActivity;
 import com.pelvetec.lz.main.fragment.ContactFragment;
 
@@ -32,8 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 /** Multi-person meetings: started from the contacts tab, joined from the home screen's hint; the copied video-meeting invitation. */
 public class MeetingTest extends ChatTestBase {
@@ -59,16 +57,17 @@ public class MeetingTest extends ChatTestBase {
         });
     }
 
-    /** The room the app opens reports that the meeting service can't be reached, and closes. */
-    private static void roomReportsNotConnected(Intent room) {
-        assertEquals(MeetingMainActivity.class.getName(), room.getComponent().getClassName());
-        MeetingMainActivity meeting = show(room);
-        waitFor(() -> meeting.isFinishing());
-        assertEquals(NOT_CONNECTED, ShadowToast.getTextOfLatestToast());
+    /** The meeting service refuses the login: the app says so and opens no room. */
+    private static void loginReportsNotConnected(Activity screen) {
+        waitFor(() -> NOT_CONNECTED.equals(ShadowToast.getTextOfLatestToast()));
+        Intent next;
+        while ((next = shadowOf(screen).getNextStartedActivity()) != null) {
+            assertNull(next.getComponent());
+        }
     }
 
     @Test
-    public void contactsMenuVideoMeetingInvitesPickedContact() {
+    public void contactsMenuVideoMeetingInvitesNoOneWhenLoginFails() {
         server.seedValue("user/user/Mail", JsonParser.parseString("{\"adminUserVOS\":[{\"id\":7,\"account\":\"lisi\",\"displayName\":\"李四\","
                 + "\"mobile\":\"13800000000\"}],\"mailGroupBackParams\":[]}"));
         MainActivity main = login();
@@ -98,16 +97,12 @@ public class MeetingTest extends ChatTestBase {
         pause(600); // the OK button ignores a second tap within half a second
         pick.findViewById(R.id.tv_ok).performClick();
 
-        Intent room = nextScreen(pick);
-        assertEquals(new ArrayList<>(java.util.Collections.singletonList("lisi")), room.getStringArrayListExtra(MeetingMainActivity.KEY_INVITED_ACCOUNTS));
-        assertEquals("1", room.getStringExtra(MeetingMainActivity.KEY_TYPE));
-        assertTrue(room.getBooleanExtra(MeetingMainActivity.KEY_OPEN_CAMERA, false));
-        waitFor(() -> server.requests().contains("RTCommunication/pushTRTCWEBCall"));
-        roomReportsNotConnected(room);
+        loginReportsNotConnected(pick);
+        assertFalse(server.requests().contains("RTCommunication/pushTRTCWEBCall"));
     }
 
     @Test
-    public void homeHintListsRunningMeetingsAndJoinsOne() {
+    public void homeHintListsRunningMeetingsAndRefusesJoinWhenLoginFails() {
         server.seedList("RTCommunication/IsKeepUp",
                 JsonParser.parseString("{\"roomNumber\":\"5566\",\"account\":\"lisi\",\"userName\":\"李四\",\"roleName\":\"养护员\","
                         + "\"type\":\"1\",\"date\":\"1700000000000\",\"userId\":\"7\",\"invitedAccounts\":[\"zhangsan\"]}").getAsJsonObject(),
@@ -126,11 +121,8 @@ public class MeetingTest extends ChatTestBase {
         assertEquals("养护员：李四", ((TextView) row(meetings, 0).findViewById(R.id.tv_invite_user)).getText().toString());
 
         row(meetings, 1).findViewById(R.id.tv_join).performClick(); // 王五's audio meeting
-        Intent room = nextScreen(list);
-        assertEquals(7788, room.getIntExtra(MeetingMainActivity.KEY_ROOM_ID, 0));
-        assertEquals(false, room.getBooleanExtra(MeetingMainActivity.KEY_OPEN_CAMERA, true));
+        loginReportsNotConnected(list);
         assertTrue(server.requests().contains("RTCommunication/getIsHangUp"));
-        roomReportsNotConnected(room);
     }
 
     @Test

@@ -74,9 +74,9 @@ public class TrtcManager {
 
 
     public TrtcManager init(TRTCMeetingCallback.ActionCallback actionCallback) {
-        // The SDK is set up and logged in only on the first call. Later calls skip login and call
-        // back at once with code 0. A login made under one user is kept after saveUserModel stores
-        // a different user, until logout() un-initialises the SDK.
+        // The SDK is set up and logged in on the first call and again after a failed login. Later
+        // calls skip login and call back at once with code 0. A login made under one user is kept
+        // after saveUserModel stores a different user, until logout() un-initialises the SDK.
         if (!TIMManager.getInstance().isInited()) {
             LogUtils.dTag(TAG, "trtc ---- 初始化");
             // This SDK app ID is passed again to TRTCMeeting.login below. Change both together.
@@ -271,8 +271,13 @@ public class TrtcManager {
                 TrtcManager.this.init(new TRTCMeetingCallback.ActionCallback() {
                     @Override
                     public void onCallback(int code, String msg) {
-                        // code and msg are not read. The room opens on whatever result init
-                        // reports.
+                        // The room opens only when init reports code 0. A failed login un-initialises
+                        // the SDK, so the next call logs in again.
+                        if (code != 0) {
+                            TIMManager.getInstance().unInit();
+                            ToastUtil.showError(ApplicationManage.getApplicationContext(), msg);
+                            return;
+                        }
                         boolean mOpenCamera = false;
                         boolean mOpenAudio = true;
                         String userId = "" + DemoCache.getUserid();
@@ -392,6 +397,11 @@ public class TrtcManager {
 
                     @Override
                     public void onCallback(int code, String msg) {
+                        if (code != 0) {
+                            TIMManager.getInstance().unInit();
+                            ToastUtil.showError(ApplicationManage.getApplicationContext(), msg);
+                            return;
+                        }
                         boolean mOpenCamera = true;
                         boolean mOpenAudio = true;
                         UserModel userModel = ProfileManager.getInstance().getUserModel();
