@@ -68,7 +68,11 @@ public class FileManagerUtil {
             }
             // 每次选择放在单独的目录里，保留原文件名
             File dir = new File(context.getCacheDir(), "picked/" + System.currentTimeMillis());
-            return FileUtil.fileToInPutStream(dir.getAbsolutePath(), FileUtil.getFileNameToUri(context, uri), in);
+            String name = FileUtil.getFileNameToUri(context, uri);
+            if (name != null) {
+                name = new File(name).getName();
+            }
+            return FileUtil.fileToInPutStream(dir.getAbsolutePath(), name, in);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
