@@ -245,7 +245,7 @@ public class FileUtil {
             if (isUri(path)) {
                 Uri uri = Uri.parse(path);
                 in = context.getContentResolver().openInputStream(uri);
-                name = getFileNameToUri(context, uri);
+                name = getFileNameToUrl(getFileNameToUri(context, uri));
             } else {
                 in = new FileInputStream(path);
                 name = getFileNameToUrl(path);
