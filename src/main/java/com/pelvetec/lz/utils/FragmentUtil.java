@@ -88,7 +88,7 @@ public class FragmentUtil {
             fragment.onCurrentTabClicked();
             Log.d("fragment", "position == " + position);
         } catch (Exception e) {
-            Log.d("fragment", e.getMessage());
+            Log.d("fragment", "onCurrentTabClicked position == " + position, e);
         }
         // Unlike commit, this does not throw after the activity state is saved, but the switch may
         // be lost if the state is restored.
