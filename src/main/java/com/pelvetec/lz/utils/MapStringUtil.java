@@ -121,7 +121,7 @@ public class MapStringUtil {
                 latLngsList.add(new LatLng(Double.valueOf(stringEnd[1]), Double.valueOf(stringEnd[0])));
             }
             return latLngsList;
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         return new ArrayList<>();
