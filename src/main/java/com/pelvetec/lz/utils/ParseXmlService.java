@@ -42,7 +42,7 @@ public class ParseXmlService {
                             String value = xmlPullParser.nextText().replace("\u00A0", "");
                             // A non-numeric versionCode throws NumberFormatException, which is not
                             // caught here.
-                            update.setVersionCode(Integer.valueOf(value));
+                            update.setVersionCode(Integer.valueOf(value.trim()));
                         } else if ("versionName".equalsIgnoreCase(tag) && update != null) {
                             String value = xmlPullParser.nextText().replace("\u00A0", "");
                             update.setVersionName(value);
