@@ -173,7 +173,7 @@ public class PatrolCollectUtil {
         String p1 = CommonUtils.getResString(R.string.whether_to_end_the_inspection);
         // Patrols whose total is at most 20 are treated as invalid. They are closed locally
         // without face check or upload, and a log file is deleted.
-        if (patrolLineMapData.getAllDuration() <= 20) {
+        if (patrolLineMapData.getAllDistance() <= 20) {
             p1 = CommonUtils.getResString(R.string.if_the_inspection_mileage_is_less_than_20_meters);
             isEffectPatrol = false;
         }
@@ -512,8 +512,8 @@ public class PatrolCollectUtil {
             case 2:
                 if (Activity.RESULT_OK == resultCode) {
                     // With a face already on file, the capture is compared against it. Otherwise
-                    // the capture is enrolled. A successful enrolment calls onStartPatrol whatever
-                    // faceType holds.
+                    // the capture is enrolled. A successful enrolment continues with the step
+                    // chosen by faceType.
                     if (DemoCache.isEnterFace()) {
                         faceComp();
                     } else {
@@ -578,8 +578,12 @@ public class PatrolCollectUtil {
                 }
                 DemoCache.setFacePicture(facePicture);
                 Preferences.saveFacePicture(facePicture);
-                if (listener != null) {
-                    listener.onStartPatrol();
+                if (FACETYPE_START.equals(faceType)) {
+                    if (listener != null) {
+                        listener.onStartPatrol();
+                    }
+                } else if (FACETYPE_END.equals(faceType)) {
+                    requestEnd();
                 }
             }
 
@@ -823,17 +827,19 @@ public class PatrolCollectUtil {
             @Override
             public void onNext(List<PatrolRoadLine> patrolRoadLineList) {
                 String isRunLineNames = "";
+                List<PatrolRoadLine> runLineList = new ArrayList<>();
                 for (PatrolRoadLine patrolRoadLine : patrolRoadLineList) {
                     // Lines that are running or unfinished in the cache are joined with "、", for
                     // example "A、B".
                     if (PatrolCacheData.getRunRoadLine(patrolRoadLine.getCode()) || PatrolCacheData.getUnfinishRoadLine(patrolRoadLine.getCode())) {
                         isRunLineNames += ((isRunLineNames.isEmpty() ? "" : "、") + patrolRoadLine.getName());
+                        runLineList.add(patrolRoadLine);
                     }
                 }
                 if (!TextUtils.isEmpty(isRunLineNames)) {
-                    // The full list is passed on. endPatrolDialog then picks sections by their
-                    // checkbox state.
-                    isEndRunRoadDialog(isRunLineNames, patrolRoadLineList);
+                    // Only the running or unfinished lines are passed on. endPatrolDialog then
+                    // picks sections by their checkbox state.
+                    isEndRunRoadDialog(isRunLineNames, runLineList);
                 } else if (listener != null) listener.onStartPatrol();
             }
         });

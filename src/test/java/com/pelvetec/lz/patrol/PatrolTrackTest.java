@@ -186,6 +186,37 @@ public class PatrolTrackTest extends PatrolTestBase {
         assertEquals(1, server.records("road/inspect/").size());
     }
 
+    /** A track patrol left running is ended from the no-track button: it is uploaded with its own line only. */
+    @Test
+    public void runningTrackPatrolEndedFromNoTrackButtonIsUploaded() {
+        server.seedValue("road/inspect/UserInspectMode", new JsonPrimitive(3)); // patrols with and without a track
+        server.seedList("road/path/PathsAndSections", roadLine("X001", "福田线", 11), roadLine("X002", "莲花线", 12));
+        server.seedList("statistics/event/newInspectVariableRecord");
+        allowLocation();
+        PatrolRecordActivity records = show(openFunction(1016));
+        waitFor(() -> records.findViewById(R.id.btn_no_track).isShown() ? true : null);
+        records.findViewById(R.id.btn_track).performClick();
+        SelectRoadLineActivity select = show(nextScreen(records));
+        firstRow(select, R.id.rv_road).performClick();
+        idle(300);
+        select.findViewById(R.id.btn_navi).performClick();
+        PatrolMapActivity map = show(nextScreen(select));
+        countingDown(map);
+        map.findViewById(R.id.btn_patrol_end).performClick();
+        idle(500);
+        driveNorth(26.3000, 6, 1_000_000L);
+        shadowOf(map).clickMenuItem(android.R.id.home); // back to the list, the patrol runs on
+        select.finish();
+
+        records.findViewById(R.id.btn_no_track).performClick();
+        pressDialog(R.id.btn_left); // 有未完成巡检的路线,是否结束？ 结束
+        pressDialog(R.id.btn_ok); // 结束巡查
+        pressDialog(R.id.btn_center);
+        JsonObject saved = server.records("road/inspect/").get(0);
+        assertEquals(1, saved.get("rdPathNameStr").getAsString().split(";").length);
+        assertEquals(166, saved.get("distance").getAsInt());
+    }
+
     /** Waits for the patrol screen's countdown, which starts once the screen's check of the phone's time is answered. */
     private static void countingDown(android.app.Activity map) {
         waitFor(() -> text(map, R.id.btn_patrol_end).contains(map.getString(R.string.start_inspection_countdown)) ? true : null);
