@@ -523,8 +523,12 @@ public class PatrolNoTrackEndUtil {
                 }
                 DemoCache.setFacePicture(url);
                 Preferences.saveFacePicture(url);
-                if (listener != null) {
-                    listener.onStartPatrol();
+                if (FACETYPE_START.equals(faceType)) {
+                    if (listener != null) {
+                        listener.onStartPatrol();
+                    }
+                } else if (FACETYPE_END.equals(faceType)) {
+                    requestEnd();
                 }
             }
 
