@@ -333,8 +333,8 @@ public class StringUtil {
      * @return
      */
     public static String substring(String value, String startStr, String endStr) {
-        if ((TextUtils.isEmpty(startStr) && TextUtils.isEmpty(startStr) || !TextUtils.isEmpty(startStr))
-                && (!value.contains(startStr) || !TextUtils.isEmpty(endStr)) && !value.contains(endStr)) {
+        if ((!TextUtils.isEmpty(startStr) && !value.contains(startStr))
+                || (!TextUtils.isEmpty(endStr) && !value.contains(endStr))) {
             return "";
         }
         int start = TextUtils.isEmpty(startStr) ? 0 : value.indexOf(startStr) + startStr.length();
@@ -598,7 +598,7 @@ public class StringUtil {
                 return null;
             }
             if (str.endsWith(endsWith)) {
-                str = str.length() <= endsWith.length() ? "" : str.substring(0, str.length() - 1);
+                str = str.length() <= endsWith.length() ? "" : str.substring(0, str.length() - endsWith.length());
             }
 
             return Double.valueOf(str).toString();
@@ -991,7 +991,7 @@ public class StringUtil {
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(adress) && !adress.contains(name)) {
             return adress + "（" + name + "）";
         } else {
-            return !name.isEmpty() ? name : adress;
+            return !TextUtils.isEmpty(name) ? name : adress;
         }
     }
 
