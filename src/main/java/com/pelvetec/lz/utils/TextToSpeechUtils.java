@@ -84,6 +84,7 @@ public class TextToSpeechUtils implements TextToSpeech.OnInitListener {
             mTextToSpeech.shutdown();//关闭，释放资源
             // Clearing the field lets a later init() build a fresh engine.
             mTextToSpeech = null;
+            initSucceed = false;
         }
     }
 }
