@@ -579,6 +579,7 @@ public class RoadInfoListActivity extends UI implements View.OnClickListener {
                                             subRoadInfoItem.setDisplayName(childSectionBean.getDisplayName());
                                             subRoadInfoItem.setMobile(childSectionBean.getMobile());
                                             subRoadInfoItem.setRdSectionId(childSectionBean.getId());
+                                            subRoadInfoItem.setCollected(childSectionBean.getCollected());
                                             subRoadInfoItem.setType(1);
                                             datas.add(subRoadInfoItem);
                                         }
