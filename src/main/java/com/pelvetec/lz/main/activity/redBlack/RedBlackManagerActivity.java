@@ -274,6 +274,8 @@ public class RedBlackManagerActivity extends BaseActivity implements RoadSearchV
                         refreshLayout.finishRefresh(true);
                     }
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
