@@ -247,6 +247,8 @@ public class RoadPEListActivity extends BaseActivity implements OnNoDoubleClickL
                         refreshLayout.finishRefresh(true);
                     }
                     if (!refreshLayout.getState().equals(RefreshState.Loading)) {
+                        roadPEList.clear();
+                        adapter.updateAll(roadPEList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
