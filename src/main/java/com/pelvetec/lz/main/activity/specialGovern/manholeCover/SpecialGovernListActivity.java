@@ -454,6 +454,8 @@ public class SpecialGovernListActivity extends BaseActivity implements OnNoDoubl
                 refreshLayout.finishRefresh(true);
             }
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                manholeCoverList.clear();
+                manholeCoverAdapter.updateAll(manholeCoverList);
                 statusLayoutManager.showEmptyLayout();
             }
         } else {
