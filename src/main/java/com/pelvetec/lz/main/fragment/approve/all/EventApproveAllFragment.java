@@ -552,6 +552,8 @@ public class EventApproveAllFragment extends BaseFilterFragment implements OnNoD
                 refreshLayout.finishRefresh(true);
             }
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                eventApproveInfos.clear();
+                eventAdapter.updateAll(eventApproveInfos);
                 statusLayoutManager.showEmptyLayout();
             }
         } else {
