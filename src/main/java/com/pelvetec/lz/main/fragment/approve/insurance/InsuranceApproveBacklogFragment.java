@@ -398,8 +398,10 @@ public class InsuranceApproveBacklogFragment extends BaseSingleLodingFragment im
                 refreshLayout.finishRefresh(true);
             }
             // An empty page during load-more (state Loading) keeps the rows already shown.
-            // Otherwise the empty layout is shown and, for "未完成", the badge is set to 0.
+            // Otherwise the rows are cleared, the empty layout is shown and, for "未完成", the badge is set to 0.
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                approveList.clear();
+                adapter.updateAll(approveList);
                 statusLayoutManager.showEmptyLayout();
                 if ("未完成".equals(approveType)) {
                     BadgeManage.getInstance().setPush("INSTANCE_NOTICE", 0);
