@@ -201,7 +201,7 @@ public class StaffingListFragment extends BaseSingleLodingFragment implements Ro
             map.put("startTime", startTime + " 00:00:00");
         }
         if (!TextUtils.isEmpty(endTime)) {
-            map.put("endTime", endTime + " 59:59:59");
+            map.put("endTime", endTime + " 23:59:59");
         }
         if (!TextUtils.isEmpty(searchValue)) {
             map.put("name", searchValue);
@@ -243,8 +243,11 @@ public class StaffingListFragment extends BaseSingleLodingFragment implements Ro
                     }
                     // An empty page during load-more keeps the rows already shown; otherwise the
                     // empty layout replaces the list.
-                    if (!RefreshState.Loading.equals(refreshLayout.getState()))
+                    if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        registInfoList.clear();
+                        carRegisterItemAdapter.updateAll(registInfoList);
                         statusLayoutManager.showEmptyLayout();
+                    }
                 }
                 // Compares the accumulated rows with the server total. With total 23 and pageSize
                 // 10, the third page brings the list to 23 and turns load-more off. An empty
