@@ -283,6 +283,12 @@ public class PoiCollectFragment extends BaseSingleLodingFragment implements Road
                 requestSucceed(patrolRoadHttpPageResult);
             }
 
+            @Override
+            public void error(ExceptionHandle.ResponeThrowable throwable) {
+                super.error(throwable);
+                requestError();
+            }
+
         });
 
     }
@@ -291,7 +297,8 @@ public class PoiCollectFragment extends BaseSingleLodingFragment implements Road
         if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
             refreshLayout.finishRefresh(false);
         } else if (RefreshState.Loading.equals(refreshLayout.getState())) {
-            refreshLayout.finishRefresh(false);
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
         } else {
             statusLayoutManager.showErrorLayout();
         }
