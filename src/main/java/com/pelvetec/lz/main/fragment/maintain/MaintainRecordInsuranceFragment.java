@@ -157,7 +157,8 @@ public class MaintainRecordInsuranceFragment extends BaseStaticalFragment implem
         Log.d("lbw", "请求");
         Map<String, Object> map = new HashMap<>();
         map.put("areaid", selectTown != null ? selectTown.getAreaid() : 0);
-        map.put("level", selectTown.getLevel());
+        if (selectTown != null)
+            map.put("level", selectTown.getLevel());
         map.put("searchContent", searchValue);  //条件检索关键字
         // The query covers the whole selected month, from the first day of that month at midnight
         // up to the first day of the next month at midnight.
@@ -187,8 +188,11 @@ public class MaintainRecordInsuranceFragment extends BaseStaticalFragment implem
         if (patrolRoadHttpPageResult.getList() == null || patrolRoadHttpPageResult.getList().isEmpty()) {
             if (RefreshState.Refreshing.equals(refreshLayout.getState()))
                 refreshLayout.finishRefresh(true);
-            if (!RefreshState.Loading.equals(refreshLayout.getState()))
+            if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                insuranceApproveInfos.clear();
+                insuranceAdapter.updateAll(insuranceApproveInfos);
                 statusLayoutManager.showEmptyLayout();
+            }
         } else {
             if (RefreshState.Refreshing.equals(refreshLayout.getState()))
                 refreshLayout.finishRefresh(true);
