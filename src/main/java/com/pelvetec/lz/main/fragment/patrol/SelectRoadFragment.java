@@ -224,6 +224,7 @@ public class SelectRoadFragment extends BaseFragment implements OnNoDoubleClickL
     private void initDraw() {
         // The map and the code-to-drawing table are both emptied first, so drawings from a
         // previously shown line never stay behind.
+        checkAll.setEnabled(false);
         aMapControlt.getAMap().clear();
         roadMapDrawList.clear();
         move();
