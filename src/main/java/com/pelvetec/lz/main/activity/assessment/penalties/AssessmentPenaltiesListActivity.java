@@ -224,6 +224,8 @@ public class AssessmentPenaltiesListActivity extends BaseActivity implements OnN
                     // An empty page during load-more keeps the rows already shown. Otherwise the
                     // empty layout replaces the list.
                     if (!RefreshState.Loading.equals((refreshLayout.getState()))) {
+                        penaltiesInfos.clear();
+                        adapter.updateAll(penaltiesInfos);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
