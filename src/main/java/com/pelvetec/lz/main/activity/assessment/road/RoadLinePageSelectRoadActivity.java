@@ -235,6 +235,8 @@ public class RoadLinePageSelectRoadActivity extends BaseActivity implements Road
                     }
                     //无数据
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        roadLineList.clear();
+                        lineAdapter.updateAll(roadLineList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
