@@ -239,6 +239,8 @@ public class AssetsManagerActivity extends BaseActivity implements OnNoDoubleCli
                         if (result.getList() == null || result.getList().isEmpty()) {
                             //如果列表无数据需要重写提示
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                                assetsList.clear();
+                                adapter.updateAll(assetsList);
                                 statusLayoutManager.showEmptyLayout();
                             }
                             refreshLayout.finishRefresh(true);
