@@ -314,6 +314,8 @@ public class AssetsRecordActivity extends BaseActivity
                     // An empty page during load-more keeps the rows already shown. Only a first
                     // load or a refresh switches to the empty layout.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        assetsList.clear();
+                        adapter.updateAll(assetsList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
