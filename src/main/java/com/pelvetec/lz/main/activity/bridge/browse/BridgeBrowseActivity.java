@@ -329,6 +329,8 @@ public class BridgeBrowseActivity extends BaseExportActivity implements OnNoDoub
                 if ((workMovingInfoHttpPageResult.getList() == null)
                         || (workMovingInfoHttpPageResult.getList().isEmpty())) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        bridgeList.clear();
+                        adapter.updateAll(bridgeList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
