@@ -195,6 +195,8 @@ public class BridgeBrowseLookActivity extends BaseExportActivity implements OnNo
                 if (workMovingInfoHttpPageResult.getList() == null
                         || workMovingInfoHttpPageResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        bridgeList.clear();
+                        adapter.updateAll(bridgeList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
