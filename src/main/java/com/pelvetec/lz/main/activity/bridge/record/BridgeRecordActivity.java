@@ -357,10 +357,12 @@ public class BridgeRecordActivity extends BaseExportActivity
         BTCServiceManage.getBridgeRecordPage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<BridgeRecordBean>>() {
             @Override
             public void onSucceed(HttpPageResult<BridgeRecordBean> pageResult) {
-                // An empty page keeps the rows already shown. The empty layout appears only when
-                // this was not a load-more, so paging past the end never hides the existing list.
+                // An empty page clears the rows and shows the empty layout only when this was not a
+                // load-more, so paging past the end never hides the existing list.
                 if (pageResult.getList() == null || pageResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        bridgeList.clear();
+                        adapter.updateAll(bridgeList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
