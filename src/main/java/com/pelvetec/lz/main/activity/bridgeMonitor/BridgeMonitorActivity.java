@@ -338,8 +338,11 @@ public class BridgeMonitorActivity extends BaseActivity implements OnNoDoubleCli
                 // Paging state lives in refreshLayout: in the Loading state (load-more) the page
                 // is appended, otherwise it replaces the list.
                 if (data.getList() == null || data.getList().isEmpty()) {
-                    if (!RefreshState.Loading.equals(refreshLayout.getState()))
+                    if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        bridgeList.clear();
+                        adapter.updateAll(bridgeList);
                         statusLayoutManager.showEmptyLayout();
+                    }
                     refreshLayout.finishRefresh(true);
                 } else {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState()))
