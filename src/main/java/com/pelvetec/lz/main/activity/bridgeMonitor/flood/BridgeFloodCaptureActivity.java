@@ -159,6 +159,8 @@ public class BridgeFloodCaptureActivity extends BaseActivity {
                             // An empty page during load-more leaves the current list visible. Only
                             // a first load or refresh switches to the empty layout.
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                                dataList.clear();
+                                adapter.updateAll(dataList);
                                 statusLayoutManager.showEmptyLayout();
                             }
                         } else {
