@@ -376,6 +376,8 @@ public class BridgeTunnelSignInRecordActivity extends BaseActivity implements Ro
                                 refreshLayout.finishRefresh(true);
                             }
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                                singinList.clear();
+                                bridgeTunnelAdapter.updateAll(singinList);
                                 statusLayoutManager.showEmptyLayout();
                             }
                         } else {
