@@ -264,8 +264,11 @@ public class ClockInRecordActivity extends BaseActivity implements OnNoDoubleCli
                 // page has no items. The empty layout is skipped while a load-more (Loading state)
                 // is in progress, so rows already shown stay visible.
                 if (result.getList() == null || result.getList().isEmpty()) {
-                    if (!RefreshState.Loading.equals(refreshLayout.getState()))
+                    if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        records.clear();
+                        adapter.updateAll(records);
                         statusLayoutManager.showEmptyLayout();
+                    }
                     refreshLayout.finishRefresh(true);
                 } else {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
