@@ -181,6 +181,8 @@ public class SelectBridgeCollectActivity extends BaseActivity implements RoadSea
                     // When loading more, an empty page leaves the shown list and layout as they
                     // are.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        roadLineList.clear();
+                        roadLineAdapter.updateAll(roadLineList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
