@@ -185,6 +185,8 @@ public class SelectCulvertCollectActivity extends BaseActivity implements RoadSe
                     // During load-more an empty page changes nothing on screen; only other reloads
                     // show the empty layout.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        roadLineList.clear();
+                        roadLineAdapter.updateAll(roadLineList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
