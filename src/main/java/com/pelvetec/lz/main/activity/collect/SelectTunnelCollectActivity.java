@@ -177,6 +177,8 @@ public class SelectTunnelCollectActivity extends BaseActivity implements RoadSea
                     // An empty page during load-more keeps the rows already shown. Only a first
                     // load or a refresh switches to the empty layout.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        roadLineList.clear();
+                        roadLineAdapter.updateAll(roadLineList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
