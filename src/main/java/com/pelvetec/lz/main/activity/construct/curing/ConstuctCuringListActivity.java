@@ -233,6 +233,8 @@ public class ConstuctCuringListActivity extends BaseActivity implements OnNoDoub
                     // An empty page during load-more keeps the rows already shown. Otherwise the
                     // empty layout replaces the list.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        underList.clear();
+                        adapter.updateAll(underList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
