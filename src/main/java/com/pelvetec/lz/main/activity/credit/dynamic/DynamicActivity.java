@@ -304,6 +304,8 @@ public class DynamicActivity extends BaseActivity implements RoadSearchView.Edit
                 // the rows already shown are kept.
                 if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
