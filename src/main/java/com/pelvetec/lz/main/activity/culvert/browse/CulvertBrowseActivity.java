@@ -223,6 +223,8 @@ public class CulvertBrowseActivity extends BaseExportActivity implements OnNoDou
             public void onSucceed(HttpPageResult<CulvertInfoBean> result) {
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        culvertList.clear();
+                        adapter.updateAll(culvertList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
