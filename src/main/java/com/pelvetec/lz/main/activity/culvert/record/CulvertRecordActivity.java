@@ -378,11 +378,13 @@ public class CulvertRecordActivity extends BaseExportActivity implements OnNoDou
         BTCServiceManage.getCulvertRecordPage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<CulvertRecordBean>>() {
             @Override
             public void onSucceed(HttpPageResult<CulvertRecordBean> pageResult) {
-                // An empty or null page never advances pageNo and leaves bridgeList unchanged. The
-                // empty layout is shown only when this is not a load-more, so an empty extra page
-                // keeps the rows already shown.
+                // An empty or null page never advances pageNo. bridgeList is cleared and the empty
+                // layout is shown only when this is not a load-more, so an empty extra page keeps
+                // the rows already shown.
                 if (pageResult.getList() == null || pageResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        bridgeList.clear();
+                        adapter.updateAll(bridgeList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
