@@ -429,6 +429,8 @@ public class CuringMoneyManagerActivity extends BaseActivity implements OnNoDoub
                             }
                             //当前处于不是加载刷新状态，则显示空布局
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                                moneyList.clear();
+                                adapter.updateAll(moneyList);
                                 statusLayoutManager.showEmptyLayout();//当前处于不是加载刷新状态，则显示空布局
                             }
                         } else {
