@@ -365,6 +365,8 @@ public class DailyInspectCuringActivity extends BaseActivity implements OnNoDoub
                 if (workMovingInfoHttpPageResult.getList() == null || workMovingInfoHttpPageResult.getList().isEmpty()) {//下拉刷新返回无数据
                     //空布局
                     if (!(RefreshState.Loading.equals(refreshLayout.getState()))) {
+                        curingList.clear();
+                        adapter.updateAll(curingList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
