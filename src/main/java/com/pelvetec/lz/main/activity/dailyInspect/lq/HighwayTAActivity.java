@@ -294,6 +294,8 @@ public class HighwayTAActivity extends BaseActivity implements RoadSearchView.Ed
                         refreshLayout.finishRefresh(true);
                     }
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
