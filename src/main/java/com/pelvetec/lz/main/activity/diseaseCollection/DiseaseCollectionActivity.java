@@ -329,6 +329,8 @@ public class DiseaseCollectionActivity extends BaseActivity implements RoadSearc
                     // An empty page while loading more leaves the rows already shown in place. The
                     // footer is closed by the total check below.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
