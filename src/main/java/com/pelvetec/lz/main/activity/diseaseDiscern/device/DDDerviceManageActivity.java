@@ -323,6 +323,8 @@ public class DDDerviceManageActivity extends BaseActivity implements RoadSearchV
                             // empty layout appears only for a first load or refresh that returns
                             // nothing.
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                                dataList.clear();
+                                adapter.updateAll(dataList);
                                 statusLayoutManager.showEmptyLayout();
                             }
                         } else {
