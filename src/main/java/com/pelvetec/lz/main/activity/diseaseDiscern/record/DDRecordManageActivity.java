@@ -335,6 +335,8 @@ public class DDRecordManageActivity extends BaseActivity implements RoadSearchVi
                     if (RefreshState.Refreshing.equals(refreshLayout.getState()))
                         refreshLayout.finishRefresh(true);
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
