@@ -316,6 +316,8 @@ public class DDVersionManageActivity extends BaseActivity implements RoadSearchV
                     }
                     // During load-more an empty page leaves the rows already shown in place.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
