@@ -293,6 +293,8 @@ public class BlockListActivity extends BaseSelectAreaActivity implements BaseRec
                 refreshLayout.finishRefresh(true);
             }
             if (!RefreshState.Loading.equals(refreshLayout.getState())){
+                eventApproveInfos.clear();
+                eventAdapter.updateAll(eventApproveInfos);
                 statusLayoutManager.showEmptyLayout();
             }
         }else {
