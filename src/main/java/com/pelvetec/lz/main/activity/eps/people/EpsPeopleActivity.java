@@ -254,6 +254,8 @@ public class EpsPeopleActivity extends BaseActivity implements OnNoDoubleClickLi
                 // empty layout replaces them.
                 if (response.getList() == null || response.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        deviceList.clear();
+                        adapter.updateAll(deviceList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     // Called on every empty result, whether or not a refresh is running.
