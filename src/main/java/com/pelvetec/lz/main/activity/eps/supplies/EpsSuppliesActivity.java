@@ -278,6 +278,8 @@ public class EpsSuppliesActivity extends BaseActivity implements OnNoDoubleClick
                 // to it.
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        deviceList.clear();
+                        adapter.updateAll(deviceList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
