@@ -269,6 +269,8 @@ public class RoadLinePageSelectRoadActivity extends BaseActivity implements Road
                                             // already shown instead of switching to the empty
                                             // layout.
                                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                                                roadLineList.clear();
+                                                lineAdapter.updateAll(roadLineList);
                                                 statusLayoutManager.showEmptyLayout();
                                             }
 
