@@ -189,6 +189,8 @@ public class SelectLineRoadPage2Activity extends BaseActivity implements RoadSea
                     // An empty page during load-more means the end was reached. The rows already
                     // shown stay, and no empty layout replaces them.
                     if (!RefreshState.Loading.equals(SelectLineRoadPage2Activity.this.refreshLayout.getState())) {
+                        SelectLineRoadPage2Activity.this.roadLineList.clear();
+                        SelectLineRoadPage2Activity.this.roadLineAdapter.updateAll(SelectLineRoadPage2Activity.this.roadLineList);
                         SelectLineRoadPage2Activity.this.statusLayoutManager.showEmptyLayout();
                     }
                 } else {
