@@ -557,6 +557,8 @@ public class SelectLineRoadPageActivity extends BaseActivity implements OnNoDoub
             }
             // An empty load-more page leaves the current list on screen.
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                roadLineList.clear();
+                roadLineAdapter.updateAll(roadLineList);
                 statusLayoutManager.showEmptyLayout();
             }
         }
