@@ -231,6 +231,8 @@ public class SelectLineRoadPageCollectActivity extends BaseActivity implements R
                         refreshLayout.finishRefresh(true);
                     }
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        roadLineList.clear();
+                        roadLineAdapter.updateAll(roadLineList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
