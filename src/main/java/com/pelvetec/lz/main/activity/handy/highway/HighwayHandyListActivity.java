@@ -246,6 +246,8 @@ public class HighwayHandyListActivity extends BaseActivity implements OnNoDouble
                     //集合为空
                     //不是加载更多的动作，去显示空布局
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        handyList.clear();
+                        adapter.updateAll(handyList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
