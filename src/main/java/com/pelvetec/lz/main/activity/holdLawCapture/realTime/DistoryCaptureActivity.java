@@ -211,6 +211,8 @@ public class DistoryCaptureActivity extends BaseActivity implements
                 // load-more, a null or empty list gets here, and existing rows stay.
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        cars.clear();
+                        adapter.updateAll(cars);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
