@@ -325,6 +325,8 @@ public class RealTimeCaptureActivity extends BaseActivity implements OnNoDoubleC
                 if (res.getList() == null || res
                         .getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        cars.clear();
+                        adapter.updateAll(cars);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
