@@ -187,8 +187,11 @@ public class CaptureDetailActivity extends BaseActivity implements OnNoDoubleCli
                         // An empty page during load-more keeps the rows already shown. Only an
                         // initial load or refresh switches to the empty layout.
                         if (result.getList() == null || result.getList().isEmpty()) {
-                            if (!RefreshState.Loading.equals(refreshLayout.getState()))
+                            if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                                detailList.clear();
+                                adapter.updateAll(detailList);
                                 statusLayoutManager.showEmptyLayout();
+                            }
                             refreshLayout.finishRefresh(true);
                         } else {
                             if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
