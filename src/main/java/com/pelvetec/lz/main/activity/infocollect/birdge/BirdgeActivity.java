@@ -254,6 +254,7 @@ public class BirdgeActivity extends BaseActivity implements RoadSearchView.EditT
                     Log.d("lbw", "getstate = " + refreshLayout.getState());
                     statusLayoutManager.showSuccessLayout();
                 } else {
+                    birdgeInfoListAdapter.updateAll(birdgeInfoList);
                     statusLayoutManager.showEmptyLayout();
                 }
                 // Only a pull refresh is finished here. Clearing no-more-data lets load-more run
