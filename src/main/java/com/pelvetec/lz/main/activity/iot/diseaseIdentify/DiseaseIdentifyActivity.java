@@ -201,6 +201,8 @@ public class DiseaseIdentifyActivity extends BaseActivity implements BaseRecycle
                 // already on screen survive an empty extra page. pageNo is not advanced.
                 if (httpPageResult.getList() == null || httpPageResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
