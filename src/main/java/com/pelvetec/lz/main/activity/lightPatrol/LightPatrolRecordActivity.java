@@ -332,6 +332,8 @@ public class LightPatrolRecordActivity extends BaseActivity implements OnNoDoubl
                     // The Loading state means a load-more page. An empty extra page keeps the rows
                     // already shown instead of switching to the empty layout.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        deviceList.clear();
+                        adapter.updateAll(deviceList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     // 结束刷新动画
