@@ -349,6 +349,8 @@ public class LightPatrolLineSelectFragment extends BaseFragment implements Light
                 // for a load-more. The refresh indicator is finished in both cases.
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        roadLineList.clear();
+                        selectRoadAdapter.updateAll(roadLineList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
