@@ -318,8 +318,11 @@ public class NcgDailyNoticeActivity extends BaseActivity implements OnNoDoubleCl
                 // An empty page on a fresh load or refresh shows the empty layout. An empty page
                 // while loading more leaves the rows already shown as they are.
                 if (httpResult.getList() == null || httpResult.getList().isEmpty()) {
-                    if (!RefreshState.Loading.equals(refreshLayout.getState()))
+                    if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        deviceList.clear();
+                        adapter.updateAll(deviceList);
                         statusLayoutManager.showEmptyLayout();
+                    }
                     refreshLayout.finishRefresh(true);
                 } else {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
