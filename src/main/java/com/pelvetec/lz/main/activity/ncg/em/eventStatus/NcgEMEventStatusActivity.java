@@ -307,6 +307,8 @@ public class NcgEMEventStatusActivity extends BaseActivity implements OnNoDouble
                     // During load-more an empty page keeps the rows already shown instead of
                     // switching to the empty layout.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        deviceList.clear();
+                        adapter.updateAll(deviceList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
