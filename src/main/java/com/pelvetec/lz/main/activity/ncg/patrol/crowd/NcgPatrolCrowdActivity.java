@@ -289,6 +289,8 @@ public class NcgPatrolCrowdActivity extends BaseActivity implements OnNoDoubleCl
                     // A page with no rows during load-more keeps the rows already shown. Otherwise
                     // the empty layout replaces the list.
                     if (!(RefreshState.Loading.equals(refreshLayout.getState()))) {
+                        deviceList.clear();
+                        adapter.updateAll(deviceList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
