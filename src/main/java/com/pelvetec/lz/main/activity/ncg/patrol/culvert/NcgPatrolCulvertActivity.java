@@ -302,8 +302,11 @@ public class NcgPatrolCulvertActivity extends BaseActivity implements OnNoDouble
                 // While loading more, an empty page keeps the existing rows and skips the empty
                 // layout. In any other state, a null or empty page shows the empty layout.
                 if (result.getList() == null || result.getList().isEmpty()) {
-                    if (!RefreshState.Loading.equals(refreshLayout.getState()))
+                    if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        deviceList.clear();
+                        adapter.updateAll(deviceList);
                         statusLayoutManager.showEmptyLayout();
+                    }
                     refreshLayout.finishRefresh(true);
                 } else {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
