@@ -326,6 +326,8 @@ public class NcgPatrolDailyActivity extends BaseActivity implements
                 // replaces them. The page number only advances when a non-empty page arrives.
                 if (pageResult.getList() == null || pageResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        deviceList.clear();
+                        adapter.updateAll(deviceList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     // Finishes the refresh state whether or not a refresh was running.
