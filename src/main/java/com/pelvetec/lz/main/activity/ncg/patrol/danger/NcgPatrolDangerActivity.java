@@ -315,6 +315,8 @@ public class NcgPatrolDangerActivity extends BaseActivity implements OnNoDoubleC
 
                     //若是刷新则提示无数据，加载则不显示
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        deviceList.clear();
+                        adapter.updateAll(deviceList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
