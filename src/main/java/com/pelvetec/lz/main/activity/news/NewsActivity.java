@@ -405,6 +405,8 @@ public class NewsActivity extends BaseActivity implements OnNoDoubleClickLiseten
                 // the list.
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        newsList.clear();
+                        adapter.updateAll(newsList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
