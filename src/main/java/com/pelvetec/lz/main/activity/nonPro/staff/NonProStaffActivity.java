@@ -273,8 +273,11 @@ public class NonProStaffActivity extends BaseActivity implements OnNoDoubleClick
                 // place. Any other empty result switches to the empty layout. finishRefresh is
                 // called on both paths so a pull-to-refresh never stays spinning.
                 if (result.getList() == null || result.getList().isEmpty()) {
-                    if (!RefreshState.Loading.equals(refreshLayout.getState()))
+                    if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        staffList.clear();
+                        adapter.updateAll(staffList);
                         statusLayoutManager.showEmptyLayout();
+                    }
                     refreshLayout.finishRefresh(true);
                 } else {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState()))
