@@ -177,6 +177,11 @@ public class NotebookActivity extends BaseActivity implements OnNoDoubleClickLis
                     // An empty page during load-more keeps the rows already shown. Only an initial
                     // load or a refresh with no rows switches to the empty layout.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        allList.clear();
+                        rencentList.clear();
+                        weekList.clear();
+                        monthList.clear();
+                        sortList(allList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
