@@ -198,8 +198,11 @@ public class NoticeActivity extends BaseActivity implements OnNoDoubleClickLiset
 								refreshLayout.finishRefresh(true);
 							// During load-more an empty page leaves the items already shown in
 							// place.
-							if (!RefreshState.Loading.equals(refreshLayout.getState()))
+							if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+								noticeInfoList.clear();
+								noticeAdapter.updateAll(noticeInfoList);
 								statusLayoutManager.showEmptyLayout();
+							}
 						} else {
 							if (RefreshState.Refreshing.equals(refreshLayout.getState()))
 								refreshLayout.finishRefresh(true);
