@@ -319,6 +319,8 @@ public class NoticeNewActivity extends BaseActivity implements OnNoDoubleClickLi
                 // layout as they are; on an initial load or refresh it shows the empty layout.
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        newsList.clear();
+                        adapter.updateAll(newsList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
