@@ -392,6 +392,8 @@ public class NoticeManageFragment extends BaseFragment implements OnNoDoubleClic
         // and pageNo is not advanced.
         if (data.getList() == null || data.getList().isEmpty()) {
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                noticeList.clear();
+                adapter.updateAll(noticeList);
                 statusLayoutManager.showEmptyLayout();
             }
             refreshLayout.finishRefresh(true);
