@@ -269,6 +269,8 @@ public class PackCarActivity extends BaseActivity implements OnNoDoubleClickLise
                 if (packCarBeanHttpPageResult.getList() == null || packCarBeanHttpPageResult.getList().isEmpty()) {
                     //无数据
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        carList.clear();
+                        adapter.updateAll(carList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
