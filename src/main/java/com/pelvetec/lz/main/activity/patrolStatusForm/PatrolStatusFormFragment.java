@@ -315,6 +315,8 @@ public class PatrolStatusFormFragment extends BaseSingleLodingFragment implement
 								refreshLayout.finishRefresh(true);//传入false表示刷新失败
 							}
 							if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+								dataList.clear();
+								adapter.updateAll(dataList);
 								statusLayoutManager.showEmptyLayout();
 							}
 						} else {
