@@ -384,8 +384,11 @@ public class TwoThreeRoadActivity extends BaseExportActivity implements RoadSear
                             }
                             // An empty page that arrives during load-more keeps the rows already
                             // shown. Only a first load or a refresh switches to the empty layout.
-                            if (!RefreshState.Loading.equals(refreshLayout.getState()))
+                            if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                                dataList.clear();
+                                adapter.updateAll(dataList);
                                 statusLayoutManager.showEmptyLayout();
+                            }
                         } else {
                             if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                                 refreshLayout.finishRefresh(true);
