@@ -394,6 +394,8 @@ public class DailyFundsActivity extends BaseActivity implements RoadSearchView
                     // An empty page during load-more leaves the existing rows on screen. Otherwise
                     // the empty layout is shown.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
 
