@@ -397,6 +397,8 @@ public abstract class SkillFundsActivity extends BaseExportActivity
                         refreshLayout.finishRefresh(true);
                     }
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
