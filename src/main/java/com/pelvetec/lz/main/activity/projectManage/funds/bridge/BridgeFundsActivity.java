@@ -408,6 +408,8 @@ public class BridgeFundsActivity extends BaseExportActivity implements RoadSearc
                                 refreshLayout.finishRefresh(true);
                             }
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                                dataList.clear();
+                                adapter.updateAll(dataList);
                                 statusLayoutManager.showEmptyLayout();
                             }
                         } else {
