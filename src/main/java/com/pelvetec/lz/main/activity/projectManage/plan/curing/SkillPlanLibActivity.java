@@ -435,6 +435,8 @@ public class SkillPlanLibActivity extends BaseExportActivity implements RoadSear
                 refreshLayout.finishRefresh(true);
             }
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                dataList.clear();
+                adapter.updateAll(dataList);
                 statusLayoutManager.showEmptyLayout();
             }
         } else {
