@@ -308,8 +308,11 @@ public class BridgePgMoreActivity extends BaseExportActivity implements RoadSear
                     }
                     // An empty page during load-more keeps the rows already shown; in any other
                     // state it switches to the empty layout.
-                    if (!RefreshState.Loading.equals(refreshLayout.getState()))
+                    if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
+                    }
                 } else {
                     if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         refreshLayout.finishRefresh(true);
