@@ -96,6 +96,8 @@ public class DisasterPgMoreActivity extends SkillPgMoreActivity {
                     }
                     // An empty page during load-more keeps the rows already shown.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 }
