@@ -296,6 +296,8 @@ public class SkillStatusActivity extends BaseExportActivity implements RoadSearc
                             // An empty page during load-more keeps the items already shown instead
                             // of switching to the empty layout.
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                                dataList.clear();
+                                adapter.updateAll(dataList);
                                 statusLayoutManager.showEmptyLayout();
                             }
                         }
