@@ -340,6 +340,8 @@ public class SafatyProjectActivity extends BaseActivity implements RoadSearchVie
                     // An empty page during load-more keeps the rows already shown; only a first
                     // load or a refresh shows the empty layout.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        dataList.clear();
+                        adapter.updateAll(dataList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
@@ -347,7 +349,7 @@ public class SafatyProjectActivity extends BaseActivity implements RoadSearchVie
                         refreshLayout.finishRefresh(true);
                     }
                     // Only a load-more appends. An initial load or a pull-to-refresh replaces the
-                    // list, which is why the old rows are kept until a non-empty page arrives.
+                    // list.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         dataList.clear();
                     }
