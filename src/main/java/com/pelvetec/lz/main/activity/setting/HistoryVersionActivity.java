@@ -141,6 +141,8 @@ public class HistoryVersionActivity extends BaseActivity {
                     // An empty page during load-more keeps the rows already shown instead of
                     // switching to the empty view.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        underList.clear();
+                        adapter.updateAll(underList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 } else {
