@@ -159,6 +159,8 @@ public class TaskReceiveActivity extends BaseActivity implements OnNoDoubleClick
                 //数据加载
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        taskList.clear();
+                        adapter.updateAll(taskList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
