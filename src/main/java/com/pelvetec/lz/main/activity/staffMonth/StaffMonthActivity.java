@@ -282,6 +282,8 @@ public class StaffMonthActivity extends BaseActivity implements OnNoDoubleClickL
                 // running, the empty layout is not shown, so rows already on screen stay.
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        carList.clear();
+                        adapter.updateAll(carList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
