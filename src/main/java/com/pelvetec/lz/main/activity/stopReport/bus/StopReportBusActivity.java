@@ -292,6 +292,8 @@ public class StopReportBusActivity extends BaseActivity implements OnNoDoubleCli
                         // layout.
                         if (result.getList() == null || result.getList().isEmpty()) {
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                                busList.clear();
+                                adapter.updateAll(busList);
                                 statusLayoutManager.showEmptyLayout();
                             }
                             refreshLayout.finishRefresh(true);
