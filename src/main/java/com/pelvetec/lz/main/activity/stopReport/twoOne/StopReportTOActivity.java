@@ -273,6 +273,8 @@ public class StopReportTOActivity extends BaseActivity
                         // load-more, the rows already shown stay in place.
                         if (result.getList() == null || result.getList().isEmpty()) {
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                                toList.clear();
+                                adapter.updateAll(toList);
                                 statusLayoutManager.showEmptyLayout();
                             }
                             refreshLayout.finishRefresh(true);
