@@ -274,6 +274,8 @@ public class StopReportVillActivity extends BaseActivity implements
             public void onSucceed(HttpPageResult<StopReportVillBean> result) {
                 if (result.getList() == null || result.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        villList.clear();
+                        adapter.updateAll(villList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
