@@ -376,6 +376,8 @@ public class TunnelBrowseActivity extends BaseExportActivity implements OnNoDoub
                             // An empty page during load-more keeps the rows already shown instead
                             // of switching to the empty layout.
                             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                                tunnelList.clear();
+                                adapter.updateAll(tunnelList);
                                 statusLayoutManager.showEmptyLayout();
                             }
                             refreshLayout.finishRefresh(true);
