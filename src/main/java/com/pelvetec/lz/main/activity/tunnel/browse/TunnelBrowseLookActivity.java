@@ -186,6 +186,8 @@ public class TunnelBrowseLookActivity extends BaseExportActivity implements OnNo
                 // otherwise the empty layout replaces the list.
                 if (pageResult.getList() == null || pageResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        bridgeList.clear();
+                        adapter.updateAll(bridgeList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
