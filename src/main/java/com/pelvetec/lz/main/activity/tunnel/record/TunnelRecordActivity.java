@@ -359,6 +359,8 @@ public class TunnelRecordActivity extends BaseExportActivity implements OnNoDoub
                 // settled by the total check below, which runs after both branches.
                 if (pageResult.getList() == null || pageResult.getList().isEmpty()) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        bridgeList.clear();
+                        adapter.updateAll(bridgeList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
