@@ -301,6 +301,8 @@ public class WorkMovingActivity extends BaseActivity implements OnNoDoubleClickL
                             pageNo = requestPageNo + 1;
                             statusLayoutManager.showSuccessLayout();
                         } else if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                            workMovingList.clear();
+                            adapter.updateAll(workMovingList);
                             statusLayoutManager.showEmptyLayout();
                             refreshLayout.finishRefresh(true);
                         } else
