@@ -324,6 +324,8 @@ public class DisasterBTActivity extends BaseActivity implements OnNoDoubleClickL
                     // An empty page during load-more leaves the shown list in place. Otherwise the
                     // empty layout is shown.
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        tunnelList.clear();
+                        adapter.updateAll(tunnelList);
                         statusLayoutManager.showEmptyLayout();
                     }
                     refreshLayout.finishRefresh(true);
