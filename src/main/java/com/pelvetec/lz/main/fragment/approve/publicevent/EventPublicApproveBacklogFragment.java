@@ -367,6 +367,8 @@ public class EventPublicApproveBacklogFragment extends BaseSingleLodingFragment 
             // An empty page during load-more keeps the current rows on screen. Only a refresh or
             // first load switches the status layout and, for the "未完成" list, sets the badge to 0.
             if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                approveList.clear();
+                adapter.updateAll(approveList);
                 statusLayoutManager.showEmptyLayout();
                 if ("未完成".equals(type)) {
                     BadgeManage.getInstance().setPush("PUBLICEVENT_NOTICE", 0);
