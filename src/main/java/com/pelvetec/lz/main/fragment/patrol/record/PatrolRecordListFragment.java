@@ -222,7 +222,7 @@ public class PatrolRecordListFragment extends BaseFilterFragment implements Base
             public void onSucceed(HttpPageResult<PatrolRecordInfo> patrolRoadHttpPageResult) {
                 // During load-more the page is appended even when empty; otherwise only a
                 // non-empty page replaces the list and scrolls to the top. An empty page outside
-                // load-more shows the empty layout and leaves the old rows in place.
+                // load-more clears the old rows and shows the empty layout.
                 if (patrolRoadHttpPageResult.getList() != null && (RefreshState.Loading.equals(refreshLayout.getState()) || !patrolRoadHttpPageResult.getList().isEmpty())) {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
                         recordList.clear();
@@ -234,6 +234,8 @@ public class PatrolRecordListFragment extends BaseFilterFragment implements Base
                     statusLayoutManager.showSuccessLayout();
                 } else {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        recordList.clear();
+                        recordListAdapter.updateAll(recordList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 }
@@ -290,6 +292,8 @@ public class PatrolRecordListFragment extends BaseFilterFragment implements Base
                     statusLayoutManager.showSuccessLayout();
                 } else {
                     if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                        recordList.clear();
+                        recordListAdapter.updateAll(recordList);
                         statusLayoutManager.showEmptyLayout();
                     }
                 }
