@@ -277,6 +277,8 @@ public class LineSelectPagePopupwindow {
                             refreshLayout.finishRefresh(true);
                         }
                         if (!RefreshState.Loading.equals(refreshLayout.getState())) {
+                            roadLineList.clear();
+                            adapter.updateAll(roadLineList);
                             statusLayoutManager.showEmptyLayout();
                         }
                     } else {
