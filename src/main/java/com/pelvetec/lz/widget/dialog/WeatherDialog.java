@@ -3,6 +3,7 @@ package com.pelvetec.lz.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -226,9 +227,8 @@ public class WeatherDialog extends Dialog {
                     mweathersearchLive.setQuery(mqueryLive);
                     mweathersearchLive.searchWeatherAsyn(); //异步搜索
                 } catch (AMapException e) {
-                    // A failed WeatherSearch construction is rethrown unchecked out of
-                    // requestWeather; the forecast search after it is then never started.
-                    throw new RuntimeException(e);
+                    // A failed WeatherSearch construction is logged and that search is skipped.
+                    Log.e("WeatherDialog", "weather search setup failed", e);
                 }
 
 
@@ -241,7 +241,7 @@ public class WeatherDialog extends Dialog {
                     mweathersearchForecast.setQuery(mqueryForecast);
                     mweathersearchForecast.searchWeatherAsyn(); //异步搜索
                 } catch (AMapException e) {
-                    throw new RuntimeException(e);
+                    Log.e("WeatherDialog", "weather search setup failed", e);
                 }
             }
             return this;
