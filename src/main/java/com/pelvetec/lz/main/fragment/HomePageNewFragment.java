@@ -769,9 +769,9 @@ public class HomePageNewFragment extends BaseSingleLodingFragment implements OnB
             mweathersearchLive.setQuery(mqueryLive);
             mweathersearchLive.searchWeatherAsyn();
         } catch (AMapException e) {
-            // An AMapException while building the search is rethrown unchecked, so it is not
-            // handled in this fragment.
-            throw new RuntimeException(e);
+            // An AMapException while building the search is logged and the live weather is
+            // skipped.
+            Log.e("HomePageNewFragment", "weather search setup failed", e);
         }
     }
 
