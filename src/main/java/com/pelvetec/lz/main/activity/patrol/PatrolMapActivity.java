@@ -1312,8 +1312,8 @@ public class PatrolMapActivity extends BaseActivity implements OnNoDoubleClickLi
             mweathersearchLive.setQuery(mqueryLive);
             mweathersearchLive.searchWeatherAsyn(); //异步搜索
         } catch (AMapException e) {
-            // A failure to create the search is rethrown unchecked on the main thread.
-            throw new RuntimeException(e);
+            // A failure to create the search is logged and the live weather is skipped.
+            Log.e("PatrolMapActivity", "weather search setup failed", e);
         }
 
     }
