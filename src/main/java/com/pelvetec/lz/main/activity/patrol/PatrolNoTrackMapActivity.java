@@ -1262,8 +1262,8 @@ public class PatrolNoTrackMapActivity extends BaseActivity implements OnNoDouble
             mweathersearchLive.setQuery(mqueryLive);//设置检索条件
             mweathersearchLive.searchWeatherAsyn(); //异步搜索
         } catch (AMapException e) {
-            // A failure to create the weather search is rethrown unchecked out of the bus handler.
-            throw new RuntimeException(e);
+            // A failure to create the weather search is logged and the live weather is skipped.
+            Log.e("PatrolNoTrackMapActivity", "weather search setup failed", e);
         }
     }
 
