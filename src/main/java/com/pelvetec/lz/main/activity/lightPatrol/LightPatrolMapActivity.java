@@ -1076,7 +1076,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
             this.mweathersearchLive.setQuery(this.mqueryLive);
             this.mweathersearchLive.searchWeatherAsyn();
         } catch (AMapException e) {
-            throw new RuntimeException(e);
+            Log.e("LightPatrolMapActivity", "weather search setup failed", e);
         }
     }
 
