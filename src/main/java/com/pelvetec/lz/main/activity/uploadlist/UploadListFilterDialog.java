@@ -240,11 +240,18 @@ public class UploadListFilterDialog implements View.OnClickListener, OnDateSetLi
         timePickerSwitch = (Switch) popupView.findViewById(R.id.sc_enable_time_picker);
 
         timePickerSwitch.setChecked(enablePickTime);
-        // Toggling only updates the flag. The stored times are kept and sent with it on dismiss.
+        // Turning the filter on fills unset (0) times with the shown defaults; set times are kept
+        // and sent with the flag on dismiss.
         timePickerSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean onOff) {
                 enablePickTime = onOff;
+                if (onOff && timeStart == 0) {
+                    timeStart = oneMonthBefore;
+                }
+                if (onOff && timeEnd == 0) {
+                    timeEnd = currentTime;
+                }
             }
         });
 
