@@ -214,6 +214,7 @@ public class LightSelectRoadFragment extends BaseFragment implements OnNoDoubleC
     private void initDraw() {
         // Clearing the map and the lookup first keeps polylines from an earlier line off the map.
         // The lookup is keyed by road code, so roads sharing a code keep only the last drawing.
+        checkAll.setEnabled(false);
         aMapControlt.getAMap().clear();
         roadMapDrawList.clear();
         move();
