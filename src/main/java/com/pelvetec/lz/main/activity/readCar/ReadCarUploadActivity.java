@@ -326,6 +326,9 @@ public class ReadCarUploadActivity extends BaseActivity implements OnNoDoubleCli
                 if (blueToothManager == null) {
                     initBlue();
                 }
+                if (idReaderManager == null) {
+                    return;
+                }
                 new DeviceListDialog.Builder(instance, blueToothManager).setOnSelectDeviceListener(this).show();
                 break;
             case R.id.btn_ok:
