@@ -15,8 +15,10 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Unit, number and path conversions for display and upload. Most text parsers return null for
@@ -37,7 +39,7 @@ public class StringUtil {
     }
     public static double mToKMHundred(float m) {
         // Rounded to one decimal through text: 1234 -> 1.2.
-        BigDecimal bigDecimal = new BigDecimal(String.format("%.1f", BigDecimalUtil.bigToDiv(m, 1000.f).doubleValue()));
+        BigDecimal bigDecimal = new BigDecimal(String.format(Locale.US, "%.1f", BigDecimalUtil.bigToDiv(m, 1000.f).doubleValue()));
         return bigDecimal.doubleValue();
     }
 
@@ -45,7 +47,7 @@ public class StringUtil {
         if (m == null) {
             return "0%";
         }
-        DecimalFormat df1 = new DecimalFormat("0.00");
+        DecimalFormat df1 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         df1.setRoundingMode(RoundingMode.DOWN);//设置舍入模式为向下舍入
         // The value is treated as a fraction and truncated to two decimals: 0.12345 -> 12.34.
         // Because the ternary mixes int and Double, a capped result prints as "100.0%" and 0.5
@@ -66,7 +68,7 @@ public class StringUtil {
         if (m == null) {
             return new BigDecimal(0);
         }
-        DecimalFormat df1 = new DecimalFormat("0.00");
+        DecimalFormat df1 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         df1.setRoundingMode(RoundingMode.DOWN);//设置舍入模式为向下舍入
         // Same truncation as changePercent but uncapped, as a BigDecimal of scale 2: 0.12345 ->
         // 12.34. Null gives 0 with scale 0.
@@ -86,7 +88,7 @@ public class StringUtil {
         }
         // The value goes through "%.3f" text to cap it at three decimals: 1234 -> 1.234, 1500 ->
         // 1.5.
-        BigDecimal bigDecimal = new BigDecimal(String.format("%.3f", BigDecimalUtil.bigToDiv(m, 1000.f).doubleValue()));
+        BigDecimal bigDecimal = new BigDecimal(String.format(Locale.US, "%.3f", BigDecimalUtil.bigToDiv(m, 1000.f).doubleValue()));
         return bigDecimal.doubleValue();
     }
 
@@ -103,7 +105,7 @@ public class StringUtil {
 
         // Zero and null return "0.000" so every result carries scale 3, matching the "%.3f" path:
         // 1500 -> 1.500.
-        BigDecimal bigDecimal = new BigDecimal(String.format("%.3f", BigDecimalUtil.bigToDiv(m, 1000.f).doubleValue()));
+        BigDecimal bigDecimal = new BigDecimal(String.format(Locale.US, "%.3f", BigDecimalUtil.bigToDiv(m, 1000.f).doubleValue()));
         return bigDecimal;
     }
 
@@ -124,15 +126,15 @@ public class StringUtil {
      */
     public static Float retainDecimalTwo(float d) {
         // Formatted then parsed back, so the Float holds the two-decimal value: 3.14159 -> 3.14.
-        String retainDecimal = String.format("%.2f", d);
+        String retainDecimal = String.format(Locale.US, "%.2f", d);
         return Float.valueOf(retainDecimal);
     }
     public static Float retainDecimalThree(float d) {
-        String retainDecimal = String.format("%.3f", d);
+        String retainDecimal = String.format(Locale.US, "%.3f", d);
         return Float.valueOf(retainDecimal);
     }
     public static Float retainDecimalOne(float d) {
-        String retainDecimal = String.format("%.1f", d);
+        String retainDecimal = String.format(Locale.US, "%.1f", d);
         return Float.valueOf(retainDecimal);
     }
 
