@@ -387,9 +387,9 @@ public class StatisticalZGYPatrolFragment extends BaseStaticalFragment implement
 
     /**
      * Pins each section's head once scrollY passes the point where that section begins. Thresholds
-     * add up down the page: gH is the full G height, and each later one adds the next section's
-     * no-title height. For example, with G at 400 and S no-title at 300, scrollY 450 shows headS
-     * (above 400) but not headX (needs above 700).
+     * add up down the page: gH is the full G height, and each later one adds the full heights of
+     * the sections before a section to that section's no-title height. For example, with G at 400
+     * and S no-title at 300, scrollY 450 shows headS (above 400) but not headX (needs above 700).
      */
     @Override
     public void onScrollChanged(ScrollChanggedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -402,10 +402,10 @@ public class StatisticalZGYPatrolFragment extends BaseStaticalFragment implement
 
         gH = typeGView.getHeight();
         sH = typeSView.getHightNoTitle() + gH;
-        xH = typeXView.getHightNoTitle() + sH;
-        yH = typeYView.getHightNoTitle() + xH;
-        cH = typeCView.getHightNoTitle() + yH;
-        dH = typeDView.getHightNoTitle() + cH;
+        xH = typeXView.getHightNoTitle() + typeSView.getHeight() + gH;
+        yH = typeYView.getHightNoTitle() + typeXView.getHeight() + typeSView.getHeight() + gH;
+        cH = typeCView.getHightNoTitle() + typeYView.getHeight() + typeXView.getHeight() + typeSView.getHeight() + gH;
+        dH = typeDView.getHightNoTitle() + typeCView.getHeight() + typeYView.getHeight() + typeXView.getHeight() + typeSView.getHeight() + gH;
         // headG is shown for any scroll above 0, as long as the G section is not gone.
         if (typeGView.getVisibility() != View.GONE) {
             if (scrollY > 0) {
