@@ -3,6 +3,7 @@ package com.pelvetec.lz.main.activity.packCar;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
@@ -496,14 +497,15 @@ public class PackCarAddActivity extends BaseActivity implements OnNoDoubleClickL
      */
     private void requestEdit() {
         showLoadingDialog();
+        final PackCarBean backup = info == null ? null : copyBean(info);
         if (info == null) {
             info = new PackCarBean();
         }
         // subType is taken from the launch extra, not from the loaded record. An edit can
         // therefore change it if the caller passes a different type.
         info.setSubType(type);
-        // info is updated before the request is sent. If the request fails, these values stay in
-        // memory.
+        // info is updated before the request is sent. If the request fails, the info held before
+        // it is put back.
         info.setFillTime(fsv_date.getValue());
         info.setFillPerson(fev_tbry.getValue());
 
@@ -539,6 +541,7 @@ public class PackCarAddActivity extends BaseActivity implements OnNoDoubleClickL
             public void error(ExceptionHandle.ResponeThrowable e) {
                 super.error(e);
                 dismissDialog();
+                info = backup;
                 ToastUtil.showError(instance, e.message);
             }
         });
@@ -551,6 +554,17 @@ public class PackCarAddActivity extends BaseActivity implements OnNoDoubleClickL
         Intent intent = new Intent();
         setResult(resultCode, intent);
         baseFinish();
+    }
+
+    private static PackCarBean copyBean(PackCarBean source) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(source, 0);
+            parcel.setDataPosition(0);
+            return parcel.readParcelable(PackCarBean.class.getClassLoader());
+        } finally {
+            parcel.recycle();
+        }
     }
 
     @Override
