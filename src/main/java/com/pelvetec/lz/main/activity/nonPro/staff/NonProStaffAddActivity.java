@@ -3,6 +3,7 @@ package com.pelvetec.lz.main.activity.nonPro.staff;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -416,12 +417,12 @@ public class NonProStaffAddActivity extends BaseActivity implements OnNoDoubleCl
      */
     private void requestEdit() {
         showLoadingDialog();
-        // Adding starts from an empty bean, which stays assigned to info after this point.
+        // Adding starts from an empty bean. A failed request puts back the info held before it.
+        final NonProStaffBean backup = info == null ? null : copyBean(info);
         if (info == null) {
             info = new NonProStaffBean();
         }
-        // info is updated before the request, so it keeps the form values even if the request
-        // fails.
+        // info is updated before the request and restored from backup if the request fails.
         info.setFillTime(fsv_date.getValue());
         info.setFillPerson(fev_tbry.getValue());
         info.setLaypeopleEnterpriseName(fev_fzyhyqymc.getValue());
@@ -448,6 +449,7 @@ public class NonProStaffAddActivity extends BaseActivity implements OnNoDoubleCl
             public void error(ExceptionHandle.ResponeThrowable e) {
                 super.error(e);
                 dismissDialog();
+                info = backup;
                 ToastUtil.showError(instance, e.message);
             }
         });
@@ -462,6 +464,17 @@ public class NonProStaffAddActivity extends BaseActivity implements OnNoDoubleCl
         baseFinish();
     }
 
+
+    private static NonProStaffBean copyBean(NonProStaffBean source) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(source, 0);
+            parcel.setDataPosition(0);
+            return parcel.readParcelable(NonProStaffBean.class.getClassLoader());
+        } finally {
+            parcel.recycle();
+        }
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
