@@ -70,6 +70,15 @@ public class TransportRecordsTest extends DailyWorkTestBase {
     }
 
     @Test
+    public void choosingAReaderOnAPhoneWithoutBluetoothShowsWhy() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.BLUETOOTH_SCAN, Permission.BLUETOOTH_CONNECT, Permission.BLUETOOTH_ADVERTISE);
+        Activity upload = show(pressAndNext(openFunction(1035), R.id.btn_add));
+        press(upload, R.id.tv_select_device);
+        assertEquals(upload.getString(R.string.bluetooth_is_not_available_the_device_may_not_support_Bluetooth), text(upload, R.id.tv_error));
+    }
+
+    @Test
     public void aNewUsersPassengerLinesListNothingWithoutAnError() {
         Activity lines = openFunction(1012);
         // (the empty layout is the status layout whose tv_empty answers a click)
