@@ -183,6 +183,21 @@ public class LedgerTest extends CollectTestBase {
         }
     }
 
+    /** Where decimals are written with a comma, the daily ledger still lists its distance in km. */
+    @Test
+    public void dailyLedgerListsItsDistanceWhereDecimalsTakeAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            seed("project/hn/maintain/daily/add", "{\"type\":2,\"title1\":\"县道\",\"title2\":\"示范县\",\"distance\":12345,\"outTotalAmount\":10000}");
+            LedgerDailyCountActivity list = openFunction(1078);
+            RecyclerView rows = rows(list, R.id.rv_list, 1);
+            assertEquals("12.345", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_dis)).getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
     @Test
     public void curingProjectIsAddedListedFoundAndShown() {
         seed("project/hn/maintain/add", "{\"name\":\"乡道安保工程\",\"areaName\":\"示范县\"}");
