@@ -277,10 +277,9 @@ public class EventServiceManage {
                         eventUploadRequest.setPicture(BitmapUtil.photosToBase64(eventUploadRequest.getPicture(),true));
                         String route = GsonUtil.GsonString(eventUploadRequest);
                         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
-                        return EventServiceImp.insuranceUpload(body);
+                        return retriedInsurance(body);
                     }
                 })
-                .retry(new HttpSessionIdExpireFun())
                 .map(new Func1<UploadHttpResult, UploadHttpResult>() {
                     @Override
                     public UploadHttpResult call(UploadHttpResult stringHttpResult) {
