@@ -8,6 +8,7 @@ import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.pelvetec.lz.amap.MapUtils;
 import com.pelvetec.lz.main.activity.lightPatrol.LightPatrolConstant;
+import com.pelvetec.lz.model.lightPatrol.LightPatrolChildBody;
 import com.pelvetec.lz.model.patrol.PatrolRoad;
 import com.pelvetec.lz.model.patrol.PatrolRoadLine;
 import com.pelvetec.lz.model.patrol.SubmitPatrolRequest;
@@ -72,6 +73,21 @@ public class PatrolRulesTest {
             SubmitPatrolRequest request = new SubmitPatrolRequest();
             request.setLatLngHitPercent(new ArrayList<>(Arrays.asList(1, 1, 0, 1)));
             String axis = request.computeEffeMapAxis(Arrays.asList(new LatLng(26.300, 119.30),
+                    new LatLng(26.301, 119.30), new LatLng(26.302, 119.30), new LatLng(26.303, 119.30)));
+            assertEquals(4, axis.split(";").length);
+        } finally {
+            PatrolSPHelper.getInstance().removeData(PatrolSPHelper.PATROL_SETTING_STUFF);
+        }
+    }
+
+    @Test
+    public void lightPatrolDistanceFillClosesEveryShortGapBetweenTwoHits() {
+        PatrolSPHelper.getInstance().saveData(PatrolSPHelper.PATROL_SETTING_STUFF, 1);
+        try {
+            // the same four points and hits as above, for a light patrol's section
+            LightPatrolChildBody section = new LightPatrolChildBody();
+            section.setLatLngHitPercent(new ArrayList<>(Arrays.asList(1, 1, 0, 1)));
+            String axis = section.computeEffeMapAxis(Arrays.asList(new LatLng(26.300, 119.30),
                     new LatLng(26.301, 119.30), new LatLng(26.302, 119.30), new LatLng(26.303, 119.30)));
             assertEquals(4, axis.split(";").length);
         } finally {

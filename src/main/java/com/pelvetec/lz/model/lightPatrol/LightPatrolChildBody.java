@@ -153,8 +153,8 @@ public class LightPatrolChildBody implements Parcelable {
                 }
             } else if (isStuffDistance > 0) {
 
-                // Distance fill pairs hits in order: first with second, third with fourth, and so
-                // on. The points strictly between a pair are filled only if the pair is more than
+                // Distance fill pairs each hit with the next: first with second, second with third,
+                // and so on. The points strictly between a pair are filled only if the pair is more than
                 // one index apart and the straight-line distance between its two track points is
                 // below isStuffDistance. With isStuffDistance of 0 or less, this branch is
                 // skipped.
@@ -179,10 +179,9 @@ public class LightPatrolChildBody implements Parcelable {
                                 }
                             }
                         }
-                        // Both markers reset after each pair, so a hit is never shared by two
-                        // pairs. With hits at 1, 4 and 6, the gap 1..4 may be filled, but 4..6 is
-                        // not checked.
-                        startHit = -1;
+                        // The later hit starts the next pair, so with hits at 1, 4 and 6 both
+                        // gaps 1..4 and 4..6 are checked.
+                        startHit = endHit;
                         endHit = -1;
                     }
                 }
