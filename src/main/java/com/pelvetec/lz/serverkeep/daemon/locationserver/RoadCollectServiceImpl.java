@@ -180,6 +180,9 @@ public class RoadCollectServiceImpl extends AbsWorkService {
             location.onDestroy();
         }
         PatrolPlayVoiceUtil.stopVoice(this);
+        // The restart's startWork makes a new CollectService; this one stops, as in stop().
+        collectService.stopPatrol();
+        isRun = false;
     }
 
     /**
