@@ -130,10 +130,10 @@ public class PatrolNoTrackEndUtil {
         }
         boolean check = true;
         String message = CommonUtils.getResString(R.string.whether_to_end_the_inspection);
-        // An allDuration of 20 or less takes the invalid-patrol path. That path ends the patrol
+        // An allDistance of 20 m or less takes the invalid-patrol path. That path ends the patrol
         // without uploading and deletes log file 1. Only values above 20 go on to face
         // verification and upload.
-        if (patrolLineMapData.getAllDuration() <= 20) {
+        if (patrolLineMapData.getAllDistance() <= 20) {
             message = CommonUtils.getResString(R.string.if_the_inspection_mileage_is_less_than_20_meters);
             check = false;
         }

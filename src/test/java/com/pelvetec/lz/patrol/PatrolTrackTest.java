@@ -217,6 +217,31 @@ public class PatrolTrackTest extends PatrolTestBase {
         assertEquals(166, saved.get("distance").getAsInt());
     }
 
+    /** A no-track patrol left running is ended from the track button: its 166 m make it valid, so it is uploaded. */
+    @Test
+    public void runningNoTrackPatrolEndedFromTrackButtonIsUploaded() {
+        server.seedValue("road/inspect/UserInspectMode", new JsonPrimitive(3)); // patrols with and without a track
+        server.seedList("road/path/PathsAndSections", roadLine("X001", "福田线", 11));
+        allowLocation();
+        PatrolRecordActivity records = show(openFunction(1016));
+        waitFor(() -> records.findViewById(R.id.btn_no_track).isShown() ? true : null);
+        records.findViewById(R.id.btn_no_track).performClick();
+        PatrolNoTrackMapActivity map = show(nextScreen(records));
+        countingDown(map);
+        map.findViewById(R.id.btn_patrol_end).performClick();
+        idle(500);
+        driveNorth(26.3000, 6, 2_000_000L);
+        shadowOf(map).clickMenuItem(android.R.id.home); // back to the list, the patrol runs on
+
+        records.findViewById(R.id.btn_track).performClick();
+        pressDialog(R.id.btn_left); // 有未完成的无轨迹巡检,是否结束？ 结束
+        pressDialog(R.id.btn_ok); // 结束巡查
+        pressDialog(R.id.btn_center);
+        JsonObject saved = server.records("road/inspect/").get(0);
+        assertEquals(2, saved.get("inspectMode").getAsInt());
+        assertTrue(saved.get("distance").getAsInt() > 20);
+    }
+
     /** Waits for the patrol screen's countdown, which starts once the screen's check of the phone's time is answered. */
     private static void countingDown(android.app.Activity map) {
         waitFor(() -> text(map, R.id.btn_patrol_end).contains(map.getString(R.string.start_inspection_countdown)) ? true : null);
