@@ -176,8 +176,8 @@ public class StatisticalPatrolYHTFragment extends BaseStaticalFragment implement
             fragmentList.add(patrolYHRYFragment);
             fragmentList.add(patrolXZRYFragment);
         } else if (5 == areaType) {
-            tabLayout.setVisibility(View.GONE);
-            tablayoutSpace.setVisibility(View.GONE);
+            tabLayout.setVisibility(View.VISIBLE);
+            tablayoutSpace.setVisibility(View.VISIBLE);
             llCityCover.setVisibility(View.GONE);
             String tabZGY = Constant.getZGYStr() + CommonUtils.getResString(R.string.statistic_patrol);
             String tabNB = CommonUtils.getResString(R.string.maintenance_personnel_inspection_statistics);
