@@ -447,10 +447,10 @@ public class Function implements Parcelable, Comparator<Function> {
         // old mode by menuOrder.
         if (Constant.OpenNewMenu) {
             if (function.getOrder() == null && t1.getOrder() == null)
-                return 1;
+                return 0;
 
             // An entry with an order sorts after one without, so null orders come first. Two nulls
-            // return 1, not 0.
+            // return 0.
             if (function.getOrder() != null && t1.getOrder() == null)
                 return 1;
 
