@@ -222,11 +222,10 @@ public class StatisticalPatrolZGYFragment extends BaseFragment implements Statis
 
     @Override
     public void onItemClick(View view, int position, StatisticalZGYPatrol itemBean) {
-        // A row opens only if it is non-null and at least one of the X, Y or C lists is non-empty.
-        // Otherwise an info toast says the route details are empty. getRoadInspectDocMap() and all
-        // three lists must be non-null, since isEmpty is called on each.
-        if (itemBean != null && (!itemBean.getRoadInspectDocMap().getX().isEmpty() || !itemBean.getRoadInspectDocMap().getY().isEmpty()
-                || !itemBean.getRoadInspectDocMap().getC().isEmpty())) {
+        // A row opens only if it is non-null and at least one of its six lists is non-empty.
+        // Otherwise an info toast says the route details are empty. getRoadInspectDocMap() must be
+        // non-null.
+        if (itemBean != null && !itemBean.getRoadInspectDocMap().isEmpty()) {
             StatisticalPatrolCompletionActivity.startIntent(getActivity(),
                     itemBean.getRoadInspectDocMap(), itemBean.getDisplayName(), itemBean.getAdminUserId());
         } else {
