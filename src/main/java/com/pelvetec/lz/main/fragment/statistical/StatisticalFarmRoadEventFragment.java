@@ -225,6 +225,7 @@ if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                         // other failure shows the error layout.
                         if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
                             refreshLayout.finishRefresh(false);
+                            pageNo = (farmRoadEventLists.size() + pageSize - 1) / pageSize + 1;
                             if (farmRoadEventLists.isEmpty()) {
                                 statusLayoutManager.showErrorLayout();
                             }
