@@ -424,7 +424,7 @@ public class MyRoadInfoListActivity extends UI implements View.OnClickListener {
             @Override
             public void onResp(Call<MyRoadInfoModel> call, Response<MyRoadInfoModel> response) {
                 if (response != null) {
-                    if (response.code() == 200) {
+                    if (response.code() == 200 && response.body().getCode() == 200) {
                         MyRoadInfoModel roadInfoModel = response.body();
                         if (roadInfoModel != null) {
                             List<MyRoadInfoModel.DataBean.ListBean> listBean = roadInfoModel.getData() == null ? null : roadInfoModel.getData().getList();
