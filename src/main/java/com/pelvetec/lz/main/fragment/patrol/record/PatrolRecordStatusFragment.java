@@ -708,9 +708,9 @@ public class PatrolRecordStatusFragment extends BaseSingleLodingFragment impleme
         int gH = typeGView.getHeight();
         int sH = gH + typeSView.getHeight();
         int xH = sH + typeXView.getHightNoTitle();
-        int yH = xH + typeYView.getHightNoTitle();
-        int cH = yH + typeCView.getHightNoTitle();
-        int dH = cH + typeDView.getHightNoTitle();
+        int yH = sH + typeXView.getHeight() + typeYView.getHightNoTitle();
+        int cH = sH + typeXView.getHeight() + typeYView.getHeight() + typeCView.getHightNoTitle();
+        int dH = sH + typeXView.getHeight() + typeYView.getHeight() + typeCView.getHeight() + typeDView.getHightNoTitle();
 
         // The G header shows as soon as the list is scrolled at all, but only when G has roads.
         if (!performanceGList.isEmpty()) {
