@@ -198,6 +198,7 @@ public class StatisticalPatrolZGYFragment extends BaseFragment implements Statis
                                 viewPager.resetHeight(getViewPagePosition());
                             }
                         } else {
+                            statisticalPatrolListAdapter.updateAll(statisticalPatrolList);
                             statusLayoutManager.showEmptyLayout();
                         }
                     }
