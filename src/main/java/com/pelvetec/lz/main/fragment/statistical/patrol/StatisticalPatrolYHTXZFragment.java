@@ -188,6 +188,7 @@ public class StatisticalPatrolYHTXZFragment extends BaseFragment {
                                 viewPager.resetHeight(getViewPagePosition());
                             }
                         } else {
+                            statisticalPatrolListAdapter.updateAll(statisticalPatrolList);
                             statusLayoutManager.showEmptyLayout();
                         }
                     }
