@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.hjq.permissions.Permission;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.activity.patrol.SelectRoadLineActivity;
@@ -81,9 +82,12 @@ public class IdentityTest extends PatrolTestBase {
     public void patrolStartAsksForFaceLivenessWhichIsUnavailable() {
         server.seedList("road/path/PathsAndSections", roadLine("X001", "福田线", 11));
         server.seedValue("user/user/IsEnableFace", JsonParser.parseString("{\"isOpenFace\":1,\"isEnableFace\":1,\"isLogined\":1}"));
+        server.seedValue("road/inspect/UserInspectMode", new JsonPrimitive(1)); // this user patrols with a track
         allowLocation();
         Activity records = show(openFunction(1016));
-        waitFor(() -> records.findViewById(R.id.btn_track).isShown() ? true : null);
+        // both buttons show until the mode arrives: wait until the screen has switched to the track button only
+        waitFor(() -> records.findViewById(R.id.btn_track).isShown()
+                && !records.findViewById(R.id.btn_no_track).isShown() ? true : null);
         records.findViewById(R.id.btn_track).performClick();
         SelectRoadLineActivity select = show(nextScreen(records));
         firstRow(select, R.id.rv_road).performClick();
