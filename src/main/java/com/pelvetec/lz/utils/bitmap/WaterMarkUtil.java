@@ -251,6 +251,9 @@ public class WaterMarkUtil {
                 tempPath = FileUtil.androidQfileSavaAPPCache(context, localMedia.getPath());
             }
             Bitmap sourceBitmap = BitmapFactory.decodeFile(tempPath);
+            if (sourceBitmap == null) {
+                continue;
+            }
             Bitmap newBitmap = WaterMarkUtil.drawViewToBitmap(sourceBitmap, waterMarkerBitmap,
                     new Paint(), WaterMarkUtil.LEFT_BOTTOM, 20, 20);
 
@@ -265,8 +268,8 @@ public class WaterMarkUtil {
     }
 
     /**
-     * Single-item variant using a watermark from the caller. A network address returns the item
-     * unchanged. Otherwise every path field ends up at the new file.
+     * Single-item variant using a watermark from the caller. A network address or a file that
+     * cannot be decoded returns the item unchanged. Otherwise every path field ends up at the new file.
      */
     public synchronized static LocalMedia addWaterMark(Context context, Bitmap waterMarkerBitmap,
                                                        LocalMedia localMedia) {
@@ -287,6 +290,9 @@ public class WaterMarkUtil {
             tempPath = FileUtil.androidQfileSavaAPPCache(context, localMedia.getPath());
         }
         Bitmap sourceBitmap = BitmapFactory.decodeFile(tempPath);
+        if (sourceBitmap == null) {
+            return localMedia;
+        }
         Bitmap newBitmap = WaterMarkUtil.drawViewToBitmap(sourceBitmap, waterMarkerBitmap,
                 new Paint(), WaterMarkUtil.LEFT_BOTTOM, 20, 20);
 
