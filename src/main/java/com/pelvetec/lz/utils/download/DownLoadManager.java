@@ -40,7 +40,7 @@ public class DownLoadManager {
     }
 
     public void initActivity(Context mContext, DownLoadListener downLoadListener) {
-        Aria.download(mContext).register();
+        Aria.download(this).register();
         this.downLoadListener = downLoadListener;
     }
 
