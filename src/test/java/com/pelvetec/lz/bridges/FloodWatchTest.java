@@ -17,11 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.activity.bridgeMonitor.flood.BridgeFloodInfoActivity;
 import com.pelvetec.lz.main.activity.bridgeMonitor.flood.BridgeFloodWarnFragment;
+import com.pelvetec.lz.model.bridge.flood.BridgeFloodEasyBean;
 import com.pelvetec.lz.push.OnePushMsg;
 import com.pelvetec.lz.push.message.PushMessage;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 public class FloodWatchTest extends BridgesTestBase {
 
@@ -52,5 +55,19 @@ public class FloodWatchTest extends BridgesTestBase {
         Intent info = nextScreen(watch);
         assertEquals(BridgeFloodInfoActivity.class.getName(), info.getComponent().getClassName());
         show(info);
+    }
+
+    @Test
+    public void secondAlarmNotificationOpensItsOwnBridge() {
+        loginWithMenu(3, 1037);
+        new PushMessage().handleMsg(new OnePushMsg("SUBMERSIBLE_PUSH",
+                "{\"id\":7,\"bridgeName\":\"漫水一号桥\",\"bridgeCode\":\"X001Q02\",\"mapAxis\":\"112.9,28.2\"}"));
+        new PushMessage().handleMsg(new OnePushMsg("SUBMERSIBLE_PUSH",
+                "{\"id\":8,\"bridgeName\":\"漫水二号桥\",\"bridgeCode\":\"X001Q03\",\"mapAxis\":\"112.8,28.1\"}"));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(nm).getAllNotifications();
+        Intent open = shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent();
+        BridgeFloodEasyBean warn = open.getParcelableExtra("warn_push");
+        assertEquals("漫水二号桥", warn.getBridgeName());
     }
 }

@@ -321,7 +321,7 @@ public class NotificationManage {
         intent.putExtra("warn_push", info);
         // ID_WARN is only the request code here; the notification id comes from the time, as in
         // sendDefaultMsg.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, ID_WARN, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, ID_WARN, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Posts on the default channel, not the warn channel.
         Notification notification = new NotificationCompat.Builder(context, channelIdDefault)
@@ -365,13 +365,13 @@ public class NotificationManage {
             intentReceive.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intentHangup.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, 0);
-        PendingIntent.getActivity(context, 0, intentReceive, 0);
-        PendingIntent.getActivity(context, 0, intentHangup, 0);
+        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent.getActivity(context, 0, intentReceive, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
+        PendingIntent.getActivity(context, 0, intentHangup, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
 
 
-        // The caller's name and call type appear only in this custom expanded view. The title and
-        // text set on the builder are fixed strings.
+        // The caller's name and call type appear in this custom expanded view and in the title and
+        // text set on the builder.
         RemoteViews headsUpView = new RemoteViews(context.getPackageName(), R.layout.jmrtc_notification_top_layout);
         headsUpView.setTextViewText(R.id.tv_name, inviteUserVOS.getDisplayName());
         // mediaType 1 means video; any other value is treated as voice.
@@ -380,8 +380,8 @@ public class NotificationManage {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelIdDefault)
                 .setSmallIcon(R.mipmap.road_logo_foreground) //设置通知小ICON
-                .setContentTitle("Custom heads up notification")
-                .setContentText("Demo for custom heads up notification !")
+                .setContentTitle(inviteUserVOS.getDisplayName())
+                .setContentText(mediaType == 1 ? "邀请您视频通话" : "邀请您语音通话")
                 .setAutoCancel(true)
                 .setShowWhen(true)
                 .setPriority(4)
