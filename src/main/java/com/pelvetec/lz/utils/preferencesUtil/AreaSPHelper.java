@@ -184,7 +184,7 @@ public class AreaSPHelper extends BasePreferences {
      */
     public StringBuffer saveAreaRecursively(StringBuffer ids, List<TownInfo> townInfos, int level) {
         for (TownInfo townInfo : townInfos) {
-            ids.append("," + townInfo.getId());
+            ids.append("," + townInfo.getAreaid());
             if (townInfo.getLevel() <= level) {
                 TownInfo info = new TownInfo();
                 info.setTown(townInfo);
