@@ -102,6 +102,19 @@ public class FunctionMenuTest extends InfoTestBase {
     }
 
     @Test
+    public void defaultGridOffersInsuranceOnlyToInsuranceUsers() {
+        server.setMenu(new ArrayList<>());   // no home codes: the role's default functions are shown
+        MainActivity main = login();
+        RecyclerView home = waitFor(() -> {
+            RecyclerView rv = main.findViewById(R.id.rv_function);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0 ? rv : null;
+        });
+        List<String> tiles = names(home);
+        assertTrue(tiles.contains(main.getString(R.string.function_tongjibaobiao)));
+        assertEquals(false, tiles.contains(main.getString(R.string.function_baoxian)));   // an administrator
+    }
+
+    @Test
     public void everyFunctionHasAChineseName() throws Exception {
         for (java.lang.reflect.Field f : R.string.class.getFields()) {
             if (f.getName().startsWith("function_")) {

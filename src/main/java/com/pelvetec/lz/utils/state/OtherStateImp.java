@@ -61,7 +61,6 @@ class OtherStateImp implements UserState {
             functionList.add(new Function(ApplicationManage.getApplicationContext().getString(R.string.function_xuexipeixun)));
             functionList.add(new Function(ApplicationManage.getApplicationContext().getString(R.string.function_gonggaotongzhi)));
             functionList.add(new Function(ApplicationManage.getApplicationContext().getString(R.string.function_daiban)));
-            functionList.add(new Function(ApplicationManage.getApplicationContext().getString(R.string.function_baoxian)));
             functionList.add(new Function(ApplicationManage.getApplicationContext().getString(R.string.function_tongjibaobiao)));
             if (DemoCache.isBaoXian()) {
                 functionList
