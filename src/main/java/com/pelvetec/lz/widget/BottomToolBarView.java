@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -71,14 +72,14 @@ public class BottomToolBarView extends RelativeLayout {
         selectTextColor = typedArray.getColor(4, ContextCompat.getColor(context, R.color.textcolor_404040));
         noSelectTextColor = typedArray.getColor(2, ContextCompat.getColor(context, R.color.color_40B3FD));
 
-        textSize = typedArray.getDimension(0, 10);
+        textSize = typedArray.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));
 
         textValue = typedArray.getString(5);
 
 
         // Every item starts in the unselected look until isSelect(true) is called.
         tvName.setTextColor(noSelectTextColor);
-        tvName.setTextSize(textSize);
+        tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         tvName.setText(textValue);
         ivIcon.setImageResource(noSelectImageRes);
 
