@@ -142,6 +142,7 @@ public class CustomEditext extends AppCompatEditText {
     }
 
     public void init(AttributeSet attrs) {
+        inputType = getInputType();
         if (attrs != null) {
             // Attributes are read by position in the CustomEditext styleable. The indices 0 to 4
             // must follow the declared attribute order. Without attrs, formatType and doubleType
@@ -229,10 +230,7 @@ public class CustomEditext extends AppCompatEditText {
                                 }
                                 // Text starting with "." is never kept.
                                 if (editable.toString().startsWith(".")) {
-                                    if (editable.length() == 1) {
-                                        setText(oldTextview.toString());
-                                    } else
-                                        setText(oldTextview.toString().substring(1, editable.length() - 1));
+                                    setText(oldTextview.toString());
                                     if (isFocused())
                                         setSelection(editStart);
                                     return;
@@ -261,7 +259,7 @@ public class CustomEditext extends AppCompatEditText {
                                         setText(oldTextview.toString());
                                         ToastUtil.showInfo(context, "不得超过8个字");
                                         if (isFocused())
-                                            setSelection(8);
+                                            setSelection(editStart);
                                         return;
                                     }
                                     Matcher matcher = PatternUnit.charFloatLengthOattern.matcher(editable.toString());
@@ -286,7 +284,7 @@ public class CustomEditext extends AppCompatEditText {
                                         setText(oldTextview.toString());
                                         ToastUtil.showInfo(context, "不得超过16个字");
                                         if (isFocused())
-                                            setSelection(16);
+                                            setSelection(editStart);
                                         return;
                                     }
                                     // The maxMoney check waits until the value is complete. Empty
@@ -297,6 +295,7 @@ public class CustomEditext extends AppCompatEditText {
                                             ToastUtil.showInfo(context, "最大输入值" + PatternUnit.maxMoney.intValue());
                                             if (isFocused())
                                                 setSelection(editStart);
+                                            return;
                                         }
                                     }
 
@@ -315,7 +314,7 @@ public class CustomEditext extends AppCompatEditText {
                                         setText(oldTextview.toString());
                                         ToastUtil.showInfo(context, "不得超过20个字");
                                         if (isFocused())
-                                            setSelection(20);
+                                            setSelection(editStart);
                                         return;
                                     }
                                     break;
@@ -420,7 +419,7 @@ public class CustomEditext extends AppCompatEditText {
                     if (isEdit)
                         ToastUtil.showInfo(context, "不得超过16个字");
                     if (isFocused())
-                        setSelection(16);
+                        setSelection(editStart);
                     return false;
                 }
                 Matcher m1 = PatternUnit.charDoubleLengthOattern.matcher(editable.toString());
