@@ -124,8 +124,8 @@ public class DrawableTextView extends AppCompatTextView {
             right.setBounds(right1, 0, right1 + (int) imgWidthRight, (int) imgHeightRight);
         }
         if (bottom != null) {
-            // With the same numbers and a bottom image height of 24, bottom1 is 50+10+8+24 = 92.
-            int bottom1 = (int) (getHeight() / 2 + (textHight / 2) + imgPadding + imgHeightBottom);
+            // With the same numbers and a bottom image height of 24, bottom1 is 50+10+8 = 68.
+            int bottom1 = (int) (getHeight() / 2 + (textHight / 2) + imgPadding);
             bottom.setBounds(0, bottom1, (int) imgWidthBottom, bottom1 + (int) imgHeightBottom);
         }
         setCompoundDrawables(left, top, right, bottom);
