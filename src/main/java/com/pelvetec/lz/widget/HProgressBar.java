@@ -101,6 +101,8 @@ public class HProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setStrokeWidth(0);
+        float leftSize = leftTextSize;
+        float rightSize = rightTextSize;
         if (!TextUtils.isEmpty(leftText)) {
             //绘制左边文本
             paint.setColor(leftTextColor);
@@ -110,7 +112,7 @@ public class HProgressBar extends View {
         } else {
             // Zeroing the size means an absent left text takes no vertical space when the bar row
             // is placed.
-            leftTextSize = 0;
+            leftSize = 0;
         }
         //绘制右侧文本
         if (!TextUtils.isEmpty(rightText)) {
@@ -119,7 +121,7 @@ public class HProgressBar extends View {
             float textWidth = paint.measureText(this.rightText);
             canvas.drawText(rightText, getWidth() - textWidth, rightTextSize, paint);
         } else {
-            rightTextSize = 0;
+            rightSize = 0;
         }
         //绘制进度条背景
         paint.setColor(backgroundColor);
@@ -132,7 +134,7 @@ public class HProgressBar extends View {
         // Round caps extend half the stroke past each end point, so the line is inset by
         // strokeWidth / 2 at both ends to keep the caps inside the view. With offsetY 6, text 12
         // and stroke 8, the bar centre is at y = 22.
-        float y = offsetY + (leftTextSize > rightTextSize ? leftTextSize : rightTextSize) + strokeWidth / 2;
+        float y = offsetY + (leftSize > rightSize ? leftSize : rightSize) + strokeWidth / 2;
         float endHead = strokeWidth / 2;
         float endTail = getWidth() - strokeWidth / 2;
         canvas.drawLine(endHead, y, endTail, y, paint);
@@ -144,7 +146,7 @@ public class HProgressBar extends View {
         float endTail1 = percent * (getWidth() - strokeWidth) + (strokeWidth / 2);
         canvas.drawLine(endHead, y, endTail1, y, paint);
         //计算当前控件所占的物理尺寸；
-        float v = offsetY + (leftTextSize > rightTextSize ? leftTextSize : rightTextSize) + strokeWidth;
+        float v = offsetY + (leftSize > rightSize ? leftSize : rightSize) + strokeWidth;
         int physicalHeight = (int) v;
         if (measuredHeight != physicalHeight) {
             measuredHeight = physicalHeight;
