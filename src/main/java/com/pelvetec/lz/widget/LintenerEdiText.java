@@ -80,9 +80,8 @@ public class LintenerEdiText extends AppCompatEditText {
             if (getInputType() == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)) {
                 if (getText().toString().startsWith(".") || getText().toString().endsWith(".")) {
                     ToastUtil.showError(getContext(), "开头和结尾不能为“.”,已自动清除");
-                    // replace removes every dot, not only the leading or trailing one, so "1.5."
-                    // becomes "15".
-                    setText(getText().toString().replace(".", ""));
+                    // Removes only the leading and trailing dots, so "1.5." becomes "1.5".
+                    setText(getText().toString().replaceAll("^\\.+|\\.+$", ""));
                 }
             }
         }
