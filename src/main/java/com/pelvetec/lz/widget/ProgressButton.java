@@ -112,17 +112,17 @@ public class ProgressButton extends View {
         paint.setColor(this.foregroundColor);
         float currentProgress = 0;
         if (progress != 0) {
-            // The clamped value is written back into progress, so getProgress returns it after a
-            // draw.
-            if (progress <= 10) { // 进度最小按10显示
-                progress = 10;
+            // The clamp is applied to a local percentage of max, so progress keeps the value set.
+            int shown = (int) (progress * 100L / this.max);
+            if (shown <= 10) { // 进度最小按10显示
+                shown = 10;
             }
-            if (progress >= 90 && progress != 100) { // 未满100时进度最多按90显示
-                progress = 90;
+            if (shown >= 90 && shown != 100) { // 未满100时进度最多按90显示
+                shown = 90;
             }
-            // The width is scaled against 100, not max. On a 200px view, 5 becomes 10 and draws
-            // 20px, 95 becomes 90 and draws 180px, and 100 fills the view.
-            currentProgress = (int) ((progress / 100.f) * this.getWidth());
+            // The width is scaled against max through that percentage. With max 100 on a 200px
+            // view, 5 becomes 10 and draws 20px, 95 becomes 90 and draws 180px, and 100 fills the view.
+            currentProgress = (int) ((shown / 100.f) * this.getWidth());
 
             rangeF = new RectF();
             rangeF.left = 0;
