@@ -418,7 +418,9 @@ public class RecordButton extends AppCompatButton {
         mDialog.setCanceledOnTouchOutside(false);
         // 开始录音
         startRecording();
-        mDialog.show();
+        if (mRecorder != null) {
+            mDialog.show();
+        }
     }
 
     /**
@@ -499,6 +501,9 @@ public class RecordButton extends AppCompatButton {
             mRecorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mRecorder.release();
+            mRecorder = null;
+            return;
         }
         if (mRecorder != null) {
             mRecorder.start();
