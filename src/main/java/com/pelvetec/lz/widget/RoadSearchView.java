@@ -189,8 +189,8 @@ public class RoadSearchView extends RelativeLayout {
     }
 
     public void setEditextEnableClick(boolean clickable) {
-        // The field is disabled in every case. Only the click and focus flags follow the argument.
-        etSearch.setEnabled(false);
+        // The enabled state and the click and focus flags all follow the argument.
+        etSearch.setEnabled(clickable);
         etSearch.setClickable(clickable);
         etSearch.setFocusable(clickable);
         etSearch.setFocusableInTouchMode(clickable);
