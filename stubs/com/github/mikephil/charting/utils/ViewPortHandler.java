@@ -32,6 +32,8 @@ public class ViewPortHandler {
     public RectF getContentRect() { return mContentRect; }
     public float getChartWidth() { return mChartWidth; }
     public float getChartHeight() { return mChartHeight; }
+    // The stand-in draws every chart whole, never zoomed.
+    public float getScaleX() { return 1f; }
     public boolean isInBoundsLeft(float x) { return mContentRect.left <= x + 1; }
     public boolean isInBoundsRight(float x) { return mContentRect.right >= x - 1; }
     public boolean isInBoundsTop(float y) { return mContentRect.top <= y; }

@@ -37,7 +37,7 @@ public class ViewPageCombinedChart extends CombinedChart {
         switch (evt.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 // 图表已放大且X方向上有滑动量才进行相关操作
-                if (getScaleX() > 1 && Math.abs(evt.getX() - downPoint.x) > 5) {
+                if (getViewPortHandler().getScaleX() > 1 && Math.abs(evt.getX() - downPoint.x) > 5) {
                     // 让父类(ViewPager)不进行拦截即可
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
@@ -47,6 +47,7 @@ public class ViewPageCombinedChart extends CombinedChart {
                 downPoint.y = evt.getY();
                 break;
         }
+        super.onTouchEvent(evt);
         // Returning true for ACTION_DOWN keeps the following MOVE events coming to this view.
         return true;
     }
