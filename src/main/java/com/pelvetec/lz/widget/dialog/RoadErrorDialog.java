@@ -153,6 +153,10 @@ public class RoadErrorDialog extends Dialog {
                 isOtherZGY.setTextColor(ContextCompat.getColor(context, R.color.color_00B4FF));
             } else {
                 checkUIClickEnable(isMaintError, true);
+                if (maintError) {
+                    isMaintError.setBackgroundResource(R.drawable.question_text_bg_select_y);
+                    isMaintError.setTextColor(ContextCompat.getColor(context, R.color.color_00B4FF));
+                }
                 isOtherZGY.setBackgroundResource(R.drawable.question_text_bg_select_n);
                 isOtherZGY.setTextColor(ContextCompat.getColor(context, R.color.textcolor_404040));
             }
