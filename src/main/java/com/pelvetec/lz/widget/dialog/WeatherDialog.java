@@ -293,7 +293,7 @@ public class WeatherDialog extends Dialog {
             // When the item's week label matches the "today" string, the current day or night half
             // is shown. Other days show the day weather plus a night-to-day temperature range,
             // such as "12°~20°" for night 12 and day 20.
-            if (MapUtils.getWeek(forecastMode.getWeek()) == CommonUtils.getResString(R.string.today)) {
+            if (CommonUtils.getResString(R.string.today).equals(MapUtils.getWeek(forecastMode.getWeek()))) {
                 boolean isNight = DateTimeUtil.getNowTimeIsNight();
 
                 ivWeather.setImageResource(MapUtils.getWeatherIcon(isNight ? forecastMode.getNightWeather() : forecastMode.getDayWeather()));
