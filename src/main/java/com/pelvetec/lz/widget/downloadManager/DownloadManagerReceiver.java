@@ -29,7 +29,8 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
         if (cursor.moveToFirst()) {
             //获取下载的状态
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-            Uri apkFileUri = Uri.parse(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)));
+            String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+            Uri apkFileUri = localUri == null ? null : Uri.parse(localUri);
             switch (status) {
                 case DownloadManager.STATUS_SUCCESSFUL:
                     cursor.close();
