@@ -469,9 +469,9 @@ public class StaffingInfoView extends LinearLayout implements OnNoDoubleClickLis
     }
 
     /**
-     * This only hides rows and never shows them again. Rows hidden by an earlier call stay hidden
-     * even if the role is switched back. The constructor calls it with true, so the relation row
-     * starts hidden.
+     * The driver rows hidden by an earlier call stay hidden even if the role is switched back. The
+     * constructor calls it with true, so the relation row starts hidden until it is called with
+     * false.
      */
     public void setIsDriver(boolean isDriver) {
         this.isDriver = isDriver;
@@ -479,6 +479,7 @@ public class StaffingInfoView extends LinearLayout implements OnNoDoubleClickLis
             rlRelation.setVisibility(View.GONE);
         } else {
             //人员
+            rlRelation.setVisibility(View.VISIBLE);
             rlPhone.setVisibility(View.GONE);
             rlCarNumber.setVisibility(View.GONE);
             rlCarType.setVisibility(View.GONE);
