@@ -173,6 +173,16 @@ public class FileInfoView extends LinearLayout implements OnNoDoubleClickLiseten
         }
         if (id != null) {
             Aria.download(this).load(id).cancel();
+            TextView tvDown = tvDowns.get(position);
+            if (tvDown != null) {
+                tvDown.setText(CommonUtils.getResString(R.string.download));
+            }
+            annexs.setDownStatus(0);
+            annexAdapter.update(position);
+            String name = annexFileName(annexs.getEnclosureName());
+            if (name != null) {
+                FileUtil.deleteFile(new File(Constant.annexsPath + name));
+            }
             removeTasd(position, id);
         }
     }
