@@ -164,6 +164,9 @@ public class FileUploadView extends LinearLayout implements OnNoDoubleClickLiset
             if (data == null) {
                 return;
             }
+            if (fileManagerUtil == null) {
+                fileManagerUtil = new FileManagerUtil();
+            }
             File file = fileManagerUtil.onActivityResult(getContext(), requestCode, resultCode, data);
             if (file == null) {
                 ToastUtil.showError(getContext(), CommonUtils.getResString(R.string.failed_to_select_local_file));
