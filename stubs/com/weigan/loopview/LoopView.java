@@ -53,6 +53,10 @@ public class LoopView extends View {
         }
     }
 
+    public int getSelectedItem() {
+        return selectedItem;
+    }
+
     public void setListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }

@@ -225,6 +225,26 @@ public class AssessmentTest extends StatisticalTestBase {
     }
 
     @Test
+    public void theFirstPenaltyTypeConfirmedUnscrolledFiltersTheList() {
+        seedList("eva/deduct/type/Types", "{\"id\":1,\"deductCode\":3,\"deductTypeName\":\"巡查不到位\"}",
+                "{\"id\":2,\"deductCode\":4,\"deductTypeName\":\"养护不及时\"}");
+        post("eva/deduct/addDeductRecord", "{\"deductType\":3,\"position\":\"沙河大桥\"}");
+        post("eva/deduct/addDeductRecord", "{\"deductType\":4,\"position\":\"柳湾桥\"}");
+        Activity penalties = openFunction(loginAs(7, 10324), 10324);
+        rows(penalties, R.id.rv_list, 2);
+        View filter = penalties.findViewById(R.id.filtrateView);
+        click(penalties.findViewById(R.id.tv_screen));
+        waitFor(() -> filter.findViewById(R.id.tv_type).isClickable());
+        // the wheel shows the first type; it is confirmed as shown
+        click(filter.findViewById(R.id.tv_type));
+        click(filter.findViewById(R.id.tv_type_ok));
+        assertEquals("巡查不到位", ((android.widget.TextView) filter.findViewById(R.id.tv_type)).getText().toString());
+        click(filter.findViewById(R.id.tv_ok));
+        // the list is asked again for that type alone
+        rows(penalties, R.id.rv_list, 1);
+    }
+
+    @Test
     public void aSectionWithNoPeopleYetHasNoneToPickBesideAnEarlierPenalty() {
         post("road/section/addNearestSection", "{\"code\":\"X001001\",\"rdPathCode\":\"X001\",\"rdPathName\":\"沙河线\","
                 + "\"startPosition\":\"沙河\",\"endPosition\":\"柳湾\",\"startPile\":\"0.000\",\"endPile\":\"10.000\",\"townCode\":\"36010201\",\"mapAxis\":\"115.89,28.68;115.91,28.68\"}");

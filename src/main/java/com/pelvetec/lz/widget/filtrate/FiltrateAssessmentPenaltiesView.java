@@ -283,8 +283,10 @@ public class FiltrateAssessmentPenaltiesView extends RelativeLayout implements O
                 break;
             case R.id.tv_type_ok:
                 clConstuct.setVisibility(View.GONE);
-                // If the wheel was never scrolled, selectType may still be null and the label is
-                // left unchanged.
+                // If the wheel was never scrolled, selectType is taken from the item it currently
+                // shows.
+                if (selectType == null && !typeList.isEmpty())
+                    selectType = typeList.get(pickScrollView.getSelectedItem());
                 if (selectType != null)
                     tvType.setText(selectType.getDeductTypeName());
                 break;
@@ -364,8 +366,8 @@ public class FiltrateAssessmentPenaltiesView extends RelativeLayout implements O
                 items.add(info.getDeductTypeName());
             }
             pickScrollView.setItems(items);
-            // Resets the wheel to the first item. selectType is assigned only in the item-selected
-            // listener.
+            // Resets the wheel to the first item. selectType is assigned in the item-selected
+            // listener or when the type panel is confirmed.
             pickScrollView.setCurrentPosition(0);
 
         }
