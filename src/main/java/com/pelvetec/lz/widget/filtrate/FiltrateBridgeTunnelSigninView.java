@@ -181,7 +181,7 @@ public class FiltrateBridgeTunnelSigninView extends RelativeLayout implements On
 
                     } else if (DateTimeUtil.getLongTime(dateStart.getYear() + "-" +
                                     (dateStart.getMonth() + 1) + "-" + dateStart.getDayOfMonth(), "yyyy-MM-dd") <=
-                            DateTimeUtil.getLongTime(endYear + "-" + endMouth + "-" + endDay,
+                            DateTimeUtil.getLongTime(endTime,
                                     "yyyy-MM-dd")) {
                     } else {
                         ToastUtil.showInfo(context, context.getString(R.string.filtrateview_starttime_nobig_endtime));
@@ -204,8 +204,7 @@ public class FiltrateBridgeTunnelSigninView extends RelativeLayout implements On
                     if (startTime == null || startTime.isEmpty()) {
                     } else if (DateTimeUtil.getLongTime(dateEnd.getYear() + "-" +
                                     (dateEnd.getMonth() + 1) + "-" + dateEnd.getDayOfMonth(),
-                            "yyyy-MM-dd") >= DateTimeUtil.getLongTime(startYear + "-"
-                            + startMouth + "-" + startDay, "yyyy-MM-dd")) {
+                            "yyyy-MM-dd") >= DateTimeUtil.getLongTime(startTime, "yyyy-MM-dd")) {
                     } else {
                         ToastUtil.showInfo(context, context.getString(R.string.filtrateview_endtime_nosmall_starttime));
                         // Leaves the switch with the end date and labels untouched.
@@ -337,8 +336,8 @@ public class FiltrateBridgeTunnelSigninView extends RelativeLayout implements On
 
     /**
      * Restores a filter state from millis, and a null bound clears that side. Only the string
-     * fields, labels and clean icons are set here; the numeric year/month/day fields used by the
-     * range check keep their previous values.
+     * fields, labels and clean icons are set here; the numeric year/month/day fields keep their
+     * previous values.
      */
     public void setFiltrate(boolean isBridge, boolean isTunnel, Long startTime, Long endTime) {
         this.isBridge = isBridge;
