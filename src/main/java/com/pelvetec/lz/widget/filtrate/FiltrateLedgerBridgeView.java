@@ -201,8 +201,7 @@ public class FiltrateLedgerBridgeView extends RelativeLayout implements OnNoDoub
     private void filtrate(View view) {
         if (onClickListener != null) {
             String treatmentMeasures = null;
-            // If more than one option is selected, for instance after setFiltrate, the first in
-            // the order RC, PC, Demolish wins.
+            // If more than one option is selected, the first in the order RC, PC, Demolish wins.
             if (checkRC.isSelected()) {
                 treatmentMeasures = CommonUtils.getResString(R.string.repair_and_maintenance);
             } else if (checkPC.isSelected()) {
@@ -238,7 +237,7 @@ public class FiltrateLedgerBridgeView extends RelativeLayout implements OnNoDoub
     public void setFiltrate(Integer year, String treatmentMeasures) {
         // This restores an earlier filter. Labels are compared with the same resources that
         // filtrate sends, so values from onFiltrate round-trip. A matching label selects its
-        // option and leaves the other options as they are. A non-null label that matches nothing
+        // option and clears the other options. A non-null label that matches nothing
         // changes no option.
         if (treatmentMeasures == null) {
             checkRC.setSelected(false);
@@ -246,10 +245,16 @@ public class FiltrateLedgerBridgeView extends RelativeLayout implements OnNoDoub
             checkDemolish.setSelected(false);
         } else if (treatmentMeasures.equals(CommonUtils.getResString(R.string.repair_and_maintenance))) {
             checkRC.setSelected(true);
+            checkPC.setSelected(false);
+            checkDemolish.setSelected(false);
         } else if (treatmentMeasures.equals(CommonUtils.getResString(R.string.preventive_maintenance))) {
             checkPC.setSelected(true);
+            checkRC.setSelected(false);
+            checkDemolish.setSelected(false);
         } else if (treatmentMeasures.equals(CommonUtils.getResString(R.string.demolish_and_rebuild))) {
             checkDemolish.setSelected(true);
+            checkRC.setSelected(false);
+            checkPC.setSelected(false);
         }
         // A null year clears the year display and hides the clear icon.
         if (year != null) {
