@@ -613,7 +613,7 @@ public class FiltrateView extends RelativeLayout implements OnNoDoubleClickLiset
                 // branch leaves the switch directly, so the shared background, hide and recolour
                 // steps below do not run for it.
                 if (SINGLE == clickDatePicker) {
-                    selectTime = dateEnd.getYear() + "-" + (dateEnd.getMonth() + 1) + "-" + dateEnd.getDayOfMonth();
+                    selectTime = dateTime.getYear() + "-" + (dateTime.getMonth() + 1) + "-" + dateTime.getDayOfMonth();
                     tvSingleTime.setText(selectTime);
                     break;
                 } else if (START == clickDatePicker) {
