@@ -362,7 +362,7 @@ public class RoadSearchFilterView extends ConstraintLayout implements OnNoDouble
     }
 
     public void setEditextEnableClick(boolean enable) {
-        etSearch.setEnabled(false);
+        etSearch.setEnabled(enable);
         etSearch.setClickable(enable);
         etSearch.setFocusable(enable);
         etSearch.setFocusableInTouchMode(enable);
