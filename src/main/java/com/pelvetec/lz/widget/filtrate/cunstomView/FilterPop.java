@@ -85,7 +85,7 @@ public class FilterPop implements OnNoDoubleClickLisetener {
             // The distance to the bottom is measured only on the first show and kept afterwards.
             if (popHeight == null) {
                 popHeight = CommonUtils.getViewToBottomDis(context, parent);
-                pop_headimg.setHeight(2000);
+                pop_headimg.setHeight(popHeight);
             }
             pop_headimg.update();
             pop_headimg.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
