@@ -207,6 +207,9 @@ public class TagFilterBean implements FilterBean, Parcelable {
             setTagValueList(tagValueList);
             setTagValueLanguageList(tagValueLanguageList);
         } else {
+            for (TagChildBean child : getChilds()) {
+                child.setSelect(false);
+            }
             cleanFilter();
         }
     }
