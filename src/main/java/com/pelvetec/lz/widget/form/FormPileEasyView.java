@@ -114,7 +114,13 @@ public class FormPileEasyView extends ConstraintLayout implements OnNoDoubleClic
             @Override
             public void onEditChange(View view, String text) {
                 if (onPileChangeListener != null) {
-                    onPileChangeListener.onPileChange(view, getPileM());
+                    Integer pileM;
+                    try {
+                        pileM = getPileM();
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    onPileChangeListener.onPileChange(view, pileM);
                 }
             }
         });
