@@ -299,7 +299,11 @@ public class FormSelectAreaView extends ConstraintLayout implements OnNoDoubleCl
      */
     @Override
     public void onClick(View v) {
-        // Only clicks on the view with id tv_value open the popup.
+        // Clicks on the whole view (set by isSelectAndPop) or on tv_value open the popup.
+        if (v == this) {
+            areaPop.show(recordAreaSelectListner);
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_value:
                 // areaPop is set only by initArea. With isInitArea false, initArea must be called
