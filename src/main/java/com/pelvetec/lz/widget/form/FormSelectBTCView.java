@@ -352,7 +352,7 @@ public class FormSelectBTCView extends ConstraintLayout implements OnNoDoubleCli
         // This compares the current text with modifyDefaultValue, not with the isModify field.
         // That baseline starts as "", so any non-empty text counts as modified until setData or
         // setValue is called with isModify false.
-        return !modifyDefaultValue.equals(etValue.getText().toString());
+        return !etValue.getText().toString().equals(modifyDefaultValue == null ? "" : modifyDefaultValue);
     }
 
     public boolean isFillIn()
