@@ -467,7 +467,7 @@ public class FormSelectCollectBTCView extends ConstraintLayout implements OnNoDo
         etValue.setEnabled(b);
         // A disabled field is allowed to wrap over several lines, while an enabled one stays
         // single-line.
-        etValue.setSingleLine(!b);
+        etValue.setSingleLine(b);
         etValue.setEdit(b);
         // etValue opens the picker only when it is selectable and not an input field.
         etValue.setOnClickListener(!isInput && b ? new NoDoubleClickLisetener(this) : null);
