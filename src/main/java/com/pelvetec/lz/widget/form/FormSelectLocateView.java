@@ -340,12 +340,13 @@ public class FormSelectLocateView extends ConstraintLayout implements OnNoDouble
         // Text width can only be compared with the field once layout has measured it, so alignment
         // is decided in a one-shot global layout listener. The listener is registered before
         // setText so the layout pass that the new text triggers will run it.
+        final View field = isInput ? etValue : tvValue;
         this.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Returning here without removing the listener keeps it registered, so it runs
                 // again on the next layout pass once the field has a real width.
-                if (etValue.getWidth() == 0) return;
+                if (field.getWidth() == 0) return;
                 Paint paintValue = new Paint();
                 paintValue.setTextSize(etValue.getTextSize());
 
@@ -353,7 +354,7 @@ public class FormSelectLocateView extends ConstraintLayout implements OnNoDouble
                 paintValue.getTextBounds(value, 0, value.length(), boundsValue);
                 // Text that fits on one line is right-aligned. Longer text is left-aligned so
                 // wrapped lines start at the same edge. Both views always get the same gravity.
-                if (Math.abs(boundsValue.right - boundsValue.left) <= etValue.getWidth()) {
+                if (Math.abs(boundsValue.right - boundsValue.left) <= field.getWidth()) {
                     if (etValue.getGravity() != (Gravity.TOP | Gravity.RIGHT)) {
                         etValue.setGravity(Gravity.TOP | Gravity.RIGHT);
                         tvValue.setGravity(Gravity.TOP | Gravity.RIGHT);
