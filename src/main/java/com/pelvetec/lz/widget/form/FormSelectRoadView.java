@@ -239,9 +239,9 @@ public class FormSelectRoadView extends ConstraintLayout implements OnNoDoubleCl
 
     public void setData(String lineName, String lineCode, boolean isModify) {
         this.isModify = isModify;
-        // Passing false records lineName as the baseline that isModify() compares against.
+        // Passing false records the shown text as the baseline that isModify() compares against.
         if (!isModify) {
-            this.modifyDefaultValue = lineName;
+            this.modifyDefaultValue = isShowLineNameAndCode ? lineCode + " " + lineName : lineName;
         }
         setData(lineName, lineCode);
     }
