@@ -218,7 +218,7 @@ public class FormSelectTimeView extends ConstraintLayout implements OnNoDoubleCl
     public void setTime(String time) {
         // "-" is a placeholder. It is shown and counts as the default for isModify, but it leaves
         // selectTime null.
-        if (time.equals("-")) {
+        if ("-".equals(time)) {
             selectTime = null;
             modifyDefaultValue = "-";
             setValueAndGravityByLine("-");
