@@ -266,9 +266,9 @@ public class FormSelectView extends ConstraintLayout implements OnNoDoubleClickL
      */
     public void setSelectPosition(int position) {
         // The position is stored before the checks, so a popup opened later still starts there.
-        // The shown text changes only when the list has entries and the position is not negative.
+        // The shown text changes only when the list has an entry at that position.
         selectPosition = position;
-        if (dataList.isEmpty() || position < 0) return;
+        if (dataList == null || position < 0 || position >= dataList.size()) return;
         selectData = dataList.get(position);
         setValueAndGravityByLine(selectData.getCategoryName());
     }
@@ -515,7 +515,8 @@ public class FormSelectView extends ConstraintLayout implements OnNoDoubleClickL
      */
     public void isSelectAndPop(boolean isSelect, boolean isShowSelectPop) {
         this.isShowSelectPop = isShowSelectPop;
-        setOnClickListener(isSelect && isShowSelectPop ? new NoDoubleClickLisetener(this) : null);
+        tvValue.setOnClickListener(isSelect && isShowSelectPop ? new NoDoubleClickLisetener(this) : null);
+        tvValue.setClickable(isSelect && isShowSelectPop);
         setShowArrow(isSelect);
     }
 
