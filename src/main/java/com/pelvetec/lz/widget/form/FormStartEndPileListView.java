@@ -103,6 +103,7 @@ public class FormStartEndPileListView extends ConstraintLayout implements OnNoDo
         piles.clear();
         if (TextUtils.isEmpty(pilesStr)) {
             sortData();
+            return;
         }
         // The format is "km.m,km.m;km.m,km.m". Entries with fewer than two comma parts are
         // skipped, and extra parts are ignored. A piece without "." keeps metres at "0". For
@@ -140,9 +141,10 @@ public class FormStartEndPileListView extends ConstraintLayout implements OnNoDo
         piles.clear();
         if (TextUtils.isEmpty(startPileStr) && TextUtils.isEmpty(endPileStr)) {
             sortData();
+            return;
         }
 
-        String[] startPilesArray = startPileStr.split(";");
+        String[] startPilesArray = startPileStr == null ? new String[0] : startPileStr.split(";");
         // A null end string counts as no end entries. Starts and ends are paired by index up to
         // the longer list.
         String[] endPilesArray = endPileStr == null ? new String[0] : endPileStr.split(";");
