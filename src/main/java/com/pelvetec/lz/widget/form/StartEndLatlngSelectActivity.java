@@ -334,6 +334,9 @@ public class StartEndLatlngSelectActivity extends BaseActivity implements Geocod
     }
 
     private void startLocate() {
+        if (aMapLocationClient != null) {
+            aMapLocationClient.onDestroy();
+        }
         aMapLocationClient = AMapLocation.Builder().init(instance, this)
                 .setModeToNetwork()
                 .start(0)
@@ -560,9 +563,7 @@ public class StartEndLatlngSelectActivity extends BaseActivity implements Geocod
 
             infoLatLng = new LatLng(tip.getPoint().getLatitude(), tip.getPoint().getLongitude());
 
-            // Unlike the other branches, this reads aMapLocationClient, which is set only after
-            // startLocate has run.
-            locateAdress = aMapLocationClient.getAdressName(tip.getName(), tip.getAddress());
+            locateAdress = StringUtil.getAdressName(tip.getName(), tip.getAddress());
             areaCode = tip.getAdcode();
             updateAdress();
             tvSearcherValue.setText(tvAddress.getText().toString());
