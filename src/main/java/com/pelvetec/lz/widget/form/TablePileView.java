@@ -160,15 +160,30 @@ public class TablePileView extends ConstraintLayout implements OnNoDoubleClickLi
         });
 
         ivRefersh.setVisibility(refresh ? VISIBLE : GONE);
-        // The icon spins one full turn per 1000 ms, linearly and without end. It starts here at
-        // construction and is stopped only by the cancel calls in the location and request
-        // callbacks.
+        // The icon spins one full turn per 1000 ms, linearly and without end. It starts on each
+        // refresh, pauses while the view is detached, and is stopped by the cancel calls in the
+        // location and request callbacks.
         animation = ObjectAnimator.ofFloat(ivRefersh, "rotation", 0f, 360f);
         animation.setInterpolator(new LinearInterpolator());
         animation.setRepeatCount(ObjectAnimator.INFINITE);
         animation.setDuration(1000);
-        animation.start();
         ivRefersh.setOnClickListener(new NoDoubleClickLisetener(this));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animation != null && animation.isPaused()) {
+            animation.resume();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animation != null && animation.isStarted()) {
+            animation.pause();
+        }
+        super.onDetachedFromWindow();
     }
 
 
