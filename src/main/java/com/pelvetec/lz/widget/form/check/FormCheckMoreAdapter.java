@@ -121,12 +121,17 @@ public class FormCheckMoreAdapter extends BaseRecycleViewAdapter_T<CheckMoreBean
                 getData().get(index).setSelect(isChecked);
                 if (isSingle) {
                     if (isChecked) {
-                        // Clears every other row that has a CheckBox in checkBoxMap, both its bean
-                        // and its view.
+                        // Clears the bean of every other row, and unchecks every CheckBox in
+                        // checkBoxMap that is not currently bound to this row.
+                        for (int i = 0; i < getData().size(); i++) {
+                            if (i != index) {
+                                getData().get(i).setSelect(false);
+                            }
+                        }
                         for (Map.Entry<Integer, CheckBox> entry : checkBoxMap.entrySet()) {
-                            if (entry.getKey() != index) {
-                                getData().get(entry.getKey()).setSelect(false);
-                                ((CheckBox) entry.getValue()).setChecked(false);
+                            CheckBox box = entry.getValue();
+                            if (box != buttonView && (int) box.getTag() != index) {
+                                box.setChecked(false);
                             }
                         }
                     }
