@@ -108,8 +108,8 @@ public class FormCheckboxView extends ConstraintLayout implements OnNoDoubleClic
         // or exclusion logic.
         checkLeft.setChecked(leftCheck);
         checkRight.setChecked(rightCheck);
-        // Baseline for isModify. It is never null right after construction.
-        defaultCheck = leftCheck;
+        // Baseline for isModify. It is null right after construction when neither box is checked.
+        defaultCheck = getCheck();
         if (isRequired) {
 //            必填项
             Drawable drawable = ContextCompat.getDrawable(getContext(), R.mipmap.road_from_required);
