@@ -108,7 +108,7 @@ public class AudioSingleUploadView extends ConstraintLayout implements RecordBut
         valueColor = typedArray.getColor(R.styleable.AudioSingleUploadView_btn_value_color, CommonUtils.getResColor(R.color.textcolor_404040));
         endHint = typedArray.getString(R.styleable.AudioSingleUploadView_end_hint);
         endHintColor = typedArray.getColor(R.styleable.AudioSingleUploadView_end_hint_color, CommonUtils.getResColor(R.color.textcolor_757575));
-        int bg = typedArray.getResourceId(R.styleable.AudioSingleUploadView_view_bg, CommonUtils.getResColor(R.color.white));
+        int bg = typedArray.getResourceId(R.styleable.AudioSingleUploadView_view_bg, R.color.white);
         setBackgroundResource(bg);
         tvPlay.setBackgroundResource(bg);
         iconLeft = typedArray.getResourceId(R.styleable.AudioSingleUploadView_icon_left, R.mipmap.icon_ly);
@@ -153,7 +153,7 @@ public class AudioSingleUploadView extends ConstraintLayout implements RecordBut
             @Override
             public boolean onLongClick(View v) {
                 deleteAudio();
-                return false;
+                return true;
             }
         });
     }
@@ -253,6 +253,9 @@ public class AudioSingleUploadView extends ConstraintLayout implements RecordBut
                     @Override
                     public void call(Long aLong) {
                         isGetTime = false;
+                        if (audioInfo == null) {
+                            return;
+                        }
                         audioInfo.setTime(aLong);
                         tvPlay.setText(DateTimeUtil.getTimeToLongHHMMSS((int) (audioInfo.getTime()), false));
                     }
