@@ -263,7 +263,7 @@ public class AudioUploadView extends ConstraintLayout implements BaseRecycleView
 
         audioInfoAdapter.updateAll(audioInfoList);
 
-        if (audioInfoList == null || audioInfoList.size() < max) {
+        if (edit && (audioInfoList == null || audioInfoList.size() < max)) {
             btnRecordAudio.setVisibility(VISIBLE);
         } else {
             btnRecordAudio.setVisibility(GONE);
