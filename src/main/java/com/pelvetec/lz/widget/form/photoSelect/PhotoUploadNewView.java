@@ -661,6 +661,17 @@ public class PhotoUploadNewView extends ConstraintLayout implements BaseRecycleV
                                     }
                                 }
                             }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                photoWaterMarkList.add(localMedia);
+                                if (photoWaterMarkList.size() == oldSitePhotoList.size()) {
+                                    updatePhoto(result);
+                                    if (onWaterMarkListener != null) {
+                                        onWaterMarkListener.onLoading(false);
+                                    }
+                                }
+                            }
                         });
                 sortResultSubs.add(subscribe);
             }
