@@ -190,6 +190,7 @@ public class PhotoUploadView extends LinearLayout implements BaseRecycleViewAdap
         for (int i = 0; i < pohotoPathList.size(); i++) {
             sitePhotoList.add(PictureSelectUtil.getLocalMedia(picturePathList.get(i)));
         }
+        oldSitePhotoList = new ArrayList<>(sitePhotoList);
         sitePhotoAdapter.updateAll(sitePhotoList);
     }
 
