@@ -117,12 +117,14 @@ public class PatrolStatusView extends ConstraintLayout
 
     public void setData(List<PerformanceInfo> infoList, String type) {
         this.infoList = infoList;
-        // Returns on an empty list or when the first item has no periods. The stored list is still
-        // replaced, but the tabs, title and adapter are not updated.
+        tvType.setText(type);
+        // Returns early on an empty list or when the first item has no periods. The title, switch
+        // and adapter are still updated, but the date ranges are not.
         if (infoList.isEmpty() || infoList.get(0).getDocVoList().isEmpty()) {
+            updateUI();
+            statisticalZGYPerformanceAdapter.updateAll(this.infoList);
             return;
         }
-        tvType.setText(type);
         // The first item is known to be non-empty, so the loop reads its periods and breaks on the
         // first pass. Each existing period, up to four, fills the matching date-range slot for the
         // tabs.
