@@ -100,6 +100,7 @@ public class PhotoUpdateView extends LinearLayout implements BaseRecycleViewAdap
      */
     public void setData(List<String> paths) {
         this.pathList = paths;
+        mediaList = new ArrayList<>();
         for (int i = 0; i < pathList.size(); i++) {
             LocalMedia localMedia = LocalMedia.generateLocalMedia(pathList.get(i), "");
             mediaList.add(localMedia);
