@@ -206,7 +206,7 @@ public class AreaSelect2Popupwindow implements View.OnClickListener {
                 tabAdapter.updateAll(selectAreas);
                 adapter.updateAll(nowAreaList);
             } else {
-                if (selectAreas.size() - 1 != 0 && tabAdapter.getClickPosition()
+                if (tabAdapter.getClickPosition()
                         <= (selectAreas.size() - 1) &&
                         selectAreas.get(selectAreas.size() - 1)
                                 .getAreaid() != bean.getAreaid()) {
@@ -232,8 +232,7 @@ public class AreaSelect2Popupwindow implements View.OnClickListener {
     };
 
     private void updateData(int position) {
-        nowAreaList.clear();
-        nowAreaList.addAll(allAreas.get(position));
+        nowAreaList = allAreas.get(position);
         adapter.setShowPleaseSelect(true);
         adapter.updateAll(nowAreaList);
     }
