@@ -192,7 +192,7 @@ public class PerformancePopupwindow {
                     mScrollView.smoothScrollTo(0, statusViewX.getHeight());
                     break;
                 case R.id.top_c:
-                    mScrollView.smoothScrollTo(0, statusViewY.getHeight());
+                    mScrollView.smoothScrollTo(0, statusViewX.getHeight() + statusViewY.getHeight());
                     break;
                 case R.id.ll_outside:
                     dismiss();
