@@ -109,6 +109,8 @@ public class XYTestPopupwindow {
             tv_init.setOnClickListener(this);
             tv_login.setOnClickListener(this);
             tv_in_room.setOnClickListener(this);
+            tv_logout.setOnClickListener(this);
+            tv_release.setOnClickListener(this);
         }
 
         public Builder dismiss() {
