@@ -27,6 +27,7 @@ import com.pelvetec.lz.main.activity.event.EventUploadActivity;
 import com.pelvetec.lz.model.incident.NextAdminUserList;
 import com.pelvetec.lz.model.incident.NextNodeList;
 import com.pelvetec.lz.model.patrol.PatrolRoad;
+import com.pelvetec.lz.widget.form.FormSelectView;
 import com.pelvetec.lz.widget.form.photoSelect.PhotoUploadView;
 import com.pelvetec.lz.main.activity.eps.supplies.EpsSuppliesActivity;
 import com.pelvetec.lz.main.activity.eps.people.EpsPeopleActivity;
@@ -67,6 +68,17 @@ public class EpsTest extends CollectTestBase {
         Activity info = show(nextScreen(list));
         assertTrue(texts(info).contains("第3批口罩"));
         assertTrue(texts(details(info, R.id.rv_list)).contains("李消杀"));
+    }
+
+    @Test
+    public void suppliesOriginPickerClosedWithOkBeforeAnyRegionIsListedKeepsTheOrigin() {
+        EpsSuppliesActivity list = openFunction(1062);
+        Activity form = open(list, R.id.btn_add);
+        form.findViewById(R.id.fsv_area).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.tv_ok).performClick();
+        assertTrue(!pop.isShowing());
+        assertEquals("江苏省 宿迁市", ((FormSelectView) form.findViewById(R.id.fsv_area)).getValue());
     }
 
     @Test

@@ -329,9 +329,9 @@ public class CitySelectPopupwindow implements View.OnClickListener {
                 break;
             // The result leaves out the root "全国" tab. If a row is selected in the current list,
             // that row is appended. Names are joined with two spaces, for example "A  B  C". The
-            // popup closes even when no listener is set.
+            // popup closes even when no listener is set or no region list has loaded.
             case R.id.tv_ok:
-                if (selectListener != null) {
+                if (selectListener != null && !tabs.isEmpty()) {
                     List<CityBean> selectedCitys = new ArrayList<>();
                     selectedCitys.addAll(tabs);
                     selectedCitys.remove(0);
