@@ -92,6 +92,13 @@ public class CuringPeopleSelectPopupwindow implements View.OnClickListener {
             // Fetched data is kept, so showing again reuses it without a new request.
             if (allDatas.isEmpty()) {
                 data();
+            } else {
+                int last = tabs.size() - 1;
+                tabAdapter.setSelectPosition(last);
+                tabAdapter.updateAll(tabs);
+                selects = tabChilds.get(last);
+                childAdapter.setSelectPosition(tabSelectIndexs.get(last));
+                childAdapter.updateAll(selects);
             }
 
             pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
