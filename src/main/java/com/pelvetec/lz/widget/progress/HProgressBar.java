@@ -100,6 +100,8 @@ public class HProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         mPaint.setStrokeWidth(0);
+        float leftTextHeight = leftTextSize;
+        float rightTextHeight = rightTextSize;
         if (!TextUtils.isEmpty(leftText)) {
             //绘制文字
             mPaint.setColor(leftTextColor);
@@ -110,7 +112,7 @@ public class HProgressBar extends View {
         } else {
             // An empty text counts as zero height in the bar position and in the view height
             // below.
-            leftTextSize = 0;
+            leftTextHeight = 0;
         }
         //绘制右侧文字
         if (!TextUtils.isEmpty(rightText)) {
@@ -121,7 +123,7 @@ public class HProgressBar extends View {
             float rightWidth = mPaint.measureText(rightText);
             canvas.drawText(rightText, getWidth() - rightWidth, rightTextSize, mPaint);
         } else {
-            rightTextSize = 0;
+            rightTextHeight = 0;
         }
 
         //绘制进度条背景
@@ -131,7 +133,7 @@ public class HProgressBar extends View {
         mPaint.setStrokeWidth(pgWidth);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
         //计算进度条中线距离控件顶部的距离
-        float pgThickness = textPgSpace + (leftTextSize > rightTextSize ? leftTextSize : rightTextSize) + pgWidth / 2;
+        float pgThickness = textPgSpace + (leftTextHeight > rightTextHeight ? leftTextHeight : rightTextHeight) + pgWidth / 2;
         // Both ends are inset by half the stroke because round caps reach that far past the end
         // points, which keeps the caps inside the view.
         canvas.drawLine((pgWidth / 2), pgThickness, getWidth() - (pgWidth / 2), pgThickness, mPaint);
@@ -146,7 +148,7 @@ public class HProgressBar extends View {
         canvas.drawLine(pgWidth / 2, pgThickness, pro + pgWidth / 2, pgThickness, mPaint);
         // Height of text row, gap and full stroke. With the numbers above, 6 + 12 + 8 = 26. The
         // cast drops fractional pixels.
-        float defaultHeight1 = (int) (textPgSpace + (leftTextSize > rightTextSize ? leftTextSize : rightTextSize) + pgWidth);
+        float defaultHeight1 = (int) (textPgSpace + (leftTextHeight > rightTextHeight ? leftTextHeight : rightTextHeight) + pgWidth);
         //高度变化时重新布局
         if (defaultHeight != defaultHeight1) {
             defaultHeight = (int) defaultHeight1;
@@ -162,13 +164,13 @@ public class HProgressBar extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        // Only a side set to wrap_content takes the stored default. When neither side wraps, the
-        // size from super.onMeasure stands.
+        // A wrap_content width takes the width the parent offers, and a wrap_content height the
+        // stored default. When neither side wraps, the size from super.onMeasure stands.
         if (getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT
                 && getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            setMeasuredDimension(defaultWidth, defaultHeight);
+            setMeasuredDimension(widthSize, defaultHeight);
         } else if (getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            setMeasuredDimension(defaultWidth, heightSize);
+            setMeasuredDimension(widthSize, heightSize);
         } else if (getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             setMeasuredDimension(widthSize, defaultHeight);
         }
