@@ -180,7 +180,7 @@ public class SubscriptTextHProgressBar extends View {
         float triangEndX = triangStartX + triangLenght;
         float triangCenterX = triangStartX + triangLenght / 2;
         float triangStartY = pgRayX + pgWidth + triangPgSpace;
-        float triangCenterY = (float) (triangStartY - triangLenght / 2 * Math.sin(30));
+        float triangCenterY = (float) (triangStartY - triangLenght / 2 * Math.sin(Math.toRadians(30)));
         triangPaint.setStrokeWidth(0);
         triangPaint.setColor(triangColor);
         Path path = new Path();
@@ -215,6 +215,7 @@ public class SubscriptTextHProgressBar extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        defaultWidth = getMeasuredWidth();
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int WithSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
