@@ -188,7 +188,7 @@ public class SubscriptTextTopHProgressBar extends View {
         // The height needed for the label and bar is stored and a layout is requested whenever it
         // differs. onMeasure then uses it for wrap_content heights.
         float height = pgWidth + textHStatHeight + triangTextSpace + getPaddingBottom() + getPaddingTop();
-        if (defaultHeight != height) {
+        if (defaultHeight != (int) height) {
             defaultHeight = (int) height;
             this.requestLayout();
         }
@@ -203,6 +203,7 @@ public class SubscriptTextTopHProgressBar extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        defaultWidth = getMeasuredWidth();
         //获得宽度的测量模式
         int widthSizeMode = MeasureSpec.getMode(widthMeasureSpec);
         //从系统提供的属性widthMeastureSpec获得宽度的大小
