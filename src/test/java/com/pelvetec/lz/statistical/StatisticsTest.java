@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import com.pelvetec.lz.main.fragment.statistical.StatisticalEventFragment;
 import com.pelvetec.lz.main.fragment.statistical.StatisticalFarmRoadEventFragment;
 import com.pelvetec.lz.main.fragment.statistical.StatisticalManHoleCoverFragment;
 import com.pelvetec.lz.main.fragment.statistical.StatisticalNetInFragment;
+import com.pelvetec.lz.main.fragment.statistical.StatisticalPatrolYHTFragment;
 import com.pelvetec.lz.main.fragment.statistical.StatisticalUsageReportFragment;
 import com.pelvetec.lz.main.fragment.statistical.bridgeTunnelSignin.BTStatisticalBridgeOrTunnelFragment;
 import com.pelvetec.lz.main.fragment.statistical.event.StatisticalEventXZFragment;
@@ -105,6 +107,15 @@ public class StatisticsTest extends StatisticalTestBase {
         click(town);
         Activity approvals = show(nextScreen(report));
         assertEquals(StatisticalEventApproveActivity.class, approvals.getClass());
+    }
+
+    @Test
+    public void districtPatrolChartAxisReachesItsLongestMileage() {
+        post("statis/town/inspect/addXYCDistance", "{\"xDistance\":75000,\"yDistance\":2500,\"cDistance\":3500}");
+        StatisticalFromLZBActivity report = openFunction(loginAs(7, 320114, "雨花台区", 2, 1009), 1009);
+        ((TabLayout) report.findViewById(R.id.tablayout)).getTabAt(1).select();
+        View patrols = fragment(report, StatisticalPatrolYHTFragment.class).getView();
+        waitFor(() -> ((TextView) patrols.findViewById(R.id.textView54)).getText().toString().equals("140"));
     }
 
     @Test

@@ -226,9 +226,9 @@ public class StatisticalPatrolYHTHChartBar extends FrameLayout implements View.O
             tvF.setText("6");
             tvG.setText("7");
         } else {
-            // Integer division runs first. For max = 95, 95 / 7 = 13, then ceil(1.3) * 10 = 20,
+            // Division is done in floating point. For max = 95, 95 / 7 = 13.57, then ceil(1.357) * 10 = 20,
             // giving labels 20 to 140. For max = 8 the step is 10, giving labels 10 to 70.
-            singleNumber = (int) (Math.ceil(max / 7 / 10.0f) * 10);
+            singleNumber = (int) (Math.ceil(max / 7.0f / 10.0f) * 10);
             tvA.setText(1 * singleNumber + "");
             tvB.setText(2 * singleNumber + "");
             tvC.setText(3 * singleNumber + "");
