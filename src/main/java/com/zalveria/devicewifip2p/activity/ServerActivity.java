@@ -33,6 +33,7 @@ import com.zalveria.devicewifip2p.utils.WifiUitls;
 import com.zalveria.devicewifip2p.view.SearchDialog;
 import com.zalveria.devicewifip2p.view.WifiStatusDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
@@ -374,7 +375,13 @@ public class ServerActivity extends BaseActivity implements View.OnClickListener
                     // frame.
                     if (mes != null && mes.length() > 0) {
                         Gson gson = new Gson();
-                        WifiP2pData wifiP2pData = gson.fromJson(mes, WifiP2pData.class);
+                        WifiP2pData wifiP2pData;
+                        try {
+                            wifiP2pData = gson.fromJson(mes, WifiP2pData.class);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                            break;
+                        }
                         showInfo(wifiP2pData);
                     }
                     break;
