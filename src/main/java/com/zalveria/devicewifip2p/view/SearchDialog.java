@@ -162,11 +162,17 @@ public class SearchDialog extends Dialog {
      * 设置搜索到的设备列表
      */
     public void setDeviceListData(List<WifiP2pDevice> deviceList, List<String> deviceNameList) {
-        // A null or empty list keeps the searching layout, stops the progress bar and shows
+        // A null or empty list shows the searching layout, stops the progress bar and shows
         // "nothing found". The close icon stays visible so the user can still leave.
         this.deviceNameList = deviceNameList;
         this.deviceList = deviceList;
         if (deviceList == null || deviceList.size() <= 0) {
+            ivClose.setVisibility(View.VISIBLE);
+            clSearchingBox.setVisibility(View.VISIBLE);
+            clSearchDeviceBox.setVisibility(View.GONE);
+            btnSure.setEnabled(false);
+            btnSure.setBackgroundColor(ContextCompat.getColor(context, R.color.button_bg_disable));
+            changeDialogSize(SEARCH_WIDTH, SEARCH_HEIGHT, 1f, 1f);
             pbProcess.setVisibility(View.GONE);
             ivStatus.setVisibility(View.VISIBLE);
             tvSubTitle.setText(R.string.search_nearby_nothing);
@@ -187,6 +193,7 @@ public class SearchDialog extends Dialog {
             deviceAdapter.remove(device);
         }
         deviceDataList = new ArrayList<>();
+        chooseIndex = 0;
         // Rows follow deviceNameList order, and the index passed to sureClick refers to that
         // order.
         for (String name : deviceNameList) {
