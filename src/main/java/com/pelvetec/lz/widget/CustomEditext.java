@@ -453,13 +453,12 @@ public class CustomEditext extends AppCompatEditText {
     protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect);
         if (!focused) {
-            // On blur, a decimal field with a leading or trailing dot loses every dot. For
-            // example, "12.5." becomes "125" and "3." becomes "3". The setText runs the watcher
-            // again.
+            // On blur, a decimal field loses its leading and trailing dots. For example, "12.5."
+            // becomes "12.5" and "3." becomes "3". The setText runs the watcher again.
             if (getInputType() == 8194) {
                 if (getText().toString().startsWith(".") || getText().toString().endsWith(".")) {
                     ToastUtil.showError(getContext(), "开头和结尾不能为“.”,已自动清除");
-                    setText(getText().toString().replace(".", ""));
+                    setText(getText().toString().replaceAll("^\\.+|\\.+$", ""));
                 }
             }
 
