@@ -125,7 +125,7 @@ public class FormEditext3View extends ConstraintLayout implements OnNoDoubleClic
                     // notified after any change.
                     if (inputType != null && inputType == 1 && (et3.getText().toString().startsWith(".") || et3.getText().toString().endsWith("."))) {
                         ToastUtil.showError(getContext(), "开头和结尾不能为“.”,已自动清除");
-                        et3.setText(et3.getText().toString().replace(".", ""));
+                        et3.setText(et3.getText().toString().replaceAll("^\\.+|\\.+$", ""));
                     }
                 }
                 if (onFocusChangeLintener != null) {
