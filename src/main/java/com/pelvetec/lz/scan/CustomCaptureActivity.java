@@ -224,7 +224,7 @@ public class CustomCaptureActivity extends BaseActivity implements DecoratedBarc
                 }
                 break;
             case R.id.tv_local_image:
-                PictureSelectUtil.imageMoreSelectSingle(instance, 188, imageList);
+                PictureSelectUtil.imageMoreSelect(instance, 188, imageList, 1);
                 break;
             default:
                 break;
