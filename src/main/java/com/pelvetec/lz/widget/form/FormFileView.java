@@ -239,6 +239,9 @@ public class FormFileView extends LinearLayout implements OnNoDoubleClickLiseten
     public boolean onActivityResult_2(int requestCode, int resultCode, Intent data) {
         if (this.requestCode == requestCode) {
             if (data == null) return true;
+            if (fileManagerUtil == null) {
+                fileManagerUtil = new FileManagerUtil();
+            }
             File file = fileManagerUtil.onActivityResult(getContext(), requestCode, resultCode, data);
             if (file == null) {
                 ToastUtil.showError(getContext(), CommonUtils.getResString(R.string.failed_to_select_local_file));
