@@ -243,6 +243,9 @@ public class FormFilePhotoView extends LinearLayout implements OnNoDoubleClickLi
             if (data == null) {
                 return;
             }
+            if (fileManagerUtil == null) {
+                fileManagerUtil = new FileManagerUtil();
+            }
             File file = fileManagerUtil.onActivityResult(getContext(), requestCode, resultCode, data);
             if (file == null) {
                 return;
