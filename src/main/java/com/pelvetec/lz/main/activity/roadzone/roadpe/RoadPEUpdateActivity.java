@@ -543,8 +543,11 @@ public class RoadPEUpdateActivity extends BaseActivity implements OnNoDoubleClic
             }
 
         } else if (FileManagerUtil.FILE_MANAGER_REQUEST_CODE == requestCode) {
-            // fileManagerUtil is created in onClick before the selector opens. Picking the same
-            // file again adds a second entry.
+            // fileManagerUtil is created in onClick before the selector opens, and again here when
+            // the activity was recreated meanwhile. Picking the same file again adds a second entry.
+            if (fileManagerUtil == null) {
+                fileManagerUtil = new FileManagerUtil();
+            }
             File file = fileManagerUtil.onActivityResult(instance, requestCode, resultCode, data);
             if (file == null) {
                 ToastUtil.showError(instance, CommonUtils.getResString(R.string.failed_to_select_local_file));
