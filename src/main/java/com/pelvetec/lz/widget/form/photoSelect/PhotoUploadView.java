@@ -544,6 +544,17 @@ public class PhotoUploadView extends LinearLayout implements BaseRecycleViewAdap
                                 }
                             }
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            waterMarkLocalMediaList.add(media);
+                            if (waterMarkLocalMediaList.size() == oldSitePhotoList.size()) {
+                                updatePhoto(result);
+                                if (onWaterMarkListener != null) {
+                                    onWaterMarkListener.onLoading(false);
+                                }
+                            }
+                        }
                     });
                     sortResultSubs.add(subscription);
                 }
