@@ -416,14 +416,14 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
                     LightPatrolMapActivity.this.trackLatlngList.addAll(MapUtils.getLatLngsToString(LightPatrolDataUtil.get().getPatrolLineMapData().getTotalMapAxis()));
                     LightPatrolMapActivity.this.isStart = true;
                     LightPatrolMapActivity.this.btnStartOrStop.setText("暂停检测");
-                    LightPatrolMapActivity.this.btnSubmit.setVisibility(0);
+                    LightPatrolMapActivity.this.btnSubmit.setVisibility(View.VISIBLE);
                     LightPatrolMapActivity.this.sendNeedLocate();
                 } else if (LightPatrolMapActivity.this.isUnfinish) {
                     LogUtil.patrolLog("activity_data--有未完成巡检");
                     LightPatrolMapActivity.this.trackLatlngList.addAll(MapUtils.getLatLngsToString(LightPatrolDataUtil.get().getPatrolLineMapData().getTotalMapAxis()));
                     LightPatrolMapActivity.this.isPause = true;
                     LightPatrolMapActivity.this.isStart = false;
-                    LightPatrolMapActivity.this.btnSubmit.setVisibility(0);
+                    LightPatrolMapActivity.this.btnSubmit.setVisibility(View.VISIBLE);
                     LightPatrolMapActivity.this.updateStopUi(R.mipmap.play2, "继续检测");
                 }
                 // Runs in all three cases, including a fresh patrol.
@@ -752,7 +752,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
                     item.getValue().remove();
                 }
                 LightPatrolMapActivity.this.beforeRecordTrackMap.clear();
-                LightPatrolMapActivity.this.btnReset.setVisibility(8);
+                LightPatrolMapActivity.this.btnReset.setVisibility(View.GONE);
                 LightPatrolMapActivity.this.startPatrol();
                 LightPatrolMapActivity.this.hintNearPile();
             }
@@ -796,7 +796,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
     private void startPatrol() {
         LogUtil.patrolLog("巡检界面--startPatrol");
         // The reset button is hidden once a run starts.
-        this.btnReset.setVisibility(8);
+        this.btnReset.setVisibility(View.GONE);
         startUpdateUi();
         RxBus.get().post("start", "");
         // Lines and roads are saved only once per patrol and then read back, so the fields hold
@@ -814,7 +814,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
     private void startUpdateUi() {
         this.isStart = true;
         this.btnStartOrStop.setText("暂停检测");
-        this.btnSubmit.setVisibility(0);
+        this.btnSubmit.setVisibility(View.VISIBLE);
     }
 
     private void stopPatrolDialog() {
@@ -1015,19 +1015,19 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
             if (gpsStatus != 0) {
                 if (gpsStatus == 1) {
                     this.ivGpsStatus.setImageResource(R.mipmap.map_gps_3);
-                    this.tvGpsStatusHint.setVisibility(8);
+                    this.tvGpsStatusHint.setVisibility(View.GONE);
                 }
             } else {
                 this.ivGpsStatus.setImageResource(R.mipmap.map_gps_2);
-                this.tvGpsStatusHint.setVisibility(0);
+                this.tvGpsStatusHint.setVisibility(View.VISIBLE);
                 this.tvGpsStatusHint.setText(getResources().getString(R.string.gps_bad));
             }
         } else {
             this.ivGpsStatus.setImageResource(R.mipmap.map_gps_1);
-            this.tvGpsStatusHint.setVisibility(0);
+            this.tvGpsStatusHint.setVisibility(View.VISIBLE);
             this.tvGpsStatusHint.setText(getResources().getString(R.string.gps_unknown));
         }
-        if (this.tvGpsStatusHint.getVisibility() == 0) {
+        if (this.tvGpsStatusHint.getVisibility() == View.VISIBLE) {
             Observable.just("").debounce(2L, TimeUnit.SECONDS).switchMap(new Func1<String, Observable<String>>() {
                 @Override
                 public Observable<String> call(String value) {
@@ -1042,12 +1042,12 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
 
                 @Override
                 public void onError(Throwable e2) {
-                    LightPatrolMapActivity.this.tvGpsStatusHint.setVisibility(8);
+                    LightPatrolMapActivity.this.tvGpsStatusHint.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onNext(Object o) {
-                    LightPatrolMapActivity.this.tvGpsStatusHint.setVisibility(8);
+                    LightPatrolMapActivity.this.tvGpsStatusHint.setVisibility(View.GONE);
                 }
             });
         }
@@ -1100,11 +1100,11 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
      */
     private void showErrorHint(boolean visible) {
         if (this.PATROL_NETERROR) {
-            this.tvHint.setVisibility(0);
+            this.tvHint.setVisibility(View.VISIBLE);
             this.tvHint.setText(CommonUtils.getResString(R.string.network_connect_error_click_select));
             LogUtil.patrolLog(CommonUtils.getResString(R.string.network_connect_error_click_select));
         } else if (this.PATROL_NO_LOCATE_PERMISSION) {
-            this.tvHint.setVisibility(0);
+            this.tvHint.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= 29) {
                 this.tvHint.setText(CommonUtils.getResString(R.string.no_open_locate_permision_click_open_Q));
             } else {
@@ -1112,12 +1112,12 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
             }
             LogUtil.patrolLog(CommonUtils.getResString(R.string.location_permission_is_not_turned_on));
         } else if (this.PATROL_NO_GPS_PERMISSION) {
-            this.tvHint.setVisibility(0);
+            this.tvHint.setVisibility(View.VISIBLE);
             this.tvHint.setText(CommonUtils.getResString(R.string.please_gps_premission_click_open));
             LogUtil.patrolLog(CommonUtils.getResString(R.string.please_gps_premission_click_open));
             getGpsAccuracyStatus("-1");
         } else {
-            this.tvHint.setVisibility(4);
+            this.tvHint.setVisibility(View.INVISIBLE);
             this.tvHint.setText("");
         }
     }
@@ -1332,10 +1332,10 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
             if (avi.isShown()) {
                 avi.hide();
             }
-            avi.setVisibility(8);
+            avi.setVisibility(View.GONE);
         } else {
             avi.show();
-            avi.setVisibility(0);
+            avi.setVisibility(View.VISIBLE);
         }
         btnNavi.setOnClickListener(new View.OnClickListener() {
             @Override
