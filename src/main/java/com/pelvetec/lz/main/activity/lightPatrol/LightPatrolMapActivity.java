@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -232,7 +233,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
     @Override
     public void init(Bundle savedInstanceState) {
         // 128 is the window flag that keeps the screen on while the map is open.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.punchInInfo = (PunchInBean) getIntent().getParcelableExtra("punchInInfo");
         this.roadList = (List) DataHolder.getData();
         this.roadLineList = (List) DataHolder.getData2();
