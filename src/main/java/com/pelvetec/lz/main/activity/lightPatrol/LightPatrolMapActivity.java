@@ -250,7 +250,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
         strArr[1] = "android.permission.ACCESS_COARSE_LOCATION";
         // From API 29 background location is a separate permission. Below that, coarse location is
         // repeated so the array still has three entries.
-        strArr[2] = Build.VERSION.SDK_INT >= 29 ? "android.permission.ACCESS_BACKGROUND_LOCATION" : "android.permission.ACCESS_COARSE_LOCATION";
+        strArr[2] = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "android.permission.ACCESS_BACKGROUND_LOCATION" : "android.permission.ACCESS_COARSE_LOCATION";
         rxPermissions.requestEach(strArr).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission value) throws Exception {
@@ -1106,7 +1106,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
             LogUtil.patrolLog(CommonUtils.getResString(R.string.network_connect_error_click_select));
         } else if (this.PATROL_NO_LOCATE_PERMISSION) {
             this.tvHint.setVisibility(View.VISIBLE);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 this.tvHint.setText(CommonUtils.getResString(R.string.no_open_locate_permision_click_open_Q));
             } else {
                 this.tvHint.setText(CommonUtils.getResString(R.string.no_open_locate_permision_click_open));
