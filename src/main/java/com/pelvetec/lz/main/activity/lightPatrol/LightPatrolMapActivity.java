@@ -227,7 +227,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
         Intent intent = new Intent(activity, LightPatrolMapActivity.class);
         intent.putExtra("punchInInfo", punchInBean);
         DataHolder.setData(datalist, roadLineList);
-        activity.startActivityForResult(intent, 2001);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -960,7 +960,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
                 intentExt.putExtra(LightPatrolMapActivity.RESULT_SUCCEED, true);
                 // 2002 is the same value as resultCode; the caller reads RESULT_SUCCEED from the
                 // extras.
-                LightPatrolMapActivity.this.setResult(2002, intentExt);
+                LightPatrolMapActivity.this.setResult(LightPatrolMapActivity.resultCode, intentExt);
                 LightPatrolMapActivity.this.baseFinish();
             }
         }).show();
@@ -1199,7 +1199,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
     protected void onActivityResult(int requestCode2, int resultCode2, Intent intention) {
         super.onActivityResult(requestCode2, resultCode2, intention);
         // Only this request/result pair carries a punch-in bean, under "resultInfo".
-        if (requestCode2 == 205 && resultCode2 == 208) {
+        if (requestCode2 == LightPatrolPunchInActivity.requestCode && resultCode2 == LightPatrolPunchInActivity.resultCode) {
             PunchInBean bean = (PunchInBean) intention.getParcelableExtra("resultInfo");
             punchInResult(bean);
         }
