@@ -1070,7 +1070,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
     @Subscribe(tags = {@Tag("weather")}, thread = EventThread.MAIN_THREAD)
     public void getWeather(String city) {
         // 1 asks for live weather, which is why only onWeatherLiveSearched does anything.
-        this.mqueryLive = new WeatherSearchQuery(city, 1);
+        this.mqueryLive = new WeatherSearchQuery(city, WeatherSearchQuery.WEATHER_TYPE_LIVE);
         try {
             this.mweathersearchLive = new WeatherSearch(this);
             this.mweathersearchLive.setOnWeatherSearchListener(this);
@@ -1085,7 +1085,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
     public void onWeatherLiveSearched(LocalWeatherLiveResult weatherLiveResult, int i) {
         // Saved only when code 1000 comes with a non-null live result. Otherwise the earlier saved
         // weather stays.
-        if (i == 1000 && weatherLiveResult != null && weatherLiveResult.getLiveResult() != null) {
+        if (i == AMapException.CODE_AMAP_SUCCESS && weatherLiveResult != null && weatherLiveResult.getLiveResult() != null) {
             LocalWeatherLive weatherlive = weatherLiveResult.getLiveResult();
             WeatherSPUtil.saveNowDayWeather(weatherlive.getWeather());
         }
@@ -1282,7 +1282,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
         }
         // Only code 1000 counts as success. A success with an empty address shows the "no address"
         // text. A failure shows the searched marker's coordinates instead.
-        if (code == 1000) {
+        if (code == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null && result.getRegeocodeAddress().getFormatAddress() != null) {
                 this.addressName = result.getRegeocodeAddress().getFormatAddress();
                 if (this.addressName.isEmpty()) {
