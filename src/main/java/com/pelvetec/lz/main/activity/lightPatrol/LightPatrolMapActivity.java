@@ -865,7 +865,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
             effectivityEnd(message);
         } else {
             disableEnd(message);
-            LogUtil.deleteLogFile(1);
+            LogUtil.deleteLogFile(LogUtil.LOG_PATROL);
         }
     }
 
@@ -915,7 +915,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
             public void onPatrolEndData(LightPatrolBody body) {
                 // Kept so the failure dialog receives the body that was built for sending.
                 LightPatrolMapActivity.this.submitPatrolTotalRequest = body;
-                LogUtil.uploadLogSyn(1);
+                LogUtil.uploadLogSyn(LogUtil.LOG_PATROL);
             }
         }, new HttpResultSubscriber<UploadHttpResult<Object>>() {
             @Override
