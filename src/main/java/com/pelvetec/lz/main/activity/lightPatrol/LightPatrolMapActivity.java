@@ -1257,7 +1257,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
         if (marker != null) {
             marker.remove();
         }
-        Marker marker2 = this.drawMarker.drawMarker(latLng, (int) R.mipmap.road_map_longclick_marker_icon);
+        Marker marker2 = this.drawMarker.drawMarker(latLng, R.mipmap.road_map_longclick_marker_icon);
         this.otherInfoWindowsMarker = marker2;
         // Cleared before the info window is shown so it shows the spinner and no stale address
         // until the lookup returns.
