@@ -258,14 +258,11 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
                 // result that stands is the last one emitted, so a later grant clears an earlier
                 // denial. Both denial branches act the same.
                 if (value.granted) {
-                    LightPatrolMapActivity lightPatrolMapActivity = LightPatrolMapActivity.this;
-                    LightPatrolMapActivity.this.showErrorHint(lightPatrolMapActivity.PATROL_NO_LOCATE_PERMISSION = false);
+                    LightPatrolMapActivity.this.showErrorHint(LightPatrolMapActivity.this.PATROL_NO_LOCATE_PERMISSION = false);
                 } else if (value.shouldShowRequestPermissionRationale) {
-                    LightPatrolMapActivity lightPatrolMapActivity2 = LightPatrolMapActivity.this;
-                    LightPatrolMapActivity.this.showErrorHint(lightPatrolMapActivity2.PATROL_NO_LOCATE_PERMISSION = true);
+                    LightPatrolMapActivity.this.showErrorHint(LightPatrolMapActivity.this.PATROL_NO_LOCATE_PERMISSION = true);
                 } else {
-                    LightPatrolMapActivity lightPatrolMapActivity3 = LightPatrolMapActivity.this;
-                    LightPatrolMapActivity.this.showErrorHint(lightPatrolMapActivity3.PATROL_NO_LOCATE_PERMISSION = true);
+                    LightPatrolMapActivity.this.showErrorHint(LightPatrolMapActivity.this.PATROL_NO_LOCATE_PERMISSION = true);
                 }
             }
         }, new Consumer<Throwable>() {
@@ -325,8 +322,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         SharedPreferencesHelper.getInstance().saveData("ISHINT_GPS_PERMISSION", Long.valueOf(DateTimeUtil.currentDateParserLong()));
-                        LightPatrolMapActivity lightPatrolMapActivity = LightPatrolMapActivity.this;
-                        LightPatrolMapActivity.this.showErrorHint(lightPatrolMapActivity.PATROL_NO_GPS_PERMISSION = true);
+                        LightPatrolMapActivity.this.showErrorHint(LightPatrolMapActivity.this.PATROL_NO_GPS_PERMISSION = true);
                     }
                 }).show();
             } else {
@@ -591,15 +587,13 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
                     // start and the end pile of every road.
                     LightPatrolMapActivity.this.markerMap.put(pathBean2.getCode(), LightPatrolMapActivity.this.getMarker(color, pathBean2, cacheKeyList));
                 }
-                LightPatrolMapActivity lightPatrolMapActivity = LightPatrolMapActivity.this;
                 // Draws the restored track. It is empty for a fresh patrol, and drawTrack later
                 // extends this polyline.
-                lightPatrolMapActivity.drawPathLine = lightPatrolMapActivity.drawPolyLine.drawPolyline(LightPatrolMapActivity.this.trackLatlngList, false, CommonUtils.getResColor(R.color.colorPrimary), 2);
+                LightPatrolMapActivity.this.drawPathLine = LightPatrolMapActivity.this.drawPolyLine.drawPolyline(LightPatrolMapActivity.this.trackLatlngList, false, CommonUtils.getResColor(R.color.colorPrimary), 2);
                 if (!LightPatrolMapActivity.this.trackLatlngList.isEmpty()) {
                     LatLng pointF = LightPatrolMapActivity.this.trackLatlngList.get(LightPatrolMapActivity.this.trackLatlngList.size() - 1);
                     if (LightPatrolMapActivity.this.myLocateMarker == null) {
-                        LightPatrolMapActivity lightPatrolMapActivity2 = LightPatrolMapActivity.this;
-                        lightPatrolMapActivity2.myLocateMarker = lightPatrolMapActivity2.drawMarker.drawMyLocatePointerMarker(pointF, 0.0f);
+                        LightPatrolMapActivity.this.myLocateMarker = LightPatrolMapActivity.this.drawMarker.drawMyLocatePointerMarker(pointF, 0.0f);
                     } else {
                         LightPatrolMapActivity.this.drawMarker.updateMyLocatePointerMarker(LightPatrolMapActivity.this.myLocateMarker, pointF, 0.0f);
                     }
@@ -974,8 +968,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
         }).setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                LightPatrolMapActivity lightPatrolMapActivity = LightPatrolMapActivity.this;
-                lightPatrolMapActivity.setResult(211, lightPatrolMapActivity.getIntent());
+                LightPatrolMapActivity.this.setResult(211, LightPatrolMapActivity.this.getIntent());
                 LightPatrolMapActivity.this.baseFinish();
             }
         }).show();
