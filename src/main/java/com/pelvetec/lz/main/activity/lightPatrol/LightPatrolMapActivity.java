@@ -284,9 +284,8 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
         // Runs on every resume, so coming back from the location settings screen re-checks GPS and
         // updates the hint.
         premission();
-        DrawMarker drawMarker = this.drawMarker;
-        if (drawMarker != null) {
-            drawMarker.registSensorEventHelper();
+        if (this.drawMarker != null) {
+            this.drawMarker.registSensorEventHelper();
         }
     }
 
@@ -505,9 +504,8 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
      * position, if known.
      */
     private void drawBeforeRecords() {
-        Map<String, Polyline> map = this.beforeRecordTrackMap;
-        if (map != null) {
-            for (Map.Entry<String, Polyline> item : map.entrySet()) {
+        if (this.beforeRecordTrackMap != null) {
+            for (Map.Entry<String, Polyline> item : this.beforeRecordTrackMap.entrySet()) {
                 item.getValue().remove();
             }
         }
@@ -548,8 +546,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
         Observable.just("").map(new Func1<String, String>() {
             @Override
             public String call(String s) {
-                String bound = (String) SharedPreferencesHelper.getInstance().getData("user_towm_bound" + DemoCache.getAreaName(), "");
-                return bound;
+                return (String) SharedPreferencesHelper.getInstance().getData("user_towm_bound" + DemoCache.getAreaName(), "");
             }
         }).compose(TransformUtils.io_main()).subscribe(this.drawTownSubscriber);
     }
@@ -683,9 +680,8 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
                 endPatrolDialog();
                 return;
             case R.id.iv_locate:
-                Marker marker = this.myLocateMarker;
-                if (marker != null) {
-                    this.aMapControlt.animMove(marker.getPosition());
+                if (this.myLocateMarker != null) {
+                    this.aMapControlt.animMove(this.myLocateMarker.getPosition());
                     return;
                 }
                 return;
@@ -766,8 +762,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
      * pile. It reads the saved road list, which startPatrol fills.
      */
     private void hintNearPile() {
-        Marker marker = this.myLocateMarker;
-        if (marker == null || marker.getPosition() == null) {
+        if (this.myLocateMarker == null || this.myLocateMarker.getPosition() == null) {
             return;
         }
         List<PatrolRoad> roadList = LightPatrolDataUtil.get().getLocatePatrolRoad();
@@ -1152,8 +1147,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
             } else {
                 this.aMapControlt.animMove(latLng);
             }
-            Marker marker = this.myLocateMarker;
-            if (marker == null) {
+            if (this.myLocateMarker == null) {
                 this.myLocateMarker = this.drawMarker.drawMyLocatePointerMarker(latLng, aMapLocation.getAccuracy());
             }
             this.drawMarker.updateMyLocatePointerMarker(this.myLocateMarker, latLng, aMapLocation.getAccuracy());
@@ -1175,16 +1169,14 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
             LogUtil.patrolLog("结束service");
             KeepManager.stopLightPatrol();
         }
-        DrawMarker drawMarker = this.drawMarker;
-        if (drawMarker != null) {
-            drawMarker.removeSensorEventHelper();
+        if (this.drawMarker != null) {
+            this.drawMarker.removeSensorEventHelper();
         }
         if (!this.drawSubscriber.isUnsubscribed()) {
             this.drawSubscriber.unsubscribe();
         }
-        AMapControlt aMapControlt = this.aMapControlt;
-        if (aMapControlt != null) {
-            aMapControlt.onDestroyMap();
+        if (this.aMapControlt != null) {
+            this.aMapControlt.onDestroyMap();
         }
     }
 
@@ -1233,9 +1225,8 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
      */
     @Override
     public boolean onMarkerClick(Marker marker) {
-        Marker marker2 = this.otherInfoWindowsMarker;
-        if (marker2 != null) {
-            marker2.remove();
+        if (this.otherInfoWindowsMarker != null) {
+            this.otherInfoWindowsMarker.remove();
             this.otherInfoWindowsMarker = null;
         }
         this.infoWindowsMarker = marker;
@@ -1246,18 +1237,16 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
 
     @Override
     public void onMapLongClick(LatLng latLng) {
-        Marker marker = this.otherInfoWindowsMarker;
-        if (marker != null) {
-            marker.remove();
+        if (this.otherInfoWindowsMarker != null) {
+            this.otherInfoWindowsMarker.remove();
         }
-        Marker marker2 = this.drawMarker.drawMarker(latLng, R.mipmap.road_map_longclick_marker_icon);
-        this.otherInfoWindowsMarker = marker2;
+        this.otherInfoWindowsMarker = this.drawMarker.drawMarker(latLng, R.mipmap.road_map_longclick_marker_icon);
         // Cleared before the info window is shown so it shows the spinner and no stale address
         // until the lookup returns.
         this.addressName = "";
         this.getAddressStatus = false;
-        if (marker2 != null) {
-            marker2.showInfoWindow();
+        if (this.otherInfoWindowsMarker != null) {
+            this.otherInfoWindowsMarker.showInfoWindow();
         }
         this.aMapControlt.getAddress(new LatLonPoint(latLng.latitude, latLng.longitude), this);
     }
@@ -1299,9 +1288,8 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
         // Set before re-showing so getInfoWindow builds the view again with the address and
         // without the spinner.
         this.getAddressStatus = true;
-        Marker marker = this.otherInfoWindowsMarker;
-        if (marker != null) {
-            marker.showInfoWindow();
+        if (this.otherInfoWindowsMarker != null) {
+            this.otherInfoWindowsMarker.showInfoWindow();
         } else {
             this.infoWindowsMarker.showInfoWindow();
         }
@@ -1347,13 +1335,11 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
 
     @Override
     public void onMapClick(LatLng latLng) {
-        Marker marker = this.infoWindowsMarker;
-        if (marker != null) {
-            marker.hideInfoWindow();
+        if (this.infoWindowsMarker != null) {
+            this.infoWindowsMarker.hideInfoWindow();
         }
-        Marker marker2 = this.otherInfoWindowsMarker;
-        if (marker2 != null) {
-            marker2.remove();
+        if (this.otherInfoWindowsMarker != null) {
+            this.otherInfoWindowsMarker.remove();
             this.otherInfoWindowsMarker = null;
         }
         // Runs after clearing the windows, so a tap both closes open windows and snaps to the
@@ -1368,9 +1354,8 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
      * LatLng text. The camera zooms to 15 if it is further out.
      */
     private void drawClickNearPile(LatLng latLng) {
-        Marker marker = this.clickPileMarker;
-        if (marker != null) {
-            marker.destroy();
+        if (this.clickPileMarker != null) {
+            this.clickPileMarker.destroy();
             this.clickPileMarker = null;
         }
         // Uses the roads passed in, falling back to the saved roads when that list is empty.
