@@ -245,13 +245,13 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
         LightPatrolDataUtil.get().setRoadDatalist(this.roadList);
         LightPatrolDataUtil.get().setRoadLineList(this.roadLineList);
         RxPermissions rxPermissions = new RxPermissions(this.instance);
-        String[] strArr = new String[3];
-        strArr[0] = "android.permission.ACCESS_FINE_LOCATION";
-        strArr[1] = "android.permission.ACCESS_COARSE_LOCATION";
+        String[] permissions = new String[3];
+        permissions[0] = "android.permission.ACCESS_FINE_LOCATION";
+        permissions[1] = "android.permission.ACCESS_COARSE_LOCATION";
         // From API 29 background location is a separate permission. Below that, coarse location is
         // repeated so the array still has three entries.
-        strArr[2] = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "android.permission.ACCESS_BACKGROUND_LOCATION" : "android.permission.ACCESS_COARSE_LOCATION";
-        rxPermissions.requestEach(strArr).subscribe(new Consumer<Permission>() {
+        permissions[2] = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "android.permission.ACCESS_BACKGROUND_LOCATION" : "android.permission.ACCESS_COARSE_LOCATION";
+        rxPermissions.requestEach(permissions).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission value) throws Exception {
                 // requestEach emits once per permission and each emission overwrites the flag. The
@@ -574,27 +574,27 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
                 }
                 LightPatrolMapActivity.this.markerMap.clear();
                 List<String> cacheKeyList = new ArrayList<>();
-                for (PatrolRoad pathBean2 : LightPatrolDataUtil.get().getRoadDatalist()) {
+                for (PatrolRoad pathBean : LightPatrolDataUtil.get().getRoadDatalist()) {
                     RoadMapDraw bean = new RoadMapDraw();
                     int color = CommonUtils.getResColor(R.color.color_BFBFBF);
-                    bean.setPatrolRoad(pathBean2);
-                    bean.setPolyline(LightPatrolMapActivity.this.drawPolyLine.drawPolyline(pathBean2.getMapAxis(), false, color, 1));
-                    LightPatrolMapActivity.this.defaultRoadMap.put(pathBean2.getCode(), bean);
+                    bean.setPatrolRoad(pathBean);
+                    bean.setPolyline(LightPatrolMapActivity.this.drawPolyLine.drawPolyline(pathBean.getMapAxis(), false, color, 1));
+                    LightPatrolMapActivity.this.defaultRoadMap.put(pathBean.getCode(), bean);
                     // cacheKeyList is never added to in this loop, so getMarker draws both the
                     // start and the end pile of every road.
-                    LightPatrolMapActivity.this.markerMap.put(pathBean2.getCode(), LightPatrolMapActivity.this.getMarker(color, pathBean2, cacheKeyList));
+                    LightPatrolMapActivity.this.markerMap.put(pathBean.getCode(), LightPatrolMapActivity.this.getMarker(color, pathBean, cacheKeyList));
                 }
                 // Draws the restored track. It is empty for a fresh patrol, and drawTrack later
                 // extends this polyline.
                 LightPatrolMapActivity.this.drawPathLine = LightPatrolMapActivity.this.drawPolyLine.drawPolyline(LightPatrolMapActivity.this.trackLatlngList, false, CommonUtils.getResColor(R.color.colorPrimary), 2);
                 if (!LightPatrolMapActivity.this.trackLatlngList.isEmpty()) {
-                    LatLng pointF = LightPatrolMapActivity.this.trackLatlngList.get(LightPatrolMapActivity.this.trackLatlngList.size() - 1);
+                    LatLng lastPoint = LightPatrolMapActivity.this.trackLatlngList.get(LightPatrolMapActivity.this.trackLatlngList.size() - 1);
                     if (LightPatrolMapActivity.this.myLocateMarker == null) {
-                        LightPatrolMapActivity.this.myLocateMarker = LightPatrolMapActivity.this.drawMarker.drawMyLocatePointerMarker(pointF, 0.0f);
+                        LightPatrolMapActivity.this.myLocateMarker = LightPatrolMapActivity.this.drawMarker.drawMyLocatePointerMarker(lastPoint, 0.0f);
                     } else {
-                        LightPatrolMapActivity.this.drawMarker.updateMyLocatePointerMarker(LightPatrolMapActivity.this.myLocateMarker, pointF, 0.0f);
+                        LightPatrolMapActivity.this.drawMarker.updateMyLocatePointerMarker(LightPatrolMapActivity.this.myLocateMarker, lastPoint, 0.0f);
                     }
-                    LightPatrolMapActivity.this.aMapControlt.animMove(pointF, 15);
+                    LightPatrolMapActivity.this.aMapControlt.animMove(lastPoint, 15);
                 }
                 return true;
             }
@@ -624,9 +624,9 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
             markers.add(marker);
         }
         if (isShowEnd) {
-            String text2 = MapUtils.pileFormat(pathInfo.getEndPile()) + "(" + pathInfo.getRdPathCode() + ")";
-            Marker marker2 = this.drawMarker.drawClickNearRoadPileMarker(this.instance, MapStringUtil.getLatLngs(pathInfo.getEndAxis()), text2, color);
-            markers.add(marker2);
+            String text = MapUtils.pileFormat(pathInfo.getEndPile()) + "(" + pathInfo.getRdPathCode() + ")";
+            Marker marker = this.drawMarker.drawClickNearRoadPileMarker(this.instance, MapStringUtil.getLatLngs(pathInfo.getEndAxis()), text, color);
+            markers.add(marker);
         }
         return markers;
     }
@@ -974,9 +974,9 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
      */
     @Subscribe(tags = {@Tag("getDurationTime")}, thread = EventThread.MAIN_THREAD)
     public void getDurationTime(String s) {
-        String[] s2 = s.split(",");
-        int time = Integer.valueOf(s2[0]).intValue();
-        float distance = Float.valueOf(s2[1]).floatValue();
+        String[] parts = s.split(",");
+        int time = Integer.valueOf(parts[0]).intValue();
+        float distance = Float.valueOf(parts[1]).floatValue();
     }
 
     @Subscribe(tags = {@Tag("patrolSpeed")}, thread = EventThread.MAIN_THREAD)
@@ -1030,7 +1030,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
                 }
 
                 @Override
-                public void onError(Throwable e2) {
+                public void onError(Throwable e) {
                     LightPatrolMapActivity.this.tvGpsStatusHint.setVisibility(View.GONE);
                 }
 
@@ -1070,17 +1070,17 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
     }
 
     @Override
-    public void onWeatherLiveSearched(LocalWeatherLiveResult weatherLiveResult, int i) {
+    public void onWeatherLiveSearched(LocalWeatherLiveResult weatherLiveResult, int code) {
         // Saved only when code 1000 comes with a non-null live result. Otherwise the earlier saved
         // weather stays.
-        if (i == AMapException.CODE_AMAP_SUCCESS && weatherLiveResult != null && weatherLiveResult.getLiveResult() != null) {
+        if (code == AMapException.CODE_AMAP_SUCCESS && weatherLiveResult != null && weatherLiveResult.getLiveResult() != null) {
             LocalWeatherLive weatherlive = weatherLiveResult.getLiveResult();
             WeatherSPUtil.saveNowDayWeather(weatherlive.getWeather());
         }
     }
 
     @Override
-    public void onWeatherForecastSearched(LocalWeatherForecastResult localWeatherForecastResult, int i) {
+    public void onWeatherForecastSearched(LocalWeatherForecastResult localWeatherForecastResult, int code) {
     }
 
     /**
@@ -1181,10 +1181,10 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
     }
 
     @Override
-    protected void onActivityResult(int requestCode2, int resultCode2, Intent intention) {
-        super.onActivityResult(requestCode2, resultCode2, intention);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intention) {
+        super.onActivityResult(requestCode, resultCode, intention);
         // Only this request/result pair carries a punch-in bean, under "resultInfo".
-        if (requestCode2 == LightPatrolPunchInActivity.requestCode && resultCode2 == LightPatrolPunchInActivity.resultCode) {
+        if (requestCode == LightPatrolPunchInActivity.requestCode && resultCode == LightPatrolPunchInActivity.resultCode) {
             PunchInBean bean = (PunchInBean) intention.getParcelableExtra("resultInfo");
             punchInResult(bean);
         }
@@ -1301,11 +1301,11 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
      */
     @Override
     public View getInfoWindow(final Marker marker) {
-        View inflate = getLayoutInflater().inflate(R.layout.road_patrolmap_infowindows, null);
-        TextView tvAdress = (TextView) inflate.findViewById(R.id.tv_adress);
-        TextView tvDistance = (TextView) inflate.findViewById(R.id.tv_distance);
-        Button btnNavi = (Button) inflate.findViewById(R.id.btn_navi);
-        AVLoadingIndicatorView avi = (AVLoadingIndicatorView) inflate.findViewById(R.id.anim_loding);
+        View view = getLayoutInflater().inflate(R.layout.road_patrolmap_infowindows, null);
+        TextView tvAdress = (TextView) view.findViewById(R.id.tv_adress);
+        TextView tvDistance = (TextView) view.findViewById(R.id.tv_distance);
+        Button btnNavi = (Button) view.findViewById(R.id.btn_navi);
+        AVLoadingIndicatorView avi = (AVLoadingIndicatorView) view.findViewById(R.id.anim_loding);
         tvAdress.setText(this.addressName);
         if (this.myLocateMarker != null) {
             tvDistance.setText(CommonUtils.getResString(R.string.distance_from_current_location) + StringUtil.mToKMUnit(Float.valueOf(MapUtils.calculateLineDistance(this.myLocateMarker.getPosition(), marker.getPosition()))));
@@ -1325,7 +1325,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
                 NaviUtils.startNavi(LightPatrolMapActivity.this.instance, marker.getPosition(), LightPatrolMapActivity.this.addressName);
             }
         });
-        return inflate;
+        return view;
     }
 
     @Override
@@ -1372,8 +1372,8 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
         }
         boolean isEx = false;
         for (Map.Entry<String, List<Marker>> item : this.markerMap.entrySet()) {
-            for (Marker marker2 : item.getValue()) {
-                if (nearClickLatlng.toString().equals(marker2.getPosition().toString())) {
+            for (Marker marker : item.getValue()) {
+                if (nearClickLatlng.toString().equals(marker.getPosition().toString())) {
                     isEx = true;
                 }
             }
