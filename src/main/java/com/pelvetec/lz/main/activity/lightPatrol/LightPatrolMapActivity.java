@@ -306,7 +306,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
                 // ago, 108,000,000 ms / 3,600,000 = 30, which is over 24, so the prompt shows
                 // again. Nothing stored gives 0, so the difference is large and the prompt shows.
                 // If reading fails, spaceTime stays 0 and only the hint is shown.
-                spaceTime = (DateTimeUtil.currentDateParserLong() - ((Long) SharedPreferencesHelper.getInstance().getData("ISHINT_GPS_PERMISSION", 0L)).longValue()) / 1000 / 60 / 60;
+                spaceTime = (DateTimeUtil.currentDateParserLong() - (Long) SharedPreferencesHelper.getInstance().getData("ISHINT_GPS_PERMISSION", 0L)) / 1000 / 60 / 60;
             } catch (Exception e) {
             }
             if (spaceTime > 24) {
@@ -320,7 +320,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
                 }).setNegativeButton(CommonUtils.getResString(R.string.cancle), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SharedPreferencesHelper.getInstance().saveData("ISHINT_GPS_PERMISSION", Long.valueOf(DateTimeUtil.currentDateParserLong()));
+                        SharedPreferencesHelper.getInstance().saveData("ISHINT_GPS_PERMISSION", DateTimeUtil.currentDateParserLong());
                         LightPatrolMapActivity.this.showErrorHint(LightPatrolMapActivity.this.PATROL_NO_GPS_PERMISSION = true);
                     }
                 }).show();
@@ -975,8 +975,8 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
     @Subscribe(tags = {@Tag("getDurationTime")}, thread = EventThread.MAIN_THREAD)
     public void getDurationTime(String s) {
         String[] parts = s.split(",");
-        int time = Integer.valueOf(parts[0]).intValue();
-        float distance = Float.valueOf(parts[1]).floatValue();
+        int time = Integer.valueOf(parts[0]);
+        float distance = Float.valueOf(parts[1]);
     }
 
     @Subscribe(tags = {@Tag("patrolSpeed")}, thread = EventThread.MAIN_THREAD)
@@ -988,7 +988,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
         // Text that does not parse becomes -1 and is shown as unknown signal.
         int gpsStatus = -1;
         try {
-            gpsStatus = Integer.valueOf(gpsStatusStr).intValue();
+            gpsStatus = Integer.valueOf(gpsStatusStr);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -1308,7 +1308,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
         AVLoadingIndicatorView avi = (AVLoadingIndicatorView) view.findViewById(R.id.anim_loding);
         tvAdress.setText(this.addressName);
         if (this.myLocateMarker != null) {
-            tvDistance.setText(CommonUtils.getResString(R.string.distance_from_current_location) + StringUtil.mToKMUnit(Float.valueOf(MapUtils.calculateLineDistance(this.myLocateMarker.getPosition(), marker.getPosition()))));
+            tvDistance.setText(CommonUtils.getResString(R.string.distance_from_current_location) + StringUtil.mToKMUnit(MapUtils.calculateLineDistance(this.myLocateMarker.getPosition(), marker.getPosition())));
         }
         if (this.getAddressStatus) {
             if (avi.isShown()) {
