@@ -323,7 +323,7 @@ public class FeedBackFragment extends Fragment implements TextWatcher, OnFeedbac
      */
     private static int getPhotoDegrees(Context context, Uri imageUri) {
         int photoDegree = 0;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return photoDegree;
         }
         try {

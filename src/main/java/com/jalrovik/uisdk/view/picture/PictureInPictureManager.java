@@ -27,9 +27,9 @@ public class PictureInPictureManager {
         boolean isSupported = false;
         // Only API 26 and above with the system feature counts as supported. The API 24 check
         // alone is not enough, because entering uses PictureInPictureParams, which needs 26.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             isSupported = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
-                    && Build.VERSION.SDK_INT >= 26;
+                    && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
         }
         return isSupported;
     }
@@ -40,7 +40,7 @@ public class PictureInPictureManager {
         if (null == layoutInfo) return;
 
         // Android 8.0及以上
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PictureInPictureParams.Builder builder = new PictureInPictureParams.Builder();
             Rational rational;
             // Equal width and height, including 0 by 0, get the 9:16 portrait ratio.
