@@ -88,7 +88,7 @@ public class VedioPhoneActivity extends BaseActivity implements OnNoDoubleClickL
         i.putExtra("userInfo", userInfo);
         // From API 28 on, starting an activity from a non-Activity context without NEW_TASK
         // throws. setFlags replaces any other flags on the intent.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(i);

@@ -101,7 +101,7 @@ public class VedioPhoneWebActivity extends BaseActivity implements OnNoDoubleCli
         intent.putExtra("roleId", roleId);
         intent.putExtra("roomid", roomid);
         intent.putExtra("userName", userName);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
