@@ -60,7 +60,7 @@ public class ZlzActiviteActivity extends BaseAppSccoreActivity {
     @Override
     public void initView() {
         super.initView();
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             toolbar.setElevation(0);
         initToolbar(toolbar, toolbarTitle, CommonUtils.getResString(R.string.app_activity_assessment));
         this.setHideDay(true);
