@@ -1346,7 +1346,7 @@ public class PatrolMapActivity extends BaseActivity implements OnNoDoubleClickLi
             LogUtil.patrolLog(CommonUtils.getResString(R.string.network_connect_error_click_select));
         } else if (PATROL_NO_LOCATE_PERMISSION) {
             hintBg.setVisibility(View.VISIBLE);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 tvHint.setText(CommonUtils.getResString(R.string.no_open_locate_permision_click_open_Q));
             } else {
                 tvHint.setText(CommonUtils.getResString(R.string.no_open_locate_permision_click_open));
