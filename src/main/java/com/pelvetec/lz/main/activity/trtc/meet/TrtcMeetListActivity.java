@@ -189,7 +189,7 @@ public class TrtcMeetListActivity extends BaseActivity implements MeetAdapter.On
         showLoadingDialog();
         // API 31 is Android 12, where the Bluetooth permissions must be granted at runtime. Older
         // versions join straight away.
-        boolean isGrant = Build.VERSION.SDK_INT >= 31;
+        boolean isGrant = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
         if(isGrant) {//适配Android12
             XXPermissions.with(instance)
                     .permission(Permission.Group.BLUETOOTH)

@@ -202,7 +202,7 @@ public class TrtcMeetReceiveActivity extends BaseActivity implements OnNoDoubleC
             case R.id.iv_receive:
                 // API 31 is Android 12, which needs the Bluetooth permissions at runtime before
                 // entering the meeting.
-                boolean isGrant = Build.VERSION.SDK_INT >= 31;
+                boolean isGrant = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
                 if(isGrant) {//适配Android12
                     XXPermissions.with(instance)
                             .permission(Permission.Group.BLUETOOTH)
