@@ -64,7 +64,7 @@ public class SoundPoolHelper {
         this.maxStream = maxStream;
         mAudioManager = (AudioManager) mContext
                 .getSystemService(Context.AUDIO_SERVICE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes.Builder audioAttributesBuilder = new AudioAttributes.Builder();
             audioAttributesBuilder.setLegacyStreamType(AudioManager.STREAM_MUSIC);
             AudioAttributes aa = audioAttributesBuilder.build();
