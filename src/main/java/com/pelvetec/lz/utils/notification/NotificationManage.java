@@ -128,7 +128,7 @@ public class NotificationManage {
         DataHolder.setPatrolDataMap(patrolRoadList, patrolRoadLineList);
         // Request code 20001 is also used by the collect and untracked patrol intents. They still
         // get separate PendingIntents because their target activities differ.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 20001, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 20001, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = new NotificationCompat.Builder(context, channelIdPatrol)
                 .setContentTitle(title)
@@ -155,7 +155,7 @@ public class NotificationManage {
         // returned notification.
         Intent intent = new Intent(context, PatrolMapActivity.class);
         DataHolder.setPatrolDataMap(patrolRoadList, patrolRoadLineList);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 20001, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 20001, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = new NotificationCompat.Builder(context, channelIdPatrol)
                 .setContentTitle(title)
                 .setContentText(message)
@@ -177,7 +177,7 @@ public class NotificationManage {
     public Notification sendNoTrackPatrolMsg(Context context, int resIcon, String title, String message) {
         // Untracked patrol passes no route data, so DataHolder is left as it is.
         Intent intent = new Intent(context, PatrolNoTrackMapActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 20001, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 20001, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = new NotificationCompat.Builder(context, channelIdPatrol)
                 .setContentTitle(title)
@@ -199,7 +199,7 @@ public class NotificationManage {
      */
     public Notification startForegroundNoTrackPatrolNotification(Context context, int resIcon, String title, String message) {
         Intent intent = new Intent(context, PatrolNoTrackMapActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 20001, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 20001, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = new NotificationCompat.Builder(context, channelIdPatrol)
                 .setContentTitle(title)
                 .setContentText(message)
@@ -239,7 +239,7 @@ public class NotificationManage {
         // latest call.
         Intent intent = new Intent(context, RoadCollectActivity.class);
         DataHolder.setCollectData(patrolRoad);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 20001, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 20001, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = new NotificationCompat.Builder(context, channelIdPatrol)
                 .setContentTitle(title)
@@ -266,7 +266,7 @@ public class NotificationManage {
         // tapping does nothing.
         if (patrolRoad != null) {
             DataHolder.setCollectData(patrolRoad);
-            pendingIntent = PendingIntent.getActivity(context, 20001, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(context, 20001, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         }
         Notification notification = new NotificationCompat.Builder(context, channelIdPatrol)
                 .setContentTitle(title)
@@ -291,7 +291,7 @@ public class NotificationManage {
         // targetClass must be an Activity, since the intent is wrapped by
         // PendingIntent.getActivity.
         Intent intent = new Intent(context, targetClass);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 20002, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 20002, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = new NotificationCompat.Builder(context, channelIdDefault)
                 .setContentTitle(title)
@@ -321,7 +321,7 @@ public class NotificationManage {
         intent.putExtra("warn_push", info);
         // ID_WARN is only the request code here; the notification id comes from the time, as in
         // sendDefaultMsg.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, ID_WARN, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, ID_WARN, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Posts on the default channel, not the warn channel.
         Notification notification = new NotificationCompat.Builder(context, channelIdDefault)
@@ -365,9 +365,9 @@ public class NotificationManage {
             intentReceive.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intentHangup.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent.getActivity(context, 0, intentReceive, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
-        PendingIntent.getActivity(context, 0, intentHangup, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
+        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent.getActivity(context, 0, intentReceive, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
+        PendingIntent.getActivity(context, 0, intentHangup, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 
 
         // The caller's name and call type appear in this custom expanded view and in the title and
@@ -402,7 +402,7 @@ public class NotificationManage {
         Intent intent = new Intent(context, MainActivity.class);
         // ID_APP_SERVICE serves as both the request code and the notification id, so
         // cancle(ID_APP_SERVICE) removes it.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, ID_APP_SERVICE, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, ID_APP_SERVICE, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = new NotificationCompat.Builder(context, channelIdService)
