@@ -387,7 +387,7 @@ public class StaffingInfoView extends LinearLayout implements OnNoDoubleClickLis
      */
     private void blueIdentify() {
         // 这里的判断，只是应用本地的 SDK 版本是否为 12.0 以上，和工程 targetSdkVersion 无关
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // On API 31 and above, Bluetooth scan and connect need runtime permissions. Below
             // that, the popup opens directly.
             XXPermissions.with(getContext())
