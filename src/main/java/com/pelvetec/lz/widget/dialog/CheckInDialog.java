@@ -106,7 +106,7 @@ public class CheckInDialog extends Dialog {
 
         public Builder isOverallSituation(boolean isOverallSituation) {
             if (isOverallSituation) {
-                if (Build.VERSION.SDK_INT >= 26) {//8.0新特性
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0新特性
                     dialog.getWindow().setType(
                             WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                 } else {

@@ -183,7 +183,7 @@ public class PatrolDialog extends Dialog {
         public PatrolDialog.Builder isOverallSituation(boolean isOverallSituation) {
             if (!isOverallSituation) return this;
             //不同版本的Dialog的window类型设置，以实现全局性
-            if (Build.VERSION.SDK_INT >= 26) {//8.0新特性
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0新特性
                 dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             } else {
                 dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

@@ -99,7 +99,7 @@ public class SafatyProjectApproveDialog extends Dialog {
 
             // TYPE_APPLICATION_OVERLAY is required from API 26 onward. TYPE_SYSTEM_ALERT is used
             // on older releases.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             } else {
                 dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
