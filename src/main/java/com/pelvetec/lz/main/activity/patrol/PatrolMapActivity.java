@@ -1450,7 +1450,7 @@ public class PatrolMapActivity extends BaseActivity implements OnNoDoubleClickLi
         // Request code 2 is the liveness check, and -1 is RESULT_OK.
         if (requestCode == 2) { // 如果用 MotionLivenessActivity
             // 返回码，这里是 2，主要用于校验
-            if (-1 == resultCode) { // 对应 Activity 中的 RESULT_OK
+            if (RESULT_OK == resultCode) { // 对应 Activity 中的 RESULT_OK
                 faceComp();
             } else {
                 ToastUtil.showError(instance, ResultUtils.getErrorMessage(instance, resultCode));
