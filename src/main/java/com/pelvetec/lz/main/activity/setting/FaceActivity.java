@@ -120,7 +120,7 @@ public class FaceActivity extends BaseActivity implements OnNoDoubleClickLiseten
         if (requestCode == 2) {
             // -1 is Activity.RESULT_OK. Any other code is turned into an error message by
             // ResultUtils.
-            if (-1 == resultCode) {
+            if (RESULT_OK == resultCode) {
                 showLoadingDialog(getString(R.string.face_enter_loding));
                 // Uploads the image from ResultUtils.getResultImgFile(). The loading dialog is
                 // dismissed in both callbacks.
