@@ -1,5 +1,6 @@
 package com.pelvetec.lz.utils;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -463,7 +464,7 @@ public class PatrolNoTrackEndUtil {
             case 2:
                 // -1 is Activity.RESULT_OK. The host activity must forward its onActivityResult
                 // here, or face comparison and enrolment never run.
-                if (-1 == resultCode) {
+                if (Activity.RESULT_OK == resultCode) {
                     if (DemoCache.isEnterFace()) {
                         faceComp();
                     } else {
