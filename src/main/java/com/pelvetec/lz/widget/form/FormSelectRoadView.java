@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -282,12 +283,12 @@ public class FormSelectRoadView extends ConstraintLayout implements OnNoDoubleCl
                 // Text that fits the field width gets one gravity. Wider text gets the other, so
                 // wrapped text lines up from the start.
                 if (width <= etValue.getWidth()) {
-                    if (etValue.getGravity() != 53) {
-                        etValue.setGravity(53);
+                    if (etValue.getGravity() != (Gravity.TOP | Gravity.RIGHT)) {
+                        etValue.setGravity(Gravity.TOP | Gravity.RIGHT);
                     }
                 } else {
-                    if (etValue.getGravity() != 51) {
-                        etValue.setGravity(51);
+                    if (etValue.getGravity() != (Gravity.TOP | Gravity.LEFT)) {
+                        etValue.setGravity(Gravity.TOP | Gravity.LEFT);
                     }
                 }
                 // Removed only after a measurement has been made, so it runs once per call.
