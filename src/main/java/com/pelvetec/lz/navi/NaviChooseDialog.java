@@ -82,7 +82,7 @@ public class NaviChooseDialog extends Dialog {
             });
 
             // -1 and -2 are ViewGroup.LayoutParams.MATCH_PARENT width and WRAP_CONTENT height.
-            dialog.addContentView(layout, new ViewGroup.LayoutParams(-1, -2));
+            dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 
             dialog.setContentView(layout);
