@@ -55,7 +55,7 @@ public class DialogUtil {
 
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = (int) SizeConvert.dp2px(280);//设置宽度
+        lp.width = SizeConvert.dp2px(280);//设置宽度
 
         // A mircoSecond of 0 or less means no countdown: the dialog is shorter and the time row is
         // hidden. The heights are 150 dp with no countdown and 170 dp with one.
@@ -170,7 +170,7 @@ public class DialogUtil {
 
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = (int) SizeConvert.dp2px(280);//设置宽度
+        lp.width = SizeConvert.dp2px(280);//设置宽度
         // A timeLeft below 0 gets the short height but still shows content, since only 0 hides it
         // below.
         if (timeLeft <= 0) {
