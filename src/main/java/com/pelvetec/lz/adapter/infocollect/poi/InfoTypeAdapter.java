@@ -40,7 +40,7 @@ public class InfoTypeAdapter extends BaseRecycleViewAdapter_T<InfoTypeItem> {
         // Both views carry the bound position so the click handler can check them.
         rvChild.setTag(position);
         rvChild.setVisibility(openStatus ? View.VISIBLE : View.GONE);
-        TextView tvTitle = ((TextView) holder.setText(R.id.tv_title, bean.getTitle()));
+        TextView tvTitle = holder.setText(R.id.tv_title, bean.getTitle());
         tvTitle.setTag(position);
         tvTitle.setSelected(openStatus);
 
