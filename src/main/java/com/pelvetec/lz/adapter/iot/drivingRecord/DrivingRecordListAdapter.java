@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.adapter.base.BaseRecycleViewAdapter_T;
 import com.pelvetec.lz.adapter.base.BaseViewHolder;
-import com.pelvetec.lz.model.iot.drivingRecord.DlBean;
 import com.pelvetec.lz.model.iot.drivingRecord.VehiclesBean;
 import com.pelvetec.lz.utils.spannableString.SpannableStringUtils;
 import com.pelvetec.lz.widget.onclick.NoDoubleClickLisetener;
@@ -49,12 +48,12 @@ public class DrivingRecordListAdapter extends BaseRecycleViewAdapter_T<VehiclesB
         }
         // Only the first dl entry is shown, and its id is highlighted the same way as the vehicle
         // name.
-        SpannableStringUtils.setTextSearchSpanDefault(((DlBean) bean.getDl().get(0)).getId(), searchValue, (TextView) holder.setViewBind(R.id.tv_device_nm));
-        holder.setText(R.id.tv_device_type, ((DlBean) bean.getDl().get(0)).getIsbName());
-        holder.setText(R.id.tv_status, ((DlBean) bean.getDl().get(0)).getUsName());
+        SpannableStringUtils.setTextSearchSpanDefault(bean.getDl().get(0).getId(), searchValue, (TextView) holder.setViewBind(R.id.tv_device_nm));
+        holder.setText(R.id.tv_device_type, bean.getDl().get(0).getIsbName());
+        holder.setText(R.id.tv_status, bean.getDl().get(0).getUsName());
         TextView tv_vedio = (TextView) holder.setViewBind(R.id.tv_vedio);
         // The video button is visible only when the first entry's us equals 0.
-        tv_vedio.setVisibility(((DlBean) bean.getDl().get(0)).getUs() == 0 ? View.VISIBLE : View.GONE);
+        tv_vedio.setVisibility(bean.getDl().get(0).getUs() == 0 ? View.VISIBLE : View.GONE);
         tv_vedio.setOnClickListener(new NoDoubleClickLisetener(new OnNoDoubleClickLisetener() {
             @Override
             public void onClick(View v) {
