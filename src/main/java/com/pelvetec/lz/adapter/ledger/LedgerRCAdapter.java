@@ -58,7 +58,7 @@ public class LedgerRCAdapter extends BaseSwipeRecycleViewAdapter<RCFundsInfo> {
 
         // The cast makes the division floating point, so 15000 shows as "1.5000" with four
         // decimals in the default locale.
-        holder.setText(R.id.tv_funds, String.format("%.4f", (double) bean.getFund() / 10000));
+        holder.setText(R.id.tv_funds, String.format("%.4f", bean.getFund() / 10000));
 
         // The distance is passed through StringUtil.mToKM before display.
         holder.setText(R.id.tv_dis, StringUtil.mToKM(bean.getDistance()) + "");
