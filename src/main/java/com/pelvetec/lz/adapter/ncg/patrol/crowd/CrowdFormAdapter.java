@@ -10,7 +10,6 @@ import com.pelvetec.lz.R;
 import com.pelvetec.lz.adapter.base.BaseRecycleViewAdapter_T;
 import com.pelvetec.lz.adapter.base.BaseViewHolder;
 import com.pelvetec.lz.model.ncg.patrol.crowd.CrowdPatrolForm;
-import com.pelvetec.lz.model.ncg.patrol.crowd.CrowdPatrolFormTwo;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ public class CrowdFormAdapter extends BaseRecycleViewAdapter_T<CrowdPatrolForm> 
         // The top type is repeated in tv_type2 only when there is exactly one sub-entry and it has
         // no middle type and no lower types. The size check comes first, so an empty list never
         // reaches get(0).
-        if (bean.getSubType().size() == 1 && TextUtils.isEmpty(((CrowdPatrolFormTwo) bean.getSubType().get(0)).getMiddleType()) && ((CrowdPatrolFormTwo) bean.getSubType().get(0)).getLowerType1().isEmpty()) {
+        if (bean.getSubType().size() == 1 && TextUtils.isEmpty(bean.getSubType().get(0).getMiddleType()) && bean.getSubType().get(0).getLowerType1().isEmpty()) {
             holder.setText(R.id.tv_type2,bean.getTopType()).setVisibility(View.VISIBLE);
         } else {
             holder.setViewVisibility(R.id.tv_type2, View.GONE);
