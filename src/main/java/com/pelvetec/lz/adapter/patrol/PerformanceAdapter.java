@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.adapter.base.BaseRecycleViewAdapter_T;
 import com.pelvetec.lz.adapter.base.BaseViewHolder;
-import com.pelvetec.lz.model.patrol.DocVoList;
 import com.pelvetec.lz.model.patrol.PerformanceInfo;
 import com.pelvetec.lz.utils.spannableString.SpannableStringUtils;
 import com.pelvetec.lz.widget.onclick.NoDoubleClickLisetener;
@@ -99,9 +98,9 @@ public class PerformanceAdapter extends BaseRecycleViewAdapter_T<PerformanceInfo
         //巡查次数不为空
         if (bean.getDocVoList() != null && !bean.getDocVoList().isEmpty()) {
             //未完成且已巡查次数未达到要求次数
-            if (!((DocVoList) bean.getDocVoList().get(0)).isStatu() && ((DocVoList) bean.getDocVoList().get(0)).getInspectedCount() < ((DocVoList) bean.getDocVoList().get(0)).getInspectCount()) {
+            if (!bean.getDocVoList().get(0).isStatu() && bean.getDocVoList().get(0).getInspectedCount() < bean.getDocVoList().get(0).getInspectCount()) {
                 //巡查超速
-                if (((DocVoList) bean.getDocVoList().get(0)).isSpeeding()) {
+                if (bean.getDocVoList().get(0).isSpeeding()) {
                     // An incomplete record that is speeding shows the speeding icon instead of the
                     // inspected/required count.
                     tvNoPatrol.setVisibility(View.GONE);
@@ -111,7 +110,7 @@ public class PerformanceAdapter extends BaseRecycleViewAdapter_T<PerformanceInfo
                     tvNoPatrol.setVisibility(View.VISIBLE);
                     holder.setViewVisibility(R.id.iv_have_patrol, View.GONE);
                     // The count is shown as inspected/required, for example "2/5".
-                    tvNoPatrol.setText(((DocVoList) bean.getDocVoList().get(0)).getInspectedCount() + "/" + ((DocVoList) bean.getDocVoList().get(0)).getInspectCount());
+                    tvNoPatrol.setText(bean.getDocVoList().get(0).getInspectedCount() + "/" + bean.getDocVoList().get(0).getInspectCount());
                 }
             } else {
                 // A completed record, or one that reached the required count, shows only the done
