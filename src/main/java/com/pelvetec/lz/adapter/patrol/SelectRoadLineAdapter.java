@@ -61,8 +61,8 @@ public class SelectRoadLineAdapter extends BaseRecycleViewAdapter_T<PatrolRoadLi
         }
         final String PatrolLineName = bean.getName();//线路的名称
         final String code = bean.getCode();
-        TextView tvRoadName = (TextView) holder.setText(R.id.tv_road_name, PatrolLineName);
-        TextView tvPlanId = (TextView) holder.setText(R.id.tv_id, bean.getCode());
+        TextView tvRoadName = holder.setText(R.id.tv_road_name, PatrolLineName);
+        TextView tvPlanId = holder.setText(R.id.tv_id, bean.getCode());
 
         TextView tvState = (TextView) holder.setViewBind(R.id.tv_state);
         TextView tv_state_value = (TextView) holder.setViewBind(R.id.tv_state_value);
