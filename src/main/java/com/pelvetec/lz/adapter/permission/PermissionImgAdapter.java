@@ -51,7 +51,7 @@ public class PermissionImgAdapter extends BaseRecycleViewAdapter_T<String> {
         // landscape. For example, a shorter side of 1080 gives width 270 and height 270 / 0.56 =
         // 482.
         int xWidth = CommonUtils.getScreenMetrics().x > CommonUtils.getScreenMetrics().y ? CommonUtils.getScreenMetrics().y : CommonUtils.getScreenMetrics().x;
-        layoutParams.width = (int) xWidth / 4;
+        layoutParams.width = xWidth / 4;
         layoutParams.height = (int) (layoutParams.width / 0.56);
         holder.itemView.setLayoutParams(layoutParams);
 
