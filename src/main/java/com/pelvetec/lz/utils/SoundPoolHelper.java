@@ -146,7 +146,7 @@ public class SoundPoolHelper {
      */
     public void pause() {
         for (Map.Entry<String, Integer> stringIntegerEntry : ringtoneIds.entrySet()) {
-            soundPool.pause((Integer) stringIntegerEntry.getValue());
+            soundPool.pause(stringIntegerEntry.getValue());
         }
         requestPermanentAudioFocus(false, mFocusChangeListener);
     }
