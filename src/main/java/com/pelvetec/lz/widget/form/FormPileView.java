@@ -75,7 +75,7 @@ public class FormPileView extends ConstraintLayout implements OnNoDoubleClickLis
         title = typedArray.getString(5);
         isRequired = typedArray.getBoolean(3, false);
         isShowUnderscore = typedArray.getBoolean(4, true);
-        setBackgroundResource(typedArray.getResourceId(2, (int) R.color.white));
+        setBackgroundResource(typedArray.getResourceId(2, R.color.white));
         setPadding(typedArray.getDimensionPixelOffset(1, (int) CommonUtils.getResDimen(R.dimen.qb_px_16)), 0, typedArray.getDimensionPixelOffset(0, (int) CommonUtils.getResDimen(R.dimen.qb_px_16)), 0);
         initView();
     }
