@@ -213,8 +213,8 @@ public class RecordButton extends AppCompatButton {
         float bodyHeight;
         // The drawable padding counts only when some drawable exists. When there is no text it is
         // left out of the body size below.
-        int distance = drawables[0] != null || drawables[2] != null ? (int) getCompoundDrawablePadding()
-                : (drawables[1] != null || drawables[3] != null ? (int) getCompoundDrawablePadding()
+        int distance = drawables[0] != null || drawables[2] != null ? getCompoundDrawablePadding()
+                : (drawables[1] != null || drawables[3] != null ? getCompoundDrawablePadding()
                 : 0);
 
         // 没有文字时只按图片大小居中，不计算图片间距
