@@ -79,7 +79,7 @@ public class FiltrateBridgeTunnelSigninView extends RelativeLayout implements On
      * NoDoubleClickLisetener and ends in onClick.
      */
     private void init() {
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         view = inflater.inflate(R.layout.road_view_filtrate_bridge_tunnel_singin, this);
         tvStartTime = view.findViewById(R.id.tv_starttime);
         tvEndTime = view.findViewById(R.id.tv_endtime);
