@@ -549,8 +549,8 @@ public class CollectAddActivity extends BaseActivity implements OnNoDoubleClickL
             return "";
         }
         for (int i = 0; i < fsv_type.getDatas().size(); i++) {
-            if (typeId.intValue() == ((PickerDataBean) fsv_type.getDatas().get(i)).getId()) {
-                return ((PickerDataBean) fsv_type.getDatas().get(i)).getCategoryName();
+            if (typeId.intValue() == fsv_type.getDatas().get(i).getId()) {
+                return fsv_type.getDatas().get(i).getCategoryName();
             }
         }
         return "";
@@ -649,7 +649,7 @@ public class CollectAddActivity extends BaseActivity implements OnNoDoubleClickL
         // easeBean must be set here and its getType() is unboxed, so a null type would throw. The
         // picker and form are moved to the type of the loaded record.
         for (int i = 0; i < fsv_type.getDatas().size(); i++) {
-            if (easeBean.getType().intValue() == ((PickerDataBean) fsv_type.getDatas().get(i)).getId()) {
+            if (easeBean.getType().intValue() == fsv_type.getDatas().get(i).getId()) {
                 fsv_type.setSelectPosition(i);
                 switchType(i);
                 break;
