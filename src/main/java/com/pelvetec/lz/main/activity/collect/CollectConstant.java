@@ -67,7 +67,7 @@ public class CollectConstant {
         String[] result = new String[types.size()];
 
         for(int i = 0; i < types.size(); ++i) {
-            result[i] = ((CollectType)types.get(i)).getCollectTypeName();
+            result[i] = types.get(i).getCollectTypeName();
         }
 
         return result;
@@ -83,7 +83,7 @@ public class CollectConstant {
             return pickerDataBeans;
         } else {
             for(int i = 0; i < collectTypes.size(); ++i) {
-                PickerDataBean dataBean = new PickerDataBean(((CollectType)collectTypes.get(i)).getId().intValue(), ((CollectType)collectTypes.get(i)).getCollectTypeName(), "");
+                PickerDataBean dataBean = new PickerDataBean(collectTypes.get(i).getId().intValue(), collectTypes.get(i).getCollectTypeName(), "");
                 pickerDataBeans.add(dataBean);
             }
 
