@@ -130,7 +130,7 @@ public class CollectDataFragment extends BaseFragment implements RoadSearchView.
         typeTagList = new ArrayList<>();
         selectP = null;
         for (int i = 0; i < collectType.getChildren().size(); i++) {
-            CollectType type = (CollectType) collectType.getChildren().get(i);
+            CollectType type = collectType.getChildren().get(i);
             typeTagList.add(type.getCollectTypeName());
             // Ids are compared by intValue because == on two Integer objects compares references.
             if (selectCollectType != null &&
@@ -355,7 +355,7 @@ public class CollectDataFragment extends BaseFragment implements RoadSearchView.
         } else {
             // When the type has children, searchType is null if no child tag is selected or if
             // selectP is past the end of the children. Otherwise it is the selected child's id.
-            searchType = selectP == null ? null : collectType.getChildren().size() <= selectP ? null : ((CollectType) collectType.getChildren().get(selectP)).getId();
+            searchType = selectP == null ? null : collectType.getChildren().size() <= selectP ? null : collectType.getChildren().get(selectP).getId();
         }
         map.put("searchType", searchType);//采集类型
         map.put("category", collectType.getId()); //分类
