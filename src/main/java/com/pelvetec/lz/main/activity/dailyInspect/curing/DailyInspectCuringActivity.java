@@ -331,7 +331,7 @@ public class DailyInspectCuringActivity extends BaseActivity implements OnNoDoub
 
         // The badge shows the locally stored record count and is hidden when the count is 0 or
         // less. It runs in onResume, so the count refreshes whenever the screen returns.
-        int badge = (int) DatabaseManage.getInstance().getDailyInspectDataUtil().queryCount();
+        int badge = DatabaseManage.getInstance().getDailyInspectDataUtil().queryCount();
         toolbarBadge.setText(badge + "");
         toolbarBadge.setVisibility(badge <= 0 ? View.GONE : View.VISIBLE);
     }
