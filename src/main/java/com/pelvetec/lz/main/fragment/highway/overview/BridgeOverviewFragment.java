@@ -300,13 +300,13 @@ public class BridgeOverviewFragment extends BaseSingleLodingFragment implements 
         }
         colors.add(ColorTemplate.getHoloBlue());
         dataSet.setColors(colors);
-        dataSet.setValueLinePart1OffsetPercentage((float) getResources().getDimension(R.dimen.qb_px_20));
+        dataSet.setValueLinePart1OffsetPercentage(getResources().getDimension(R.dimen.qb_px_20));
         dataSet.setValueLinePart1Length(0.3f);
         dataSet.setValueLinePart2Length(0.4f);
         dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         PieData data = new PieData(dataSet);
         data.setValueFormatter(new PercentFormatter());
-        data.setValueTextSize((float) getResources().getDimension(R.dimen.qb_px_4));
+        data.setValueTextSize(getResources().getDimension(R.dimen.qb_px_4));
         data.setValueTextColor(ContextCompat.getColor(instance, R.color.color_black_ff666666));
         chart.setData(data);
         chart.highlightValues(null);
@@ -372,20 +372,20 @@ public class BridgeOverviewFragment extends BaseSingleLodingFragment implements 
         max = count;
         // A zero count prints "0" without dividing, so a group whose counts are all zero never
         // divides by a zero total.
-        pbOne.update(max, overviewInfo.getLevel1Count(), CommonUtils.getResString(R.string.one_type) + StringUtil.mToKM(overviewInfo.getLevel1Count()), overviewInfo.getLevel1Count() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getLevel1Count() / (float) max * 100)) + "%");
-        pbTwo.update(max, overviewInfo.getLevel2Count(), CommonUtils.getResString(R.string.two_type) + " " + StringUtil.mToKM(overviewInfo.getLevel2Count()), overviewInfo.getLevel2Count() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getLevel2Count() / (float) max * 100)) + "%");
-        pbThree.update(max, overviewInfo.getLevel3Count(), CommonUtils.getResString(R.string.three_type) + " " + StringUtil.mToKM(overviewInfo.getLevel3Count()), overviewInfo.getLevel3Count() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getLevel3Count() / (float) max * 100)) + "%");
-        pbFour.update(max, overviewInfo.getLevel4Count(), CommonUtils.getResString(R.string.four_type) + " " + StringUtil.mToKM(overviewInfo.getLevel4Count()), overviewInfo.getLevel4Count() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getLevel4Count() / (float) max * 100)) + "%");
-        pbFive.update(max, overviewInfo.getLevel5Count(), CommonUtils.getResString(R.string.five_type) + " " + StringUtil.mToKM(overviewInfo.getLevel5Count()), overviewInfo.getLevel5Count() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getLevel5Count() / (float) max * 100)) + "%");
-        pbOther.update(max, overviewInfo.getLeveloCount(), CommonUtils.getResString(R.string.other) + " " + StringUtil.mToKM(overviewInfo.getLeveloCount()), overviewInfo.getLeveloCount() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getLeveloCount() / (float) max * 100)) + "%");
+        pbOne.update(max, overviewInfo.getLevel1Count(), CommonUtils.getResString(R.string.one_type) + StringUtil.mToKM(overviewInfo.getLevel1Count()), overviewInfo.getLevel1Count() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getLevel1Count() / max * 100)) + "%");
+        pbTwo.update(max, overviewInfo.getLevel2Count(), CommonUtils.getResString(R.string.two_type) + " " + StringUtil.mToKM(overviewInfo.getLevel2Count()), overviewInfo.getLevel2Count() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getLevel2Count() / max * 100)) + "%");
+        pbThree.update(max, overviewInfo.getLevel3Count(), CommonUtils.getResString(R.string.three_type) + " " + StringUtil.mToKM(overviewInfo.getLevel3Count()), overviewInfo.getLevel3Count() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getLevel3Count() / max * 100)) + "%");
+        pbFour.update(max, overviewInfo.getLevel4Count(), CommonUtils.getResString(R.string.four_type) + " " + StringUtil.mToKM(overviewInfo.getLevel4Count()), overviewInfo.getLevel4Count() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getLevel4Count() / max * 100)) + "%");
+        pbFive.update(max, overviewInfo.getLevel5Count(), CommonUtils.getResString(R.string.five_type) + " " + StringUtil.mToKM(overviewInfo.getLevel5Count()), overviewInfo.getLevel5Count() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getLevel5Count() / max * 100)) + "%");
+        pbOther.update(max, overviewInfo.getLeveloCount(), CommonUtils.getResString(R.string.other) + " " + StringUtil.mToKM(overviewInfo.getLeveloCount()), overviewInfo.getLeveloCount() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getLeveloCount() / max * 100)) + "%");
 
         // The size bars use their own total, the sum of the four size counts.
         count = overviewInfo.getSmallCount() + overviewInfo.getMiddleoCount() + overviewInfo.getGreatCount() + overviewInfo.getSuperCount();
         max = count;
-        pbSmall.update(max, overviewInfo.getSmallCount(), CommonUtils.getResString(R.string.xiaoqiao) + " " + StringUtil.mToKM(overviewInfo.getSmallCount()), overviewInfo.getSmallCount() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getSmallCount() / (float) max * 100)) + "%");
-        pbCenter.update(max, overviewInfo.getMiddleoCount(), CommonUtils.getResString(R.string.zhongqiao) + " " + StringUtil.mToKM(overviewInfo.getMiddleoCount()), overviewInfo.getMiddleoCount() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getMiddleoCount() / (float) max * 100)) + "%");
-        pbBig.update(max, overviewInfo.getGreatCount(), CommonUtils.getResString(R.string.daqiao) + " " + StringUtil.mToKM(overviewInfo.getGreatCount()), overviewInfo.getGreatCount() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getGreatCount() / (float) max * 100)) + "%");
-        pbVeryBig.update(max, overviewInfo.getSuperCount(), CommonUtils.getResString(R.string.tedaqiao) + " " + StringUtil.mToKM(overviewInfo.getSuperCount()), overviewInfo.getSuperCount() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getSuperCount() / (float) max * 100)) + "%");
+        pbSmall.update(max, overviewInfo.getSmallCount(), CommonUtils.getResString(R.string.xiaoqiao) + " " + StringUtil.mToKM(overviewInfo.getSmallCount()), overviewInfo.getSmallCount() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getSmallCount() / max * 100)) + "%");
+        pbCenter.update(max, overviewInfo.getMiddleoCount(), CommonUtils.getResString(R.string.zhongqiao) + " " + StringUtil.mToKM(overviewInfo.getMiddleoCount()), overviewInfo.getMiddleoCount() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getMiddleoCount() / max * 100)) + "%");
+        pbBig.update(max, overviewInfo.getGreatCount(), CommonUtils.getResString(R.string.daqiao) + " " + StringUtil.mToKM(overviewInfo.getGreatCount()), overviewInfo.getGreatCount() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getGreatCount() / max * 100)) + "%");
+        pbVeryBig.update(max, overviewInfo.getSuperCount(), CommonUtils.getResString(R.string.tedaqiao) + " " + StringUtil.mToKM(overviewInfo.getSuperCount()), overviewInfo.getSuperCount() == 0 ? "0" : String.format("%.2f", ((float) overviewInfo.getSuperCount() / max * 100)) + "%");
     }
 
     @Override
