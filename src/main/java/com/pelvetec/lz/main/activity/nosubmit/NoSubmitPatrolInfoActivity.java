@@ -21,7 +21,6 @@ import com.pelvetec.lz.main.base.BaseActivity;
 import com.pelvetec.lz.model.DataHolder;
 import com.pelvetec.lz.model.patrol.SubmitPatrolJson;
 import com.pelvetec.lz.model.patrol.SubmitPatrolLineRequest;
-import com.pelvetec.lz.model.patrol.SubmitPatrolRequest;
 import com.pelvetec.lz.model.patrol.SubmitPatrolTotalRequest;
 import com.pelvetec.lz.network.ExceptionHandle;
 import com.pelvetec.lz.network.callback.HttpResultSubscriber;
@@ -140,7 +139,7 @@ public class NoSubmitPatrolInfoActivity extends BaseActivity implements OnNoDoub
                 rdRoadPath = submitPatrolTotalRequest.getRdPathNameStr();
             } else {
                 for (SubmitPatrolLineRequest param : submitPatrolRequestList) {
-                    String lineName = ((SubmitPatrolRequest) param.getInspectVO().get(0)).getRoadLineName();
+                    String lineName = param.getInspectVO().get(0).getRoadLineName();
                     rdRoadPath = rdRoadPath.isEmpty() ? lineName : rdRoadPath + "，" + lineName;
                 }
             }
