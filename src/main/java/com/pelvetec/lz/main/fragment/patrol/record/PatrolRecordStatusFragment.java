@@ -16,7 +16,6 @@ import com.pelvetec.lz.main.activity.statistical.patrol.StatisticalPatrolChildRo
 import com.pelvetec.lz.main.base.BaseActivity;
 import com.pelvetec.lz.main.base.BaseSingleLodingFragment;
 import com.pelvetec.lz.model.DataHolder;
-import com.pelvetec.lz.model.patrol.DocVoList;
 import com.pelvetec.lz.model.patrol.PatrolRoad;
 import com.pelvetec.lz.model.patrol.PatrolRoadLast;
 import com.pelvetec.lz.model.patrol.PatrolRoadLine;
@@ -357,7 +356,7 @@ public class PatrolRecordStatusFragment extends BaseSingleLodingFragment impleme
         String timeScope = "";
         for (int i = performanceList.size() - 1; i >= 0; i--) {
             if (!performanceList.get(i).getDocVoList().isEmpty()) {
-                timeScope = DateTimeUtil.getDateScope(((DocVoList) performanceList.get(i).getDocVoList().get(0)).getDateSec());
+                timeScope = DateTimeUtil.getDateScope(performanceList.get(i).getDocVoList().get(0).getDateSec());
                 break;
             }
         }
