@@ -241,7 +241,7 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
                             idView.setText(resultModel.getData().getFaultFilePosition());
                             detailView.setText(resultModel.getData().getReason());
                             // 更新图片
-                            List<String> tempImages = (List<String>) resultModel.getData().getPicture();
+                            List<String> tempImages = resultModel.getData().getPicture();
                             // A null picture list keeps the current images instead of clearing
                             // them.
                             if (tempImages != null) {
@@ -266,7 +266,7 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
                             }
                             imageAdapter.setVideoList(videoPaths);
                             // 更新语音
-                            List<String> audios = (List<String>) resultModel.getData().getAudio();
+                            List<String> audios = resultModel.getData().getAudio();
                             // Null entries are dropped. The adapter's audio list is replaced only
                             // when the response has at least one entry.
                             if (audios != null && audios.size() > 0) {
