@@ -196,7 +196,7 @@ public abstract class SkillFundsActivity extends BaseExportActivity
                 Drawable drawable = instance.getResources().getDrawable(R.mipmap.clean_white);
                 // The clear icon is a square whose side is the text_size_12 dimension. It is
                 // shifted 10dp to the right of its normal spot after the text.
-                drawable.setBounds(CommonUtils.dip2px(instance, 10), 0, (int) CommonUtils.dip2px(instance, 10) + (int) getResources().getDimension(R.dimen.text_size_12), (int)
+                drawable.setBounds(CommonUtils.dip2px(instance, 10), 0, CommonUtils.dip2px(instance, 10) + (int) getResources().getDimension(R.dimen.text_size_12), (int)
                         getResources().getDimension(R.dimen.text_size_12));
                 tv.setCompoundDrawables(null, null, drawable, null);
                 tv.setText(str);
