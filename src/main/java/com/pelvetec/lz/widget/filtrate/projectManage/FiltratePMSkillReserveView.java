@@ -119,8 +119,8 @@ public class FiltratePMSkillReserveView extends RelativeLayout implements OnNoDo
         checkWsh.setOnClickListener(new NoDoubleClickLisetener(this));
         checkTh.setOnClickListener(new NoDoubleClickLisetener(this));
 
-        DatePickUtil.setDatePickerDividerColor((DatePicker) dateStart, R.color.color_00B4FF);
-        DatePickUtil.setDatePickerDividerColor((DatePicker) dateEnd, R.color.color_00B4FF);
+        DatePickUtil.setDatePickerDividerColor(dateStart, R.color.color_00B4FF);
+        DatePickUtil.setDatePickerDividerColor(dateEnd, R.color.color_00B4FF);
         initView();
 
     }
