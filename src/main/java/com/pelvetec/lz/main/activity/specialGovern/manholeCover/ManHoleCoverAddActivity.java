@@ -418,7 +418,7 @@ public class ManHoleCoverAddActivity extends BaseActivity implements OnNoDoubleC
         // The submitted address is the same combined name and address text shown in locateView.
         submit.setAddress(aMapLocationClient.getAdress(locateName, locateAdress))
                 .setDirection(direction)
-                .setImgurl((String) photoUploadView.getPohotoPathList().get(0))
+                .setImgurl(photoUploadView.getPohotoPathList().get(0))
                 .setMapAxis(latLng)
                 .setMileage(pileView.getPile())
                 .setRdLevel(ManHoleCoverUtil.getCodeToRdLevel(adminLvView.getValue()))
