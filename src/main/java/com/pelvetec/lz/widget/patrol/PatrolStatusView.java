@@ -19,7 +19,6 @@ import com.pelvetec.lz.R;
 import com.pelvetec.lz.adapter.statistical.StatisticalZGYPerformanceAdapter;
 import com.pelvetec.lz.main.activity.patrol.RoadPerformancePatrolRecordActivity;
 import com.pelvetec.lz.main.activity.statistical.patrol.StatisticalPatrolChildRoadCompletionActivity;
-import com.pelvetec.lz.model.patrol.DocVoList;
 import com.pelvetec.lz.model.patrol.PerformanceInfo;
 import com.pelvetec.lz.utils.CommonUtils;
 import com.pelvetec.lz.utils.DateTimeUtil;
@@ -133,16 +132,16 @@ public class PatrolStatusView extends ConstraintLayout
                 continue;
             }
             if (info.getDocVoList().size() >= 1) {
-                oneDateScope = DateTimeUtil.getDateScope(((DocVoList) infoList.get(0).getDocVoList().get(0)).getDateSec());
+                oneDateScope = DateTimeUtil.getDateScope(infoList.get(0).getDocVoList().get(0).getDateSec());
             }
             if (info.getDocVoList().size() >= 2) {
-                twoDateScope = DateTimeUtil.getDateScope(((DocVoList) infoList.get(0).getDocVoList().get(1)).getDateSec());
+                twoDateScope = DateTimeUtil.getDateScope(infoList.get(0).getDocVoList().get(1).getDateSec());
             }
             if (info.getDocVoList().size() >= 3) {
-                threeDateScope = DateTimeUtil.getDateScope(((DocVoList) infoList.get(0).getDocVoList().get(2)).getDateSec());
+                threeDateScope = DateTimeUtil.getDateScope(infoList.get(0).getDocVoList().get(2).getDateSec());
             }
             if (info.getDocVoList().size() >= 4) {
-                fourDateScope = DateTimeUtil.getDateScope(((DocVoList) infoList.get(0).getDocVoList().get(3)).getDateSec());
+                fourDateScope = DateTimeUtil.getDateScope(infoList.get(0).getDocVoList().get(3).getDateSec());
             }
             break;
         }
