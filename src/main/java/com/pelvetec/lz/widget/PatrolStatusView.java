@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.adapter.statistical.StatisticalZGYPerformanceAdapter;
-import com.pelvetec.lz.model.patrol.DocVoList;
 import com.pelvetec.lz.model.patrol.PerformanceInfo;
 import com.pelvetec.lz.utils.DateTimeUtil;
 import com.pelvetec.lz.utils.ToastUtil;
@@ -94,16 +93,16 @@ public class PatrolStatusView extends ConstraintLayout implements View.OnClickLi
             if (!info.getDocVoList().isEmpty()) {
                 //需要判断里面有无
                 if (info.getDocVoList().size() >= 1) {
-                    dateOne = DateTimeUtil.formatDate(((DocVoList) performanceList.get(0).getDocVoList().get(0)).getDateSec());
+                    dateOne = DateTimeUtil.formatDate(performanceList.get(0).getDocVoList().get(0).getDateSec());
                 }
                 if (info.getDocVoList().size() >= 2) {
-                    dateTwo = DateTimeUtil.formatDate(((DocVoList) performanceList.get(0).getDocVoList().get(1)).getDateSec());
+                    dateTwo = DateTimeUtil.formatDate(performanceList.get(0).getDocVoList().get(1).getDateSec());
                 }
                 if (info.getDocVoList().size() >= 3) {
-                    dateThree = DateTimeUtil.formatDate(((DocVoList) performanceList.get(0).getDocVoList().get(2)).getDateSec());
+                    dateThree = DateTimeUtil.formatDate(performanceList.get(0).getDocVoList().get(2).getDateSec());
                 }
                 if (info.getDocVoList().size() >= 4) {
-                    dateFour = DateTimeUtil.formatDate(((DocVoList) performanceList.get(0).getDocVoList().get(3)).getDateSec());
+                    dateFour = DateTimeUtil.formatDate(performanceList.get(0).getDocVoList().get(3).getDateSec());
                 }
                 break;
             }
