@@ -60,8 +60,8 @@ public class TrtcContactActivity extends BaseActivity implements OnNoDoubleClick
     public @interface type {
     }
 
-    public static final String audio = (String) "audio";
-    public static final String video = (String) "video";
+    public static final String audio = "audio";
+    public static final String video = "video";
 
     /**
      * 所有的数据,加在全部数据,用于搜索
