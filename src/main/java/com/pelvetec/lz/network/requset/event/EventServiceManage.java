@@ -304,7 +304,7 @@ public class EventServiceManage {
         String route = GsonUtil.GsonString(uploadRequest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
         try {
-            return (String) EventServiceImp.EReportCall(body).getData();
+            return EventServiceImp.EReportCall(body).getData();
         } catch (IOException e) {
             e.printStackTrace();
         }
