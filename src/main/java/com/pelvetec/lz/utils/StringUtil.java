@@ -432,11 +432,11 @@ public class StringUtil {
         // Splitting assumes width is proportional to character count. With 30 chars and strWidth
         // 2.7 times viewWidth, that is about 11.1 chars per line and line = 2. Since 2.7 > 2.5,
         // the text is cut at (int)(11.1*2.5) = 27 chars plus "...".
-        int i = (int) (text.length() / (float) (strWidth / viewWidth));
+        int i = (int) (text.length() / (strWidth / viewWidth));
         //strWidth：总长度  viewWidth：每行的长度；总长度要换几行=（int）(strWidth/viewWidth)
         int line = (int) (strWidth / viewWidth);
         if (strWidth / viewWidth > line + 0.5f) {//最后一行超过半行时截断并添加省略号
-            textView.setText(text.substring(0, (int) ((text.length() / (float) (strWidth / viewWidth)) * (line + texViewWidth))) + "...");
+            textView.setText(text.substring(0, (int) ((text.length() / (strWidth / viewWidth)) * (line + texViewWidth))) + "...");
         } else {
             textView.setText(text);
         }
