@@ -50,7 +50,7 @@ public class FiltrateLedgerBridgeView extends RelativeLayout implements OnNoDoub
     }
 
     private void init() {
-        view = (View) LayoutInflater.from(context)
+        view = LayoutInflater.from(context)
                 .inflate(R.layout.road_view_filtrate_ledger_bridge, this);
         tvYear = view.findViewById(R.id.tv_year);
         checkRC = view.findViewById(R.id.check_repair_curing);
