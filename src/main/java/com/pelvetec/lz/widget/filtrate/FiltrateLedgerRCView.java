@@ -48,7 +48,7 @@ public class FiltrateLedgerRCView extends RelativeLayout implements OnNoDoubleCl
     }
 
     private void init() {
-        view = (View) LayoutInflater.from(context)
+        view = LayoutInflater.from(context)
                 .inflate(R.layout.road_view_filtrate_ledger_road_curing, this);
         tvYear = view.findViewById(R.id.tv_year);
         checkRC = view.findViewById(R.id.check_repair_curing);
