@@ -62,7 +62,7 @@ public class VedioListView extends ConstraintLayout {
         gsyVideoPlayer.setGSYStateUiListener(new GSYStateUiListener() {
             @Override
             public void onStateChanged(int state) {
-                CustomMultiManager gsyVideoManager = (CustomMultiManager) gsyVideoPlayer.getGSYVideoManager();
+                CustomMultiManager gsyVideoManager = gsyVideoPlayer.getGSYVideoManager();
                 // The cast requires the view to be hosted in an Activity context. On every state
                 // change, sound is on only while the player is in full screen.
                 boolean fullState = CustomMultiManager.isFullState((Activity) getContext());
