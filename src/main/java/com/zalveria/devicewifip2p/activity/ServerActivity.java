@@ -284,9 +284,9 @@ public class ServerActivity extends BaseActivity implements View.OnClickListener
 
         // runTime is in seconds. For example, 3725 gives 01:02:05. Hours are not wrapped at 24, so
         // 90000 gives 25:00:00.
-        long second = (long) (wifiP2pData.getRunTime() % 60);
-        long minit = (long) (wifiP2pData.getRunTime() / 60 % 60);
-        long hour = (long) (wifiP2pData.getRunTime() / 60 / 60);
+        long second = wifiP2pData.getRunTime() % 60;
+        long minit = wifiP2pData.getRunTime() / 60 % 60;
+        long hour = wifiP2pData.getRunTime() / 60 / 60;
         String runTimeStr = String.format(Locale.CHINESE, "%02d:%02d:%02d", hour, minit, second);
         tvRunTime.setText(getString(R.string.device_status_runtime) + runTimeStr);
         // Bytes divided by 1024 twice, so 1048576 shows as 1.0 and 5242880 as 5.0.
