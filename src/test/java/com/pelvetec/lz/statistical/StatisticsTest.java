@@ -93,7 +93,7 @@ public class StatisticsTest extends StatisticalTestBase {
         assertEquals(report.getString(R.string.statistical_event_type_road_admin), types.getEntryForIndex(0).getLabel());
         assertEquals(25f, types.getEntryForIndex(1).getY(), 0.01f);
         assertEquals("不显示" + report.getString(R.string.statistical_event_type_other), types.getEntryForIndex(4).getLabel());
-        assertEquals((int) Constant.statisticalColors[0], types.getColor(0));
+        assertEquals(Constant.statisticalColors[0], types.getColor(0));
         RecyclerView legend = events.findViewById(R.id.rv_chart_label);
         assertTrue(texts(row(legend, 0)).contains("3"));
         PieDataSet status = ((PercentPieChart) events.findViewById(R.id.chart_status)).getData().getDataSet();
