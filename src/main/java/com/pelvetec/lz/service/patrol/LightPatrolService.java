@@ -199,14 +199,14 @@ public class LightPatrolService {
         if (oldLocationInfo != null) {
             // Distance over whole seconds, in km/h: 50 m over 5000 ms gives 36. A gap under 1000
             // ms divides by zero.
-            calSpeed = (float) (MapUtils.calculateLineDistance(new LatLng(oldLocationInfo.getLatitude(), oldLocationInfo.getLongitude()), new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()))
-                    / ((aMapLocation.getTime() - oldLocationInfo.getTime()) / 1000) * 3.6f);
+            calSpeed = MapUtils.calculateLineDistance(new LatLng(oldLocationInfo.getLatitude(), oldLocationInfo.getLongitude()), new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()))
+                    / ((aMapLocation.getTime() - oldLocationInfo.getTime()) / 1000) * 3.6f;
         }
         int calSpeedInt = 0;
         // Shown speed is the smaller of GPS and computed speed, never negative. Example: 40 and 36
         // give 36.
         if (gdSpeed <= calSpeed && gdSpeed >= 0) {
-            calSpeedInt = (int) gdSpeed;
+            calSpeedInt = gdSpeed;
         } else if (calSpeed >= 0) {
             calSpeedInt = (int) calSpeed;
         }
@@ -325,7 +325,7 @@ public class LightPatrolService {
             // Long division, so the gap is whole seconds; 2900 ms counts as 2.
             double oldNewTime = (Math.abs(aMapLocation.getTime() - oldLocationInfo.getTime()) / 1000);
 
-            float distance = (float) MapUtils.calculateLineDistance(new LatLng(oldLocationInfo.getLatitude(), oldLocationInfo.getLongitude()), new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
+            float distance = MapUtils.calculateLineDistance(new LatLng(oldLocationInfo.getLatitude(), oldLocationInfo.getLongitude()), new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
             //移动时速是否超出正常范围
 
             if (distance > (speed * oldNewTime + scope)) {
