@@ -74,7 +74,7 @@ public class DrawMarker {
 
     public Marker drawMyLocateMarker(LatLng latLng) {
         MarkerOptions mOverlayOptions = new MarkerOptions();
-        mOverlayOptions.anchor((float) 0.5, (float) 0.5);
+        mOverlayOptions.anchor(0.5f, 0.5f);
         mOverlayOptions
                 .icon(BitmapDescriptorFactory
                         .fromResource(R.mipmap.road_mylacate_icon));
@@ -86,7 +86,7 @@ public class DrawMarker {
 
     public Marker drawMyLocatePointerMarker(LatLng latLng, float mAccuracy) {
         MarkerOptions mOverlayOptions = new MarkerOptions();
-        mOverlayOptions.anchor((float) 0.5, (float) 0.5);
+        mOverlayOptions.anchor(0.5f, 0.5f);
         mOverlayOptions
                 .icon(BitmapDescriptorFactory
                         .fromResource(R.mipmap.road_map_gps_locked));
@@ -215,7 +215,7 @@ public class DrawMarker {
                 if (split.length >= 2) {
                     LatLng latLng = new LatLng(Double.valueOf(split[1]), Double.valueOf(split[0]));
                     MarkerOptions mOverlayOptions = new MarkerOptions();
-                    mOverlayOptions.anchor((float) 0.5, (float) 0.5);
+                    mOverlayOptions.anchor(0.5f, 0.5f);
                     mOverlayOptions
                             .icon(BitmapDescriptorFactory
                                     .fromResource(resId));
@@ -233,7 +233,7 @@ public class DrawMarker {
         List<Marker> markerList = new ArrayList<>();
         for (LatLng l : routeList) {
             MarkerOptions mOverlayOptions = new MarkerOptions();
-            mOverlayOptions.anchor((float) 0.5, (float) 0.5);
+            mOverlayOptions.anchor(0.5f, 0.5f);
             mOverlayOptions
                     .icon(BitmapDescriptorFactory
                             .fromResource(R.mipmap.road_patrol_point));
@@ -247,7 +247,7 @@ public class DrawMarker {
         List<Marker> markerList = new ArrayList<>();
         for (LatLng l : routeList) {
             MarkerOptions mOverlayOptions = new MarkerOptions();
-            mOverlayOptions.anchor((float) 0.5, (float) 0.5);
+            mOverlayOptions.anchor(0.5f, 0.5f);
             mOverlayOptions
                     .icon(BitmapDescriptorFactory
                             .fromResource(id));
