@@ -548,14 +548,14 @@ public class LightPatrolMapData implements Serializable, Parcelable {
         this.mapAxis = mapAxis;
         // Each call adds one unset (-1) slot, so these lists stay aligned with the points of
         // mapAxis only if every call appends exactly one point.
-        latLngHitTotalDistance.add((float)-1);
+        latLngHitTotalDistance.add(-1f);
         latLngHitTotalTimeS.add(-1);
         addTraceLocationList(aMapLocation);
     }
 
     public void setMapAxis(String mapAxis) {
         this.mapAxis = mapAxis;
-        latLngHitTotalDistance.add((float)-1);
+        latLngHitTotalDistance.add(-1f);
         latLngHitTotalTimeS.add(-1);
 
     }
