@@ -337,7 +337,7 @@ public class PatrolNoTrackService {
             // The elapsed milliseconds are cut to whole seconds before multiplying. For example,
             // 10 m/s over 5800 ms gives 5 s, so the allowed distance is 50 + 220 = 270 m.
             if (dis > aMapLocation.getSpeed() * ((Math.abs(aMapLocation.getTime() - oldLocationInfo.getTime()) / 1000)) + rangeValue) {
-                LogUtil.patrolLog("两点间的距离超出秒速和时间相乘的距离时，算飘 " + "两点间距离=" + dis + "米；时间*速度 = " + aMapLocation.getSpeed() * (aMapLocation.getTime() - oldLocationInfo.getTime()) / (float) 1000 + aMapLocation.getAccuracy() / 2 + "20");
+                LogUtil.patrolLog("两点间的距离超出秒速和时间相乘的距离时，算飘 " + "两点间距离=" + dis + "米；时间*速度 = " + aMapLocation.getSpeed() * (aMapLocation.getTime() - oldLocationInfo.getTime()) / 1000f + aMapLocation.getAccuracy() / 2 + "20");
                 // Gaps longer than 15 s are not projected; the fix is simply dropped.
                 if (aMapLocation.getTime() - oldLocationInfo.getTime() <= 15000) {
                     //当相差时间在十五秒内的时候拉回坐标
@@ -350,7 +350,7 @@ public class PatrolNoTrackService {
             //速度变化过快的时候
             if (oldSpeed != 0 && (speed - oldSpeed) / ((aMapLocation.getTime() - oldLocationInfo.getTime()) / 1000) > speedSpace) {
                 LogUtil.patrolLog(" 速度跳跃太快的，speed = " + speed + ";" + "oldSpeed" + oldSpeed + ";aMapLocation.getTime() = " + aMapLocation.getTime() + ";oldLocationInfo.getTime()=" + oldLocationInfo.getTime()
-                        + "---" + ((speed - oldSpeed) * (aMapLocation.getTime() - oldLocationInfo.getTime()) / (float) 1000));
+                        + "---" + ((speed - oldSpeed) * (aMapLocation.getTime() - oldLocationInfo.getTime()) / 1000f));
                 if (aMapLocation.getTime() - oldLocationInfo.getTime() <= 15000) {
 
                     return calculateCoordinatePoint(aMapLocation, oldSpeed);
