@@ -285,7 +285,7 @@ public class CollectService {
             int pullBackNumberMax = 3;//连续拉回达到该次数时，这次的点不再拉回
             // The allowed extra distance grows with reported accuracy. For example, accuracy 40
             // gives 200 + 20 = 220 m.
-            float pullBackDistance = (float) 200 + aMapLocation.getAccuracy() / 2;//拉回距离
+            float pullBackDistance = 200f + aMapLocation.getAccuracy() / 2;//拉回距离
             if (aMapLocation.getGpsAccuracyStatus() == -1 || oldLocationInfo.getGpsAccuracyStatus() == -1) {//如果有一次出现-1的GPS状态，拉回距离就不管定位精度，都是20
                 pullBackDistance = 20 + 0;
             }
