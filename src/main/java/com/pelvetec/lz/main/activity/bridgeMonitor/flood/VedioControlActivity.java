@@ -297,7 +297,7 @@ public class VedioControlActivity extends BaseActivity implements OnNoDoubleClic
         ivCloseControl.setVisibility(View.GONE);
         ConstraintSet set = new ConstraintSet();
         set.clone(clContent);
-        set.constrainPercentHeight(R.id.vedioView, (float) 0.28);
+        set.constrainPercentHeight(R.id.vedioView, 0.28f);
         set.applyTo(clContent);
     }
 
