@@ -484,7 +484,7 @@ public class RoadCollectActivity extends BaseActivity implements OnNoDoubleClick
                         // Metres are shown as kilometres truncated, not rounded, to two decimals.
                         // For example, 12345 m gives (int)(12.345 * 100) = 1234, which displays as
                         // 12.34.
-                        tvPatrolLenght.setText(((int) (sumDistance / 1000 * 100)) / (float) 100 + lenghtUnit);
+                        tvPatrolLenght.setText(((int) (sumDistance / 1000 * 100)) / 100f + lenghtUnit);
                         // startMap runs on both paths so the planned road and any restored track
                         // are drawn. It also starts the collect keep-alive even when nothing is
                         // being collected yet.
