@@ -55,8 +55,7 @@ public class MapUtils {
             CoordinateConverter converter  = new CoordinateConverter(context);// CoordType.GPS 待转换坐标类型
             converter.from(type);
             converter.coord(latLng);
-            LatLng resultLatLng = converter.convert();
-            return  resultLatLng;
+            return converter.convert();
         }catch (Exception e){
             e.printStackTrace();
             return null;
@@ -73,8 +72,7 @@ public class MapUtils {
         // -1 is the sentinel for a missing point. Callers test for it rather than for null.
         if(a != null && b != null)
         {
-            float distance = AMapUtils.calculateLineDistance(a,b);
-            return distance;
+            return AMapUtils.calculateLineDistance(a,b);
         }
         return -1;
     }
@@ -173,8 +171,7 @@ public class MapUtils {
         String[] latlng= latlngStr.split(",");
         // Longitude is first in the text. A missing comma throws ArrayIndexOutOfBoundsException,
         // and a non-number throws NumberFormatException.
-        LatLng latLng = new LatLng(Double.valueOf(latlng[1]) , Double.valueOf(latlng[0]));
-        return latLng ;
+        return new LatLng(Double.valueOf(latlng[1]) , Double.valueOf(latlng[0]));
     }
     /**
      * 星期几
