@@ -69,8 +69,7 @@ public class EventServiceImp {
         // body() is null when the server answers with a non-2xx status, so callers must handle a
         // null result as well as an IOException. The status code and the error body are dropped
         // here.
-        UploadHttpResult<String> result = getResult.execute().body();
-        return result;
+        return getResult.execute().body();
     }
 
 
