@@ -326,8 +326,7 @@ public class OtherServiceImp {
         // A fresh Call is built on every invocation. That matters because a Retrofit Call can be
         // executed only once.
         Call<HttpResult<LoginModel.DataBean>> call = ServiceFactory.getInstance().createService(OtherService.class).faceCompLoginSync(DemoCache.getAuthkey(), DemoCache.getSessionID(), requestBody);
-        HttpResult<LoginModel.DataBean> httpResult = call.execute().body();
-        return httpResult;
+        return call.execute().body();
     }
 
     public static Observable<UploadHttpResult> addDailyHours(RequestBody requestBody) {
@@ -343,8 +342,7 @@ public class OtherServiceImp {
      */
     public static HttpResult addLogFileSynchronize(MultipartBody.Part body) throws IOException {
         Call<HttpResult> call = ServiceFactory.getInstance().createTimoutService(OtherService.class).addLogFileSynchronize(DemoCache.getAuthkey(), DemoCache.getSessionID(), body);
-        HttpResult<HttpResult> httpResult = call.execute().body();
-        return httpResult;
+        return call.execute().body();
     }
 
     /**
@@ -353,8 +351,7 @@ public class OtherServiceImp {
      */
     public static HttpResult addLogErrorFileSynchronize(MultipartBody.Part body) throws IOException {
         Call<HttpResult> call = ServiceFactory.getInstance().createTimoutService(OtherService.class).addLogErrorFileSynchronize(DemoCache.getAuthkey(), DemoCache.getSessionID(), body);
-        HttpResult httpResult = call.execute().body();
-        return httpResult;
+        return call.execute().body();
     }
 
     /**
