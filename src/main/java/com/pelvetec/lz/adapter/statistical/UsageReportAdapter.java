@@ -44,8 +44,7 @@ public class UsageReportAdapter extends RecyclerView.Adapter<UsageReportAdapter.
     @Override
     public MainViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.road_recycle_item_usage_report, viewGroup, false);
-        MainViewHolder holder = new MainViewHolder(v);
-        return holder;
+        return new MainViewHolder(v);
     }
 
     @Override
