@@ -53,8 +53,7 @@ public class EpsStatisticEpsPointAdapter extends RecyclerView.Adapter<EpsStatist
     @Override
     public MainViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.road_recycle_item_appactive_score, parent, false);
-        MainViewHolder holder = new MainViewHolder(v);
-        return holder;
+        return new MainViewHolder(v);
     }
 
     @Override
