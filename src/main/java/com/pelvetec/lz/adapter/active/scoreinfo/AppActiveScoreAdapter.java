@@ -58,8 +58,7 @@ public class AppActiveScoreAdapter extends RecyclerView.Adapter<AppActiveScoreAd
     @Override
     public MainViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.road_recycle_item_appactive_score, viewGroup, false);
-        MainViewHolder h = new MainViewHolder(v);
-        return h;
+        return new MainViewHolder(v);
     }
 
     @Override
