@@ -46,8 +46,7 @@ public class XFAppActiveScoreAdapter extends RecyclerView.Adapter<XFAppActiveSco
     @Override
     public MainViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.road_recycle_item_appactive_score, viewGroup, false);
-        MainViewHolder h = new MainViewHolder(v);
-        return h;
+        return new MainViewHolder(v);
     }
 
     @Override
