@@ -212,8 +212,7 @@ public class MediaAdapter extends BaseRecycleViewAdapter_T<MediaInfo> {
             v = LayoutInflater.from(context).inflate(R.layout.road_recycle_item_eventupload_audio, parent, false);
             v.setTag("AudioAdapter");
         }
-        BaseViewHolder holder = new BaseViewHolder(v, context);
-        return holder;
+        return new BaseViewHolder(v, context);
     }
 
     @Override
