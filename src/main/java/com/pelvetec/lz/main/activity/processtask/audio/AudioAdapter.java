@@ -65,8 +65,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
 
     public ViewHolder createAudioViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.road_audio_image, parent,false);
-        ViewHolder vh =new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
