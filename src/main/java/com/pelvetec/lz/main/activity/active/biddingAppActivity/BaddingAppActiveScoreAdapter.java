@@ -61,8 +61,7 @@ public class BaddingAppActiveScoreAdapter extends RecyclerView.Adapter<BaddingAp
     @Override
     public MainViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.road_recycle_item_badding_appactive_score, parent, false);
-        MainViewHolder holder = new MainViewHolder(v);
-        return holder;
+        return new MainViewHolder(v);
     }
 
     @Override
