@@ -79,8 +79,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         View view;
         view = mInflater.inflate(R.layout.road_picselector_gv_filter_image,
                 viewGroup, false);
-        final ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
