@@ -24,7 +24,6 @@ public class UploadGridImageAdapter extends GridImageAdapter {
         View view;
         view = mInflater.inflate(R.layout.road_upload_picselector_gv_filter_image,
                 viewGroup, false);
-        final ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 }
