@@ -88,8 +88,7 @@ public class LawsRegAdapter extends RecyclerView.Adapter<LawsRegAdapter.ViewHold
     @Override
     public LawsRegAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.activity_lawsreg_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(contentView);
-        return viewHolder;
+        return new ViewHolder(contentView);
     }
 
     @Override
