@@ -105,8 +105,7 @@ public class StringUtil {
 
         // Zero and null return "0.000" so every result carries scale 3, matching the "%.3f" path:
         // 1500 -> 1.500.
-        BigDecimal bigDecimal = new BigDecimal(String.format(Locale.US, "%.3f", BigDecimalUtil.bigToDiv(m, 1000.f).doubleValue()));
-        return bigDecimal;
+        return new BigDecimal(String.format(Locale.US, "%.3f", BigDecimalUtil.bigToDiv(m, 1000.f).doubleValue()));
     }
 
     /**
@@ -341,8 +340,7 @@ public class StringUtil {
         }
         int start = TextUtils.isEmpty(startStr) ? 0 : value.indexOf(startStr) + startStr.length();
         int end = TextUtils.isEmpty(endStr) ? value.length() : value.indexOf(endStr);
-        String substring = value.substring(start, end);
-        return substring;
+        return value.substring(start, end);
     }
 
 
@@ -357,8 +355,7 @@ public class StringUtil {
             // No fraction digits are kept and DecimalFormat rounds half-even: "1234567.89" ->
             // "1,234,568". Unparsable text is returned unchanged.
             DecimalFormat decimalFormat = new DecimalFormat(",###");
-            String format = decimalFormat.format(Double.parseDouble(funds));
-            return format;
+            return decimalFormat.format(Double.parseDouble(funds));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
