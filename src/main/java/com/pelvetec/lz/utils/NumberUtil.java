@@ -37,8 +37,7 @@ public class NumberUtil {
         try {
             NumberFormat nf = getNumberFormat();
 
-            String result = nf.format(number);
-            return result;
+            return nf.format(number);
         } catch (Exception e) {
             e.printStackTrace();
         }
