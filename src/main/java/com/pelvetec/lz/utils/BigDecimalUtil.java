@@ -199,8 +199,7 @@ public class BigDecimalUtil {
         BigDecimal b1 = new BigDecimal(v1.toString());
         BigDecimal b2 = new BigDecimal(v2.toString());
 
-        double d = b1.multiply(b2).doubleValue();
-        return d;
+        return b1.multiply(b2).doubleValue();
 
     }
 
@@ -217,8 +216,7 @@ public class BigDecimalUtil {
         BigDecimal b1 = new BigDecimal(v1);
         BigDecimal b2 = new BigDecimal(v2);
 
-        double d = b1.multiply(b2).doubleValue();
-        return d;
+        return b1.multiply(b2).doubleValue();
 
     }
 
@@ -236,8 +234,7 @@ public class BigDecimalUtil {
         BigDecimal b1 = new BigDecimal(v1);
         BigDecimal b2 = new BigDecimal(v2);
 
-        BigDecimal bigDecimal = b1.multiply(b2);
-        return bigDecimal;
+        return b1.multiply(b2);
 
     }
 
@@ -323,8 +320,7 @@ public class BigDecimalUtil {
         BigDecimal b2 = new BigDecimal(v2.toString());
 
         // HALF_UP with scale 2: 2 / 3 gives 0.67 and 1 / 8 gives 0.13.
-        double d = b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return d;
+        return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public static BigDecimal bigToDiv(Number v1, Number v2, int scale) {
@@ -349,8 +345,7 @@ public class BigDecimalUtil {
         BigDecimal b2 = new BigDecimal(v2.toString());
 
         // Rounding mode 4 is ROUND_HALF_UP, the same rounding as the double div overloads.
-        BigDecimal bigDecimal = b1.divide(b2, scale, 4);
-        return bigDecimal;
+        return b1.divide(b2, scale, 4);
     }
 
     public static double div(String v1, String v2, int scale) {
@@ -386,8 +381,7 @@ public class BigDecimalUtil {
         BigDecimal b1 = new BigDecimal(v1);
         BigDecimal b2 = new BigDecimal(v2);
 
-        BigDecimal bigDecimal = b1.divide(b2, scale, 4);
-        return bigDecimal;
+        return b1.divide(b2, scale, 4);
     }
 
     /**
@@ -407,8 +401,7 @@ public class BigDecimalUtil {
         BigDecimal b = new BigDecimal(Double.toString(v));
         BigDecimal one = new BigDecimal("1");
         // Dividing by 1 at the given scale only rounds, the same as setScale(scale, HALF_UP).
-        double da = b.divide(one, scale, 4).doubleValue();
-        return da;
+        return b.divide(one, scale, 4).doubleValue();
     }
 
     /**
