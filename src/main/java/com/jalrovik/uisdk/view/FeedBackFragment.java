@@ -96,8 +96,7 @@ public class FeedBackFragment extends Fragment implements TextWatcher, OnFeedbac
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_feed_back, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_feed_back, container, false);
     }
 
     @Override
