@@ -61,8 +61,7 @@ public class BitmapUtils {
         // A string that is not valid Base64 makes decode throw IllegalArgumentException. Valid
         // Base64 that is not an image makes decodeByteArray return null.
         byte[] bytes = Base64.decode(base64String, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
 
