@@ -250,9 +250,8 @@ public class IdReaderManager
     private void handleReturnErrorMsg(Message msg, String errorMessage)
     {
         String errorInfo = "错误编码: " + msg.what;
-        String message = errorMessage;
         if (readCarListener != null)
-            readCarListener.readCarError(message);
+            readCarListener.readCarError(errorMessage);
     }
 
     /**
