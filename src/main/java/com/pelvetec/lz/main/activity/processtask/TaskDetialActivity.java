@@ -252,12 +252,11 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
                             // 更新视频
                             List<String> videos = new ArrayList<>();
                             {
-                                List<String> tempVideos = videos;
-                                if (tempVideos.size() > 0) {
+                                if (videos.size() > 0) {
                                     List<String> realVideos = new ArrayList<>();
-                                    for (int i = 0; i < tempVideos.size(); i++) {
-                                        if (tempVideos.get(i) != null) {
-                                            realVideos.add(tempVideos.get(i));
+                                    for (int i = 0; i < videos.size(); i++) {
+                                        if (videos.get(i) != null) {
+                                            realVideos.add(videos.get(i));
                                         }
                                     }
                                     videoPaths.clear();
@@ -605,16 +604,15 @@ public class TaskDetialActivity extends UI implements View.OnClickListener {
                 break;
             case R.id.navi:
                 if (marker != null) {
-                    final TaskDetialActivity self = TaskDetialActivity.this;
                     // Navigation starts only when the request reports that every listed permission
                     // was granted. Otherwise a toast is shown.
-                    new RxPermissions(self).request(Manifest.permission.ACCESS_WIFI_STATE,
+                    new RxPermissions(this).request(Manifest.permission.ACCESS_WIFI_STATE,
                             Manifest.permission.WAKE_LOCK,
                             Manifest.permission.ACCESS_NETWORK_STATE,
                             Manifest.permission.CHANGE_WIFI_STATE,
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION)
-                            .subscribe(result -> self.onLocationPermission(result));
+                            .subscribe(result -> onLocationPermission(result));
                 }
                 break;
             default:
