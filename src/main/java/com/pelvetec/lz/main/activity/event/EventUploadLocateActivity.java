@@ -362,9 +362,8 @@ public class EventUploadLocateActivity extends BaseActivity implements GeocodeSe
                     if (isSendLocate) {
                         sendLocate();
                     } else if (isLocateInfo) {
-                        String adress = addressName;
                         // Navigation targets the fixed info marker, not selectLatlng.
-                        NaviUtils.startNavi(instance, infoMarker != null ? infoMarker.getPosition() : selectLatlng, adress);
+                        NaviUtils.startNavi(instance, infoMarker != null ? infoMarker.getPosition() : selectLatlng, addressName);
                     } else {
                         Intent intent1 = getIntent();
                         // Written longitude first, e.g. "119.3,26.08" for a point at latitude
