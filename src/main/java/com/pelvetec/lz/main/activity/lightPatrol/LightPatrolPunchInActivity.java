@@ -447,8 +447,7 @@ public class LightPatrolPunchInActivity extends BaseActivity implements OnNoDoub
         if (TextUtils.isEmpty(waterTime)) {
             waterTime = DateTimeUtil.getCurrentDateToString("yyyy-MM-dd");
         }
-        String time = waterTime;
-        info.append("\n拍摄时间：" + time);
+        info.append("\n拍摄时间：" + waterTime);
 
         String remark = fdv_remark.getValue();
         // Long remarks are cut to keep the watermark short, e.g. a 45-character remark becomes its
