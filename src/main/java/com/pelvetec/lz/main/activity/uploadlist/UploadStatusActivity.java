@@ -614,7 +614,6 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
             case R.id.navi: {
                 // Navigation needs a marker. Without one, the click does nothing.
                 if (locationMarker != null) {
-                    final UploadStatusActivity activity = this;
                     RxPermissions rxPermissions = new RxPermissions(this);
                     rxPermissions
                             .request(Manifest.permission.ACCESS_WIFI_STATE,
@@ -627,7 +626,7 @@ public class UploadStatusActivity extends UI implements View.OnClickListener {
                                 @Override
                                 public void accept(Object o) {
                                     // The consumer receives a Boolean; startNavi relies on that.
-                                    activity.startNavi((Boolean) o);
+                                    startNavi((Boolean) o);
                                 }
                             });
                 }
