@@ -52,8 +52,7 @@ public class RoadMonitorInfo implements Serializable,ClusterItem{
     @Override
     public LatLng getPositionLatlng() {
         // getMapAxis never returns null, so the parser receives "" when no coordinate is set.
-        LatLng latLng = MapStringUtil.getLatLngs(getMapAxis());
-        return latLng;
+        return MapStringUtil.getLatLngs(getMapAxis());
     }
 
     @Override
