@@ -95,8 +95,7 @@ public class ReadCarSPHelper extends BasePreferences {
     public TownInfo getRecordArea() {
         // When nothing was saved, an empty string is parsed. The result then depends on
         // GsonUtil.GsonToBean.
-        TownInfo data = GsonUtil.GsonToBean((String) getData(READ_CAR_RECORDER_AREA, ""), TownInfo.class);
-        return data;
+        return GsonUtil.GsonToBean((String) getData(READ_CAR_RECORDER_AREA, ""), TownInfo.class);
     }
 
     public void setBlueDeviceName(String name) {
