@@ -111,8 +111,7 @@ public class PoiTypeSPHelper extends BasePreferences {
     public TownInfo getCarRegisteRecordArea() {
         // When nothing was saved, an empty string is parsed. The result then depends on
         // GsonUtil.GsonToBean.
-        TownInfo data = GsonUtil.GsonToBean((String) getData(CARREGISTE_RECORDER_AREA, ""), TownInfo.class);
-        return data;
+        return GsonUtil.GsonToBean((String) getData(CARREGISTE_RECORDER_AREA, ""), TownInfo.class);
     }
 
 }
