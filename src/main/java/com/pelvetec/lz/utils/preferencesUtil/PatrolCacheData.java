@@ -439,8 +439,7 @@ public class PatrolCacheData {
         String str = (String) CollectSPHelper.getInstance().getData("roadCollectCode" + code, "");
         if (str == null || str.isEmpty())
             return null;
-        PatrolMapData patrolMapData = GsonUtil.GsonToBean(str, PatrolMapData.class);
-        return patrolMapData;
+        return GsonUtil.GsonToBean(str, PatrolMapData.class);
     }
 
     //清除当前采集巡检数据
