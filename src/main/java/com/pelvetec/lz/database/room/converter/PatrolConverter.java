@@ -64,17 +64,17 @@ public class PatrolConverter {
             // Each map value is cast to String and parsed as a JSON array of integers. Every value
             // must therefore arrive from jsonToMap as a String, and any other type throws
             // ClassCastException.
-            Map<String, Object> s = GsonUtil.jsonToMap(value, false);
-            final Map<String, List<Integer>> ery = new HashMap<>();
-            for (Map.Entry<String, Object> s1 : s.entrySet()) {
-                ery.put(s1.getKey(), GsonUtil.jsonToList((String) s1.getValue(), Integer.class));
+            Map<String, Object> jsonMap = GsonUtil.jsonToMap(value, false);
+            final Map<String, List<Integer>> result = new HashMap<>();
+            for (Map.Entry<String, Object> entry : jsonMap.entrySet()) {
+                result.put(entry.getKey(), GsonUtil.jsonToList((String) entry.getValue(), Integer.class));
             }
-            return ery;
+            return result;
         }
     }
 
-    public static String stringFromMapInteger(Map<String, List<Integer>> list) {
-        String json = GsonUtil.mapsToJson(list);
+    public static String stringFromMapInteger(Map<String, List<Integer>> map) {
+        String json = GsonUtil.mapsToJson(map);
         return json;
     }
 
@@ -84,17 +84,17 @@ public class PatrolConverter {
         } else {
             // Same layout as MapIntegerFromString, with the elements parsed as Long. A non-String
             // map value fails the cast in the same way.
-            Map<String, Object> s = GsonUtil.jsonToMap(value, false);
-            final Map<String, List<Long>> ery = new HashMap<>();
-            for (Map.Entry<String, Object> s1 : s.entrySet()) {
-                ery.put(s1.getKey(), GsonUtil.jsonToList((String) s1.getValue(), Long.class));
+            Map<String, Object> jsonMap = GsonUtil.jsonToMap(value, false);
+            final Map<String, List<Long>> result = new HashMap<>();
+            for (Map.Entry<String, Object> entry : jsonMap.entrySet()) {
+                result.put(entry.getKey(), GsonUtil.jsonToList((String) entry.getValue(), Long.class));
             }
-            return ery;
+            return result;
         }
     }
 
-    public static String stringFromMapLong(Map<String, List<Long>> list) {
-        String json = GsonUtil.mapsToJson(list);
+    public static String stringFromMapLong(Map<String, List<Long>> map) {
+        String json = GsonUtil.mapsToJson(map);
         return json;
     }
 }
