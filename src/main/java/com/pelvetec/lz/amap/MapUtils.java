@@ -132,10 +132,10 @@ public class MapUtils {
         float distance=-1F;
         for (LatLng p:latLngs)
         {
-            float a =calculateLineDistance(point,p);
-            if(a==-1F) continue;
-            if(distance<0)  distance=a;
-            if(distance>a) {  distance=a;}
+            float pointDistance =calculateLineDistance(point,p);
+            if(pointDistance==-1F) continue;
+            if(distance<0)  distance=pointDistance;
+            if(distance>pointDistance) {  distance=pointDistance;}
         }
         return distance;
     }
@@ -1142,16 +1142,16 @@ public class MapUtils {
         float nearRoadLineDistance = -1;
         if (latLng != null && patrolRoadLines != null && !patrolRoadLines.isEmpty()) {
             for (PatrolRoadLine patrolRoadLine : patrolRoadLines) {
-                String[] ss = new String[]{"", ""};
+                String[] startEndAxis = new String[]{"", ""};
                 // A line whose piles cannot be read is skipped and keeps its previous
                 // distanceFromUser.
                 try {
-                    ss = getRoadLineStartEndToSelectRoadStationNumber(patrolRoadLine);
+                    startEndAxis = getRoadLineStartEndToSelectRoadStationNumber(patrolRoadLine);
                 } catch (Exception e) {
                     continue;
                 }
-                String starAxis = ss[0];
-                String endAxis = ss[1];
+                String starAxis = startEndAxis[0];
+                String endAxis = startEndAxis[1];
 
                 LatLng startLatLnt = MapStringUtil.getLatLngs(starAxis);
                 LatLng endLatLnt = MapStringUtil.getLatLngs(endAxis);
@@ -1186,14 +1186,14 @@ public class MapUtils {
         // line as well as returned. The result is -1 for null input or unreadable piles.
         float nearRoadLineDistance = -1;
         if (latLng != null && patrolRoadLine != null) {
-            String[] ss = new String[]{"", ""};
+            String[] startEndAxis = new String[]{"", ""};
             try {
-                ss = getRoadLineStartEndToSelectRoadStationNumber(patrolRoadLine);
+                startEndAxis = getRoadLineStartEndToSelectRoadStationNumber(patrolRoadLine);
             } catch (Exception e) {
                 return nearRoadLineDistance;
             }
-            String starAxis = ss[0];
-            String endAxis = ss[1];
+            String starAxis = startEndAxis[0];
+            String endAxis = startEndAxis[1];
 
             LatLng startLatLnt = MapStringUtil.getLatLngs(starAxis);
             LatLng endLatLnt = MapStringUtil.getLatLngs(endAxis);
@@ -1277,15 +1277,15 @@ public class MapUtils {
         // is left unchanged.
         float nearRoadLineDistance = -1;
         if (latLng != null && patrolRoadLine != null) {
-            String[] ss = new String[]{"", ""};
+            String[] startEndAxis = new String[]{"", ""};
             try {
-                ss = getRoadLineStartEndToSelectRoadStationNumber(patrolRoadLine);
+                startEndAxis = getRoadLineStartEndToSelectRoadStationNumber(patrolRoadLine);
             } catch (Exception e) {
                 return nearRoadLineDistance;
             }
 
-            String starAxis = ss[0];
-            String endAxis = ss[1];
+            String starAxis = startEndAxis[0];
+            String endAxis = startEndAxis[1];
             LatLng startLatLnt = MapStringUtil.getLatLngs(starAxis);
             LatLng endLatLnt = MapStringUtil.getLatLngs(endAxis);
 
