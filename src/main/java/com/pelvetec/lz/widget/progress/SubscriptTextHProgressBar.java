@@ -156,17 +156,17 @@ public class SubscriptTextHProgressBar extends View {
     private void phase2_Paint(Canvas canvas, float pbWidth, float pbHeight, String textValue, float textWidth) {
         // This is the bar's vertical position: top padding plus half the stroke, so the round cap
         // stays inside the view.
-        float pgRayX = getPaddingTop() + pgWidth / 2;
+        float pgRayY = getPaddingTop() + pgWidth / 2;
         // Round caps reach pgWidth / 2 past each end, so both ends are pulled in by that amount.
-        float MAX_PROGRESS_X_X = getPaddingLeft() + pgWidth / 2;
-        float MAX_PROGRESS_X_Y = pbWidth - pgWidth / 2;
+        float lineStartX = getPaddingLeft() + pgWidth / 2;
+        float lineEndX = pbWidth - pgWidth / 2;
         // Example: with width 300, no padding and stroke 10, the track runs from 5 to 295, and 50
         // of 100 fills to 150.
-        float test = (mProgress / MAX_PROGRESS) * (MAX_PROGRESS_X_Y - MAX_PROGRESS_X_X);
-        float pg_line_length = MAX_PROGRESS_X_X + test;
-        canvas.drawLine(MAX_PROGRESS_X_X, pgRayX, MAX_PROGRESS_X_Y, pgRayX, mPaint);
+        float progressLength = (mProgress / MAX_PROGRESS) * (lineEndX - lineStartX);
+        float pg_line_length = lineStartX + progressLength;
+        canvas.drawLine(lineStartX, pgRayY, lineEndX, pgRayY, mPaint);
         mPaint.setColor(pgColor);
-        canvas.drawLine(MAX_PROGRESS_X_X, pgRayX, pg_line_length, pgRayX, mPaint);
+        canvas.drawLine(lineStartX, pgRayY, pg_line_length, pgRayY, mPaint);
         float triangStartX = 0;
         // Near the start the marker is held far enough right for the label to fit. Near the end it
         // is held to the left. Otherwise it follows the progress.
@@ -179,7 +179,7 @@ public class SubscriptTextHProgressBar extends View {
         }
         float triangEndX = triangStartX + triangLenght;
         float triangCenterX = triangStartX + triangLenght / 2;
-        float triangStartY = pgRayX + pgWidth + triangPgSpace;
+        float triangStartY = pgRayY + pgWidth + triangPgSpace;
         float triangCenterY = (float) (triangStartY - triangLenght / 2 * Math.sin(Math.toRadians(30)));
         triangPaint.setStrokeWidth(0);
         triangPaint.setColor(triangColor);
