@@ -197,8 +197,8 @@ public class ProjectSelectActivity extends BaseActivity implements DICuringProje
             // in the whole list is ever checked.
             for (int i = 0; i < projectList.size(); i++) {
                 projectList.get(i).setCheck(false);
-                for (int i1 = 0; i1 < projectList.get(i).getChildDetailTypeList().size(); i1++) {
-                    projectList.get(i).getChildDetailTypeList().get(i1).setCheck(false);
+                for (int j = 0; j < projectList.get(i).getChildDetailTypeList().size(); j++) {
+                    projectList.get(i).getChildDetailTypeList().get(j).setCheck(false);
                 }
             }
             projectList.get(position).setCheck(true);
