@@ -368,12 +368,12 @@ public class ReportActivity extends BaseActivity implements OnNoDoubleClickLiset
                         .setTwoBtnName(CommonUtils.getResString(R.string.ok), CommonUtils.getResString(R.string.cancle))
                         .setOnClickLestener(new PatrolDialog.Builder.SetOnclickListener() {
                             @Override
-                            public void onOkClick(View view1) {
+                            public void onOkClick(View dialogView) {
                                 delete();
                             }
 
                             @Override
-                            public void onCancleClick(View view1) {
+                            public void onCancleClick(View dialogView) {
 
                             }
                         }).show();
