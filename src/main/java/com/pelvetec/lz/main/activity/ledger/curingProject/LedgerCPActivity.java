@@ -221,27 +221,27 @@ public class LedgerCPActivity extends BaseActivity implements RoadSearchView.Edi
 
     }
 
-    private void addTags(String s, String s1) {
+    private void addTags(String startDate, String endDate) {
         tagList.clear();
         // This builds at most one tag. With both dates it is "start—end", with only a start it is
         // the start plus the after_that text, and with only an end it is the end plus the prior_to
         // text. With neither there is no tag.
-        if (TextUtils.isEmpty(s) && TextUtils.isEmpty(s1)) {
+        if (TextUtils.isEmpty(startDate) && TextUtils.isEmpty(endDate)) {
 
             return;
         }
         StringBuffer stringBuffer = new StringBuffer();
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(startDate)) {
 
-            stringBuffer.append(s);
-            if (!TextUtils.isEmpty(s1)) {
-                stringBuffer.append("\u2014" + s1);
+            stringBuffer.append(startDate);
+            if (!TextUtils.isEmpty(endDate)) {
+                stringBuffer.append("\u2014" + endDate);
             } else {
 
                 stringBuffer.append(CommonUtils.getResString(R.string.after_that));
             }
-        } else if (!TextUtils.isEmpty(s1)) {
-            stringBuffer.append(s1 + CommonUtils.getResString(R.string.prior_to));
+        } else if (!TextUtils.isEmpty(endDate)) {
+            stringBuffer.append(endDate + CommonUtils.getResString(R.string.prior_to));
         }
         if (stringBuffer.toString().isEmpty()) {
             return;
