@@ -445,7 +445,7 @@ public class DailyInspectCuringActivity extends BaseActivity implements OnNoDoub
 
     AreaSelectPopupwindow.AreaSelectListner recordAreaSelectListner = new AreaSelectPopupwindow.AreaSelectListner() {
         @Override
-        public void onAreaSelect(List<List<TownInfo>> list, List<TownInfo> list1) {
+        public void onAreaSelect(List<List<TownInfo>> allAreas, List<TownInfo> selectAreas) {
             tvArea.setText(townPopUtil.getSpliceAreaName());
             data();
         }
