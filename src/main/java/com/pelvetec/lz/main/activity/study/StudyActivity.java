@@ -214,9 +214,9 @@ public class StudyActivity extends UI implements View.OnClickListener {
                     List<StudyListItem> list = new ArrayList<>();
 
                     if (taskItemModel != null) {
-                        List<StudyListModel.DataBean.ListBean> list1 = taskItemModel.getData().getList();
-                        if (list1 != null) {
-                            for (StudyListModel.DataBean.ListBean listBean : list1) {
+                        List<StudyListModel.DataBean.ListBean> listBeans = taskItemModel.getData().getList();
+                        if (listBeans != null) {
+                            for (StudyListModel.DataBean.ListBean listBean : listBeans) {
                                 StudyListItem studyListItem = new StudyListItem();
                                 studyListItem.setId(listBean.getId());
                                 studyListItem.setTitle(listBean.getTitle());
@@ -281,9 +281,9 @@ public class StudyActivity extends UI implements View.OnClickListener {
                     List<StudyListItem> list = new ArrayList<>();
 
                     if (taskItemModel != null) {
-                        List<StudyListModel.DataBean.ListBean> list1 = taskItemModel.getData().getList();
-                        if (list1 != null) {
-                            for (StudyListModel.DataBean.ListBean listBean : list1) {
+                        List<StudyListModel.DataBean.ListBean> listBeans = taskItemModel.getData().getList();
+                        if (listBeans != null) {
+                            for (StudyListModel.DataBean.ListBean listBean : listBeans) {
                                 StudyListItem studyListItem = new StudyListItem();
                                 studyListItem.setId(listBean.getId());
                                 studyListItem.setTitle(listBean.getTitle());
