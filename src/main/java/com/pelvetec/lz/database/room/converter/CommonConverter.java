@@ -21,11 +21,11 @@ public class CommonConverter {
         if (TextUtils.isEmpty(paths)) {
             return new ArrayList<Integer>();
         } else {
-            List<Integer> s = new ArrayList<>();
-            for (String d : paths.split(",")) {
-                s.add(Integer.valueOf(d));
+            List<Integer> values = new ArrayList<>();
+            for (String item : paths.split(",")) {
+                values.add(Integer.valueOf(item));
             }
-            return s;
+            return values;
         }
     }
 
@@ -34,49 +34,49 @@ public class CommonConverter {
      * ",3,7" then "3,7". An empty list gives "", which stringToIntegers reads back as an empty
      * list. A null list throws NullPointerException.
      */
-    public static String integersToString(List<Integer> image) {
-        StringBuilder s = new StringBuilder();
-        for (Integer s1 : image) {
-            s.append("," + s1);
+    public static String integersToString(List<Integer> values) {
+        StringBuilder joined = new StringBuilder();
+        for (Integer value : values) {
+            joined.append("," + value);
         }
-        if (s.toString().length() >= 1) {
-            s.deleteCharAt(0);
+        if (joined.toString().length() >= 1) {
+            joined.deleteCharAt(0);
         }
-        return s.toString();
+        return joined.toString();
     }
 
     public static List<Long> stringToLongs(String paths) {
         if (TextUtils.isEmpty(paths)) {
             return new ArrayList<Long>();
         } else {
-            List<Long> s = new ArrayList<>();
-            for (String d : paths.split(",")) {
-                s.add(Long.valueOf(d));
+            List<Long> values = new ArrayList<>();
+            for (String item : paths.split(",")) {
+                values.add(Long.valueOf(item));
             }
-            return s;
+            return values;
         }
     }
 
-    public static String LongsToString(List<Long> image) {
-        StringBuilder s = new StringBuilder();
-        for (Long s1 : image) {
-            s.append("," + s1);
+    public static String LongsToString(List<Long> values) {
+        StringBuilder joined = new StringBuilder();
+        for (Long value : values) {
+            joined.append("," + value);
         }
-        if (s.toString().length() >= 1) {
-            s.deleteCharAt(0);
+        if (joined.toString().length() >= 1) {
+            joined.deleteCharAt(0);
         }
-        return s.toString();
+        return joined.toString();
     }
 
     public static List<Float> stringToFloats(String paths) {
         if (TextUtils.isEmpty(paths)) {
             return new ArrayList<Float>();
         } else {
-            List<Float> s = new ArrayList<>();
-            for (String d : paths.split(",")) {
-                s.add(Float.valueOf(d));
+            List<Float> values = new ArrayList<>();
+            for (String item : paths.split(",")) {
+                values.add(Float.valueOf(item));
             }
-            return s;
+            return values;
         }
     }
 
@@ -85,26 +85,26 @@ public class CommonConverter {
      * elements are lost on read because String.split drops trailing empty strings: ["a", ""] gives
      * "a," and reads back as ["a"].
      */
-    public static String stringsToString(List<String> image) {
-        StringBuilder s = new StringBuilder();
-        for (String s1 : image) {
-            s.append("," + s1);
+    public static String stringsToString(List<String> values) {
+        StringBuilder joined = new StringBuilder();
+        for (String value : values) {
+            joined.append("," + value);
         }
-        if (s.toString().length() >= 1) {
-            s.deleteCharAt(0);
+        if (joined.toString().length() >= 1) {
+            joined.deleteCharAt(0);
         }
-        return s.toString();
+        return joined.toString();
     }
 
     public static List<String> stringToStrings(String paths) {
         if (TextUtils.isEmpty(paths)) {
             return new ArrayList<String>();
         } else {
-            List<String> s = new ArrayList<>();
-            for (String d : paths.split(",")) {
-                s.add(d);
+            List<String> values = new ArrayList<>();
+            for (String item : paths.split(",")) {
+                values.add(item);
             }
-            return s;
+            return values;
         }
     }
 
@@ -112,15 +112,15 @@ public class CommonConverter {
      * Float.toString output, such as "1.5" for 1.5f, parses back through Float.valueOf in
      * stringToFloats.
      */
-    public static String FloatsToString(List<Float> image) {
-        StringBuilder s = new StringBuilder();
-        for (Float s1 : image) {
-            s.append("," + s1);
+    public static String FloatsToString(List<Float> values) {
+        StringBuilder joined = new StringBuilder();
+        for (Float value : values) {
+            joined.append("," + value);
         }
-        if (s.toString().length() >= 1) {
-            s.deleteCharAt(0);
+        if (joined.toString().length() >= 1) {
+            joined.deleteCharAt(0);
         }
-        return s.toString();
+        return joined.toString();
     }
 
     public static List<AnnexUpdateInfo> fromAnnexString(String value) {
