@@ -104,12 +104,12 @@ public class FormSelectTimeView extends ConstraintLayout implements OnNoDoubleCl
         tvValue.setOnClickListener(new NoDoubleClickLisetener(this));
         tvValue.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!TextUtils.isEmpty(charSequence.toString())) {
                     hintUiByFill(true, "");
                 }
