@@ -481,7 +481,7 @@ public class CustomEditext extends AppCompatEditText {
     /*禁止输入表情*/
     InputFilter inputFilter = new InputFilter() {
         @Override
-        public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+        public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
             Matcher emojiMatcher = PatternUnit.emojiPattern.matcher(charSequence);
             if (!emojiMatcher.find()) {
                 return null;
