@@ -231,7 +231,7 @@ public class SpeechSynthesizerManage {
                 }
 
                 @Override
-                public void onBufferProgress(int i, int i1, int i2, String s) {
+                public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
 
                 }
 
@@ -246,7 +246,7 @@ public class SpeechSynthesizerManage {
                 }
 
                 @Override
-                public void onSpeakProgress(int i, int i1, int i2) {
+                public void onSpeakProgress(int percent, int beginPos, int endPos) {
 
                 }
 
@@ -256,7 +256,7 @@ public class SpeechSynthesizerManage {
                 }
 
                 @Override
-                public void onEvent(int i, int i1, int i2, Bundle bundle) {
+                public void onEvent(int eventType, int arg1, int arg2, Bundle bundle) {
 
                 }
             });
