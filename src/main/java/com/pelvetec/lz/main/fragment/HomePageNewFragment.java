@@ -141,17 +141,17 @@ public class HomePageNewFragment extends BaseSingleLodingFragment implements OnB
     private OfflineMapUtil offlineMapUtil;
     OfflineMapManager.OfflineMapDownloadListener offlineMapDownloadListener = new OfflineMapManager.OfflineMapDownloadListener() {
         @Override
-        public void onDownload(int i, int i1, String s) {
+        public void onDownload(int status, int completeCode, String downName) {
 
         }
 
         @Override
-        public void onCheckUpdate(boolean b, String s) {
+        public void onCheckUpdate(boolean hasNew, String name) {
 
         }
 
         @Override
-        public void onRemove(boolean b, String s, String s1) {
+        public void onRemove(boolean success, String name, String describe) {
 
         }
     };
@@ -660,7 +660,7 @@ public class HomePageNewFragment extends BaseSingleLodingFragment implements OnB
                 .setDelayTime(5000)
                 .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
