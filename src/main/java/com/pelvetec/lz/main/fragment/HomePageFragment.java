@@ -612,7 +612,7 @@ public class HomePageFragment extends BaseSingleLodingFragment implements OnBann
                 .setDelayTime(5000)
                 .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
