@@ -67,9 +67,9 @@ public class SoundPoolHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes.Builder audioAttributesBuilder = new AudioAttributes.Builder();
             audioAttributesBuilder.setLegacyStreamType(AudioManager.STREAM_MUSIC);
-            AudioAttributes aa = audioAttributesBuilder.build();
+            AudioAttributes audioAttributes = audioAttributesBuilder.build();
             soundPool = new SoundPool.Builder().setMaxStreams(maxStream)
-                    .setAudioAttributes(aa).build();
+                    .setAudioAttributes(audioAttributes).build();
         } else {
             soundPool = new SoundPool(maxStream, AudioManager.STREAM_MUSIC, 1);
         }
