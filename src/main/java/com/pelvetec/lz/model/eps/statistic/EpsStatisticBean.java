@@ -84,9 +84,9 @@ public class EpsStatisticBean implements Parcelable {
             return epsStatisticBean;
         else
             for (EpsStatisticBean bean : epsStatisticBean.getChild()) {
-                EpsStatisticBean bean1 = getToAreaId(bean, areaid);
-                if (bean1 != null && bean1.getAreaid() == areaid)
-                    return bean1;
+                EpsStatisticBean found = getToAreaId(bean, areaid);
+                if (found != null && found.getAreaid() == areaid)
+                    return found;
             }
         // Reached only when neither this node nor any descendant has the id.
         return null;
