@@ -63,9 +63,9 @@ public class DICuringProjectSelectAdapter extends BaseRecycleViewAdapter_T<Curin
     }
 
     public interface OnClickListener {
-        void onProjectClick(View v, int position, CuringProjectBean bean2);
+        void onProjectClick(View v, int position, CuringProjectBean bean);
 
-        void onProjectDetailClick(View v, int position, int childPosition, CuringProjectBean bean2, CuringProjectDetailBean bean3);
+        void onProjectDetailClick(View v, int position, int childPosition, CuringProjectBean bean, CuringProjectDetailBean childBean);
     }
 
 }
