@@ -75,11 +75,11 @@ public class TrtcSelectContactAdapter extends BaseRecycleViewAdapter_T<ContactTy
 
 
     /**
-     * The branch is taken from getData() at this position, not from bean1. It has to match
+     * The branch is taken from getData() at this position, not from bean. It has to match
      * getItemViewType, or a row would be bound to a layout without the expected ids.
      */
     @Override
-    protected void convert(BaseViewHolder holder, final int position, ContactType bean1) {
+    protected void convert(BaseViewHolder holder, final int position, ContactType bean) {
         if (getData().get(position).getContactType() == 1) {
             convertMailGroupBackParams(holder, position, getData().get(position).getMailGroupBackParams());
         } else {
