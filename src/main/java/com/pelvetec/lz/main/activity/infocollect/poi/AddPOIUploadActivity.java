@@ -828,18 +828,18 @@ public class AddPOIUploadActivity extends BaseActivity implements OnNoDoubleClic
             }
 
         } else if (1005 == requestCode && 1006 == resultCode) {
-            String l = data.getStringExtra("latlng");
+            String pickedLatLng = data.getStringExtra("latlng");
             String name = data.getStringExtra("name");
             String adress = data.getStringExtra("adress");
-            this.latLng = l;
+            this.latLng = pickedLatLng;
             this.locateAdress = adress == null ? "" : adress;
             this.locateName = name == null ? "" : name;
             // The POI name is preferred over the address. If both are empty, or the text equals
             // the no-address string, a fixed placeholder is shown instead. Null extras were turned
             // into "" above, so isEmpty cannot meet null.
-            String s = locateName.isEmpty() ? locateAdress : locateName;
-            if (!s.equals(getStringRes(R.string.road_locate_no_adress)) && !s.isEmpty()) {
-                fsvAdress.setValue(s);
+            String show = locateName.isEmpty() ? locateAdress : locateName;
+            if (!show.equals(getStringRes(R.string.road_locate_no_adress)) && !show.isEmpty()) {
+                fsvAdress.setValue(show);
             } else {
                 fsvAdress.setValue(getStringRes(R.string.road_locate_yes));
             }
