@@ -140,11 +140,11 @@ public class CollectDataFragment extends BaseFragment implements RoadSearchView.
                 selectP = i;
             }
         }
-        LayoutInflater mInflater1 = LayoutInflater.from(getContext());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         typeTagAdapter = new TagAdapter<String>(typeTagList) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tv = (TextView) mInflater1.inflate(R.layout.flag_filtrate_text, typeFlowlayout, false);
+                TextView tv = (TextView) inflater.inflate(R.layout.flag_filtrate_text, typeFlowlayout, false);
                 tv.setText(s);
                 if (selectP != null && position == selectP) {
                     tv.setBackgroundResource(R.drawable.text_bg_round4_def4fa);
@@ -182,11 +182,11 @@ public class CollectDataFragment extends BaseFragment implements RoadSearchView.
         String end = endTime != null ? DateTimeUtil.longToString(endTime, "yyyy-MM-dd") : "";
         addTags(start, end, lineOrRoad, status);
         filtrateView.setFiltrate(start, end, lineOrRoad, status);
-        LayoutInflater mInflater1 = LayoutInflater.from(instance);
+        LayoutInflater inflater = LayoutInflater.from(instance);
         tagAdapter = new TagAdapter<String>(tagList) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tv = (TextView) mInflater1.inflate(R.layout.filtrate_text, flowlayout, false);
+                TextView tv = (TextView) inflater.inflate(R.layout.filtrate_text, flowlayout, false);
                 tv.setText(s);
                 if ("路线".equals(s) || "路段".equals(s)) {
                     return tv;
@@ -251,21 +251,21 @@ public class CollectDataFragment extends BaseFragment implements RoadSearchView.
         }
 
         if (!TextUtils.isEmpty(start) || !TextUtils.isEmpty(end)) {
-            StringBuffer stringBuffer1 = new StringBuffer();
+            StringBuffer stringBuffer = new StringBuffer();
             if (!TextUtils.isEmpty(start)) {
-                stringBuffer1.append(start);
+                stringBuffer.append(start);
                 if (!TextUtils.isEmpty(end)) {
-                    stringBuffer1.append("—" + end);
+                    stringBuffer.append("—" + end);
                 } else {
-                    stringBuffer1.append(CommonUtils.getResString(R.string.after_that));
+                    stringBuffer.append(CommonUtils.getResString(R.string.after_that));
                 }
             } else {
                 if (!TextUtils.isEmpty(end)) {
-                    stringBuffer1.append(end + CommonUtils.getResString(R.string.prior_to));
+                    stringBuffer.append(end + CommonUtils.getResString(R.string.prior_to));
                 }
             }
-            if (!stringBuffer1.toString().isEmpty()) {
-                tagList.add(stringBuffer1.toString());
+            if (!stringBuffer.toString().isEmpty()) {
+                tagList.add(stringBuffer.toString());
             }
         }
     }
