@@ -384,11 +384,11 @@ public class PatrolNoTrackService {
             // The projection distance is whole elapsed seconds times the given speed, along the
             // last kept fix's bearing. For example, 4 s at 6 m/s moves 24 m from the old point.
             String[] latLng = MapUtils.calLocationByDistanceAndLocationAndDirection(oldLocationInfo.getBearing(), oldLocationInfo.getLongitude(), oldLocationInfo.getLatitude(), (aMapLocation.getTime() - oldLocationInfo.getTime()) / 1000 * speed);
-            LatLng latLng1 = new LatLng(Double.valueOf(latLng[1]), Double.valueOf(latLng[0]));
+            LatLng projectedLatLng = new LatLng(Double.valueOf(latLng[1]), Double.valueOf(latLng[0]));
             LogUtil.patrolLog("时间相差秒内的时候，拉回:" + latLng[0] + "," + latLng[1]);
             // The projected point is kept only if it lies within that travel distance plus 200 m
             // of the old point.
-            if (MapUtils.calculateLineDistance(latLng1, new LatLng(oldLocationInfo.getLatitude(), oldLocationInfo.getLongitude())) > ((aMapLocation.getTime() - oldLocationInfo.getTime()) / 1000 * speed + 200)) {
+            if (MapUtils.calculateLineDistance(projectedLatLng, new LatLng(oldLocationInfo.getLatitude(), oldLocationInfo.getLongitude())) > ((aMapLocation.getTime() - oldLocationInfo.getTime()) / 1000 * speed + 200)) {
                 LogUtil.patrolLog("拉回的店不满足条件" + latLng[0] + "," + latLng[1]);
                 return false;
             } else {
