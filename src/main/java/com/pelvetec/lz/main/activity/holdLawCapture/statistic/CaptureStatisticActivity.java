@@ -236,16 +236,16 @@ public class CaptureStatisticActivity extends BaseActivity implements OnNoDouble
     private void fragmentDataStatus(int type) {
         for (Fragment fragment : fragmentList) {
             // Assumes every page in fragmentList is a CaptureStatisticFragment.
-            CaptureStatisticFragment fragment1 = (CaptureStatisticFragment) fragment;
-            if (fragment1 != null) {
+            CaptureStatisticFragment captureFragment = (CaptureStatisticFragment) fragment;
+            if (captureFragment != null) {
                 if (type == 1)
-                    fragment1.showStatusLoading();
+                    captureFragment.showStatusLoading();
                 else if (type == 2)
-                    fragment1.showStatusEmpty();
+                    captureFragment.showStatusEmpty();
                 else if (type == 3)
-                    fragment1.showStatusSucceed();
+                    captureFragment.showStatusSucceed();
                 else if (type == 4)
-                    fragment1.showStatusError();
+                    captureFragment.showStatusError();
             }
         }
     }
