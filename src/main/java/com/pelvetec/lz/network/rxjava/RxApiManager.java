@@ -146,10 +146,10 @@ public class RxApiManager implements RxActionManager<Object, Object> {
         Log.d(TAG, "cancelAll {}");
         if (maps.isEmpty())
             return;
-        Iterator<Map.Entry<Object, ArrayMap<Object, Subscription>>> it1 = maps.entrySet().iterator();
-        while (it1.hasNext()) {
-            Map.Entry<Object, ArrayMap<Object, Subscription>> mapItem1 = it1.next();
-            Iterator<Map.Entry<Object, Subscription>> it = mapItem1.getValue().entrySet().iterator();
+        Iterator<Map.Entry<Object, ArrayMap<Object, Subscription>>> groupIt = maps.entrySet().iterator();
+        while (groupIt.hasNext()) {
+            Map.Entry<Object, ArrayMap<Object, Subscription>> groupItem = groupIt.next();
+            Iterator<Map.Entry<Object, Subscription>> it = groupItem.getValue().entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<Object, Subscription> mapItem = it.next();
                 if (null == mapItem.getValue() || mapItem.getValue().isUnsubscribed())
