@@ -63,8 +63,8 @@ public class CreditServiceManage {
                         // retry reruns this flatMap, so a failed add is posted again with the same
                         // body and freshly read credentials.
                         String route = GsonUtil.GsonString(map);
-                        RequestBody route2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
-                       return CreditServiceImp.addFirm(route2);
+                        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
+                       return CreditServiceImp.addFirm(requestBody);
                     }
                 }).retry(new HttpSessionIdExpireFun()).compose(TransformUtils.io_main()).subscribe(callBack));
     }
@@ -91,8 +91,8 @@ public class CreditServiceManage {
                         // As with addFirm, each retry posts the same body again with the
                         // credentials current at that moment.
                         String route = GsonUtil.GsonString(map);
-                        RequestBody route2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
-                        return CreditServiceImp.addDynamic(route2);
+                        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
+                        return CreditServiceImp.addDynamic(requestBody);
                     }
                 }).retry(new HttpSessionIdExpireFun()).compose(TransformUtils.io_main()).subscribe(callBack));
     }
@@ -106,8 +106,8 @@ public class CreditServiceManage {
                     @Override
                     public Observable<UploadHttpResult<String>> call(List<StandUpload> map) {
                         String route = GsonUtil.GsonString(map);
-                        RequestBody route2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
-                        return CreditServiceImp.grade(route2);
+                        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
+                        return CreditServiceImp.grade(requestBody);
                     }
                 }).retry(new HttpSessionIdExpireFun()).compose(TransformUtils.io_main()).subscribe(callBack));
     }
@@ -116,14 +116,14 @@ public class CreditServiceManage {
         // No filter comes from callers, so the body is always built from an empty map.
         Map<String, Object> map=new HashMap<>();
         String route =GsonUtil.GsonString(map);
-        RequestBody route2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
         // The request is built inside flatMap, so each resubscription by retry rereads authKey
         // and sessionId through CreditServiceImp.
         RxApiManager.get().add(className, "getFirmList",
-                Observable.just(route2).flatMap(new Func1<RequestBody, Observable<HttpResult<FirmStandarBean>>>() {
+                Observable.just(requestBody).flatMap(new Func1<RequestBody, Observable<HttpResult<FirmStandarBean>>>() {
                     @Override
-                    public Observable<HttpResult<FirmStandarBean>> call(RequestBody route2) {
-                        return CreditServiceImp.getFirmList(route2);
+                    public Observable<HttpResult<FirmStandarBean>> call(RequestBody requestBody) {
+                        return CreditServiceImp.getFirmList(requestBody);
                     }
                 }).debounce(500, TimeUnit.MILLISECONDS)
                         .retry(new HttpSessionIdExpireFun()).compose(TransformUtils.io_main()).subscribe(callBack));
@@ -137,8 +137,8 @@ public class CreditServiceManage {
                          // Built inside flatMap like the others, so a retry picks up the current
                          // sessionId from DemoCache.
                          String route = GsonUtil.GsonString(map);
-                         RequestBody route2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
-                         return CreditServiceImp.getStandardList(route2);
+                         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
+                         return CreditServiceImp.getStandardList(requestBody);
                      }
                  }).retry(new HttpSessionIdExpireFun()).compose(TransformUtils.io_main()).subscribe(callBack));
     }
@@ -149,8 +149,8 @@ public class CreditServiceManage {
                     @Override
                     public Observable<HttpResult<List<FirmRankInfo>>> call(Map map) {
                         String route = GsonUtil.GsonString(map);
-                        RequestBody route2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
-                        return CreditServiceImp.getRankingList(route2);
+                        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
+                        return CreditServiceImp.getRankingList(requestBody);
                     }
                 }).retry(new HttpSessionIdExpireFun()).compose(TransformUtils.io_main()).subscribe(callBack));
     }
@@ -161,8 +161,8 @@ public class CreditServiceManage {
                     @Override
                     public Observable<HttpResult<FirmRankStandard>> call(Map map) {
                         String route = GsonUtil.GsonString(map);
-                        RequestBody route2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
-                        return CreditServiceImp.getRankingDetail(route2);
+                        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
+                        return CreditServiceImp.getRankingDetail(requestBody);
                     }
                 }).retry(new HttpSessionIdExpireFun()).compose(TransformUtils.io_main()).subscribe(callBack));
     }
