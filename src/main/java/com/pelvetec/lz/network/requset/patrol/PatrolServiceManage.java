@@ -1028,7 +1028,7 @@ public class PatrolServiceManage {
      * 巡检记录条件分页查询
      *
      * @param rxTag
-     * @param rxTag2
+     * @param requestTag
      * @param pageNo
      * @param pageSize
      * @param startTime
@@ -1036,9 +1036,9 @@ public class PatrolServiceManage {
      * @param keyWord
      * @param subscriber
      */
-    public static void getRoadInspectPage(String rxTag, String rxTag2, int pageNo, int pageSize, String startTime, String endTime, String keyWord, HttpResultSubscriber<HttpPageResult<PatrolRecordInfo>> subscriber) {
-        // rxTag2 is used as the subscription key instead of a fixed name.
-        RxApiManager.get().add(rxTag, rxTag2, Observable.just(pageNo)
+    public static void getRoadInspectPage(String rxTag, String requestTag, int pageNo, int pageSize, String startTime, String endTime, String keyWord, HttpResultSubscriber<HttpPageResult<PatrolRecordInfo>> subscriber) {
+        // requestTag is used as the subscription key instead of a fixed name.
+        RxApiManager.get().add(rxTag, requestTag, Observable.just(pageNo)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .switchMap(new Func1<Integer, Observable<HttpPageResult<PatrolRecordInfo>>>() {
                     @Override
