@@ -143,8 +143,8 @@ public class FunctionEditActivity extends BaseActivity implements OnNoDoubleClic
         rvFunctionHidden.setLayoutManager(new GridLayoutManager(instance, 3));
         rvFunctionHidden.setAdapter(functionHiddenAdapter);
         functionHiddenAdapter.setOnItemClickListener(hiddenOnItem);
-        ItemTouchHelper helper2 = new CustomItemTouchHelper(onItemTouchCallbackListener);
-        helper2.attachToRecyclerView(rvFunctionHidden);
+        ItemTouchHelper hiddenHelper = new CustomItemTouchHelper(onItemTouchCallbackListener);
+        hiddenHelper.attachToRecyclerView(rvFunctionHidden);
     }
     private void data() {
         functionShowList.clear();
