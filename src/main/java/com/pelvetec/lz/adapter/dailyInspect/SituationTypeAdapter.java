@@ -55,9 +55,9 @@ public class SituationTypeAdapter extends BaseRecycleViewAdapter_T<SituationType
         rvType.setAdapter(adapter);
 
         RecyclerView rvForm = (RecyclerView) holder.setViewBind(R.id.rv_form);
-        SituationTypeFormIndexAdapter adapter2 = new SituationTypeFormIndexAdapter(context, R.layout.road_recycle_item_highway_t_a_add_value, bean.getTypeFormList(), isInfo);
-        adapter2.setOnIndexListener(onIndexListener);
-        rvForm.setAdapter(adapter2);
+        SituationTypeFormIndexAdapter formAdapter = new SituationTypeFormIndexAdapter(context, R.layout.road_recycle_item_highway_t_a_add_value, bean.getTypeFormList(), isInfo);
+        formAdapter.setOnIndexListener(onIndexListener);
+        rvForm.setAdapter(formAdapter);
 
     }
 
