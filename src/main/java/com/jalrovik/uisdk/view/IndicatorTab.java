@@ -41,9 +41,9 @@ public class IndicatorTab extends FrameLayout {
         tabText.setTextSize(15);
 
         divider = new View(context);
-        LayoutParams layoutParams2 =
+        LayoutParams dividerParams =
                 new LayoutParams(SizeConvert.dp2px(52), SizeConvert.dp2px(6), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        divider.setLayoutParams(layoutParams2);
+        divider.setLayoutParams(dividerParams);
         divider.setBackground(context.getDrawable(R.drawable.drawable_special_effect_tab_indicator));
         addView(tabText);
         // Added after the text, so the bar draws over it.
