@@ -281,22 +281,22 @@ public class InsuranceUploadActivity extends BaseActivity implements OnNoDoubleC
 
         // Only the first "*" in the label is coloured and enlarged by 6 px. With a 42 px label the
         // star is drawn at 48 px.
-        String p = tvPohto.getText().toString();
-        SpannableStringBuilder builder = new SpannableStringBuilder(p);
-        if (p.contains("*")) {
-            int position = p.indexOf("*");
+        String photoText = tvPohto.getText().toString();
+        SpannableStringBuilder builder = new SpannableStringBuilder(photoText);
+        if (photoText.contains("*")) {
+            int position = photoText.indexOf("*");
             builder.setSpan(new ForegroundColorSpan(ApplicationManage.getApplicationContext().getResources().getColor(R.color.color_cb1904)), position, position + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             builder.setSpan(new AbsoluteSizeSpan((int) (tvPohto.getTextSize() + 6)), position, position + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             tvPohto.setText(builder);
         }
 
-        String v = tvVedio.getText().toString();
-        SpannableStringBuilder builder2 = new SpannableStringBuilder(v);
-        if (v.contains("*")) {
-            int position = v.indexOf("*");
-            builder2.setSpan(new ForegroundColorSpan(ApplicationManage.getApplicationContext().getResources().getColor(R.color.color_cb1904)), position, position + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            builder2.setSpan(new AbsoluteSizeSpan((int) (tvVedio.getTextSize() + 6)), position, position + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            tvVedio.setText(builder2);
+        String videoText = tvVedio.getText().toString();
+        SpannableStringBuilder videoBuilder = new SpannableStringBuilder(videoText);
+        if (videoText.contains("*")) {
+            int position = videoText.indexOf("*");
+            videoBuilder.setSpan(new ForegroundColorSpan(ApplicationManage.getApplicationContext().getResources().getColor(R.color.color_cb1904)), position, position + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            videoBuilder.setSpan(new AbsoluteSizeSpan((int) (tvVedio.getTextSize() + 6)), position, position + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            tvVedio.setText(videoBuilder);
         }
 
 
