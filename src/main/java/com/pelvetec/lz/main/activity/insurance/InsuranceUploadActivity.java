@@ -1284,8 +1284,8 @@ public class InsuranceUploadActivity extends BaseActivity implements OnNoDoubleC
             groupId = selectNextNode.getGroupId();
             userList = new ArrayList<>();
             for (NextAdminUserList nextAdminUserList : selectNextAdminUserList) {
-                UserList userList1 = new UserList(nextAdminUserList.getId(), nextAdminUserList.getUserAuthType());
-                userList.add(userList1);
+                UserList recipient = new UserList(nextAdminUserList.getId(), nextAdminUserList.getUserAuthType());
+                userList.add(recipient);
             }
 
             // The label reads node name, a hyphen, then the display names joined by commas. Node
