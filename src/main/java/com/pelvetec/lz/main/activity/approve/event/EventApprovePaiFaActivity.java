@@ -303,8 +303,8 @@ public class EventApprovePaiFaActivity extends BaseActivity implements OnNoDoubl
                     // isComplete() failing.
                     userList = new ArrayList<>();
                     for (NextAdminUserList user : selectNextAdminUserList) {
-                        UserList userList1 = new UserList(user.getId(), user.getUserAuthType());
-                        userList.add(userList1);
+                        UserList recipient = new UserList(user.getId(), user.getUserAuthType());
+                        userList.add(recipient);
                     }
                     // The label is the node name, a dash, then comma-joined display names. Node
                     // "A" with users "x" and "y" gives "A-x,y", and with no users it gives "A-".
