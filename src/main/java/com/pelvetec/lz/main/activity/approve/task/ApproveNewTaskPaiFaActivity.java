@@ -318,8 +318,8 @@ public class ApproveNewTaskPaiFaActivity extends BaseActivity implements OnNoDou
             // from scratch, so a new choice replaces the previous recipients rather than adding to
             // them.
             for (NextAdminUserList userListBean : selectNextAdminUserList) {
-                UserList userList1 = new UserList(userListBean.getId(), userListBean.getUserAuthType());
-                userList.add(userList1);
+                UserList recipient = new UserList(userListBean.getId(), userListBean.getUserAuthType());
+                userList.add(recipient);
             }
             // The label is the node name, a dash, then display names joined by commas. For
             // example, node "N" with users A and B gives "N-A,B".
