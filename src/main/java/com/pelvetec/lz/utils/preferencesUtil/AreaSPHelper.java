@@ -147,11 +147,11 @@ public class AreaSPHelper extends BasePreferences {
      * infoList must form a tree, because a parent chain that loops back would recurse without end.
      */
     public void sortAreaRecursively(TownInfo townInfo, List<TownInfo> infoList) {
-        for (TownInfo townInfo1 : infoList) {
-            if (townInfo.getAreaid() == townInfo1.getPAreaid()) {
-                townInfo.addChild(townInfo1);
-                Log.d("area", "sortAreaRecursively ---" + townInfo.getName() + "child：" + townInfo1.getName());
-                sortAreaRecursively(townInfo1, infoList);
+        for (TownInfo candidate : infoList) {
+            if (townInfo.getAreaid() == candidate.getPAreaid()) {
+                townInfo.addChild(candidate);
+                Log.d("area", "sortAreaRecursively ---" + townInfo.getName() + "child：" + candidate.getName());
+                sortAreaRecursively(candidate, infoList);
             }
         }
     }
@@ -307,8 +307,8 @@ public class AreaSPHelper extends BasePreferences {
             }
             // getArea also sets select on the nested match and every ancestor, not just on this
             // top-level entry.
-            TownInfo townInfo1 = getArea(townInfo.getChild(), areaid);
-            if (townInfo1 != null) {
+            TownInfo found = getArea(townInfo.getChild(), areaid);
+            if (found != null) {
                 townInfo.setSelect(true);
                 return townInfos;
             }
@@ -370,8 +370,8 @@ public class AreaSPHelper extends BasePreferences {
                 townInfo.setSelect(true);
                 return townInfo;
             }
-            TownInfo townInfo1 = getArea(townInfo.getChild(), areaid);
-            if (townInfo1 != null) {
+            TownInfo found = getArea(townInfo.getChild(), areaid);
+            if (found != null) {
                 townInfo.setSelect(true);
                 return townInfo;
             }
