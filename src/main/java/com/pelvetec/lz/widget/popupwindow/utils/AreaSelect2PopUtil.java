@@ -128,17 +128,17 @@ public class AreaSelect2PopUtil {
         // The first minLevel levels are cut down to just their selected entry, so choices above
         // minLevel are fixed. minLevel must not exceed level + 1, the number of lists built above.
         for (int i = 0; i < minLevel; i++) {
-            TownInfo townInfo1 = null;
+            TownInfo selectedInfo = null;
             //select all select Data
             for (TownInfo info : allAreas.get(i)) {
                 if (info.isSelect()) {
-                    townInfo1 = info;
+                    selectedInfo = info;
                     break;
                 }
             }
             allAreas.get(i).clear();
-            if (townInfo1 != null) {
-                allAreas.get(i).add(townInfo1);
+            if (selectedInfo != null) {
+                allAreas.get(i).add(selectedInfo);
             }
         }
 
