@@ -210,11 +210,11 @@ public class AreaSelectPopUtil {
             TownInfo mTownInfo = null;
             if (allAreas.size() - 1 >= i) {
 
-                for (TownInfo townInfo1 : allAreas.get(i)) {
+                for (TownInfo info : allAreas.get(i)) {
 
 
-                    if (townInfo1.isSelect()) {
-                        mTownInfo = townInfo1;
+                    if (info.isSelect()) {
+                        mTownInfo = info;
                         break;
                     }
 
