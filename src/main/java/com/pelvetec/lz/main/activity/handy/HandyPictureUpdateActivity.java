@@ -437,8 +437,8 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
                 photoAdapter.updateAll(selectedMedia);
                 //保存图片地址
                 photoPaths.clear();
-                for (LocalMedia media1 : selectedMedia) {
-                    photoPaths.add(media1.getPath());
+                for (LocalMedia photo : selectedMedia) {
+                    photoPaths.add(photo.getPath());
                 }
             }
         } else if (1005 == requestCode && 1006 == resultCode) {
