@@ -582,8 +582,8 @@ public class PatrolNoTrackMapActivity extends BaseActivity implements OnNoDouble
         public void onNext(String townBound) {
             if (!townBound.isEmpty()) {
                 String[] townBoundArry = townBound.split("/");
-                for (String townBoundArry1 : townBoundArry) {
-                    drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString(townBoundArry1), true, 0xCC008FFF, 1, 11);
+                for (String bound : townBoundArry) {
+                    drawPolyLine.drawPolyline(MapStringUtil.getLatLngsToString(bound), true, 0xCC008FFF, 1, 11);
                 }
             }
             // Unsubscribes itself after the single item, so the boundary work is done once per
