@@ -520,8 +520,8 @@ public class RoadPEUpdateActivity extends BaseActivity implements OnNoDoubleClic
                 // The paths are rebuilt from scratch on every selection. The compressed file is
                 // sent when compression ran, otherwise the original path.
                 pohotoPathList.clear();
-                for (LocalMedia localMedia1 : sitePhotoList) {
-                    pohotoPathList.add(localMedia1.isCompressed() ? localMedia1.getCompressPath() : localMedia1.getPath());
+                for (LocalMedia photo : sitePhotoList) {
+                    pohotoPathList.add(photo.isCompressed() ? photo.getCompressPath() : photo.getPath());
                 }
             }
 
