@@ -265,10 +265,10 @@ public class CheckInActivity extends BaseActivity implements OnNoDoubleClickLise
             int year = calendar.get(java.util.Calendar.YEAR);
             int month = calendar.get(java.util.Calendar.MONTH) + 1;// 从0开始计数
             int day = calendar.get(java.util.Calendar.DAY_OF_MONTH);
-            com.haibin.calendarview.Calendar calendar1 = getSchemeCalendar(year, month, day);
+            com.haibin.calendarview.Calendar schemeCalendar = getSchemeCalendar(year, month, day);
             // Keyed by the calendar's toString(), the form setSchemeDate is fed. The map is never
             // cleared, so marks from months viewed earlier stay.
-            mapHistory.put(calendar1.toString(), calendar1);
+            mapHistory.put(schemeCalendar.toString(), schemeCalendar);
 
             if (tvNowTime.getText().toString().equals(
                     DateTimeUtil.longToString(checkInRecordInfo.getSignTime(), DateTimeUtil.DF_YYYYMMDD))) {
@@ -304,11 +304,11 @@ public class CheckInActivity extends BaseActivity implements OnNoDoubleClickLise
         // records on the 10th, 9th and 8th with the 10th at index 0. The 10th gives 2, the 9th
         // gives 3, and the loop ends, so 3 days are shown.
         for (int j = i; j < checkInRecordInfoList.size() - 1; j++) {
-            java.util.Calendar calendar1 = java.util.Calendar.getInstance();
-            calendar1.setTimeInMillis(checkInRecordInfoList.get(j).getSignTime());
-            int year = calendar1.get(java.util.Calendar.YEAR);
-            int month = calendar1.get(java.util.Calendar.MONTH) + 1;
-            int day = calendar1.get(java.util.Calendar.DAY_OF_MONTH);
+            java.util.Calendar recordCalendar = java.util.Calendar.getInstance();
+            recordCalendar.setTimeInMillis(checkInRecordInfoList.get(j).getSignTime());
+            int year = recordCalendar.get(java.util.Calendar.YEAR);
+            int month = recordCalendar.get(java.util.Calendar.MONTH) + 1;
+            int day = recordCalendar.get(java.util.Calendar.DAY_OF_MONTH);
             if (year == yearNow && month == monthNow && dayNow - dayGap == day) {
                 continueSignDay++;
                 dayGap++;
