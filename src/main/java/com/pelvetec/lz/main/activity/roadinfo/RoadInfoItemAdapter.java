@@ -71,8 +71,8 @@ public class RoadInfoItemAdapter<T ,VH extends RecyclerView.ViewHolder> extends 
 
 
         if (viewType==PARENT){
-            View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.road_info_parent_rv_item, parent, false);
-            viewHolder= (VH) new ParentRoadViewHolder(context,v2);
+            View vParent = LayoutInflater.from(parent.getContext()).inflate(R.layout.road_info_parent_rv_item, parent, false);
+            viewHolder= (VH) new ParentRoadViewHolder(context,vParent);
 
         }else if (viewType==SUB){
 
