@@ -94,14 +94,14 @@ public class PatrolProgressButton extends View {
         // borderWidth, is filled with the background colour, leaving a ring borderWidth thick.
         RectF oval = new RectF(0, 0, getWidth(), getHeight());
         //获得小一圈的矩形
-        RectF oval2 = new RectF(borderWidth, borderWidth, getWidth() - borderWidth, getHeight() - borderWidth);
+        RectF innerOval = new RectF(borderWidth, borderWidth, getWidth() - borderWidth, getHeight() - borderWidth);
 
         //绘制圆角矩形
         paint.setColor(borderColor);
         // Corner radii are a fixed 70 pixels whatever the view size.
         canvas.drawRoundRect(oval, corner, corner, paint);
         paint.setColor(backgroundColor);
-        canvas.drawRoundRect(oval2, corner, corner, paint);
+        canvas.drawRoundRect(innerOval, corner, corner, paint);
 
 
         //绘制前景进度条
