@@ -259,14 +259,14 @@ public class ServerActivity extends BaseActivity implements View.OnClickListener
         canvas.drawText(getString(R.string.device_status_image_rect_tip), boxRectF.left + 150, boxRectF.top - 10, paint);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawRect(boxRectF, paint);
-        Paint paint2 = new Paint();
-        paint2.setStyle(Paint.Style.STROKE);  //设置只描边，不填充
-        paint2.setStrokeWidth(2.0f * resultBmp.getWidth() / 400);  //画笔宽度
-        paint2.setColor(Color.argb(255, 30, 100, 255));  //颜色
+        Paint rectPaint = new Paint();
+        rectPaint.setStyle(Paint.Style.STROKE);  //设置只描边，不填充
+        rectPaint.setStrokeWidth(2.0f * resultBmp.getWidth() / 400);  //画笔宽度
+        rectPaint.setColor(Color.argb(255, 30, 100, 255));  //颜色
         if (boxRectFList != null) {
             for (int i = 0; i < boxRectFList.size(); i++) {
                 RectF rectF = boxRectFList.get(i);
-                canvas.drawRect(rectF, paint2);
+                canvas.drawRect(rectF, rectPaint);
             }
         }
         return resultBmp;
