@@ -202,22 +202,22 @@ public class NcgEMEventStatusActivity extends BaseActivity implements OnNoDouble
     private void addTags(String startTimeStr, String endTimeStr) {
         tagList.clear();
         if (!TextUtils.isEmpty(startTimeStr) || !TextUtils.isEmpty(endTimeStr)) {
-            StringBuffer buffer1 = new StringBuffer();
+            StringBuffer buffer = new StringBuffer();
             if (!TextUtils.isEmpty(startTimeStr)) {
-                buffer1.append(startTimeStr);
+                buffer.append(startTimeStr);
                 if (!TextUtils.isEmpty(endTimeStr)) {
-                    buffer1.append("—" + endTimeStr);
+                    buffer.append("—" + endTimeStr);
                 } else {
-                    buffer1.append(CommonUtils.getResString(R.string.after_that));
+                    buffer.append(CommonUtils.getResString(R.string.after_that));
                 }
             } else {
                 if (!TextUtils.isEmpty(endTimeStr)) {
-                    buffer1.append(endTimeStr + CommonUtils.getResString(R.string.prior_to));
+                    buffer.append(endTimeStr + CommonUtils.getResString(R.string.prior_to));
                 }
             }
 
-            if (!buffer1.toString().isEmpty())
-                tagList.add(buffer1.toString());
+            if (!buffer.toString().isEmpty())
+                tagList.add(buffer.toString());
         }
     }
 
