@@ -285,23 +285,23 @@ public class TaskApproveInfoActivity extends BaseActivity implements BaseRecycle
         // taskApproveInfo and tell the target which mode to use through the "type" string.
         switch (view.getId()) {
             case R.id.tv_guidang:
-                Intent intent3 = new Intent(instance, EventApproveGuiDangActivity.class);
-                intent3.putExtra("eventId", eventId);
-                intent3.putExtra("type", "任务派发");
-                startActivityForResult(intent3, 100);
+                Intent guiDangIntent = new Intent(instance, EventApproveGuiDangActivity.class);
+                guiDangIntent.putExtra("eventId", eventId);
+                guiDangIntent.putExtra("type", "任务派发");
+                startActivityForResult(guiDangIntent, 100);
                 break;
             case R.id.tv_chulifankui:
-                Intent intent2 = new Intent(instance, EventApproveChuLiFanKuiActivity.class);
-                intent2.putExtra("eventId", eventId);
-                intent2.putExtra("type", "任务派发");
-                startActivityForResult(intent2, 100);
+                Intent chuLiFanKuiIntent = new Intent(instance, EventApproveChuLiFanKuiActivity.class);
+                chuLiFanKuiIntent.putExtra("eventId", eventId);
+                chuLiFanKuiIntent.putExtra("type", "任务派发");
+                startActivityForResult(chuLiFanKuiIntent, 100);
                 break;
             case R.id.tv_xiangzhenpaifa:
-                Intent intent1 = new Intent(instance, EventApprovePaiFaActivity.class);
+                Intent xiangZhenPaiFaIntent = new Intent(instance, EventApprovePaiFaActivity.class);
                 // This is still null if tapped before the details request has returned.
-                intent1.putExtra("taskApproveInfo", taskApproveInfo);
-                intent1.putExtra("type", "任务乡镇派发");
-                startActivityForResult(intent1, 100);
+                xiangZhenPaiFaIntent.putExtra("taskApproveInfo", taskApproveInfo);
+                xiangZhenPaiFaIntent.putExtra("type", "任务乡镇派发");
+                startActivityForResult(xiangZhenPaiFaIntent, 100);
                 break;
             case R.id.tv_paifa:
                 Intent intent = new Intent(instance, EventApprovePaiFaActivity.class);
@@ -310,10 +310,10 @@ public class TaskApproveInfoActivity extends BaseActivity implements BaseRecycle
                 startActivityForResult(intent, 100);
                 break;
             case R.id.tv_jixupaifa:
-                Intent intent4 = new Intent(instance, EventApprovePaiFaActivity.class);
-                intent4.putExtra("taskApproveInfo", taskApproveInfo);
-                intent4.putExtra("type", "任务继续派发");
-                startActivityForResult(intent4, 100);
+                Intent jiXuPaiFaIntent = new Intent(instance, EventApprovePaiFaActivity.class);
+                jiXuPaiFaIntent.putExtra("taskApproveInfo", taskApproveInfo);
+                jiXuPaiFaIntent.putExtra("type", "任务继续派发");
+                startActivityForResult(jiXuPaiFaIntent, 100);
                 break;
         }
     }
