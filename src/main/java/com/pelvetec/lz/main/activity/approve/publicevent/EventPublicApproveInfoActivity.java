@@ -148,11 +148,11 @@ public class EventPublicApproveInfoActivity extends BaseApproveInfoActivity impl
                 startActivityForResult(intent, 100);
                 break;
             case R.id.tv_fankuichuli:
-                Intent intent1 = new Intent(instance, EventApproveChuLiFanKuiActivity.class);
-                intent1.putExtra("eventId", eventApproveItem.getEventId());
-                intent1.putExtra("eventLevel", eventApproveItem.getEventLevel());
-                intent1.putExtra("type", CommonUtils.getResString(R.string.public_incident_feedback_handling));
-                startActivityForResult(intent1, 100);
+                Intent feedbackIntent = new Intent(instance, EventApproveChuLiFanKuiActivity.class);
+                feedbackIntent.putExtra("eventId", eventApproveItem.getEventId());
+                feedbackIntent.putExtra("eventLevel", eventApproveItem.getEventLevel());
+                feedbackIntent.putExtra("type", CommonUtils.getResString(R.string.public_incident_feedback_handling));
+                startActivityForResult(feedbackIntent, 100);
                 break;
 
             case R.id.toolbar_iv_more:
