@@ -285,9 +285,9 @@ public class TypeAddCuringActivity extends BaseActivity implements OnNoDoubleCli
                     if (infoEdit || maintainDailyId != null) {
                         requestEdit(typeCuringBean);
                     } else {
-                        Intent intent1 = new Intent();
-                        intent1.putExtra(TYPECURING, typeCuringBean);
-                        setResult(resultCode, intent1);
+                        Intent resultIntent = new Intent();
+                        resultIntent.putExtra(TYPECURING, typeCuringBean);
+                        setResult(resultCode, resultIntent);
                         baseFinish();
                     }
                 }
@@ -301,9 +301,9 @@ public class TypeAddCuringActivity extends BaseActivity implements OnNoDoubleCli
                             @Override
                             public void onOkClick(View view) {
                                 ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.delete_succeed));
-                                Intent intent1 = new Intent();
-                                intent1.putExtra(DELETE, true);
-                                setResult(resultCode, intent1);
+                                Intent resultIntent = new Intent();
+                                resultIntent.putExtra(DELETE, true);
+                                setResult(resultCode, resultIntent);
                                 baseFinish();
                             }
 
@@ -360,9 +360,9 @@ public class TypeAddCuringActivity extends BaseActivity implements OnNoDoubleCli
             @Override
             public void onSucceed(UploadHttpResult<TypeCuringBean> httpResult) {
                 dismissDialog();
-                Intent intent1 = new Intent();
-                intent1.putExtra(INFO_UPDATE, true);
-                setResult(resultCode, intent1);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra(INFO_UPDATE, true);
+                setResult(resultCode, resultIntent);
                 baseFinish();
             }
 
