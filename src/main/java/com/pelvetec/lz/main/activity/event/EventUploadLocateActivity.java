@@ -365,16 +365,16 @@ public class EventUploadLocateActivity extends BaseActivity implements GeocodeSe
                         // Navigation targets the fixed info marker, not selectLatlng.
                         NaviUtils.startNavi(instance, infoMarker != null ? infoMarker.getPosition() : selectLatlng, addressName);
                     } else {
-                        Intent intent1 = getIntent();
+                        Intent resultIntent = getIntent();
                         // Written longitude first, e.g. "119.3,26.08" for a point at latitude
                         // 26.08.
-                        intent1.putExtra("latlng", selectLatlng.longitude + "," + selectLatlng.latitude);
-                        intent1.putExtra("name", tvName.getText().toString());
-                        intent1.putExtra("adress", tvAdress.getText().toString());
-                        intent1.putExtra("areaCode", areaCode);
+                        resultIntent.putExtra("latlng", selectLatlng.longitude + "," + selectLatlng.latitude);
+                        resultIntent.putExtra("name", tvName.getText().toString());
+                        resultIntent.putExtra("adress", tvAdress.getText().toString());
+                        resultIntent.putExtra("areaCode", areaCode);
                         // The result code is always locateResultCode, whatever request code the
                         // caller used.
-                        EventUploadLocateActivity.this.setResult(locateResultCode, intent1);
+                        EventUploadLocateActivity.this.setResult(locateResultCode, resultIntent);
                         baseFinish();
                     }
                 } else {
