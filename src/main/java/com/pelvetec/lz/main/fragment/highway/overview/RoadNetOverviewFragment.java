@@ -375,19 +375,19 @@ public class RoadNetOverviewFragment extends BaseSingleLodingFragment implements
         updateData(overViewRoadNet);
 
         //路网等级进度条
-        float all1 = overViewRoadNet.getLevel1Distance() + overViewRoadNet.getLevel2Distance() +
+        float totalDistance = overViewRoadNet.getLevel1Distance() + overViewRoadNet.getLevel2Distance() +
                 overViewRoadNet.getLevel3Distance() + overViewRoadNet.getLevel4Distance() + overViewRoadNet.getLeveloDistance();
 
-        pbOne.update(all1, overViewRoadNet.getLevel1Distance(),
-                "一级 " + StringUtil.mToKM(overViewRoadNet.getLevel1Distance()), String.format("%.2f", overViewRoadNet.getLevel1Distance() / all1 * 100) + "%");
-        pbTwo.update(all1, overViewRoadNet.getLevel2Distance(),
-                "二级 " + StringUtil.mToKM(overViewRoadNet.getLevel2Distance()), String.format("%.2f", overViewRoadNet.getLevel2Distance() / all1 * 100) + "%");
-        pbThree.update(all1, overViewRoadNet.getLevel3Distance(),
-                "三级 " + StringUtil.mToKM(overViewRoadNet.getLevel3Distance()), String.format("%.2f", overViewRoadNet.getLevel3Distance() / all1 * 100) + "%");
-        pbFour.update(all1, overViewRoadNet.getLevel4Distance(),
-                "四级 " + StringUtil.mToKM(overViewRoadNet.getLevel4Distance()), String.format("%.2f", overViewRoadNet.getLevel4Distance() / all1 * 100) + "%");
-        pbOther.update(all1, overViewRoadNet.getLeveloDistance(),
-                "等外 " + StringUtil.mToKM(overViewRoadNet.getLeveloDistance()), String.format("%.2f", overViewRoadNet.getLeveloDistance() / all1 * 100) + "%");
+        pbOne.update(totalDistance, overViewRoadNet.getLevel1Distance(),
+                "一级 " + StringUtil.mToKM(overViewRoadNet.getLevel1Distance()), String.format("%.2f", overViewRoadNet.getLevel1Distance() / totalDistance * 100) + "%");
+        pbTwo.update(totalDistance, overViewRoadNet.getLevel2Distance(),
+                "二级 " + StringUtil.mToKM(overViewRoadNet.getLevel2Distance()), String.format("%.2f", overViewRoadNet.getLevel2Distance() / totalDistance * 100) + "%");
+        pbThree.update(totalDistance, overViewRoadNet.getLevel3Distance(),
+                "三级 " + StringUtil.mToKM(overViewRoadNet.getLevel3Distance()), String.format("%.2f", overViewRoadNet.getLevel3Distance() / totalDistance * 100) + "%");
+        pbFour.update(totalDistance, overViewRoadNet.getLevel4Distance(),
+                "四级 " + StringUtil.mToKM(overViewRoadNet.getLevel4Distance()), String.format("%.2f", overViewRoadNet.getLevel4Distance() / totalDistance * 100) + "%");
+        pbOther.update(totalDistance, overViewRoadNet.getLeveloDistance(),
+                "等外 " + StringUtil.mToKM(overViewRoadNet.getLeveloDistance()), String.format("%.2f", overViewRoadNet.getLeveloDistance() / totalDistance * 100) + "%");
     }
 
     @Override
