@@ -48,24 +48,24 @@ public class LedgerProjectAdapter extends BaseSwipeRecycleViewAdapter<ProjectLed
 
         SpannableStringUtils.setTextSearchSpanDefault(bean.getProName(), keyWord, (TextView) holder.setViewBind(R.id.tv_name));
 
-        String input2;
+        String amountText;
 
         // getTotalProMnoey() must not return null, because isEmpty() would then throw. An empty
         // string is shown as "0".
         if (bean.getTotalProMnoey().isEmpty()) {
-            input2 = "0";
+            amountText = "0";
         } else {
-            input2 = bean.getTotalProMnoey();
+            amountText = bean.getTotalProMnoey();
         }
 
 
         // The amount is set off by single spaces between the two resource labels.
-        String input = CommonUtils.getResString(R.string.total_project_amount) + " " + input2 + " " + CommonUtils.getResString(R.string.ten_thousand_yuan);
+        String input = CommonUtils.getResString(R.string.total_project_amount) + " " + amountText + " " + CommonUtils.getResString(R.string.ten_thousand_yuan);
 
 
-        // input2 is passed as the search term, so the amount part of the text is drawn in
+        // amountText is passed as the search term, so the amount part of the text is drawn in
         // colorPrimary.
-        SpannableStringUtils.setTextSearchSpan(input, input2, (TextView) holder.setViewBind(R.id.tv_money), R.color.colorPrimary);
+        SpannableStringUtils.setTextSearchSpan(input, amountText, (TextView) holder.setViewBind(R.id.tv_money), R.color.colorPrimary);
 
         holder.setViewBind(R.id.item_content).setOnClickListener(new NoDoubleClickLisetener(new OnNoDoubleClickLisetener() {
             @Override
