@@ -46,22 +46,22 @@ public class LedgerProjectBidAdapter extends BaseSwipeRecycleViewAdapter<Project
         holder.setText(R.id.tv_time, CommonUtils.getResString(R.string.open_work_time) + "：" + (TextUtils.isEmpty(bean.getStartTime()) ? "" : bean.getStartTime()));
 
 
-        String input2;
+        String amountText;
 
         // A null amount shows "0". Otherwise the value is shown through toString(), not divided by
         // 10000 or formatted to four places.
         if (bean.getProMoney() == null) {
-            input2 = "0";
+            amountText = "0";
         } else {
-            input2 = bean.getProMoney().toString();
+            amountText = bean.getProMoney().toString();
         }
 
 
         // Unlike LedgerProjectAdapter, there are no spaces around the amount.
-        String input = CommonUtils.getResString(R.string.total_project_amount) + input2 + CommonUtils.getResString(R.string.ten_thousand_yuan);
+        String input = CommonUtils.getResString(R.string.total_project_amount) + amountText + CommonUtils.getResString(R.string.ten_thousand_yuan);
 
         // The amount string is the highlight term, so it is coloured inside the full label.
-        SpannableStringUtils.setTextSearchSpan(input, input2, (TextView) holder.setViewBind(R.id.tv_money), R.color.colorPrimary);
+        SpannableStringUtils.setTextSearchSpan(input, amountText, (TextView) holder.setViewBind(R.id.tv_money), R.color.colorPrimary);
 
 
         holder.setViewBind(R.id.item_content).setOnClickListener(new NoDoubleClickLisetener(new OnNoDoubleClickLisetener() {
