@@ -185,12 +185,12 @@ public class DialogUtil {
         TextView titleV = window.findViewById(R.id.title);
         titleV.setText(title);
 
-        TextView content1 = window.findViewById(R.id.sign_time_left);
+        TextView contentView = window.findViewById(R.id.sign_time_left);
         if (timeLeft == 0) {
-            content1.setVisibility(View.GONE);
+            contentView.setVisibility(View.GONE);
         } else {
-            content1.setVisibility(View.VISIBLE);
-            content1.setText(content);
+            contentView.setVisibility(View.VISIBLE);
+            contentView.setText(content);
         }
 
         ((BlueButton) window.findViewById(R.id.btn_sure)).setText(buttonText);
