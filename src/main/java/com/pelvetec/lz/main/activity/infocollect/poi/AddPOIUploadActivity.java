@@ -218,8 +218,8 @@ public class AddPOIUploadActivity extends BaseActivity implements OnNoDoubleClic
             fevBtName.setVisibility(View.GONE);
             fsvPropertyUnit.setVisibility(View.GONE);
             photoUploadView.isRequired(false);
-            String[] c = {CommonUtils.getResString(R.string.elevation_limit), CommonUtils.getResString(R.string.limited_kuandun)};
-            fsvCategory.setDataList(c);
+            String[] categories = {CommonUtils.getResString(R.string.elevation_limit), CommonUtils.getResString(R.string.limited_kuandun)};
+            fsvCategory.setDataList(categories);
         } else if (poiType != null && poiType.getCode().equals("1111")) {
             fevCode.setVisibility(View.VISIBLE);
             fpvPile.setVisibility(View.VISIBLE);
@@ -242,8 +242,8 @@ public class AddPOIUploadActivity extends BaseActivity implements OnNoDoubleClic
             }
             String[] type = {CommonUtils.getResString(R.string.repair_build), CommonUtils.getResString(R.string.flooding)};
             fsvBtfType.setDataList(type);
-            String[] c = {CommonUtils.getResString(R.string.tunnel), CommonUtils.getResString(R.string.bridge)};//桥涵及隧道
-            fsvCategory.setDataList(c);
+            String[] categories = {CommonUtils.getResString(R.string.tunnel), CommonUtils.getResString(R.string.bridge)};//桥涵及隧道
+            fsvCategory.setDataList(categories);
             if (TextUtils.isEmpty(fsvCategory.getValue())) {
                 fsvCategory.setValue(CommonUtils.getResString(R.string.bridge));
             }
