@@ -231,15 +231,15 @@ public class SafatyProjectAddActivity extends BaseActivity implements OnNoDouble
 
         // One option array is shared by all seven facility selectors. Its order fixes the stored
         // codes 1 to 3.
-        String[] b = new String[]{"需要且齐全", "需要但缺失", "不需要"};
+        String[] facilityOptions = new String[]{"需要且齐全", "需要但缺失", "不需要"};
 
-        fsv_bz.setDataList(b);
-        fsv_bx.setDataList(b);
-        fsv_hl.setDataList(b);
-        fsv_jsd.setDataList(b);
-        fsv_sjd.setDataList(b);
-        fsv_xgss.setDataList(b);
-        fsv_skss.setDataList(b);
+        fsv_bz.setDataList(facilityOptions);
+        fsv_bx.setDataList(facilityOptions);
+        fsv_hl.setDataList(facilityOptions);
+        fsv_jsd.setDataList(facilityOptions);
+        fsv_sjd.setDataList(facilityOptions);
+        fsv_xgss.setDataList(facilityOptions);
+        fsv_skss.setDataList(facilityOptions);
 
         // Every facility starts at position 2, "不需要", so a new form passes the facility checks
         // without any extra taps.
