@@ -42,7 +42,7 @@ import stubserver.StubServer;
  * Dispatched (报送) to a handler the server lists, it is done and offers only 撤回; withdrawn, it is pending again; its
  * flow lists the dispatch, the withdraw and a 处理反馈 sent on it.
  */
-public class ApproveTest extends PartTestBase {
+public class ApproveTest extends EventTestBase {
 
     @Test
     public void reportedEventIsDispatchedWithdrawnAndFedBack() throws Exception {

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /** 事件上报 (1017): report an event with type, road, location, photo and report object; it shows in the upload list. */
-public class EventReportTest extends PartTestBase {
+public class EventReportTest extends EventTestBase {
 
     @Test
     public void reportedEventShowsInUploadList() throws Exception {

@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Every home-grid function of this part opens its screen (the special governance kinds share one list). */
-public class FunctionsTest extends PartTestBase {
+public class FunctionsTest extends EventTestBase {
 
     @Test
     public void eachFunctionOpensItsScreen() {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /** 随手拍 (1026) upload and its photos; 特殊治理 (1084-1091) lists by kind. */
-public class HandyAndGovernTest extends PartTestBase {
+public class HandyAndGovernTest extends EventTestBase {
 
     @Test
     public void handyPictureIsUploaded() throws Exception {

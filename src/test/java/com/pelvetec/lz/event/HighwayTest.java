@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /** 公路随手拍 (1042) list, detail and upload check; 公路概况 (1041) road network figures. */
-public class HighwayTest extends PartTestBase {
+public class HighwayTest extends EventTestBase {
 
     @Test
     public void highwayHandyListOpensDetail() throws Exception {

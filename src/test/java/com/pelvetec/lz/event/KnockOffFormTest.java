@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** 公路养护收工记录表 from the special tasks entry: add a record, see it in the list. */
-public class KnockOffFormTest extends PartTestBase {
+public class KnockOffFormTest extends EventTestBase {
 
     @Test
     public void recordAddedShowsInList() {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 /** An event saved offline stays in the database, shows under 未提交 (1020) and is sent from there later. */
-public class NoSubmitTest extends PartTestBase {
+public class NoSubmitTest extends EventTestBase {
 
     @Test
     public void savedEventIsKeptAndSentLater() throws Exception {

@@ -12,7 +12,7 @@ import com.pelvetec.lz.utils.StringUtil;
 import org.junit.Test;
 
 /** The rules the forms of this part rest on: menu ids, pile parts, typed text. */
-public class RulesTest extends PartTestBase {
+public class RulesTest extends EventTestBase {
 
     @Test
     public void menuUrlIsTheFunctionId() {

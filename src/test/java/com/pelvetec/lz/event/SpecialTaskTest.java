@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /** 专项任务 (1065): its children, receiving a task, and a bridge flood task's patrol list. */
-public class SpecialTaskTest extends PartTestBase {
+public class SpecialTaskTest extends EventTestBase {
 
     @Test
     public void childrenOpenSpecialTaskScreens() {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Stop reports (公交车/镇村客运/两客一危停运报备) from the special tasks entry. */
-public class StopReportTest extends PartTestBase {
+public class StopReportTest extends EventTestBase {
 
     @Test
     public void busReportAddedShowsInList() {

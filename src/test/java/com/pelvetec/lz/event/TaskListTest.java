@@ -22,7 +22,7 @@ import java.util.Arrays;
 import stubserver.StubServer;
 
 /** 任务清单 (1027): add a task, see it in the list, open its detail; a chief (role 7) closes one (销号). */
-public class TaskListTest extends PartTestBase {
+public class TaskListTest extends EventTestBase {
 
     @Test
     public void taskAddedShowsInListAndDetail() {

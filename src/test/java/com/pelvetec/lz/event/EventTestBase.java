@@ -25,7 +25,7 @@ import stubserver.StubServer;
  * Events, tasks and approvals: logs in as a road administrator (专管员, auth type 3) whose menu
  * holds the functions under test, and opens them the way the home grid does.
  */
-public abstract class PartTestBase extends AppTestBase {
+public abstract class EventTestBase extends AppTestBase {
     protected static final String ZGY = "lisi";
 
     /** Logs in through the login screen with the given menu and opens the home screen. */
