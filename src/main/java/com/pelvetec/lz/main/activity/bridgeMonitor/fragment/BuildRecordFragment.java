@@ -161,7 +161,7 @@ public class BuildRecordFragment extends BaseFragment implements OnNoDoubleClick
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 311 with result 312 is handled. data is read without a null check, so it
         // must be present for that result.
-        if (requestCode == 311 && resultCode == 312) {
+        if (requestCode == BridgeAddBuildRecordActivity.requestCode && resultCode == BridgeAddBuildRecordActivity.resultCode) {
             BridgeMonitorBuildRecordBean buildRecord = data.getParcelableExtra("BUILD_RECORD");
             int position = data.getIntExtra("INFO_INDEX", -1);
             if (buildRecord == null) {
