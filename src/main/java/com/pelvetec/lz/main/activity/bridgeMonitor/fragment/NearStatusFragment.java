@@ -161,7 +161,7 @@ public class NearStatusFragment extends BaseFragment implements OnNoDoubleClickL
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 321 with result 322 is handled. data is read without a null check, so it
         // must be present for that result.
-        if (requestCode == 321 && resultCode == 322) {
+        if (requestCode == BridgeAddNearStatusActivity.requestCode && resultCode == BridgeAddNearStatusActivity.resultCode) {
             BridgeMonitorNearStatusBean nearStatus = data.getParcelableExtra("NEAR_STATUS");
             int position = data.getIntExtra("INFO_INDEX", -1);
             if (nearStatus == null) {
