@@ -569,11 +569,11 @@ public class CollectActivity extends BaseActivity implements OnNoDoubleClickLise
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Either result pair reloads the map for the current type.
-        if (requestCode == 3004 && resultCode == 3005) {
+        if (requestCode == CollectDataActivity.requestCode && resultCode == CollectDataActivity.resultCode) {
             requestMap();
         }
-        if (requestCode == 3001
-                && resultCode == 3002) {
+        if (requestCode == CollectAddActivity.requestCode
+                && resultCode == CollectAddActivity.resultCode) {
             // Without a result intent nothing is reloaded.
             if (data == null) return;
             CollectType addSucceedType = (CollectType) data.getParcelableExtra("addSucceedCollectType");

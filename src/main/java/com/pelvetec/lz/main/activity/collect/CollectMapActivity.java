@@ -1193,9 +1193,9 @@ public class CollectMapActivity extends BaseActivity implements OnNoDoubleClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Either of these request and result pairs reloads the road and its markers.
-        if (requestCode == 3001 && resultCode == 3002) {
+        if (requestCode == CollectAddActivity.requestCode && resultCode == CollectAddActivity.resultCode) {
             requestInfo();
-        } else if (requestCode == 3004 && resultCode == 3005) {
+        } else if (requestCode == CollectDataActivity.requestCode && resultCode == CollectDataActivity.resultCode) {
             requestInfo();
         }
 

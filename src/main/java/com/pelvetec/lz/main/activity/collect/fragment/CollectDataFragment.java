@@ -485,7 +485,7 @@ public class CollectDataFragment extends BaseFragment implements RoadSearchView.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request and result code pair triggers a reload.
-        if (requestCode == 3001 && resultCode == 3002) {
+        if (requestCode == CollectAddActivity.requestCode && resultCode == CollectAddActivity.resultCode) {
             data();
         }
     }
