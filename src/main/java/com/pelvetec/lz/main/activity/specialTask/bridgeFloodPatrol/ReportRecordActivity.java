@@ -543,7 +543,7 @@ public class ReportRecordActivity extends BaseActivity implements OnNoDoubleClic
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request/result pair triggers a reload from page 1. Any other result leaves the
         // list as it is.
-        if (requestCode == 402 && resultCode == 403) {
+        if (requestCode == ReportActivity.REQUSR_CODE && resultCode == ReportActivity.RESULT_CODE) {
             data();
         }
     }

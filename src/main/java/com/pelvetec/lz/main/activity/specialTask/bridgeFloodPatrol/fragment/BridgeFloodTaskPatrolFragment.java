@@ -250,7 +250,7 @@ public class BridgeFloodTaskPatrolFragment extends BaseFragment implements BaseR
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads from page 1 only for this request and result code pair; other results leave the
         // list untouched.
-        if (requestCode == 402 && resultCode == 403) {
+        if (requestCode == ReportActivity.REQUSR_CODE && resultCode == ReportActivity.RESULT_CODE) {
             data();
         }
     }
