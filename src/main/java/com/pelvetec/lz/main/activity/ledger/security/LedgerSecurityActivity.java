@@ -379,7 +379,7 @@ public class LedgerSecurityActivity extends BaseActivity implements RoadSearchVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The list is reloaded only when both codes match; any other result leaves it as it is.
-        if (requestCode == 204 && resultCode == 205) {
+        if (requestCode == LedgerSecurityAddActivity.requestCode && resultCode == LedgerSecurityAddActivity.resultCode) {
             data();
         }
     }
