@@ -499,7 +499,7 @@ public class LightPatrolRecordInfoActivity extends BaseActivity implements OnNoD
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 205 && resultCode == 208) {
+        if (requestCode == LightPatrolPunchInActivity.requestCode && resultCode == LightPatrolPunchInActivity.resultCode) {
 
             PunchInBean punchInBean = null;
             if (data != null) {
