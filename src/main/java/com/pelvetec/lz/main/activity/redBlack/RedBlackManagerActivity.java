@@ -248,7 +248,7 @@ public class RedBlackManagerActivity extends BaseActivity implements RoadSearchV
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_add) {
-            baseStartActivityForResult(instance, RedBlackAddActivity.class, 208);
+            baseStartActivityForResult(instance, RedBlackAddActivity.class, RedBlackAddActivity.requestCode);
         }
     }
 
@@ -367,9 +367,9 @@ public class RedBlackManagerActivity extends BaseActivity implements RoadSearchV
         super.onActivityResult(requestCode, resultCode, data);
         // Either result code pair reloads the list from page 1. The 208 request is started by the
         // add button.
-        if (requestCode == 108 && resultCode == 109) {
+        if (requestCode == RedBlackInfoAcivity.requestCode && resultCode == RedBlackInfoAcivity.resultCode) {
             data();
-        } else if (requestCode == 208 && resultCode == 209) {
+        } else if (requestCode == RedBlackAddActivity.requestCode && resultCode == RedBlackAddActivity.resultCode) {
             data();
         }
     }
