@@ -324,7 +324,7 @@ public class TaskListActivity extends BaseActivity implements RoadSearchView.Edi
         switch (v.getId()) {
             case R.id.btn_add:
                 // 208 pairs with result code 209 in onActivityResult.
-                baseStartActivityForResult(instance, TaskListAddActivity.class, 208);
+                baseStartActivityForResult(instance, TaskListAddActivity.class, TaskListAddActivity.requestCode);
                 break;
             case R.id.tv_area:
                 townPopUtil.show(recordAreaSelectListner);
@@ -477,9 +477,9 @@ public class TaskListActivity extends BaseActivity implements RoadSearchView.Edi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Either request/result pair reloads from page 1; other results are ignored.
-        if (requestCode == 108 && resultCode == 109) {
+        if (requestCode == TaskListInfoAcivity.requestCode && resultCode == TaskListInfoAcivity.resultCode) {
             data();
-        } else if (requestCode == 208 && resultCode == 209) {
+        } else if (requestCode == TaskListAddActivity.requestCode && resultCode == TaskListAddActivity.resultCode) {
             data();
         }
     }
