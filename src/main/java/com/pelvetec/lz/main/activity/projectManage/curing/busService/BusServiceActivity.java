@@ -482,9 +482,9 @@ public class BusServiceActivity extends BaseExportActivity implements RoadSearch
         super.onActivityResult(requestCode, resultCode, data);
         // Only the request and result code pairs 204/205 and 207/208 reload the list. Other
         // results are ignored.
-        if (requestCode == 204 && resultCode == 205) {
+        if (requestCode == BusServiceEditActivity.requestCode && resultCode == BusServiceEditActivity.resultCode) {
             data();
-        } else if (requestCode == 207 && resultCode == 208) {
+        } else if (requestCode == CountyBuildAppearActivity.requestCode && resultCode == CountyBuildAppearActivity.resultCode) {
             data();
         }
     }

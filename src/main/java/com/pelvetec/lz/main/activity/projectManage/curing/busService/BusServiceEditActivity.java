@@ -331,7 +331,7 @@ public class BusServiceEditActivity extends BaseActivity implements OnNoDoubleCl
 
         // Request 207 with result 208 is forwarded and this screen closes. The resultCode
         // parameter shadows the field, so the launcher receives 208, not 205.
-        if (207 == requestCode && 208 == resultCode) {
+        if (CountyBuildAppearActivity.requestCode == requestCode && CountyBuildAppearActivity.resultCode == resultCode) {
             setResult(resultCode);
             baseFinish();
         }
