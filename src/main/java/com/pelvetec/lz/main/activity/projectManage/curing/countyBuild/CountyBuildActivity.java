@@ -486,9 +486,9 @@ public class CountyBuildActivity extends BaseExportActivity implements RoadSearc
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only these two request/result code pairs reload the list. Any other result is ignored.
-        if (requestCode == 0X00CC && resultCode == 0X00CD) {
+        if (requestCode == CountyBuildEditActivity.requestCode && resultCode == CountyBuildEditActivity.resultCode) {
             data();
-        } else if (requestCode == 0X00CF && resultCode == 0X00D0) {
+        } else if (requestCode == CountyBuildAppearActivity.requestCode && resultCode == CountyBuildAppearActivity.resultCode) {
             data();
         }
     }

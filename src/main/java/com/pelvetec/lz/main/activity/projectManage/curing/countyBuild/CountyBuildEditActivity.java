@@ -322,7 +322,7 @@ public class CountyBuildEditActivity extends BaseActivity implements OnNoDoubleC
 
         // Here resultCode is the method parameter, so 208 is forwarded to this screen's caller,
         // not the class constant 205.
-        if (207 == requestCode && resultCode == 208) {
+        if (CountyBuildAppearActivity.requestCode == requestCode && resultCode == CountyBuildAppearActivity.resultCode) {
             setResult(resultCode);
             baseFinish();
         }
