@@ -504,9 +504,9 @@ public class ProBuildActivity extends BaseExportActivity implements RoadSearchVi
         super.onActivityResult(requestCode, resultCode, data);
         // Only these two request/result code pairs trigger a reload; any other result leaves the
         // list as it is.
-        if (requestCode == 204 && resultCode == 205) {
+        if (requestCode == ProBuildEditActivity.requestCode && resultCode == ProBuildEditActivity.resultCode) {
             data();
-        } else if (requestCode == 207 && resultCode == 208) {
+        } else if (requestCode == CountyBuildAppearActivity.requestCode && resultCode == CountyBuildAppearActivity.resultCode) {
             data();
         }
     }

@@ -319,7 +319,7 @@ public class ProBuildEditActivity extends BaseActivity implements OnNoDoubleClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (207==requestCode&& 208==resultCode){
+        if (CountyBuildAppearActivity.requestCode==requestCode&& CountyBuildAppearActivity.resultCode==resultCode){
             setResult(resultCode);
             baseFinish();
         }
