@@ -525,9 +525,9 @@ public class RoadBridgeActivity extends BaseExportActivity implements RoadSearch
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 204 && resultCode == 205) {
+        if (requestCode == RoadBridgeEditActivity.requestCode && resultCode == RoadBridgeEditActivity.resultCode) {
             data();
-        } else if (requestCode == 207 && resultCode == 208) {
+        } else if (requestCode == CountyBuildAppearActivity.requestCode && resultCode == CountyBuildAppearActivity.resultCode) {
             data();
         }
     }

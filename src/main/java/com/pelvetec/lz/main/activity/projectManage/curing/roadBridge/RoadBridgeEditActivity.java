@@ -315,7 +315,7 @@ public class RoadBridgeEditActivity extends BaseActivity implements OnNoDoubleCl
         super.onActivityResult(requestCode, resultCode, data);
         // Only the 207/208 pair is forwarded. The result code is passed up to this screen's own
         // caller, and this screen closes.
-        if (207 == requestCode && 208 == resultCode) {
+        if (CountyBuildAppearActivity.requestCode == requestCode && CountyBuildAppearActivity.resultCode == resultCode) {
             setResult(resultCode);
             baseFinish();
         }
