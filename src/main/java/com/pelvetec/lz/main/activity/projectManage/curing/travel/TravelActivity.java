@@ -538,10 +538,10 @@ public class TravelActivity extends BaseExportActivity implements RoadSearchView
         super.onActivityResult(requestCode, resultCode, data);
         // Only these request and result code pairs reload the list; any other result leaves it
         // unchanged.
-        if (requestCode == 204 && resultCode == 205) {
+        if (requestCode == TravelEditActivity.requestCode && resultCode == TravelEditActivity.resultCode) {
             data();
         }
-        else if (requestCode == 207 && resultCode == 208) {
+        else if (requestCode == CountyBuildAppearActivity.requestCode && resultCode == CountyBuildAppearActivity.resultCode) {
             data();
         }
     }

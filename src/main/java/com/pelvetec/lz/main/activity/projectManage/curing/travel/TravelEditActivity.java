@@ -334,7 +334,7 @@ public class TravelEditActivity extends BaseActivity implements OnNoDoubleClickL
         super.onActivityResult(requestCode, resultCode, data);
         // The resultCode parameter hides the static field, so setResult passes the incoming 208 up
         // to this activity's caller rather than 205.
-        if (207 == requestCode && 208 == resultCode) {
+        if (CountyBuildAppearActivity.requestCode == requestCode && CountyBuildAppearActivity.resultCode == resultCode) {
             setResult(resultCode);
             baseFinish();
         }
