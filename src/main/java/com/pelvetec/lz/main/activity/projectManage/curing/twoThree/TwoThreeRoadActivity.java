@@ -504,9 +504,9 @@ public class TwoThreeRoadActivity extends BaseExportActivity implements RoadSear
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only these two request and result code pairs trigger a reload from page 1.
-        if (requestCode == 204 && resultCode == 205) {
+        if (requestCode == TwoThreeRoadEditActivity.requestCode && resultCode == TwoThreeRoadEditActivity.resultCode) {
             this.data();
-        } else if (requestCode == 207 && resultCode == 208) {
+        } else if (requestCode == CountyBuildAppearActivity.requestCode && resultCode == CountyBuildAppearActivity.resultCode) {
             this.data();
         }
     }

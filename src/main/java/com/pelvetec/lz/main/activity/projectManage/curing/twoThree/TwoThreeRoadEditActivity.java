@@ -312,8 +312,8 @@ public class TwoThreeRoadEditActivity extends BaseActivity implements OnNoDouble
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 省级审核页返回
-        if (207 == requestCode
-                && 208 == resultCode) {
+        if (CountyBuildAppearActivity.requestCode == requestCode
+                && CountyBuildAppearActivity.resultCode == resultCode) {
             // resultCode here is the method parameter, not the static field of the same name, so
             // the caller receives 208 rather than 205.
             setResult(resultCode);
