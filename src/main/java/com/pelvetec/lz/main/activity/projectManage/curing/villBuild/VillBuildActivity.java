@@ -495,9 +495,9 @@ public class VillBuildActivity extends BaseExportActivity implements RoadSearchV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 204 && resultCode == 205) {
+        if (requestCode == VillBuildEditActivity.requestCode && resultCode == VillBuildEditActivity.resultCode) {
             data();
-        } else if (requestCode == 207 && resultCode == 208) {
+        } else if (requestCode == CountyBuildAppearActivity.requestCode && resultCode == CountyBuildAppearActivity.resultCode) {
             data();
         }
     }

@@ -344,7 +344,7 @@ public class VillBuildEditActivity extends BaseActivity implements OnNoDoubleCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 207 paired with result 208 closes this screen.
-        if (207 == requestCode && 208 == resultCode) {
+        if (CountyBuildAppearActivity.requestCode == requestCode && CountyBuildAppearActivity.resultCode == resultCode) {
             // The parameter resultCode hides the static field here, so this passes 208 up to the
             // caller, not 205.
             setResult(resultCode);
