@@ -499,7 +499,7 @@ public class BridgeBasisActivity extends BaseExportActivity implements RoadSearc
         // 201/202 is the pair BridgeBasisInfoActivity also handles after starting
         // BridgeBaisMoveActivity. 204/205 arrives from the detail screen after such a move. Both
         // reload from page 1.
-        if (requestCode == 201 && resultCode == 202) {
+        if (requestCode == BridgeBaisMoveActivity.requestCode && resultCode == BridgeBaisMoveActivity.resultCode) {
             data();
         } else if (requestCode == BridgeBasisInfoActivity.requestCode && resultCode == BridgeBasisInfoActivity.resultCode) {
             data();

@@ -117,7 +117,7 @@ public class BridgeBasisInfoActivity extends BaseActivity implements OnNoDoubleC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 201 && resultCode == 202) {
+        if (requestCode == BridgeBaisMoveActivity.requestCode && resultCode == BridgeBaisMoveActivity.resultCode) {
             // Once a move succeeds, the button is hidden so the same bridge cannot be moved twice
             // from here.
             clButton.setVisibility(View.GONE);
