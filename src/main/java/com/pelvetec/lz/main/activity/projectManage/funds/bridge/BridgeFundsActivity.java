@@ -522,7 +522,7 @@ public class BridgeFundsActivity extends BaseExportActivity implements RoadSearc
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Coming back from the edit screen with result 202 reloads the list from page 1.
-        if (requestCode == 201 && resultCode == 202) {
+        if (requestCode == BridgeFundsEditActivity.requestCode && resultCode == BridgeFundsEditActivity.resultCode) {
             data();
         }
     }
