@@ -528,7 +528,7 @@ public class BridgePlanLibActivity extends BaseExportActivity implements RoadSea
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads from page 1 only for this request and result code pair; other results leave the
         // list as it is.
-        if (requestCode == 201 && resultCode == 202) {
+        if (requestCode == BridgePlanEditActivity.requestCode && resultCode == BridgePlanEditActivity.resultCode) {
             data();
         }
     }
