@@ -80,7 +80,7 @@ public class CuringPlanLibActivity extends SkillPlanLibActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 201 and 202 equal CuringPlanEditProgressFragment's request and result codes. A return
         // from CuringPlanInfoActivity, which starts with 204, does not refresh the list.
-        if (requestCode == 201 && resultCode == 202) {
+        if (requestCode == CuringPlanEditActivity.requestCode && resultCode == CuringPlanEditActivity.resultCode) {
             data();
         }
     }
