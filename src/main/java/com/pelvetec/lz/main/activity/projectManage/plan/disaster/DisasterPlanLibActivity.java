@@ -75,7 +75,7 @@ public class DisasterPlanLibActivity extends SkillPlanLibActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 201 and 202 are DisasterPlanEditProgressFragment.requestCode and resultCode. Only that
         // pair triggers data(), and the 204 result from DisasterPlanInfoActivity does not.
-        if (requestCode == 201 && resultCode == 202) {
+        if (requestCode == DisasterPlanEditActivity.requestCode && resultCode == DisasterPlanEditActivity.resultCode) {
             data();
         }
     }
