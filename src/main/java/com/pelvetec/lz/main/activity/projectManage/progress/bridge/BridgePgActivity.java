@@ -456,7 +456,7 @@ public class BridgePgActivity extends BaseExportActivity implements RoadSearchVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads from page 1 only for this request/result code pair.
-        if (requestCode == 201 && resultCode == 202) {
+        if (requestCode == BridgePgEditActivity.requestCode && resultCode == BridgePgEditActivity.resultCode) {
             data();
         }
     }
