@@ -397,7 +397,7 @@ public class DisasterPgActivity extends BaseExportActivity implements RoadSearch
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads from page one when request 201 returns with result 202.
-        if (requestCode == 201 && resultCode == 202) {
+        if (requestCode == DisasterPgEditActivity.requestCode && resultCode == DisasterPgEditActivity.resultCode) {
             data();
         }
     }
