@@ -575,9 +575,9 @@ public class BridgeReserveActivity extends BaseExportActivity implements RoadSea
 
         // These two request and result code pairs mean a child screen changed data, so the list is
         // reloaded.
-        if (requestCode == 201 && resultCode == 202) {
+        if (requestCode == BridgeBaisMoveActivity.requestCode && resultCode == BridgeBaisMoveActivity.resultCode) {
             data();
-        } else if (requestCode == 204 && resultCode == 205) {
+        } else if (requestCode == BridgeReserveInfoActivity.requestCode && resultCode == BridgeReserveInfoActivity.resultCode) {
             data();
         }
     }
