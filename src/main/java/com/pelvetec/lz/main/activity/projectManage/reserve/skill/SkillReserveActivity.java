@@ -555,9 +555,9 @@ public class SkillReserveActivity extends BaseExportActivity implements RoadSear
         super.onActivityResult(requestCode, resultCode, data);
         // Only these two request/result code pairs trigger a reload. Any other result leaves the
         // list as it is.
-        if (requestCode == 201 && resultCode == 202) {
+        if (requestCode == SkillReserveEditActivity.requestCode && resultCode == SkillReserveEditActivity.resultCode) {
             data();
-        } else if (requestCode == 204 && resultCode == 205) {
+        } else if (requestCode == SkillReserveInfoActivity.requestCode && resultCode == SkillReserveInfoActivity.resultCode) {
             data();
         }
     }
