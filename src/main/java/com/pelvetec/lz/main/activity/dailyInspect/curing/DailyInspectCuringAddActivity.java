@@ -643,7 +643,7 @@ public class DailyInspectCuringAddActivity extends BaseActivity implements OnNoD
         // compares literals, so changing those fields does not change it. The other pairs
         // (206/207, 208/209, 425/426) must match what the safety, patrol and station screens send
         // back.
-        if (204 == requestCode && 205 == resultCode) {
+        if (TypeAddCuringActivity.requestCode == requestCode && TypeAddCuringActivity.resultCode == resultCode) {
             TypeCuringBean bean = data.getParcelableExtra("TYPECURING");
             boolean delete = data.getBooleanExtra("DELETE", false);
             // A delete flag wins over any returned bean. A delete with no edit position removes
@@ -661,7 +661,7 @@ public class DailyInspectCuringAddActivity extends BaseActivity implements OnNoD
             }
             curingAdapter.updateAll(typeCurings);
             getCuringDayTotal(typeCurings);
-        } else if (requestCode == 206 && resultCode == 207) {
+        } else if (requestCode == TypeAddSafatyActivity.requestCode && resultCode == TypeAddSafatyActivity.resultCode) {
             TypeSafetyBean bean = data.getParcelableExtra("TYPESAFATY");
             boolean delete = data.getBooleanExtra("DELETE", false);
             if (delete && editPosition != null && editPosition >= 0) {
@@ -674,7 +674,7 @@ public class DailyInspectCuringAddActivity extends BaseActivity implements OnNoD
                 }
             }
             safatyAdapter.updateAll(typeSafetys);
-        } else if (requestCode == 208 && resultCode == 209) {
+        } else if (requestCode == TypeAddPatrolActivity.requestCode && resultCode == TypeAddPatrolActivity.resultCode) {
             TypePatrolBean bean = data.getParcelableExtra("TYPEPATROL");
             boolean delete = data.getBooleanExtra("DELETE", false);
             if (delete && editPosition != null && editPosition >= 0) {
@@ -687,7 +687,7 @@ public class DailyInspectCuringAddActivity extends BaseActivity implements OnNoD
                 }
             }
             patrolAdapter.updateAll(typePatrols);
-        } else if (requestCode == 425 && resultCode == 426) {
+        } else if (requestCode == StationPeopelActivity.requestCode && resultCode == StationPeopelActivity.resultCode) {
             // An absent AM_OR_PM is read as morning; start() sends 1 for morning and 2 for
             // afternoon.
             if (data.getIntExtra("AM_OR_PM", 1) == 1) {
