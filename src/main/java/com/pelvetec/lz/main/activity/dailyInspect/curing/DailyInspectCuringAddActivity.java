@@ -379,10 +379,10 @@ public class DailyInspectCuringAddActivity extends BaseActivity implements OnNoD
                 baseStartActivity(instance, NotebookActivity.class);
                 break;
             case R.id.fsv_am_zn:
-                StationPeopelActivity.start(instance, 1, selectAmStations);
+                StationPeopelActivity.start(instance, StationPeopelActivity.AM, selectAmStations);
                 break;
             case R.id.fsv_pm_zn:
-                StationPeopelActivity.start(instance, 2, selectPmStations);
+                StationPeopelActivity.start(instance, StationPeopelActivity.PM, selectPmStations);
                 break;
             case R.id.fsv_time:
                 selectDateTimeShow(false, false, false, null, "yyyy-MM-dd", "yyyy-MM-dd", new TimeSelectPopupwindow.Builder.OnClickListener() {
@@ -690,7 +690,7 @@ public class DailyInspectCuringAddActivity extends BaseActivity implements OnNoD
         } else if (requestCode == StationPeopelActivity.requestCode && resultCode == StationPeopelActivity.resultCode) {
             // An absent AM_OR_PM is read as morning; start() sends 1 for morning and 2 for
             // afternoon.
-            if (data.getIntExtra("AM_OR_PM", 1) == 1) {
+            if (data.getIntExtra("AM_OR_PM", StationPeopelActivity.AM) == StationPeopelActivity.AM) {
                 selectAmStations = data.getParcelableArrayListExtra("SELECT");
                 fsvAmZn.setValue(data.getStringExtra("NAME_STR"));
                 // The id string from the station screen is kept as is and passed unchanged to save
