@@ -365,7 +365,7 @@ public class DailyInspectBaseInfoEditActivity extends BaseActivity implements On
         super.onActivityResult(requestCode, resultCode, data);
         // Only results carrying request code 425 and result code 426 are applied; all others are
         // ignored.
-        if (requestCode == 425 && resultCode == 426) {
+        if (requestCode == StationPeopelActivity.requestCode && resultCode == StationPeopelActivity.resultCode) {
             // A missing AM_OR_PM defaults to 1, so the morning fields are updated.
             if (data.getIntExtra("AM_OR_PM", 1) == 1) {
                 selectAmStations = data.getParcelableArrayListExtra("SELECT");
