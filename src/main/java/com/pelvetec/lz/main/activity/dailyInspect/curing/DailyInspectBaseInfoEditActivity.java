@@ -211,10 +211,10 @@ public class DailyInspectBaseInfoEditActivity extends BaseActivity implements On
             case R.id.fsv_am_zn:
                 // 1 marks a morning pick and 2 an afternoon pick. The picker reports this back as
                 // AM_OR_PM.
-                StationPeopelActivity.start(instance, 1, selectAmStations);
+                StationPeopelActivity.start(instance, StationPeopelActivity.AM, selectAmStations);
                 break;
             case R.id.fsv_pm_zn:
-                StationPeopelActivity.start(instance, 2, selectPmStations);
+                StationPeopelActivity.start(instance, StationPeopelActivity.PM, selectPmStations);
                 break;
         }
     }
@@ -367,7 +367,7 @@ public class DailyInspectBaseInfoEditActivity extends BaseActivity implements On
         // ignored.
         if (requestCode == StationPeopelActivity.requestCode && resultCode == StationPeopelActivity.resultCode) {
             // A missing AM_OR_PM defaults to 1, so the morning fields are updated.
-            if (data.getIntExtra("AM_OR_PM", 1) == 1) {
+            if (data.getIntExtra("AM_OR_PM", StationPeopelActivity.AM) == StationPeopelActivity.AM) {
                 selectAmStations = data.getParcelableArrayListExtra("SELECT");
                 mFsvAmZn.setValue(data.getStringExtra("NAME_STR"));
                 selectAmIds = data.getStringExtra("ID_STR");
