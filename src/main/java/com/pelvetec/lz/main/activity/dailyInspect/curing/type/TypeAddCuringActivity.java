@@ -318,7 +318,7 @@ public class TypeAddCuringActivity extends BaseActivity implements OnNoDoubleCli
                 baseStartActivityForResult(instance, SelectLineRoadPageActivity.class, 1013);
                 break;
             case R.id.fsv_project:
-                baseStartActivityForResult(instance, ProjectSelectActivity.class, 301);
+                baseStartActivityForResult(instance, ProjectSelectActivity.class, ProjectSelectActivity.requestCode);
                 break;
         }
     }
@@ -498,7 +498,7 @@ public class TypeAddCuringActivity extends BaseActivity implements OnNoDoubleCli
                 fsv_line.setValue(line.getCode());
                 getStartPile(nearRoadLine, nearRoad);
             }
-        } else if (requestCode == 301 && resultCode == 302) {
+        } else if (requestCode == ProjectSelectActivity.requestCode && resultCode == ProjectSelectActivity.resultCode) {
             projectBean = data.getParcelableExtra("PROJECT");
             projectDetailBean = data.getParcelableExtra("PROJECT_DETAIL");
             if (projectBean != null) {
