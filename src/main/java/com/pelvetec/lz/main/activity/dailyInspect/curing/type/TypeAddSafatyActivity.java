@@ -653,7 +653,7 @@ public class TypeAddSafatyActivity extends BaseActivity implements OnNoDoubleCli
                 fsv_line.setValue(roadLine.getCode());
                 getStartPile(nearRoadLine, nearRoad);
             }
-        } else if (requestCode == 204 && resultCode == 205) {
+        } else if (requestCode == SafatyProjectActivity.requestCode && resultCode == SafatyProjectActivity.resultCode) {
             String project = data.getStringExtra("project");
             if (project == null) {
                 project = "";
