@@ -377,7 +377,7 @@ public class TypeAddSafatyActivity extends BaseActivity implements OnNoDoubleCli
                 SafatyProjectActivity.startIntent(instance, fsv_project.getValue());
                 break;
             case R.id.fsv_submit:
-                baseStartActivityForResult(instance, SubmitPeopelActivity.class, 403);
+                baseStartActivityForResult(instance, SubmitPeopelActivity.class, SubmitPeopelActivity.requestCode);
                 break;
         }
     }
@@ -659,7 +659,7 @@ public class TypeAddSafatyActivity extends BaseActivity implements OnNoDoubleCli
                 project = "";
             }
             fsv_project.setValue(project);
-        } else if (requestCode == 403 && resultCode == 404) {
+        } else if (requestCode == SubmitPeopelActivity.requestCode && resultCode == SubmitPeopelActivity.resultCode) {
             reporterInfo = data.getParcelableExtra("REPORTER");
             if (null != reporterInfo) {
                 fsv_submit.setValue(reporterInfo.getDisplayName());
