@@ -393,7 +393,7 @@ public class NoticeFormAddActivity extends BaseActivity implements OnNoDoubleCli
             // them in a new record.
             fpv_pile.setStartPile(MapUtils.pileFormat(selectRoad.getStartPile()), false);
             fpv_pile.setEndPile(MapUtils.pileFormat(selectRoad.getEndPile()), false);
-        } else if (requestCode == 403 && resultCode == 404) {
+        } else if (requestCode == ConstructionSideSelectActivity.requestCode && resultCode == ConstructionSideSelectActivity.resultCode) {
             ConstructionSideBean bean = data.getParcelableExtra("SELECT");
             receiveInfo = bean;
             if (bean != null) {
