@@ -165,7 +165,7 @@ public class UnderConstuctInfoActivity extends BaseActivity implements OnNoDoubl
           }else {
               baseFinish();
           }
-        }else if(requestCode==207 && resultCode==208){
+        }else if(requestCode==UnderAddHiddenActivity.requestCode && resultCode==UnderAddHiddenActivity.resultCode){
             isAdd=true;
             ConstuctHiddenInfo info=(ConstuctHiddenInfo) data.getParcelableExtra("HiddenInfo");
             if(info!=null){
