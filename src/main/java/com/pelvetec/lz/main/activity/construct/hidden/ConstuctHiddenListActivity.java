@@ -295,7 +295,7 @@ public class ConstuctHiddenListActivity extends BaseActivity implements OnNoDoub
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.btn_add) {
-            UnderAddHiddenActivity.startIntent(instance, underConstuctInfo, 2, filtrateView.getConstuctInfoList());
+            UnderAddHiddenActivity.startIntent(instance, underConstuctInfo, UnderAddHiddenActivity.HiddenAdd, filtrateView.getConstuctInfoList());
         } else if (i == R.id.tv_area) {
             townPopUtil.show(recordAreaSelectListner);
         }

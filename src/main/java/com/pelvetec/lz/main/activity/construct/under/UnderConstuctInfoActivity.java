@@ -129,7 +129,7 @@ public class UnderConstuctInfoActivity extends BaseActivity implements OnNoDoubl
                 UnderAddProgerssActivity.startIntent(instance, underConstuctInfo);
                 break;
             case R.id.btn_add_hidden:
-                UnderAddHiddenActivity.startIntent(instance, underConstuctInfo, 1);
+                UnderAddHiddenActivity.startIntent(instance, underConstuctInfo, UnderAddHiddenActivity.UnderInfo);
                 break;
             case R.id.prl_locate:
                 //位置坐标
