@@ -334,7 +334,7 @@ public class UnderAddHiddenActivity extends BaseActivity implements OnNoDoubleCl
             case R.id.tv_add_constuct:
                 // Request 200 is answered with result 201 and "resultUnderInfo", handled in
                 // onActivityResult.
-                baseStartActivityForResult(instance, UnderConstuctUploadActivity.class, 200);
+                baseStartActivityForResult(instance, UnderConstuctUploadActivity.class, UnderConstuctUploadActivity.requestCode);
                 break;
         }
     }
@@ -502,7 +502,7 @@ public class UnderAddHiddenActivity extends BaseActivity implements OnNoDoubleCl
                     pohotoPathList.add(media.isCompressed() ? media.getCompressPath() : media.getPath());
                 }
             }
-        } else if (200 == requestCode && 201 == resultCode) {
+        } else if (UnderConstuctUploadActivity.requestCode == requestCode && UnderConstuctUploadActivity.resultCode == resultCode) {
             // A project created in UnderConstuctUploadActivity becomes the selected one.
             underConstuctInfo = data.getParcelableExtra("resultUnderInfo");
             tvConstuct.setText(underConstuctInfo.getName());
