@@ -252,7 +252,7 @@ public class NoSubmitDiseaseFragment extends BaseSingleLodingFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only for this request and result code pair.
-        if (requestCode == 204 && resultCode==205) {
+        if (requestCode == DiseaseCollectUploadActivity.requestCode && resultCode==DiseaseCollectUploadActivity.resultCode) {
             data();
 
         }
