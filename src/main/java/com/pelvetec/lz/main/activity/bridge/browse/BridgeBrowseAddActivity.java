@@ -384,7 +384,7 @@ public class BridgeBrowseAddActivity extends BaseActivity implements OnNoDoubleC
         puv_img.onActivityResult(requestCode, resultCode, data);
 
         // Result from SelectLineRoadPageActivity. data is read without a null check.
-        if (requestCode == 1013 && resultCode == 1014) {
+        if (requestCode == SelectLineRoadPageActivity.roadRequestCode && resultCode == SelectLineRoadPageActivity.roadResultCode) {
             PatrolRoadLine line = (PatrolRoadLine) data.getSerializableExtra("LINE");
             PatrolRoad nearRoad = (PatrolRoad) data.getSerializableExtra("ROAD");
             if (line != null) {
