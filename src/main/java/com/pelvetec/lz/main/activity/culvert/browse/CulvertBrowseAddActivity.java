@@ -306,7 +306,7 @@ public class CulvertBrowseAddActivity extends BaseActivity implements OnNoDouble
         puv_img.onActivityResult(requestCode, resultCode, data);
         // This is the result from the route selection screen. It replaces the line, code and pile
         // range, then re-checks the current pile against the new range.
-        if (requestCode == 1013 && resultCode == 1014) {
+        if (requestCode == SelectLineRoadPageActivity.roadRequestCode && resultCode == SelectLineRoadPageActivity.roadResultCode) {
             PatrolRoadLine patrolRoadLine = (PatrolRoadLine) data.getSerializableExtra("LINE");
             PatrolRoad patrolRoad = (PatrolRoad) data.getSerializableExtra("ROAD");
             if (patrolRoadLine != null) {
