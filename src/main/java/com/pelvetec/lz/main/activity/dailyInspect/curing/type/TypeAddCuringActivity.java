@@ -315,7 +315,7 @@ public class TypeAddCuringActivity extends BaseActivity implements OnNoDoubleCli
                         .show();
                 break;
             case R.id.fsv_line:
-                baseStartActivityForResult(instance, SelectLineRoadPageActivity.class, 1013);
+                baseStartActivityForResult(instance, SelectLineRoadPageActivity.class, SelectLineRoadPageActivity.roadRequestCode);
                 break;
             case R.id.fsv_project:
                 baseStartActivityForResult(instance, ProjectSelectActivity.class, ProjectSelectActivity.requestCode);
@@ -488,7 +488,7 @@ public class TypeAddCuringActivity extends BaseActivity implements OnNoDoubleCli
         photoUploadView.onActivityResult(requestCode, resultCode, data);
         // 1013/1014 is the line picker. The returned road may be null, but a null line is ignored
         // and leaves the current selection.
-        if (requestCode == 1013 && resultCode == 1014) {
+        if (requestCode == SelectLineRoadPageActivity.roadRequestCode && resultCode == SelectLineRoadPageActivity.roadResultCode) {
             PatrolRoadLine line = (PatrolRoadLine) data.getSerializableExtra("LINE");
             PatrolRoad road = (PatrolRoad) data.getSerializableExtra("ROAD");
             if (line != null) {
