@@ -300,7 +300,7 @@ public class TypeAddPatrolActivity extends BaseActivity implements OnNoDoubleCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fsv_line:
-                baseStartActivityForResult(instance, SelectLineRoadPageActivity.class, 1013);
+                baseStartActivityForResult(instance, SelectLineRoadPageActivity.class, SelectLineRoadPageActivity.roadRequestCode);
                 break;
             case R.id.fsv_locate:
                 LocateSelectActivity.startIntent(instance, false, "", latLng, locateName, locateAdress);
@@ -676,7 +676,7 @@ public class TypeAddPatrolActivity extends BaseActivity implements OnNoDoubleCli
         puvBefore.onActivityResult(requestCode, resultCode, data);
         puvAfter.onActivityResult(requestCode, resultCode, data);
 
-        if (1013 == requestCode && 1014 == resultCode) {
+        if (SelectLineRoadPageActivity.roadRequestCode == requestCode && SelectLineRoadPageActivity.roadResultCode == resultCode) {
             PatrolRoadLine line = (PatrolRoadLine) data.getSerializableExtra("LINE");
             PatrolRoad road = (PatrolRoad) data.getSerializableExtra("ROAD");
             // A result without a line leaves the current road and line untouched.
