@@ -371,7 +371,7 @@ public class TypeAddSafatyActivity extends BaseActivity implements OnNoDoubleCli
                         });
                 break;
             case R.id.fsv_line:
-                baseStartActivityForResult(instance, SelectLineRoadPageActivity.class, 1013);
+                baseStartActivityForResult(instance, SelectLineRoadPageActivity.class, SelectLineRoadPageActivity.roadRequestCode);
                 break;
             case R.id.fsv_project:
                 SafatyProjectActivity.startIntent(instance, fsv_project.getValue());
@@ -641,7 +641,7 @@ public class TypeAddSafatyActivity extends BaseActivity implements OnNoDoubleCli
         // Both photo views see every result before the form's own codes are checked.
         puvBefore.onActivityResult(requestCode, resultCode, data);
         puvAfter.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1013 && resultCode == 1014) {
+        if (requestCode == SelectLineRoadPageActivity.roadRequestCode && resultCode == SelectLineRoadPageActivity.roadResultCode) {
             // A matching result code is taken to mean data is present. The road may be null, but
             // the line must not be null for anything to change.
             PatrolRoadLine roadLine = (PatrolRoadLine) data.getSerializableExtra("LINE");
