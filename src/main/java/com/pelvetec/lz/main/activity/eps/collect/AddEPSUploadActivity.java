@@ -468,7 +468,7 @@ public class AddEPSUploadActivity extends BaseActivity implements OnNoDoubleClic
 			}
 			tvLatlng.setText(MapUtils.getLatlngUnitToString(latLng));
 			requesRoad(latlng);
-		} else if (requestCode == 1013 && resultCode == 1014)
+		} else if (requestCode == SelectLineRoadPageActivity.roadRequestCode && resultCode == SelectLineRoadPageActivity.roadResultCode)
 		{
 			// Result codes 1013/1014 carry the chosen line and road. A null road still clears
 			// patrolRoad, so submitting is blocked until a road is chosen.
