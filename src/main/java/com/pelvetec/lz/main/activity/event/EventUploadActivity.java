@@ -1821,7 +1821,7 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
             eventTypeTree = data.getParcelableExtra("type");
             String typeStr = data.getStringExtra("typeStr");
             tvTypeValue.setText(typeStr);
-        } else if (1013 == requestCode && 1014 == resultCode) {
+        } else if (SelectLineRoadPageActivity.roadRequestCode == requestCode && SelectLineRoadPageActivity.roadResultCode == resultCode) {
             //采集列表选择路段路线
             PatrolRoadLine roadLine = (PatrolRoadLine) data.getSerializableExtra("LINE");
             PatrolRoad road = (PatrolRoad) data.getSerializableExtra("ROAD");
