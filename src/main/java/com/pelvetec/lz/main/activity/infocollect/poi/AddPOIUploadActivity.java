@@ -814,7 +814,7 @@ public class AddPOIUploadActivity extends BaseActivity implements OnNoDoubleClic
                     initUI();
                 }
             }
-        } else if (requestCode == 1013 && resultCode == 1014) {
+        } else if (requestCode == SelectLineRoadPageActivity.roadRequestCode && resultCode == SelectLineRoadPageActivity.roadResultCode) {
             patrolRoadLine = (PatrolRoadLine) data.getSerializableExtra("LINE");
             patrolRoad = (PatrolRoad) data.getSerializableExtra("ROAD");
             setLineIdByAllLine();
