@@ -314,7 +314,7 @@ public class NoSubmitCollectInfoActivity extends BaseActivity implements OnNoDou
             // This only parses the record from DataHolder again. It does not redraw the UI or the
             // map.
             data();
-        } else if (requestCode == 1013 && resultCode == 1014) {//重新定位选择
+        } else if (requestCode == SelectLineRoadPageActivity.roadRequestCode && resultCode == SelectLineRoadPageActivity.roadResultCode) {//重新定位选择
             PatrolRoadLine patrolRoadLine = (PatrolRoadLine) data.getSerializableExtra("LINE");
             PatrolRoad patrolRoad = (PatrolRoad) data.getSerializableExtra("ROAD");
             // If no road came back or the record failed to load, nothing is changed and nothing is
