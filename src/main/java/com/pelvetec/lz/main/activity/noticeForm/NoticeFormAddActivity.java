@@ -378,7 +378,7 @@ public class NoticeFormAddActivity extends BaseActivity implements OnNoDoubleCli
         puv_result_img.onActivityResult(requestCode, resultCode, data);
         // 1013/1014 carry the chosen route and road section. Both must be present, otherwise the
         // previous selection and piles are kept.
-        if (requestCode == 1013 && resultCode == 1014) {
+        if (requestCode == SelectLineRoadPageActivity.roadRequestCode && resultCode == SelectLineRoadPageActivity.roadResultCode) {
             //选完路段之后会返回选择的路线和路段信息
             PatrolRoadLine line = (PatrolRoadLine) data.getSerializableExtra("LINE");
             PatrolRoad road = (PatrolRoad) data.getSerializableExtra("ROAD");
