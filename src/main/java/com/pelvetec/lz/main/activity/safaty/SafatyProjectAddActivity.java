@@ -806,7 +806,7 @@ public class SafatyProjectAddActivity extends BaseActivity implements OnNoDouble
         // This request and result pair belongs to the line selection screen. A null line is
         // ignored and the previous choice kept, while a null road is accepted and blocks
         // submission in isComplete.
-        if (requestCode == 1013 && resultCode == 1014) {//选择路线
+        if (requestCode == SelectLineRoadPageActivity.roadRequestCode && resultCode == SelectLineRoadPageActivity.roadResultCode) {//选择路线
             PatrolRoadLine roadLine = (PatrolRoadLine) data.getSerializableExtra("LINE");
             PatrolRoad road = (PatrolRoad) data.getSerializableExtra("ROAD");
 
