@@ -378,7 +378,7 @@ public class TunnelBrowseAddActivity extends BaseActivity implements OnNoDoubleC
         // The photo view sees every result first, so its own request codes are handled whatever
         // the branch below.
         puv_img.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0x3F5 && resultCode == 0x3F6) {//路线
+        if (requestCode == SelectLineRoadPageActivity.roadRequestCode && resultCode == SelectLineRoadPageActivity.roadResultCode) {//路线
             // Only the line is required; road may be null and is stored as is.
             PatrolRoadLine line = (PatrolRoadLine) data.getSerializableExtra("LINE");
             PatrolRoad road = (PatrolRoad) data.getSerializableExtra("ROAD");
