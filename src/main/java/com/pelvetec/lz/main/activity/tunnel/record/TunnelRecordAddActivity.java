@@ -352,7 +352,7 @@ public class TunnelRecordAddActivity extends BaseActivity implements OnNoDoubleC
         vForm.selectResult(requestCode, resultCode, data);
         // A road-line result (1013/1014) sets only the line name and code. Its "ROAD" section is
         // read but not used.
-        if (requestCode == 1013 && resultCode == 1014) {
+        if (requestCode == SelectLineRoadPageActivity.roadRequestCode && resultCode == SelectLineRoadPageActivity.roadResultCode) {
             PatrolRoadLine roadLine = (PatrolRoadLine) data.getSerializableExtra("LINE");
             PatrolRoad roadSection = (PatrolRoad) data.getSerializableExtra("ROAD");
             if (roadLine != null) {
