@@ -1262,7 +1262,7 @@ public class DisasterBTEditActivity extends BaseActivity implements OnNoDoubleCl
         // line choice, which sets both name and code and fetches a new hazard code.
         flv_latlng.onResult(requestCode, resultCode, data);
         // result of the road line selection page
-        if (requestCode == 1013 && resultCode == 1014) {
+        if (requestCode == SelectLineRoadPageActivity.roadRequestCode && resultCode == SelectLineRoadPageActivity.roadResultCode) {
             PatrolRoadLine roadLine = (PatrolRoadLine) data.getSerializableExtra("LINE");
             if (roadLine != null) {
                 fsv_line.setValue(roadLine.getName());
