@@ -954,7 +954,7 @@ public class DisasterGBPEditActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         flv_latlng.onResult(requestCode, resultCode, data);
-        if (requestCode == 1013 && resultCode == 1014) {
+        if (requestCode == SelectLineRoadPageActivity.roadRequestCode && resultCode == SelectLineRoadPageActivity.roadResultCode) {
             PatrolRoadLine roadLine = (PatrolRoadLine) data.getSerializableExtra("LINE");
             if (roadLine != null) {
                 fsv_line.setValue(roadLine.getName());
