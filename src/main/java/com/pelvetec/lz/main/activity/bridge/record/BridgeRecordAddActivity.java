@@ -345,7 +345,7 @@ public class BridgeRecordAddActivity extends BaseActivity implements OnNoDoubleC
         vForm.selectResult(requestCodes, resultCodes, data);
         // Route-selection result. pileScore is replaced with the chosen line's range, and the
         // current pile is checked against it at once.
-        if (requestCodes == 1013 && resultCodes == 1014) {//选择路线结果
+        if (requestCodes == SelectLineRoadPageActivity.roadRequestCode && resultCodes == SelectLineRoadPageActivity.roadResultCode) {//选择路线结果
             PatrolRoadLine roadLine = (PatrolRoadLine) data.getSerializableExtra("LINE");
             PatrolRoad road = (PatrolRoad) data.getSerializableExtra("ROAD");
             if (roadLine != null) {
