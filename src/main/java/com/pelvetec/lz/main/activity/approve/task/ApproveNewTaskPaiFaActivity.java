@@ -330,7 +330,7 @@ public class ApproveNewTaskPaiFaActivity extends BaseActivity implements OnNoDou
                 objectName.append(i == 0 ? selectNextAdminUserList.get(i).getDisplayName() : "," + selectNextAdminUserList.get(i).getDisplayName());
             }
             tvPaiFa.setText(objectName.toString());
-        } else if (requestCode == 1005 && resultCode == 1006) {
+        } else if (requestCode == LocateSelectActivity.locateRequestCode && resultCode == LocateSelectActivity.locateResultCode) {
             //经度纬度
             latLng = data.getStringExtra("latlng");
             String name = data.getStringExtra("name");
