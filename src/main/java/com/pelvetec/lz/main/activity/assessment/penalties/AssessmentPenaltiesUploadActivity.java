@@ -659,7 +659,7 @@ public class AssessmentPenaltiesUploadActivity extends BaseActivity implements O
         super.onActivityResult(requestCode, resultCode, data);
         // Only the 1005/1006 request and result pair is read. It carries latlng, name, adress and
         // areaCode.
-        if (1005 == requestCode && 1006 == resultCode) {
+        if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
             String locate = data.getStringExtra("latlng");
             String locateName = data.getStringExtra("name");
             String adress = data.getStringExtra("adress");
