@@ -360,7 +360,7 @@ public class AssetsManagerAddActivity extends BaseActivity implements AMapLocati
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is forwarded so the video picker can receive its own selections.
         puv_vedio.onActivityResult(requestCode, resultCode, data);
-        if (1005 == requestCode && 1006 == resultCode) {
+        if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
 
             String latlng = data.getStringExtra("latlng");
             String name = data.getStringExtra("name");
