@@ -556,7 +556,7 @@ public class BridgeTunnelSigninActivity extends BaseActivity implements OnNoDoub
                 photoUploadView.setLocationAndPile(latLng, getPile());
                 updateNameCode();
             }
-        } else if (1005 == requestCode && 1006 == resultCode) {
+        } else if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
             // result of the location picker
             String newLatlng = data.getStringExtra("latlng");
             String newName = data.getStringExtra("name");
