@@ -606,7 +606,7 @@ public class BusQueryActivity extends BaseActivity implements AMapLocationListen
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request/result pair is handled. The picked location is read from the
         // "locateInfo" extra and routed like any other choice.
-        if (1005 == requestCode && 1006 == resultCode) {
+        if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
             LocationHistory locateInfo = (LocationHistory) data.getSerializableExtra("locateInfo");
             isRequestBus(locateInfo);
         }
