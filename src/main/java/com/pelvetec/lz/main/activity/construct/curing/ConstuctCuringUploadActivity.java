@@ -502,7 +502,7 @@ public class ConstuctCuringUploadActivity extends BaseActivity implements OnNoDo
         // Both views see all results, so each must filter by its own request code.
         photoAfter.onActivityResult(requestCode, resultCode, data);
         photoBefore.onActivityResult(requestCode, resultCode, data);
-        if (1005 == requestCode && 1006 == resultCode) {
+        if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
             String latLng = data.getStringExtra("latlng");
             String name = data.getStringExtra("name");
             String adress = data.getStringExtra("adress");
