@@ -694,7 +694,7 @@ public class UnderConstuctUploadActivity extends BaseActivity implements
         // The location picker's result is matched by request 1005 and result 1006 and carries the
         // extras "latlng", "name" and "adress"; these fields replace whatever the automatic fix
         // had stored.
-        if (1005 == requestCode && 1006 == resultCode) {
+        if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
             String latLng = data.getStringExtra("latlng");
             String locatename = data.getStringExtra("name");
             String adress = data.getStringExtra("adress");
