@@ -320,7 +320,7 @@ public class CulvertBrowseAddActivity extends BaseActivity implements OnNoDouble
                 fpv_pile.setPileScopeHint(pileScore);
                 pileBeyondLine(pileScore, fpv_pile.getPileM());
             }
-        } else if (1005 == requestCode && 1006 == resultCode) {
+        } else if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
             String latlng = data.getStringExtra("latlng");
             String name = data.getStringExtra("name");
             String adress = data.getStringExtra("adress");
