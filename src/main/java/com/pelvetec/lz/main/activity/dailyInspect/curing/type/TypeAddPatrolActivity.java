@@ -699,7 +699,7 @@ public class TypeAddPatrolActivity extends BaseActivity implements OnNoDoubleCli
             if (report != null) {
                 fsv_submit.setValue(report.getDisplayName());
             }
-        } else if (1005 == requestCode && 1006 == resultCode) {
+        } else if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
             String latLng = data.getStringExtra("latlng");
             String name = data.getStringExtra("name");
             String adress = data.getStringExtra("adress");
