@@ -664,7 +664,7 @@ public class TypeAddSafatyActivity extends BaseActivity implements OnNoDoubleCli
             if (null != reporterInfo) {
                 fsv_submit.setValue(reporterInfo.getDisplayName());
             }
-        } else if (1005 == requestCode && 1006 == resultCode) {
+        } else if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
             String latLng = data.getStringExtra("latlng");
             String locateName = data.getStringExtra("name");
             String adress = data.getStringExtra("adress");
