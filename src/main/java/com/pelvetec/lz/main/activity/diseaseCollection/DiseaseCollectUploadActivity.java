@@ -1157,7 +1157,7 @@ public class DiseaseCollectUploadActivity extends BaseActivity implements OnNoDo
                 pointAdapter.updateAll(points);
             }
 
-        } else if (1005 == requestCode && 1006 == resultCode) {
+        } else if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
             String llStringLanLan = intent.getStringExtra("latlng");
             String name = intent.getStringExtra("name");
             String adress = intent.getStringExtra("adress");
