@@ -442,7 +442,7 @@ public class AddEPSUploadActivity extends BaseActivity implements OnNoDoubleClic
 				}
 			}
 
-		} else if (1005 == requestCode && 1006 == resultCode)
+		} else if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode)
 		{
 			// Result codes 1005/1006 carry latlng, name, adress and areaCode extras.
 			String latlng = data.getStringExtra("latlng");
