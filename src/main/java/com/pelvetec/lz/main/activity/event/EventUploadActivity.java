@@ -1838,7 +1838,7 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
             //选择路段
             patrolRoad = (PatrolRoad) data.getSerializableExtra("selectRoad");
             resultRoad();
-        } else if (1005 == requestCode && 1006 == resultCode) {
+        } else if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
             //获取定位
             String latlng = data.getStringExtra("latlng");
             String name = data.getStringExtra("name");
