@@ -441,7 +441,7 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
                     photoPaths.add(photo.getPath());
                 }
             }
-        } else if (1005 == requestCode && 1006 == resultCode) {
+        } else if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
             //地图选点
             String latLng=data.getStringExtra("latlng");
             String name=data.getStringExtra("name");
