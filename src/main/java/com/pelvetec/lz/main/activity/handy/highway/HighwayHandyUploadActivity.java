@@ -472,7 +472,7 @@ public class HighwayHandyUploadActivity extends BaseActivity implements OnNoDoub
                 // The compressed file is uploaded when one exists, otherwise the original path.
                 pohotoPathList.add(localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getPath());
             }
-        } else if (1005 == requestCode && 1006 == resultCode) {
+        } else if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
             String latlng = data.getStringExtra("latlng");
             String name = data.getStringExtra("name");
             String adress = data.getStringExtra("adress");
