@@ -401,7 +401,7 @@ public class AddBirdgeUploadActivity extends BaseActivity implements OnNoDoubleC
                 lineXiangZhen.setVisibility(View.VISIBLE);
                 tvXiangZhen.setText(patrolRoad.getTownName());
             }
-        } else if (1005 == requestCode && 1006 == resultCode) {
+        } else if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
             String ll = data.getStringExtra("latlng");
             String name = data.getStringExtra("name");
             String adress = data.getStringExtra("adress");
