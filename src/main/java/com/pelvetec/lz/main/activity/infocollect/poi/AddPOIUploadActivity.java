@@ -827,7 +827,7 @@ public class AddPOIUploadActivity extends BaseActivity implements OnNoDoubleClic
                 fpvPile.setPile(pile, true);
             }
 
-        } else if (1005 == requestCode && 1006 == resultCode) {
+        } else if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
             String pickedLatLng = data.getStringExtra("latlng");
             String name = data.getStringExtra("name");
             String adress = data.getStringExtra("adress");
