@@ -1238,7 +1238,7 @@ public class InsuranceUploadActivity extends BaseActivity implements OnNoDoubleC
             //切换路线后重新计算桩号
             cleanEventObject();
             calculateStationNumber();
-        } else if (requestCode == 1005 && 1006 == resultCode) {
+        } else if (requestCode == LocateSelectActivity.locateRequestCode && LocateSelectActivity.locateResultCode == resultCode) {
             String latlng = data.getStringExtra("latlng");
             String name = data.getStringExtra("name");
             String adress = data.getStringExtra("adress");
