@@ -336,7 +336,7 @@ public class RedBlackAddActivity extends BaseActivity implements OnNoDoubleClick
         super.onActivityResult(requestCode, resultCode, data);
         // Result from the location picker, which returns the point as "latlng" plus optional
         // "name" and "adress" extras.
-        if (1005 == requestCode && 1006 == resultCode) {
+        if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
             String llng = data.getStringExtra("latlng");
             String name = data.getStringExtra("name");
             String adress = data.getStringExtra("adress");
