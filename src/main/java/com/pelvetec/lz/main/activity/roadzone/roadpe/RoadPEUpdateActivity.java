@@ -525,7 +525,7 @@ public class RoadPEUpdateActivity extends BaseActivity implements OnNoDoubleClic
                 }
             }
 
-        } else if (1005 == requestCode && 1006 == resultCode) {//地图定位
+        } else if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {//地图定位
             String latLngStr = data.getStringExtra("latlng");
             String name = data.getStringExtra("name");
             String adress = data.getStringExtra("adress");
