@@ -817,7 +817,7 @@ public class SafatyProjectAddActivity extends BaseActivity implements OnNoDouble
                 updateLineInfo();
                 getStartPile(nearRoadLine, nearRoad);
             }
-        } else if (1005 == requestCode && 1006 == resultCode) {
+        } else if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
             String ll = data.getStringExtra("latlng");
             String name = data.getStringExtra("name");
             String adress = data.getStringExtra("adress");
