@@ -570,7 +570,7 @@ public class ManHoleCoverAddActivity extends BaseActivity implements OnNoDoubleC
             }
 
             calculateStationNumber();
-        } else if (1005 == requestCode && 1006 == resultCode) {
+        } else if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
             String latlng = data.getStringExtra("latlng");
             String name = data.getStringExtra("name");
             String address = data.getStringExtra("adress");
