@@ -341,7 +341,7 @@ public class TaskListAddActivity extends BaseActivity implements OnNoDoubleClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result of LocateSelectActivity
-        if (1005 == requestCode && 1006 == resultCode) {
+        if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
             String latLng = data.getStringExtra("latlng");
             String adress = data.getStringExtra("adress");
             String name = data.getStringExtra("name");
