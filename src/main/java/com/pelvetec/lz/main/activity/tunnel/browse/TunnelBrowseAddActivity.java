@@ -396,7 +396,7 @@ public class TunnelBrowseAddActivity extends BaseActivity implements OnNoDoubleC
                 // changes.
                 pileBeyondLine(pileScore, fpv_pile.getPileM());
             }
-        } else if (1005 == requestCode && 1006 == resultCode) {//定位
+        } else if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {//定位
             String latlng = data.getStringExtra("latlng");
             String name = data.getStringExtra("name");
             String adress = data.getStringExtra("adress");
