@@ -398,8 +398,8 @@ public class BridgeBrowseAddActivity extends BaseActivity implements OnNoDoubleC
                 fpv_pile.setPileScopeHint(pileScore);
                 pileBeyondLine(pileScore, fpv_pile.getPileM());
             }
-        } else if (1005 == requestCode) {
-            if (1006 == resultCode) {
+        } else if (LocateSelectActivity.locateRequestCode == requestCode) {
+            if (LocateSelectActivity.locateResultCode == resultCode) {
                 String latlng = data.getStringExtra("latlng");
                 String name = data.getStringExtra("name");
                 String adress = data.getStringExtra("adress");
