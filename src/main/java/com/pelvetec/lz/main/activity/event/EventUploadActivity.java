@@ -908,7 +908,7 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
                 //选择事件类型
                 intent.setClass(instance, EventUploadTypeActivity.class);
                 intent.putParcelableArrayListExtra("eventTypeTree", (ArrayList) eventTypeTrees);
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, EventUploadTypeActivity.typeRequestCode);
                 break;
             case R.id.btn_submit:
                 //上报
@@ -1816,7 +1816,7 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
             selectVideoList.add(video);
             videoList.add(video);
             videoAdapter.updateAll(videoList);
-        } else if (1001 == requestCode && 1002 == resultCode) {
+        } else if (EventUploadTypeActivity.typeRequestCode == requestCode && EventUploadTypeActivity.typeResultCode == resultCode) {
             //选择事件种类
             eventTypeTree = data.getParcelableExtra("type");
             String typeStr = data.getStringExtra("typeStr");
