@@ -1834,7 +1834,7 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
             //选择路段
             patrolRoad = (PatrolRoad) data.getSerializableExtra("road");
             resultRoad();
-        } else if (2015 == requestCode && 2016 == resultCode) {
+        } else if (RoadPageSelectNearestActivity.requestCode == requestCode && RoadPageSelectNearestActivity.resultCode == resultCode) {
             //选择路段
             patrolRoad = (PatrolRoad) data.getSerializableExtra("selectRoad");
             resultRoad();
