@@ -982,7 +982,7 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
                 // The object picker is told whether this is an insurance report (2) or an ordinary
                 // one (1), together with the section code. Its result arrives as 2007/1008.
                 int reportType = isInsurance() ? 2 : 1;
-                EventUploadReportObjectActivity.updateNewInstent(instance, reportType, patrolRoad.getCode(), 2007);
+                EventUploadReportObjectActivity.updateNewInstent(instance, reportType, patrolRoad.getCode(), EventUploadReportObjectActivity.objectRequestCode);
                 break;
             case R.id.cl_village_add: //添加 村部
                 intent.setClass(instance, VillageAddActivity.class);
@@ -1871,7 +1871,7 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
 
             }
 
-        } else if (2007 == requestCode && 1008 == resultCode) {
+        } else if (EventUploadReportObjectActivity.objectRequestCode == requestCode && EventUploadReportObjectActivity.objectResultCode == resultCode) {
             //选择指定对象(节点和人员)
             selectNextNode = (NextNodeList) data.getSerializableExtra("object");
             selectNextAdminUserList = (List<NextAdminUserList>) data.getSerializableExtra("objectNode");
