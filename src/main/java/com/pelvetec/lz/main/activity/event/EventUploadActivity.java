@@ -1808,7 +1808,7 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
                 videoAdapter.updateAll(videoList);
             }
 
-        } else if (1007 == requestCode && 108 == resultCode) {
+        } else if (1007 == requestCode && CustomRecordActivity.RESULT_RECORDED == resultCode) {
             //自定义视频选择
             LocalMedia video = new LocalMedia();
             // A recording returned as 1007/108 is added both to the picks and to the shown list.
