@@ -685,7 +685,7 @@ public class InsuranceUploadActivity extends BaseActivity implements OnNoDoubleC
             case R.id.prl_type:
                 intent.setClass(instance, EventUploadTypeActivity.class);
                 intent.putParcelableArrayListExtra("eventTypeTree", (ArrayList<? extends Parcelable>) eventTypeTrees);
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, EventUploadTypeActivity.typeRequestCode);
                 break;
             case R.id.prl_road_select:
                 //跳转到附近路段选择页面
@@ -1225,7 +1225,7 @@ public class InsuranceUploadActivity extends BaseActivity implements OnNoDoubleC
 
             }
 
-        } else if (requestCode == 1001 && 1002 == resultCode) {
+        } else if (requestCode == EventUploadTypeActivity.typeRequestCode && EventUploadTypeActivity.typeResultCode == resultCode) {
             eventTypeTree = (EventTypeTree) data.getParcelableExtra("type");
             String typeStr = data.getStringExtra("typeStr");
             tvTypeValue.setText(typeStr);
