@@ -1229,7 +1229,7 @@ public class InsuranceUploadActivity extends BaseActivity implements OnNoDoubleC
             eventTypeTree = (EventTypeTree) data.getParcelableExtra("type");
             String typeStr = data.getStringExtra("typeStr");
             tvTypeValue.setText(typeStr);
-        } else if (requestCode == 2015 && 2016 == resultCode) {//路段
+        } else if (requestCode == RoadPageSelectNearestActivity.requestCode && RoadPageSelectNearestActivity.resultCode == resultCode) {//路段
             patrolRoad = (PatrolRoad) data.getSerializableExtra("selectRoad");
             if (patrolRoad != null) {
                 tvRoadValue.setText(patrolRoad.getStartPosition() + "-" + patrolRoad.getEndPosition());
