@@ -674,7 +674,7 @@ public class InsuranceUploadActivity extends BaseActivity implements OnNoDoubleC
                     ToastUtil.showError(instance, CommonUtils.getResString(R.string.please_select_the_road_section_of_the_incident_first));
                     return;
                 }
-                EventUploadReportObjectActivity.updateNewInstent(instance, 2, patrolRoad.getCode(), 2007);
+                EventUploadReportObjectActivity.updateNewInstent(instance, 2, patrolRoad.getCode(), EventUploadReportObjectActivity.objectRequestCode);
                 break;
             case R.id.prl_time:
                 timeDialog();
@@ -1275,7 +1275,7 @@ public class InsuranceUploadActivity extends BaseActivity implements OnNoDoubleC
         } else if (requestCode == VillageSelectActivity.villageAddRequestCode && resultCode == VillageSelectActivity.villageAddResultCode) {
             villageInfo = (VillageInfo) data.getSerializableExtra("village");
             updateVillageUi();
-        } else if (requestCode == 2007 && 1008 == resultCode) {
+        } else if (requestCode == EventUploadReportObjectActivity.objectRequestCode && EventUploadReportObjectActivity.objectResultCode == resultCode) {
             selectNextNode = (NextNodeList) data.getSerializableExtra("object");
             selectNextAdminUserList = (List<NextAdminUserList>) data.getSerializableExtra("objectNode");
             if (selectNextNode == null || selectNextAdminUserList == null)
