@@ -1255,7 +1255,7 @@ public class InsuranceUploadActivity extends BaseActivity implements OnNoDoubleC
             }
             requesRoad(latLng);
 
-        } else if (requestCode == 1007 && 108 == resultCode) {
+        } else if (requestCode == 1007 && CustomRecordActivity.RESULT_RECORDED == resultCode) {
             // A video recorded with CustomRecordActivity comes back as request 1007 with result
             // 108. It is added to both lists so the delete handlers can find it by path.
             LocalMedia localMedia = new LocalMedia();
