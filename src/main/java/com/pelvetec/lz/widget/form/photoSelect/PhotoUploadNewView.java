@@ -776,7 +776,7 @@ public class PhotoUploadNewView extends ConstraintLayout implements BaseRecycleV
         }
         //小视频回调
         if (reqCode == 1007
-                && resultCode == 108) {
+                && resultCode == CustomRecordActivity.RESULT_RECORDED) {
             hintUiByFill(true, "");   //隐藏红色提示标记
             String videoPath = data.getStringExtra(CustomRecordActivity.videoPath);
             LocalMedia video = PictureSelectUtil.getLocalMedia(videoPath);
