@@ -306,7 +306,7 @@ public class ApproveNewTaskPaiFaActivity extends BaseActivity implements OnNoDou
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 派发对象选择的回调
-        if (requestCode == 2007 && resultCode == 1008) {
+        if (requestCode == EventUploadReportObjectActivity.objectRequestCode && resultCode == EventUploadReportObjectActivity.objectResultCode) {
             selectNextNode = (NextNodeList) data.getSerializableExtra("object");
             selectNextAdminUserList = (List<NextAdminUserList>) data.getSerializableExtra("objectNode");
             if (selectNextNode == null || selectNextAdminUserList == null)
