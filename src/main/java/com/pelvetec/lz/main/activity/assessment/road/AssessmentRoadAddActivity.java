@@ -198,7 +198,7 @@ public class AssessmentRoadAddActivity extends BaseActivity implements OnNoDoubl
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 2015 with result code 2016 is read. A cancelled picker leaves the
         // previous line in place.
-        if (requestCode == 2015 && resultCode == 2016) {
+        if (requestCode == RoadLinePageSelectRoadActivity.requestCode && resultCode == RoadLinePageSelectRoadActivity.resultCode) {
             roadLine = (PatrolRoadLine) data.getSerializableExtra("selectLine");
             // The labels and piles refresh for any returned line.
             if (roadLine != null) {
