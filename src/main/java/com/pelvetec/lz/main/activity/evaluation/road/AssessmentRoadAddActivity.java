@@ -194,7 +194,7 @@ public class AssessmentRoadAddActivity extends BaseActivity implements OnNoDoubl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2015 && resultCode == 2016) {
+        if (requestCode == RoadLinePageSelectRoadActivity.requestCode && resultCode == RoadLinePageSelectRoadActivity.resultCode) {
             PatrolRoadLine line = (PatrolRoadLine) data.getSerializableExtra("selectLine");
             roadLine = line;
             if (roadLine == null || roadLine.getChildSection().isEmpty()) {
