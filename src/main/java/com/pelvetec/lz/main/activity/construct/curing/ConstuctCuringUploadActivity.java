@@ -199,7 +199,7 @@ public class ConstuctCuringUploadActivity extends BaseActivity implements OnNoDo
                 townPopUtil.show(recordAreaSelectListner);
                 break;
             case R.id.prl_line:
-                baseStartActivityForResult(instance, RoadLinePageSelectActivity.class, 211);
+                baseStartActivityForResult(instance, RoadLinePageSelectActivity.class, RoadLinePageSelectActivity.requestCode);
                 break;
             case R.id.prl_locate:
                 LocateSelectActivity.startIntent(instance, false, "", latLng, locateName, locateAdress);
@@ -520,7 +520,7 @@ public class ConstuctCuringUploadActivity extends BaseActivity implements OnNoDo
             if (adress.equals(getStringRes(R.string.road_locate_no_adress)) || adress.isEmpty())
                 tvlocate.setText(getStringRes(R.string.road_locate_yes));
             else tvlocate.setText(adress);
-        } else if (requestCode == 211 && resultCode == 212) {
+        } else if (requestCode == RoadLinePageSelectActivity.requestCode && resultCode == RoadLinePageSelectActivity.resultCode) {
             // The selected route arrives as a Serializable extra under "roadLine"; only its name
             // is shown, and submit() later uses its name and code.
             roadLine = (PatrolRoadLine) data.getSerializableExtra("roadLine");
