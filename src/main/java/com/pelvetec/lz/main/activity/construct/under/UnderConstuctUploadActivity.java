@@ -307,7 +307,7 @@ public class UnderConstuctUploadActivity extends BaseActivity implements
                 LocateSelectActivity.startIntent(instance, false, "", latLng, locateName, locateAdress);
                 break;
             case R.id.prl_line:
-                baseStartActivityForResult(instance, RoadLinePageSelectActivity.class, 211);
+                baseStartActivityForResult(instance, RoadLinePageSelectActivity.class, RoadLinePageSelectActivity.requestCode);
                 break;
             case R.id.prl_area:
 
@@ -714,7 +714,7 @@ public class UnderConstuctUploadActivity extends BaseActivity implements
             } else {
                 tvlocate.setText(getStringRes(R.string.road_locate_yes));
             }
-        } else if (requestCode == 211 && resultCode == 212) {
+        } else if (requestCode == RoadLinePageSelectActivity.requestCode && resultCode == RoadLinePageSelectActivity.resultCode) {
             // The line picker returns a serialized PatrolRoadLine under "roadLine", and it
             // replaces any earlier choice.
             roadLine = (PatrolRoadLine) data.getSerializableExtra("roadLine");
