@@ -1112,7 +1112,7 @@ public class DiseaseCollectUploadActivity extends BaseActivity implements OnNoDo
         super.onActivityResult(requestCode, resultCode, intent);
         // The photo view is given every result before the request codes below are checked.
         pvPanoramic.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 211 && resultCode == 212) {
+        if (requestCode == RoadLinePageSelectActivity.requestCode && resultCode == RoadLinePageSelectActivity.resultCode) {
             // This flag lets getPileScores overwrite the restored pile range on a reopened record.
             // Switching lines also drops all points.
             isLocalSWitchLine = true;
