@@ -998,7 +998,7 @@ public class DiseaseCollectUploadActivity extends BaseActivity implements OnNoDo
     @Override
     public void selectType(int position) {
         selectPointPosition = position;
-        baseStartActivityForResult(instance, DiseaseTypeSelectActivity.class, 1001);
+        baseStartActivityForResult(instance, DiseaseTypeSelectActivity.class, DiseaseTypeSelectActivity.typeRequestCode);
     }
 
     @Override
@@ -1127,7 +1127,7 @@ public class DiseaseCollectUploadActivity extends BaseActivity implements OnNoDo
                 points.clear();
                 pointAdapter.updateAll(points);
             }
-        } else if (1001 == requestCode && 1002 == resultCode) {
+        } else if (DiseaseTypeSelectActivity.typeRequestCode == requestCode && DiseaseTypeSelectActivity.typeResultCode == resultCode) {
             DiseaseType diseaseType = intent.getParcelableExtra("type");
             if (diseaseType != null) {
                 for (int i = 0; i < points.size(); i++) {
