@@ -353,7 +353,7 @@ public class RedBlackAddActivity extends BaseActivity implements OnNoDoubleClick
             // A new point re-queries the nearest road, which replaces roadLine and the pile chosen
             // so far.
             requestNearRoad();
-        } else if (requestCode == 211 && resultCode == 212) {
+        } else if (requestCode == RoadLinePageSelectActivity.requestCode && resultCode == RoadLinePageSelectActivity.resultCode) {
             // Road picked by hand; its pile is measured across its child sections rather than the
             // single nearest section.
             roadLine = (PatrolRoadLine) data.getSerializableExtra("roadLine");
