@@ -1441,7 +1441,7 @@ public class PatrolNoTrackMapActivity extends BaseActivity implements OnNoDouble
 
             }
 
-        } else if (211 == requestCode && 212 == resultCode) {//更换路线回调事件
+        } else if (RoadLinePageSelectCheckNearestActivity.requestCode == requestCode && RoadLinePageSelectCheckNearestActivity.resultCode == resultCode) {//更换路线回调事件
             roadLineList = (List<PatrolRoadLine>) data.getSerializableExtra("selectRoadLine");
             String roadLineNames = data.getStringExtra("selectRoadLineName");
             String roadLineCodes = data.getStringExtra("selectRoadLineCode");
