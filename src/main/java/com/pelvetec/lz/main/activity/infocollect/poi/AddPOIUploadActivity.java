@@ -486,7 +486,7 @@ public class AddPOIUploadActivity extends BaseActivity implements OnNoDoubleClic
             case R.id.fsv_type:
                 Intent intent = new Intent(instance, POITypeSelectActivity.class);
                 // Request 1001 pairs with result 1002, handled in onActivityResult.
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, POITypeSelectActivity.typeRequestCode);
                 break;
             case R.id.btn_cancle:
                 new PatrolDialog.Builder(instance)
@@ -799,7 +799,7 @@ public class AddPOIUploadActivity extends BaseActivity implements OnNoDoubleClic
         // The photo view sees every result first, so its own picker results are handled whatever
         // the codes are.
         photoUploadView.onActivityResult(requestCode, resultCode, data);
-        if (1001 == requestCode && 1002 == resultCode) {
+        if (POITypeSelectActivity.typeRequestCode == requestCode && POITypeSelectActivity.typeResultCode == resultCode) {
             POIType type = (POIType) data.getSerializableExtra("type");
             // Type code 1108 opens a separate form. This screen stays open with its type
             // unchanged.
