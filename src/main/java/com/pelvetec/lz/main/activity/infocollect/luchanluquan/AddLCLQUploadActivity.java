@@ -214,7 +214,7 @@ public class AddLCLQUploadActivity extends BaseActivity implements OnNoDoubleCli
                 Intent paifaIntent = new Intent(instance, EventUploadLocateActivity.class);
                 paifaIntent.putExtra("latlng", latLng);
                 paifaIntent.putExtra("adress", tvNowLocate.getText().toString());
-                startActivityForResult(paifaIntent, 1005);
+                startActivityForResult(paifaIntent, EventUploadLocateActivity.locateRequestCode);
                 break;
             case R.id.prl_road:
                 Intent roadIntent = new Intent();
@@ -396,7 +396,7 @@ public class AddLCLQUploadActivity extends BaseActivity implements OnNoDoubleCli
                 lineXiangZhen.setVisibility(View.VISIBLE);
                 tvXiangZhen.setText(patrolRoad.getTownName());
             }
-        } else if (1005 == requestCode && 1006 == resultCode) {
+        } else if (EventUploadLocateActivity.locateRequestCode == requestCode && EventUploadLocateActivity.locateResultCode == resultCode) {
             String paifa = intent.getStringExtra("latlng");
             String mName = intent.getStringExtra("name");
             String mAdress = intent.getStringExtra("adress");
