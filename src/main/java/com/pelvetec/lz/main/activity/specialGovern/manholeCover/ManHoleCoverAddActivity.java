@@ -329,7 +329,7 @@ public class ManHoleCoverAddActivity extends BaseActivity implements OnNoDoubleC
                 intent.putExtra("locate", latLng);
                 // 1003 must match the request code checked in onActivityResult, and the picker
                 // must answer with 1004.
-                startActivityForResult(intent, 1003);
+                startActivityForResult(intent, EventUploadRoadSelectActivity.roadRequestCode);
                 break;
         }
     }
@@ -550,7 +550,7 @@ public class ManHoleCoverAddActivity extends BaseActivity implements OnNoDoubleC
         // Request 1003 with result 1004 returns a picked road. Request 1005 with result 1006
         // returns a picked location. Any other pair is ignored here, after the photo view has seen
         // it.
-        if (1003 == requestCode && 1004 == resultCode) {
+        if (EventUploadRoadSelectActivity.roadRequestCode == requestCode && EventUploadRoadSelectActivity.roadResultCode == resultCode) {
             patrolRoad = (PatrolRoad) data.getSerializableExtra("road");
             patrolRoadLine = (PatrolRoadLine) data.getSerializableExtra("roadLine");
 
