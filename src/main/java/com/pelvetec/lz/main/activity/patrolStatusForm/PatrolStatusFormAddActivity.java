@@ -359,7 +359,7 @@ public class PatrolStatusFormAddActivity extends BaseActivity implements FormChe
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 1003 with result 1004 is handled. A non-null "LINES" list replaces the
         // whole selection, and a null list leaves it as it was.
-        if (requestCode == 1003 && resultCode == 1004) {
+        if (requestCode == SelectLineMorePageActivity.roadRequestCode && resultCode == SelectLineMorePageActivity.roadResultCode) {
             List<PatrolRoadLine> lines = (List<PatrolRoadLine>) data.getSerializableExtra("LINES");
             if (lines != null) {
                 selectLines = lines;
