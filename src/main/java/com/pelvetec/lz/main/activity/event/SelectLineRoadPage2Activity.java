@@ -68,7 +68,7 @@ public class SelectLineRoadPage2Activity extends BaseActivity implements RoadSea
         Intent intent = new Intent(activity, SelectLineRoadPage2Activity.class);
         // 1003 is the same value as roadRequestCode. The caller's onActivityResult has to match
         // it.
-        activity.startActivityForResult(intent, 1003);
+        activity.startActivityForResult(intent, roadRequestCode);
     }
 
     public static void start(Activity activity, int roadRequestCode) {
@@ -79,13 +79,13 @@ public class SelectLineRoadPage2Activity extends BaseActivity implements RoadSea
     public static void start(Activity activity, boolean isSelectRoad) {
         Intent intent = new Intent(activity, SelectLineRoadPage2Activity.class);
         intent.putExtra("isSelectRoad", isSelectRoad);
-        activity.startActivityForResult(intent, 1003);
+        activity.startActivityForResult(intent, roadRequestCode);
     }
 
     public static void start(Activity activity, boolean isSelectRoad, OnSelectListener onSelectListener) {
         Intent intent = new Intent(activity, SelectLineRoadPage2Activity.class);
         intent.putExtra("isSelectRoad", isSelectRoad);
-        activity.startActivityForResult(intent, 1003);
+        activity.startActivityForResult(intent, roadRequestCode);
         // startActivityForResult only queues the launch, so the new screen can't call onSelect
         // before this assignment runs.
         SelectLineRoadPage2Activity.onSelectListener = onSelectListener;
@@ -308,7 +308,7 @@ public class SelectLineRoadPage2Activity extends BaseActivity implements RoadSea
         intent.putExtra(ROAD, patrolRoad);
         // 1005 is the same value as roadResultCode. The caller reads the chosen line and section
         // from the LINE and ROAD extras.
-        setResult(1005, intent);
+        setResult(roadResultCode, intent);
         baseFinish();
     }
 
