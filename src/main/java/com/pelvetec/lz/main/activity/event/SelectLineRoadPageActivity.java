@@ -744,7 +744,7 @@ public class SelectLineRoadPageActivity extends BaseActivity implements OnNoDoub
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 1003 with result 1004 is handled. Its ROAD extra is paired with the route
         // kept in selectRoadLine.
-        if (requestCode == 1003 && resultCode == 1004) {
+        if (requestCode == SelectRoadActivity.roadRequestCode && resultCode == SelectRoadActivity.roadResultCode) {
             result(selectRoadLine, (PatrolRoad) data.getSerializableExtra("ROAD"));
         }
     }
