@@ -289,8 +289,8 @@ public class EventApprovePaiFaActivity extends BaseActivity implements OnNoDoubl
                     }
                 }
                 break;
-            case 2007:
-                if (resultCode == 1008) {
+            case EventUploadReportObjectActivity.objectRequestCode:
+                if (resultCode == EventUploadReportObjectActivity.objectResultCode) {
                     // The chosen node comes in under "object" and its users under "objectNode". If
                     // either is null, selectNextNode may already be overwritten, but flowKey,
                     // groupId and userList keep their earlier values.
