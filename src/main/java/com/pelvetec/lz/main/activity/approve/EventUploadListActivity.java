@@ -177,7 +177,7 @@ public class EventUploadListActivity extends BaseActivity implements OnNoDoubleC
         super.onActivityResult(requestCode, resultCode, intent);
         // Only the unsolved tab is refreshed after a successful upload; the solved tab keeps its
         // data.
-        if (requestCode == 210 && resultCode == 211) {
+        if (requestCode == 210 && resultCode == EventUploadActivity.defaultResultCode) {
             backlogFragment.autoRefresh();
         }
     }
