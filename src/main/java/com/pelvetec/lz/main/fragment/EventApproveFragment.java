@@ -171,7 +171,7 @@ public class EventApproveFragment extends BaseSingleLodingFragment implements On
         super.onActivityResult(requestCode, resultCode, data);
         // Only the backlog tab is refreshed, and only when the upload screen returns 211 to
         // request 210. Any other result is ignored.
-        if (requestCode == 210 && resultCode == 211) {
+        if (requestCode == 210 && resultCode == EventUploadActivity.defaultResultCode) {
             backlogFragment.autoRefresh();
         }
     }
