@@ -425,7 +425,7 @@ public class EventFragment extends BaseFragment implements OnNoDoubleClickLisete
         super.onActivityResult(requestCode, resultCode, data);
         // The null check covers results that arrive before initFindView has set refreshLayout. A 210
         // result needs both result code 211 and non-null data.
-        if (refreshLayout != null && data != null && requestCode == 210 && resultCode == 211) {
+        if (refreshLayout != null && data != null && requestCode == 210 && resultCode == EventUploadActivity.defaultResultCode) {
             refreshLayout.autoRefresh();
         }else if(refreshLayout!=null&&requestCode==500&&resultCode==501){
             refreshLayout.autoRefresh();
