@@ -264,7 +264,7 @@ public class NoSubmitEventFragment extends BaseSingleLodingFragment implements O
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when request 210 comes back with result 211. Any other result leaves the
         // list as it is.
-        if (requestCode == 210 && resultCode == 211) {
+        if (requestCode == 210 && resultCode == EventUploadActivity.defaultResultCode) {
             data();
         }
 
