@@ -361,7 +361,7 @@ public class AssessmentPenaltiesListActivity extends BaseActivity implements OnN
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when request code 200 comes back with result code 201. Other results leave
         // the list untouched.
-        if (200 == requestCode && 201 == resultCode) {
+        if (AssessmentPenaltiesUploadActivity.requestCode == requestCode && AssessmentPenaltiesUploadActivity.resultCode == resultCode) {
             data();
         }
     }
