@@ -337,7 +337,7 @@ public class AssetsManagerActivity extends BaseActivity implements OnNoDoubleCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request and result code pair triggers a reload from page 1.
-        if (204 == requestCode && 205 == resultCode) {
+        if (AssetsManagerAddActivity.requestCode == requestCode && AssetsManagerAddActivity.resultCode == resultCode) {
             data();
         }
     }
