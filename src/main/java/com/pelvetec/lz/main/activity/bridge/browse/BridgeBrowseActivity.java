@@ -474,7 +474,7 @@ public class BridgeBrowseActivity extends BaseExportActivity implements OnNoDoub
         // is reloaded from page 1.
         if (BridgeBrowseInfoActivity.requestCode == requestCode && BridgeBrowseInfoActivity.resultCode == resultCode) {
             data();
-        } else if (204 == requestCode && 205 == resultCode) {
+        } else if (BridgeBrowseAddActivity.requestCode == requestCode && BridgeBrowseAddActivity.resultCode == resultCode) {
             data();
         }
     }
