@@ -500,7 +500,7 @@ public class BridgeRecordActivity extends BaseExportActivity
         // The list reloads after either result pair; any other result is ignored.
         if (BridgeRecordInfoActivity.requestCode == requestCode && BridgeRecordInfoActivity.resultCode == resultCode) {
             data();
-        } else if (204 == requestCode && 205 == resultCode) {
+        } else if (BridgeRecordAddActivity.requestCode == requestCode && BridgeRecordAddActivity.resultCode == resultCode) {
             data();
         }
     }
