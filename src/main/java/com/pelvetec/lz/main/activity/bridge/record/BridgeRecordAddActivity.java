@@ -361,7 +361,7 @@ public class BridgeRecordAddActivity extends BaseActivity implements OnNoDoubleC
 
         // Bridge-selection result. It fills the bridge, route and size fields. It also clears
         // pileScore and the scope hint, so no range check runs until a route is chosen again.
-        if (requestCodes == 201 && resultCodes == 206) {
+        if (requestCodes == SelectBridgeActivity.requestCode && resultCodes == SelectBridgeActivity.resultCode) {
             //选择桥梁回调
             bridgeBrowseBean = data.getParcelableExtra("BRIDGE");
             if (bridgeBrowseBean != null) {
