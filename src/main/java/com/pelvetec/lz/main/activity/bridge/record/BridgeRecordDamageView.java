@@ -138,7 +138,7 @@ public class BridgeRecordDamageView extends ConstraintLayout implements BridgeRe
     public void selectResult(int requestCodes, int resultCodes, Intent data) {
         // The damage type is applied to the returned form before the position check. A missing
         // POSITION extra falls back to -1 and the result is dropped.
-        if (requestCodes == 506 && resultCodes == 507) {
+        if (requestCodes == SelectBridgeDamageActivity.requestCode && resultCodes == SelectBridgeDamageActivity.resultCode) {
             BridgeDamageForm form = data.getParcelableExtra("SELECT");
             String typeStr = data.getStringExtra("SELECT_SORT");
             form.setDamageType(typeStr);
