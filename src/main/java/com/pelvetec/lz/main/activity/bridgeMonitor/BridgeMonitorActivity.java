@@ -455,9 +455,9 @@ public class BridgeMonitorActivity extends BaseActivity implements OnNoDoubleCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only these exact request/result code pairs reload the list. Any other result is ignored.
-        if (201 == requestCode && 202 == resultCode) {
+        if (BridgeMonitorEditActivity.requestCode == requestCode && BridgeMonitorEditActivity.resultCode == resultCode) {
             data();
-        } else if (811 == requestCode && 812 == resultCode) {
+        } else if (BridgeMonitorDraftActivity.requestCode == requestCode && BridgeMonitorDraftActivity.resultCode == resultCode) {
             if (data != null) {
                 // A missing extra gives 0, which hides the badge.
                 int badge = data.getIntExtra("resultBadge", 0);
