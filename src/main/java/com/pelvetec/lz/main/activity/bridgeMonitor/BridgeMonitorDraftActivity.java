@@ -403,7 +403,7 @@ public class BridgeMonitorDraftActivity extends BaseActivity implements OnNoDoub
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only for this request and result code pair. Other results leave the list as it
         // is.
-        if (201 == requestCode && 202 == resultCode) {
+        if (BridgeMonitorEditActivity.requestCode == requestCode && BridgeMonitorEditActivity.resultCode == resultCode) {
             data();
         }
     }
