@@ -290,7 +290,7 @@ public class ConstuctCuringListActivity extends BaseActivity implements OnNoDoub
         switch (v.getId()) {
             case R.id.btn_add:
                 // Request code 200 is matched in onActivityResult.
-                baseStartActivityForResult(instance, ConstuctCuringUploadActivity.class, 200);
+                baseStartActivityForResult(instance, ConstuctCuringUploadActivity.class, ConstuctCuringUploadActivity.requestCode);
 
                 break;
             case R.id.tv_area:
@@ -351,7 +351,7 @@ public class ConstuctCuringListActivity extends BaseActivity implements OnNoDoub
         super.onActivityResult(requestCode, resultCode, data);
         // Result 201 on request 200 means the upload succeeded: reload, then open the returned
         // record when one comes back.
-        if (200 == requestCode && 201 == resultCode) {//上报成功后刷新列表并打开详情
+        if (ConstuctCuringUploadActivity.requestCode == requestCode && ConstuctCuringUploadActivity.resultCode == resultCode) {//上报成功后刷新列表并打开详情
             data();
             ConsutctCuringInfo consutctCuringInfo = data.getParcelableExtra("consutctCuringInfo");
             if (consutctCuringInfo != null) {
@@ -359,7 +359,7 @@ public class ConstuctCuringListActivity extends BaseActivity implements OnNoDoub
             }
         }
         // Result 202 on request 203 only reloads the list.
-        if (203 == requestCode && 202 == resultCode) {
+        if (ConstructCuringInfoActivity.requestCode == requestCode && ConstructCuringInfoActivity.resultCode == resultCode) {
             data();
         }
     }
