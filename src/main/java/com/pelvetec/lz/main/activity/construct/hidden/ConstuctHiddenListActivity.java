@@ -354,7 +354,7 @@ public class ConstuctHiddenListActivity extends BaseActivity implements OnNoDoub
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request/result pair triggers a reload from page 1.
-        if (207 == requestCode && 208 == resultCode) {
+        if (UnderAddHiddenActivity.requestCode == requestCode && UnderAddHiddenActivity.resultCode == resultCode) {
             data();
         }
     }
