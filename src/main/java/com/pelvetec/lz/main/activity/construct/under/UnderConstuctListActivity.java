@@ -317,7 +317,7 @@ public class UnderConstuctListActivity extends BaseActivity implements OnNoDoubl
         switch (view.getId()) {
             case R.id.btn_add:
                 // Request code 200 is matched in onActivityResult together with result code 201.
-                baseStartActivityForResult(instance, UnderConstuctUploadActivity.class, 200);
+                baseStartActivityForResult(instance, UnderConstuctUploadActivity.class, UnderConstuctUploadActivity.requestCode);
                 break;
             case R.id.tv_area:
                 // The listener updates the area label and reloads after each selection.
@@ -383,14 +383,14 @@ public class UnderConstuctListActivity extends BaseActivity implements OnNoDoubl
         super.onActivityResult(requestCode, resultCode, data);
         // After an upload returns 201, the list reloads. If the result carries the new record, its
         // detail screen opens.
-        if (200 == requestCode && 201 == resultCode) {
+        if (UnderConstuctUploadActivity.requestCode == requestCode && UnderConstuctUploadActivity.resultCode == resultCode) {
             //刷新数据
             this.data();
             UnderConstuctInfo underConstuctInfo = data.getParcelableExtra("resultUnderInfo");
             if (underConstuctInfo != null) {
                 UnderConstuctInfoActivity.startIntent(instance, underConstuctInfo);
             }
-        } else if (203 == requestCode && 204 == resultCode) {
+        } else if (UnderConstuctInfoActivity.requestCode == requestCode && UnderConstuctInfoActivity.resultCode == resultCode) {
             data();
         }
     }
