@@ -351,7 +351,7 @@ public class FirmActivity extends BaseActivity implements RoadSearchView.EditTex
         int i = v.getId();
         if (i == R.id.btn_add) {
             // 204 is the request code checked in onActivityResult.
-            baseStartActivityForResult(instance, FirmAddActivity.class, 204);
+            baseStartActivityForResult(instance, FirmAddActivity.class, FirmAddActivity.requestCode);
         } else if (i == R.id.tv_area) {
             townPopUtil.show(recordAreaSelectListner);
 
@@ -420,7 +420,7 @@ public class FirmActivity extends BaseActivity implements RoadSearchView.EditTex
         super.onActivityResult(requestCode, resultCode, data);
         // 204 matches the request code used for the add screen. Only result code 205 reloads the
         // list from the first page.
-        if (204 == requestCode && 205 == resultCode) {
+        if (FirmAddActivity.requestCode == requestCode && FirmAddActivity.resultCode == resultCode) {
             data();
         }
     }
