@@ -328,7 +328,7 @@ public class CulvertBrowseActivity extends BaseExportActivity implements OnNoDou
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (204 == requestCode && 205 == resultCode) {
+        if (CulvertBrowseAddActivity.requestCode == requestCode && CulvertBrowseAddActivity.resultCode == resultCode) {
             data();
         } else if (CulvertBrowseInfoActivity.requestCode == requestCode && CulvertBrowseInfoActivity.resultCode == resultCode) {
             data();
