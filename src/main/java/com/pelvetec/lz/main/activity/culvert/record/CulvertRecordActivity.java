@@ -527,7 +527,7 @@ public class CulvertRecordActivity extends BaseExportActivity implements OnNoDou
         super.onActivityResult(requestCode, resultCode, data);
         // Either result pair means the shown records may have changed, so the list is reloaded
         // from page 1.
-        if (204 == requestCode && 205 == resultCode) {
+        if (CulvertRecordAddActivity.requestCode == requestCode && CulvertRecordAddActivity.resultCode == resultCode) {
             data();
         } else if (CulvertRecordInfoActivity.requestCode == requestCode && CulvertRecordInfoActivity.resultCode == resultCode) {
             data();
