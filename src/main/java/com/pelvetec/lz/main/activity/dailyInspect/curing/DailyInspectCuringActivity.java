@@ -431,7 +431,7 @@ public class DailyInspectCuringActivity extends BaseActivity implements OnNoDoub
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_add:
-                baseStartActivityForResult(instance, DailyInspectCuringAddActivity.class, 0X0CC);
+                baseStartActivityForResult(instance, DailyInspectCuringAddActivity.class, DailyInspectCuringAddActivity.requestCode);
                 break;
             case R.id.toolbar_more:
 
@@ -503,11 +503,11 @@ public class DailyInspectCuringActivity extends BaseActivity implements OnNoDoub
         // 0X0CC/0X0CD pairs with the add screen started in onClick. 811/812 carries a resultBadge
         // extra, and a missing extra reads as 0, which hides the badge. Every matched pair reloads
         // from page 1.
-        if (0X0CC == requestCode && 0X0CD == resultCode) {
+        if (DailyInspectCuringAddActivity.requestCode == requestCode && DailyInspectCuringAddActivity.resultCode == resultCode) {
             data();
         } else if (DailyInspectCuringInfoActivity.requestCode == requestCode && DailyInspectCuringInfoActivity.resultCode == resultCode) {
             data();
-        } else if (811 == requestCode && 812 == resultCode) {
+        } else if (DailyInspectCuringDraftActivity.requestCode == requestCode && DailyInspectCuringDraftActivity.resultCode == resultCode) {
             if (data != null) {
                 int badge = data.getIntExtra("resultBadge", 0);
                 toolbarBadge.setText(badge + "");
