@@ -272,7 +272,7 @@ public class DailyInspectCuringDraftActivity extends BaseActivity implements OnN
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads the drafts only for this request and result code pair. Other results leave the
         // list as it is.
-        if (204 == requestCode && 205 == resultCode) {
+        if (DailyInspectCuringAddActivity.requestCode == requestCode && DailyInspectCuringAddActivity.resultCode == resultCode) {
             data();
         }
     }
