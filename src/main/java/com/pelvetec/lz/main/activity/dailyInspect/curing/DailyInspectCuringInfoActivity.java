@@ -762,7 +762,7 @@ public class DailyInspectCuringInfoActivity extends BaseActivity implements OnNo
         // Curing edit result. A delete removes the remembered row at once, while an update
         // triggers a full reload. The adapter and the total are refreshed now with the current
         // list, and refreshed again when the reload finishes.
-        if (204 == requestCode && 205 == resultCode) {
+        if (TypeAddCuringActivity.requestCode == requestCode && TypeAddCuringActivity.resultCode == resultCode) {
             TypeCuringBean typeCuringBean = data.getParcelableExtra("TYPECURING");
             boolean isDelect = data.getBooleanExtra("DELETE", false);
             boolean isUpdate = data.getBooleanExtra("INFO_UPDATE", false);
@@ -775,7 +775,7 @@ public class DailyInspectCuringInfoActivity extends BaseActivity implements OnNo
             }
             curingAdapter.updateAll(typeCurings);
             getCuringDayTotal(typeCurings);
-        } else if (206 == requestCode && 207 == resultCode) {
+        } else if (TypeAddSafatyActivity.requestCode == requestCode && TypeAddSafatyActivity.resultCode == resultCode) {
             TypeSafetyBean typeSafetyBean = data.getParcelableExtra("TYPESAFATY");
             boolean isDelect = data.getBooleanExtra("DELETE", false);
             boolean isUpdate = data.getBooleanExtra("INFO_UPDATE", false);
@@ -787,7 +787,7 @@ public class DailyInspectCuringInfoActivity extends BaseActivity implements OnNo
                 }
             }
             safatyAdapter.updateAll(typeSafetys);
-        } else if (208 == requestCode && 209 == resultCode) {
+        } else if (TypeAddPatrolActivity.requestCode == requestCode && TypeAddPatrolActivity.resultCode == resultCode) {
             TypePatrolBean typePatrolBean = data.getParcelableExtra("TYPEPATROL");
             boolean isDelect = data.getBooleanExtra("DELETE", false);
             boolean isUpdate = data.getBooleanExtra("INFO_UPDATE", false);
@@ -799,7 +799,7 @@ public class DailyInspectCuringInfoActivity extends BaseActivity implements OnNo
                 }
             }
             patrolAdapter.updateAll(typePatrols);
-        } else if (2013 == requestCode && 2012 == resultCode) {
+        } else if (DailyInspectBaseInfoEditActivity.requestCode == requestCode && DailyInspectBaseInfoEditActivity.resultCode == resultCode) {
             DailyInspectCuringInfo curingInfo = data.getParcelableExtra("INFO");
             if (curingInfo != null) {
                 dailyInspectInfo = curingInfo;
