@@ -380,7 +380,7 @@ public class TypeAddPatrolActivity extends BaseActivity implements OnNoDoubleCli
                 }
                 break;
             case R.id.fsv_submit:
-                baseStartActivityForResult(instance, SubmitPeopelActivity.class, 403);
+                baseStartActivityForResult(instance, SubmitPeopelActivity.class, SubmitPeopelActivity.requestCode);
                 break;
             case R.id.fsv_project:
                 PatrolProjectActivity.startIntent(instance, fsv_project.getValue(),
@@ -687,11 +687,11 @@ public class TypeAddPatrolActivity extends BaseActivity implements OnNoDoubleCli
                 fsv_line.setValue(line.getCode());
                 getStartPile(nearRoadLine, nearRoad);
             }
-        } else if (204 == requestCode && 205 == resultCode) {
+        } else if (PatrolProjectActivity.requestCode == requestCode && PatrolProjectActivity.resultCode == resultCode) {
             String projects = data.getStringExtra("project");
             // A missing project extra clears the field instead of storing null.
             fsv_project.setValue(projects == null ? "" : projects);
-        } else if (403 == requestCode && 404 == resultCode) {
+        } else if (SubmitPeopelActivity.requestCode == requestCode && SubmitPeopelActivity.resultCode == resultCode) {
             ReporterInfo report = data.getParcelableExtra("REPORTER");
             reporterInfo = report;
             // reporterInfo is overwritten even when the result holds no reporter; the field text
