@@ -427,7 +427,7 @@ public class HighwayTAActivity extends BaseActivity implements RoadSearchView.Ed
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the 204/205 request and result pair triggers a reload from page 1.
-        if (204 == requestCode && 205 == resultCode) {
+        if (HighwayAddActivity.requestCode == requestCode && HighwayAddActivity.resultCode == resultCode) {
             data();
         }
     }
