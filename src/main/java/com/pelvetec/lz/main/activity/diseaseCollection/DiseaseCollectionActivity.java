@@ -386,7 +386,7 @@ public class DiseaseCollectionActivity extends BaseActivity implements RoadSearc
                 break;
             case R.id.btn_add:
                 //新增
-                baseStartActivityForResult(instance, DiseaseCollectUploadActivity.class, 204);
+                baseStartActivityForResult(instance, DiseaseCollectUploadActivity.class, DiseaseCollectUploadActivity.requestCode);
                 break;
         }
     }
@@ -496,7 +496,7 @@ public class DiseaseCollectionActivity extends BaseActivity implements RoadSearc
         super.onActivityResult(requestCode, resultCode, data);
         // 204 is the request code passed when opening the upload screen. Only the result code 205
         // returned from it triggers a reload.
-        if (204 == requestCode && 205 == resultCode) {
+        if (DiseaseCollectUploadActivity.requestCode == requestCode && DiseaseCollectUploadActivity.resultCode == resultCode) {
             //新增病害返回时，需要调用一次刷新
             data();
         }
