@@ -381,7 +381,7 @@ public class DDDerviceManageActivity extends BaseActivity implements RoadSearchV
                 townPopUtil.show(recordAreaSelectListner);
                 break;
             case R.id.btn_add:
-                baseStartActivityForResult(instance, DDDeeviceUploadActivity.class, 204);
+                baseStartActivityForResult(instance, DDDeeviceUploadActivity.class, DDDeeviceUploadActivity.requestCode);
                 break;
 
         }
@@ -447,7 +447,7 @@ public class DDDerviceManageActivity extends BaseActivity implements RoadSearchV
         super.onActivityResult(requestCode, resultCode, data);
         // 204 is the request code used when opening the upload screen; result 205 from it triggers
         // a reload.
-        if (204 == requestCode && 205 == resultCode) {
+        if (DDDeeviceUploadActivity.requestCode == requestCode && DDDeeviceUploadActivity.resultCode == resultCode) {
             data();
         }
     }
