@@ -450,7 +450,7 @@ public class DDRecordManageActivity extends BaseActivity implements RoadSearchVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 102 answered with result code 101 reloads the list from page 1.
-        if (102 == requestCode && 101 == resultCode) {
+        if (DDRecordInfoActivity.requestCode == requestCode && DDRecordInfoActivity.resultCode == resultCode) {
             data();
         }
 
