@@ -364,7 +364,7 @@ public class EpsPeopleActivity extends BaseActivity implements OnNoDoubleClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads from page 1 only for this exact request/result pair; any other result leaves the
         // list as it is.
-        if (204 == requestCode && 205 == resultCode) {
+        if (EpsPeopleAddActivity.requestCode == requestCode && EpsPeopleAddActivity.resultCode == resultCode) {
             data();
         }
     }
