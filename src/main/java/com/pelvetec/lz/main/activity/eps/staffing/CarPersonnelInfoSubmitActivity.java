@@ -257,7 +257,7 @@ public class CarPersonnelInfoSubmitActivity extends BaseActivity implements View
         // Only results from the person-entry screen carrying this request/result pair (204/203)
         // are handled. They are separate from this class's own constants, which describe what this
         // screen returns to its caller.
-        if (requestCode==204&&resultCode==203){
+        if (requestCode==PersonnelInfoAddActivity.requestCode&&resultCode==PersonnelInfoAddActivity.resultCode){
 
             boolean isDriver=data.getBooleanExtra("isDriver",false);
             CarRegisterInfo carRegisterInfo=data.getParcelableExtra("carRegisterInfo");
