@@ -390,7 +390,7 @@ public class EpsSuppliesActivity extends BaseActivity implements OnNoDoubleClick
         super.onActivityResult(requestCode, resultCode, data);
         // The list is reloaded from page 1 only for request code 204 paired with result code 205.
         // Any other result leaves the list as it is.
-        if (204 == requestCode && 205 == resultCode) {
+        if (EpsSuppliesAddActivity.requestCode == requestCode && EpsSuppliesAddActivity.resultCode == resultCode) {
             data();
         }
     }
