@@ -1916,7 +1916,7 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
             //新增/选择 村部成功
             villageInfo = (VillageInfo) data.getSerializableExtra("village");
             updateVillageUi();
-        } else if (requestCode == 52001 && resultCode == 52002) {
+        } else if (requestCode == BridgeTunnelSignInRecordActivity.requestCode && resultCode == BridgeTunnelSignInRecordActivity.resultCode) {
             // A sign-in record returned as 52001/52002 replaces the bridge or tunnel selection.
             btSigninInfo = data.getParcelableExtra("signinInfo");
             tvBTSignin.setText(btSigninInfo.getBridgeTunnelName());
