@@ -305,7 +305,7 @@ public class HighwayHandyListActivity extends BaseActivity implements OnNoDouble
         switch (view.getId()) {
             case R.id.btn_add:
                 // Request code 200 is checked in onActivityResult().
-                baseStartActivityForResult(instance, HighwayHandyUploadActivity.class, 200);
+                baseStartActivityForResult(instance, HighwayHandyUploadActivity.class, HighwayHandyUploadActivity.requestCode);
                 break;
             //点击选择区域选择
             case R.id.tv_area:
@@ -367,7 +367,7 @@ public class HighwayHandyListActivity extends BaseActivity implements OnNoDouble
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the upload screen answers request 200 with result 201.
-        if (200 == requestCode && 201 == resultCode) {
+        if (HighwayHandyUploadActivity.requestCode == requestCode && HighwayHandyUploadActivity.resultCode == resultCode) {
             data();
         }
     }
