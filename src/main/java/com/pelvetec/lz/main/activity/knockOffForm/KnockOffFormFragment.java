@@ -466,7 +466,7 @@ public class KnockOffFormFragment extends BaseSingleLodingFragment implements Ro
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only for requestCode 218 returned with resultCode 219. Any other result leaves
         // the list as it is.
-        if (218 == requestCode && 219 == resultCode){
+        if (KnockOffFormAddActivity.requestCode == requestCode && KnockOffFormAddActivity.resultCode == resultCode){
             this.data();
         }
     }
