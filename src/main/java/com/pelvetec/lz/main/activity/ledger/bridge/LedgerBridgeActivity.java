@@ -408,7 +408,7 @@ public class LedgerBridgeActivity extends BaseActivity implements RoadSearchView
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 提交成功
-        if (204 == requestCode && 205 == resultCode) {
+        if (LedgerBridgeAddActivity.requestCode == requestCode && LedgerBridgeAddActivity.resultCode == resultCode) {
             tabLayout.getTabAt(data.getIntExtra("type", 1) - 1).select();
             // Selecting a tab that is already selected does not call onTabSelected, so the reload
             // is triggered here explicitly.
