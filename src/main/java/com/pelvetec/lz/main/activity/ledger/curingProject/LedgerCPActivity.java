@@ -470,7 +470,7 @@ public class LedgerCPActivity extends BaseActivity implements RoadSearchView.Edi
         super.onActivityResult(requestCode, resultCode, data);
         // The list reloads from page 1 only for this exact request and result code pair. Any other
         // result leaves it as it is.
-        if (204 == requestCode && 205 == resultCode) {
+        if (LedgerCPAddActivity.requestCode == requestCode && LedgerCPAddActivity.resultCode == resultCode) {
             data();
         }
 
