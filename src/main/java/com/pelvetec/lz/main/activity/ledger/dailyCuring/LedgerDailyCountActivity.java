@@ -207,7 +207,7 @@ public class LedgerDailyCountActivity extends BaseActivity implements OnNoDouble
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other request and result code pair leaves the list unchanged.
-        if (204 == requestCode && 205 == resultCode) {
+        if (LedgerDailyAddActivity.requestCode == requestCode && LedgerDailyAddActivity.resultCode == resultCode) {
             data();
         }
     }
