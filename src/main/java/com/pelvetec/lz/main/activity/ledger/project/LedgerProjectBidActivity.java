@@ -216,8 +216,8 @@ public class LedgerProjectBidActivity extends BaseActivity implements OnNoDouble
 
         // A reload happens only for request code 204 with result code 205. Any other return,
         // including a cancel, leaves the list unchanged.
-        if (204 == requestCode
-                && 205 == resultCode) {
+        if (LedgerProjectBidAddActivity.requestCode == requestCode
+                && LedgerProjectBidAddActivity.resultCode == resultCode) {
             data();
 
         }
