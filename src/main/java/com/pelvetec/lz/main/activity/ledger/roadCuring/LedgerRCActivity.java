@@ -404,7 +404,7 @@ public class LedgerRCActivity extends BaseActivity implements
         // Reacts only to request code 204 with result code 205. The "type" extra is 1-based and
         // defaults to 1. Selecting a tab that is already selected fires only onTabReselected,
         // which does nothing, so the list is reloaded explicitly.
-        if (204 == requestCode && 205 == resultCode) {
+        if (LedgerRCAddActivity.requestCode == requestCode && LedgerRCAddActivity.resultCode == resultCode) {
             Integer integer = data.getIntExtra("type", 1);
             tabLayout.getTabAt(integer - 1).select();
             data();
