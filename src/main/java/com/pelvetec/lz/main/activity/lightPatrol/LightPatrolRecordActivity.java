@@ -457,7 +457,7 @@ public class LightPatrolRecordActivity extends BaseActivity implements OnNoDoubl
         super.onActivityResult(requestCode, resultCode, data);
 
         // Reloads from page 1 only for this exact request and result code pair.
-        if (requestCode == 2002 && resultCode == 2003) {
+        if (requestCode == LightPatrolLineSelectActivity.requestCode && resultCode == LightPatrolLineSelectActivity.resultCode) {
             data();
         }
     }
