@@ -444,7 +444,7 @@ public class NcgDailyNoticeActivity extends BaseActivity implements OnNoDoubleCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads from page 1 only when requestCode is 204 and resultCode is 205.
-        if (204 == requestCode && 205 == resultCode) {
+        if (NcgDailyNoticeAddActivity.requestCode == requestCode && NcgDailyNoticeAddActivity.resultCode == resultCode) {
             data();
         }
     }
