@@ -430,7 +430,7 @@ public class NcgEMEventStatusActivity extends BaseActivity implements OnNoDouble
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request/result pair reloads the list.
-        if (204 == requestCode && 205 == resultCode) {
+        if (NcgEMEventStatusAddActivity.requestCode == requestCode && NcgEMEventStatusAddActivity.resultCode == resultCode) {
             data();
         }
     }
