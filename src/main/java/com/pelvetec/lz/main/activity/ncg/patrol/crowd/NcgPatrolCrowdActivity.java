@@ -405,7 +405,7 @@ public class NcgPatrolCrowdActivity extends BaseActivity implements OnNoDoubleCl
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when request code 204 comes back with result code 205; any other result
         // leaves the list as it is.
-        if (204 == requestCode && 205 == resultCode) {
+        if (NcgPatrolCrowdAddActivity.requestCode == requestCode && NcgPatrolCrowdAddActivity.resultCode == resultCode) {
             data();
         }
     }
