@@ -424,7 +424,7 @@ public class NcgPatrolCulvertActivity extends BaseActivity implements OnNoDouble
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads from page 1 only for this request and result code pair.
-        if (204 == requestCode && 205 == resultCode) {
+        if (NcgPatrolCulvertAddActivity.requestCode == requestCode && NcgPatrolCulvertAddActivity.resultCode == resultCode) {
             data();
         }
 
