@@ -437,7 +437,7 @@ public class NcgPatrolDailyActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only for request code 204 with result 205; any other result leaves the list as
         // it is.
-        if (204 == requestCode && 205 == resultCode) {
+        if (NcgPatrolDailyAddActivity.requestCode == requestCode && NcgPatrolDailyAddActivity.resultCode == resultCode) {
             data();
         }
     }
