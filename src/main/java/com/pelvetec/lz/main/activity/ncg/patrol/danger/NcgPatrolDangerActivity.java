@@ -421,7 +421,7 @@ public class NcgPatrolDangerActivity extends BaseActivity implements OnNoDoubleC
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request and result code pair reloads the list; other results leave it
         // unchanged.
-        if (204 == requestCode && 205 == resultCode) {
+        if (NcgPatrolDangerAddActivity.requestCode == requestCode && NcgPatrolDangerAddActivity.resultCode == resultCode) {
             data();
         }
     }
