@@ -362,7 +362,7 @@ public class NewsActivity extends BaseActivity implements OnNoDoubleClickLiseten
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 新闻编辑页返回后刷新列表
-        if (204 == requestCode && 205 == resultCode) {
+        if (NewsAddActivity.requestCode == requestCode && NewsAddActivity.resultCode == resultCode) {
             data();
         }
     }
