@@ -381,7 +381,7 @@ public class NonProStaffActivity extends BaseActivity implements OnNoDoubleClick
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only this request/result pair triggers a reload.
-        if (204 == requestCode && 205 == resultCode) {
+        if (NonProStaffAddActivity.requestCode == requestCode && NonProStaffAddActivity.resultCode == resultCode) {
             data();
         }
     }
