@@ -281,7 +281,7 @@ public class NotebookActivity extends BaseActivity implements OnNoDoubleClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result for request code 201 reloads from page 1, whatever the result code.
-        if (201 == requestCode) {
+        if (NotebookAddActivity.requestCode == requestCode) {
             data();
         }
     }
