@@ -430,7 +430,7 @@ public class NoticeNewActivity extends BaseActivity implements OnNoDoubleClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The list is reloaded from page 1 only for request code 204 returning result 205.
-        if (204 == requestCode && 205 == resultCode) {
+        if (NoticeAddActivity.requestCode == requestCode && NoticeAddActivity.resultCode == resultCode) {
             data();
         }
     }
