@@ -706,15 +706,15 @@ public class NoticeManageFragment extends BaseFragment implements OnNoDoubleClic
         super.onActivityResult(requestCode, resultCode, data);
         // Each listed pair of request and result codes reloads the list from page 1. Any other
         // pair leaves the list unchanged.
-        if (204 == requestCode && 205 == resultCode) {
+        if (NoticeManageAddActivity.requestCode == requestCode && NoticeManageAddActivity.resultCode == resultCode) {
             data();
-        } else if (208 == requestCode && 207 == resultCode) {
-            data();
-        }
-        if (308 == requestCode && 307 == resultCode) {
+        } else if (NoticeManageReportActivity.requestCode == requestCode && NoticeManageReportActivity.resultCode == resultCode) {
             data();
         }
-        if (104 == requestCode && 105 == resultCode) {
+        if (NoticeManageForwardActivity.requestCode == requestCode && NoticeManageForwardActivity.resultCode == resultCode) {
+            data();
+        }
+        if (NoticeManageInfoActivity.requestCode == requestCode && NoticeManageInfoActivity.resultCode == resultCode) {
             data();
         }
     }
