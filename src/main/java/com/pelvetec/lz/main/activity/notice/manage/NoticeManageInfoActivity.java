@@ -572,11 +572,11 @@ public class NoticeManageInfoActivity extends BaseActivity implements OnNoDouble
         super.onActivityResult(requestCode, resultCode, data);
         // These request/result pairs from the child screens close this screen in the same way as a
         // direct action. Any other pair only reaches the fragments.
-        if (204 == requestCode && 205 == resultCode) {
+        if (NoticeManageAddActivity.requestCode == requestCode && NoticeManageAddActivity.resultCode == resultCode) {
             result();
-        } else if (308 == requestCode && 307 == resultCode) {
+        } else if (NoticeManageForwardActivity.requestCode == requestCode && NoticeManageForwardActivity.resultCode == resultCode) {
             result();
-        } else if (208 == requestCode && 207 == resultCode) {
+        } else if (NoticeManageReportActivity.requestCode == requestCode && NoticeManageReportActivity.resultCode == resultCode) {
             result();
         }
         // Every result, including the ones that just closed the screen, is passed on to the pages.
