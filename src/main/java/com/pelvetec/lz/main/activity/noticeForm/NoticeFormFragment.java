@@ -458,7 +458,7 @@ public class NoticeFormFragment extends BaseSingleLodingFragment implements Road
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only for this exact request code and result code pair.
-        if (218 == requestCode && 219 == resultCode) {
+        if (NoticeFormAddActivity.requestCode == requestCode && NoticeFormAddActivity.resultCode == resultCode) {
             data();
         }
     }
