@@ -386,7 +386,7 @@ public class PackCarActivity extends BaseActivity implements OnNoDoubleClickLise
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads from page 1 only when both the request code and the result code match these
         // values.
-        if (204 == requestCode && 205 == resultCode) {
+        if (PackCarAddActivity.requestCode == requestCode && PackCarAddActivity.resultCode == resultCode) {
             data();
         }
     }
