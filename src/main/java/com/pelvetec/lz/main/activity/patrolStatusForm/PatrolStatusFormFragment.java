@@ -503,7 +503,7 @@ public class PatrolStatusFormFragment extends BaseSingleLodingFragment implement
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (218 == requestCode && 219 == resultCode) {
+		if (PatrolStatusFormAddActivity.requestCode == requestCode && PatrolStatusFormAddActivity.resultCode == resultCode) {
 			data();
 		}
 	}
