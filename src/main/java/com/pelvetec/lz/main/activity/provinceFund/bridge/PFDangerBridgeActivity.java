@@ -173,7 +173,7 @@ public class PFDangerBridgeActivity extends BaseActivity implements OnNoDoubleCl
                 break;
             case R.id.btn_add:
                 // Request code 204 is paired with result code 205 in onActivityResult.
-                baseStartActivityForResult(instance, PFDangerBridgeAddActivity.class, 204);
+                baseStartActivityForResult(instance, PFDangerBridgeAddActivity.class, PFDangerBridgeAddActivity.requestCode);
                 break;
             default:
                 break;
@@ -192,7 +192,7 @@ public class PFDangerBridgeActivity extends BaseActivity implements OnNoDoubleCl
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the add screen returns 205 for request 204; any other result leaves
         // the list as it is.
-        if (204 == requestCode && 205 == resultCode) {
+        if (PFDangerBridgeAddActivity.requestCode == requestCode && PFDangerBridgeAddActivity.resultCode == resultCode) {
             data();
         }
     }
