@@ -283,7 +283,7 @@ public class ReadCarListActivity extends BaseActivity implements OnNoDoubleClick
                 break;
             case R.id.btn_add:
                 // Request code 201 pairs with the check in onActivityResult.
-                baseStartActivityForResult(instance, ReadCarUploadActivity.class, 201);
+                baseStartActivityForResult(instance, ReadCarUploadActivity.class, ReadCarUploadActivity.requestCode);
                 break;
         }
     }
@@ -306,7 +306,7 @@ public class ReadCarListActivity extends BaseActivity implements OnNoDoubleClick
         super.onActivityResult(requestCode, resultCode, data);
         // The list reloads only when the upload screen answers request 201 with result 202. Any
         // other result leaves the list as it is.
-        if (201 == requestCode && 202 == resultCode) {
+        if (ReadCarUploadActivity.requestCode == requestCode && ReadCarUploadActivity.resultCode == resultCode) {
             data();
         }
     }
