@@ -305,7 +305,7 @@ public class RoadPEListActivity extends BaseActivity implements OnNoDoubleClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_add:
-                baseStartActivityForResult(instance, RoadPEUpdateActivity.class, 200);
+                baseStartActivityForResult(instance, RoadPEUpdateActivity.class, RoadPEUpdateActivity.requestCode);
                 break;
             case R.id.tv_area:
                 townPopUtil.show(recordAreaSelectListner);
@@ -376,9 +376,9 @@ public class RoadPEListActivity extends BaseActivity implements OnNoDoubleClickL
         super.onActivityResult(requestCode, resultCode, data);
         // A 201 result from the add screen, or a 202 result for request 201, reloads the list from
         // page 1.
-        if (200 == requestCode && 201 == resultCode) {
+        if (RoadPEUpdateActivity.requestCode == requestCode && RoadPEUpdateActivity.resultCode == resultCode) {
             data();
-        } else if (201 == requestCode && 202 == resultCode) {
+        } else if (RoadPEInfoActivity.requestCode == requestCode && RoadPEInfoActivity.resultCode == resultCode) {
             data();
         }
     }
