@@ -453,9 +453,9 @@ public class SafatyProjectActivity extends BaseActivity implements RoadSearchVie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only these two request/result pairs reload the list; any other result leaves it as is.
-        if (208 == requestCode && 209 == resultCode) {
+        if (SafatyProjectAddActivity.requestCode == requestCode && SafatyProjectAddActivity.resultCode == resultCode) {
             this.data();
-        } else if (108 == requestCode && 109 == resultCode) {
+        } else if (SafatyProjectInfoAcivity.requestCode == requestCode && SafatyProjectInfoAcivity.resultCode == resultCode) {
             this.data();
         }
     }
