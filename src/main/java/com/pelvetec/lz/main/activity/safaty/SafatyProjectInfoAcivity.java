@@ -487,7 +487,7 @@ public class SafatyProjectInfoAcivity extends BaseActivity implements OnNoDouble
 
         // Only the exact pair 208/209 closes this screen. Any other request or result code is
         // ignored, and the details stay as they were loaded.
-        if (208 == requestCode && 209 == resultCode) {
+        if (SafatyProjectAddActivity.requestCode == requestCode && SafatyProjectAddActivity.resultCode == resultCode) {
             result();
         }
     }
