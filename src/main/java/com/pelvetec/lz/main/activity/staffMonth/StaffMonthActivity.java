@@ -394,7 +394,7 @@ public class StaffMonthActivity extends BaseActivity implements OnNoDoubleClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request and result code pair reloads the list from page 1.
-        if (204 == requestCode && 205 == resultCode) {
+        if (StaffMonthAddActivity.requestCode == requestCode && StaffMonthAddActivity.resultCode == resultCode) {
             data();
         }
     }
