@@ -403,7 +403,7 @@ public class StopReportBusActivity extends BaseActivity implements OnNoDoubleCli
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request/result pair reloads the list from page 1. Other results leave it as it
         // is.
-        if (204 == requestCode && 205 == resultCode) {
+        if (StopReportBusAddActivity.requestCode == requestCode && StopReportBusAddActivity.resultCode == resultCode) {
             data();
         }
     }
