@@ -383,7 +383,7 @@ public class StopReportTOActivity extends BaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (204 == requestCode && 205 == resultCode) {
+        if (StopReportTOAddActivity.requestCode == requestCode && StopReportTOAddActivity.resultCode == resultCode) {
             data();
         }
     }
