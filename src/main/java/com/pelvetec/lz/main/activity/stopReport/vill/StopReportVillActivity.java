@@ -394,7 +394,7 @@ public class StopReportVillActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads from page 1 only for request 204 with result 205. Any other result leaves the
         // list as it is.
-        if (204 == requestCode && 205 == resultCode) {
+        if (StopReportVillAddActivity.requestCode == requestCode && StopReportVillAddActivity.resultCode == resultCode) {
             data();
         }
     }
