@@ -525,7 +525,7 @@ public class TunnelBrowseActivity extends BaseExportActivity implements OnNoDoub
         // page 1.
         if (TunnelBrowseInfoActivity.requestCode == requestCode && TunnelBrowseInfoActivity.resultCode == resultCode) {
             data();
-        }else if (204 == requestCode && 205 == resultCode) {
+        }else if (TunnelBrowseAddActivity.requestCode == requestCode && TunnelBrowseAddActivity.resultCode == resultCode) {
             data();
         }
     }
