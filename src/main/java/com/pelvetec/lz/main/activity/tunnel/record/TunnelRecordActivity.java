@@ -496,7 +496,7 @@ public class TunnelRecordActivity extends BaseExportActivity implements OnNoDoub
         // page.
         if (TunnelRecordInfoActivity.requestCode == requestCode && TunnelRecordInfoActivity.resultCode == resultCode) {
             data();//刷新
-        } else if (204 == requestCode && 205 == resultCode) {
+        } else if (TunnelRecordAddActivity.requestCode == requestCode && TunnelRecordAddActivity.resultCode == resultCode) {
             data();//刷新
         }
     }
