@@ -359,7 +359,7 @@ public class TunnelRecordAddActivity extends BaseActivity implements OnNoDoubleC
                 fsv_line.setValue(roadLine.getName());
                 fsv_line_code.setValue(roadLine.getCode());
             }
-        } else if (requestCode == 202 && resultCode == 207) {
+        } else if (requestCode == SelectTunnelActivity.requestCode && resultCode == SelectTunnelActivity.resultCode) {
             tunnelBrowseBean = data.getParcelableExtra("TUNNEL");
             if (tunnelBrowseBean != null) {
                 fsv_tunnel_code.setValue(tunnelBrowseBean.getTunnelCode());
