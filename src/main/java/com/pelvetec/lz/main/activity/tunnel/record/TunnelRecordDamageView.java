@@ -152,7 +152,7 @@ public class TunnelRecordDamageView extends ConstraintLayout implements TunnelRe
     public void selectResult(int requestCode, int resultCode, Intent data) {
         // Content selection result: only the first selected child is used. If none is selected,
         // the content text and structure id become empty strings.
-        if (requestCode == 10003 && resultCode == 10004) {
+        if (requestCode == SelectTunnelContentActivity.requestCode && resultCode == SelectTunnelContentActivity.resultCode) {
             TunnelDamageForm damageForm = data.getParcelableExtra("SELECT");
             StringBuffer typeSb = new StringBuffer();
             StringBuffer idSb = new StringBuffer();
@@ -173,7 +173,7 @@ public class TunnelRecordDamageView extends ConstraintLayout implements TunnelRe
             }
             formList.set(position, damageForm);
             adapter.update(position);
-        } else if (requestCode == 10005 && resultCode == 10006) {
+        } else if (requestCode == SelectTunnelResultActivity.requestCode && resultCode == SelectTunnelResultActivity.resultCode) {
             TunnelContentChild childBean = data.getParcelableExtra("SELECT");
             int mainPosition = data.getIntExtra("POSITION", -1);
             int childPosition = data.getIntExtra("CHILDPOSITION", -1);
