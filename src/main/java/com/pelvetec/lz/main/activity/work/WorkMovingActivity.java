@@ -464,7 +464,7 @@ public class WorkMovingActivity extends BaseActivity implements OnNoDoubleClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the child screen returns exactly this request and result code pair.
-        if (200 == requestCode && 201 == resultCode) {
+        if (WorkMovingUploadActivity.requestCode == requestCode && WorkMovingUploadActivity.resultCode == resultCode) {
             data();
         }
 
