@@ -454,9 +454,9 @@ public class DisasterBTActivity extends BaseActivity implements OnNoDoubleClickL
         super.onActivityResult(requestCode, resultCode, data);
         // Only these two request/result code pairs reload the list. Any other combination leaves
         // it unchanged.
-        if (201==requestCode&&202==resultCode){
+        if (DisasterBTEditActivity.requestCode==requestCode&&DisasterBTEditActivity.resultCode==resultCode){
             data();
-        }else if (202==requestCode&&203==resultCode){
+        }else if (DisasterGBPEditActivity.requestCode==requestCode&&DisasterGBPEditActivity.resultCode==resultCode){
             data();
         }
     }
