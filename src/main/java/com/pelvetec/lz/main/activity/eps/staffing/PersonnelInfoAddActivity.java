@@ -328,7 +328,7 @@ public class PersonnelInfoAddActivity extends BaseActivity implements OnNoDouble
                                 }
                             }
                             if (ocrManager != null) {
-                                startActivityForResult(ocrManager.startScan(true, type), 600);
+                                startActivityForResult(ocrManager.startScan(true, type), OcrManager.requestCode);
                             }
                         } else {
                             ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.please_enable_camera_permission));
@@ -494,14 +494,14 @@ public class PersonnelInfoAddActivity extends BaseActivity implements OnNoDouble
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 600 matches scan(). The per-type result code tells an ID-card scan apart
         // from a plate scan.
-        if (requestCode == 600 && resultCode == OcrTypeUtil.getResultCode("身份证")) {
+        if (requestCode == OcrManager.requestCode && resultCode == OcrTypeUtil.getResultCode("身份证")) {
             ocrResultDataManager = new OcrResultDataManager(data);
             etName.setText(ocrResultDataManager.getIdName());
             etIdNumber.setText(ocrResultDataManager.getIdNumber());
             // An ID scan overwrites name, ID number and address, including any text already typed.
             etAdress.setText(ocrResultDataManager.getIdAdress());
 
-        } else if (requestCode == 600 && resultCode == OcrTypeUtil.getResultCode("车牌")) {
+        } else if (requestCode == OcrManager.requestCode && resultCode == OcrTypeUtil.getResultCode("车牌")) {
             ocrResultDataManager = new OcrResultDataManager(data);
             etCarNumber.setText(ocrResultDataManager.getCarNumber());
         }
