@@ -331,7 +331,7 @@ public class ReturnSubmitActivity extends BaseActivity implements OnNoDoubleClic
                             if (ocrManager != null) {
                                 Intent intent = ocrManager.startScan(true, type);
                                 // 600 is the request code that onActivityResult checks.
-                                instance.startActivityForResult(intent, 600);
+                                instance.startActivityForResult(intent, OcrManager.requestCode);
                             }
 
 
@@ -353,7 +353,7 @@ public class ReturnSubmitActivity extends BaseActivity implements OnNoDoubleClic
         super.onActivityResult(requestCode, resultCode, data);
         // The parameters shadow the static requestCode/resultCode, so this compares the incoming
         // values, not 201/203. Any other result is ignored.
-        if (requestCode == 600 && resultCode == OcrTypeUtil.getResultCode("车牌")) {
+        if (requestCode == OcrManager.requestCode && resultCode == OcrTypeUtil.getResultCode("车牌")) {
             ocrResultDataManager = new OcrResultDataManager(data);
             etCarNumber.setText(ocrResultDataManager.getCarNumber());
         }
