@@ -331,7 +331,7 @@ public class StaffingInfoAddFragment extends BaseFragment implements OnNoDoubleC
                             }
                             if (ocrManager != null) {
                                 Intent intent = ocrManager.startScan(true, ocrType);
-                                startActivityForResult(intent, 600);
+                                startActivityForResult(intent, OcrManager.requestCode);
                             }
                         } else {
                             ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.please_enable_camera_permission));
@@ -503,12 +503,12 @@ public class StaffingInfoAddFragment extends BaseFragment implements OnNoDoubleC
         // Both branches require request code 600. The ID card result fills name, ID number and
         // address; the plate result fills only the plate number. Any other result code leaves the
         // form untouched.
-        if (requestCode == 600 && resultCode == OcrTypeUtil.getResultCode("身份证")) {//身份证方面处理完返回
+        if (requestCode == OcrManager.requestCode && resultCode == OcrTypeUtil.getResultCode("身份证")) {//身份证方面处理完返回
             ocrResultDataManager = new OcrResultDataManager(data);
             etName.setText(ocrResultDataManager.getIdName());
             etIdNumber.setText(ocrResultDataManager.getIdNumber());
             etAdress.setText(ocrResultDataManager.getIdAdress());
-        } else if (requestCode == 600 && resultCode == OcrTypeUtil.getResultCode("车牌")) {
+        } else if (requestCode == OcrManager.requestCode && resultCode == OcrTypeUtil.getResultCode("车牌")) {
             ocrResultDataManager = new OcrResultDataManager(data);
             etCarNumber.setText(ocrResultDataManager.getCarNumber());
         }
