@@ -368,7 +368,7 @@ public class StaffingInfoView extends LinearLayout implements OnNoDoubleClickLis
                                 // The hosting Activity must pass its onActivityResult arguments to
                                 // ocrResult, or the scan result is never shown.
                                 Intent intent = ocrManager.startScan(true, type);
-                                ((Activity) getContext()).startActivityForResult(intent, 600);
+                                ((Activity) getContext()).startActivityForResult(intent, OcrManager.requestCode);
                             }
                         } else {
                             ToastUtil.showInfo(getContext(), CommonUtils.getResString(R.string.please_enable_camera_permission));
@@ -493,13 +493,13 @@ public class StaffingInfoView extends LinearLayout implements OnNoDoubleClickLis
     public void ocrResult(int requestCode, int resultCode, Intent data) {
         // The two branches are told apart only by the result code for each type. The type strings
         // here must stay the same as those passed to scan.
-        if (requestCode == 600 && resultCode == OcrTypeUtil.getResultCode("身份证")) {
+        if (requestCode == OcrManager.requestCode && resultCode == OcrTypeUtil.getResultCode("身份证")) {
             ocrResultDataManager = new OcrResultDataManager(data);
             etName.setText(ocrResultDataManager.getIdName());
             etIdNumber.setText(ocrResultDataManager.getIdNumber());
             etAdress.setText(ocrResultDataManager.getIdAdress());
 
-        } else if (requestCode == 600 && resultCode == OcrTypeUtil.getResultCode("车牌")) {
+        } else if (requestCode == OcrManager.requestCode && resultCode == OcrTypeUtil.getResultCode("车牌")) {
             ocrResultDataManager = new OcrResultDataManager(data);
             etCarNumber.setText(ocrResultDataManager.getCarNumber());
         }
