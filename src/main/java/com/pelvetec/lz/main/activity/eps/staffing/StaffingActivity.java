@@ -140,10 +140,10 @@ public class StaffingActivity extends BaseActivity implements OnNoDoubleClickLis
             case R.id.btn_add:
                 // 201 equals ReturnSubmitActivity.requestCode. Both screens share it, so the
                 // fragments cannot tell from the code which screen returned.
-                baseStartActivityForResult(instance, StaffingSubmitActivity.class, 201);
+                baseStartActivityForResult(instance, StaffingSubmitActivity.class, StaffingSubmitActivity.requestCode);
                 break;
             case R.id.btn_return:
-                baseStartActivityForResult(instance, ReturnSubmitActivity.class, 201);
+                baseStartActivityForResult(instance, ReturnSubmitActivity.class, ReturnSubmitActivity.requestCode);
                 break;
         }
     }
