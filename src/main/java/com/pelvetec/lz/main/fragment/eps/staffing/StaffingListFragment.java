@@ -18,7 +18,9 @@ import com.pelvetec.lz.R;
 import com.pelvetec.lz.adapter.base.BaseRecycleViewAdapter_T;
 import com.pelvetec.lz.adapter.carRegister.CarRegisterItemAdapter;
 import com.pelvetec.lz.main.activity.eps.staffing.ReturnInfoActivity;
+import com.pelvetec.lz.main.activity.eps.staffing.ReturnSubmitActivity;
 import com.pelvetec.lz.main.activity.eps.staffing.StaffingInfoActivity;
+import com.pelvetec.lz.main.activity.eps.staffing.StaffingSubmitActivity;
 import com.pelvetec.lz.main.base.BaseSingleLodingFragment;
 import com.pelvetec.lz.model.TownInfo;
 import com.pelvetec.lz.model.carRegister.CarRegisterInfo;
@@ -356,7 +358,7 @@ public class StaffingListFragment extends BaseSingleLodingFragment implements Ro
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result codes 202 and 203 reload the list; other results are ignored.
-        if (resultCode == 202 || resultCode == 203) {
+        if (resultCode == StaffingSubmitActivity.resultCode || resultCode == ReturnSubmitActivity.resultCode) {
             data();
         }
     }
