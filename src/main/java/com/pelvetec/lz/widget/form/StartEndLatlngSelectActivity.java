@@ -544,7 +544,7 @@ public class StartEndLatlngSelectActivity extends BaseActivity implements Geocod
     private void searchClick() {
 
         Intent intent = new Intent(instance, EventUploadLocateSearchInputTipsActivity.class);
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, REQUEST_CODE);
     }
 
     @Override
