@@ -249,7 +249,7 @@ public class BridgeTunnelSigninInfoActivity extends BaseActivity implements OnNo
             // for the colour in initView.
             intent.putExtra("category", CommonUtils.getResString(signinInfo.getCheckObjectType().equals("桥梁") ? R.string.bridge : R.string.tunnel));
             // Request code 1 is the one checked in onActivityResult.
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, EventUploadActivity.uploadRequestCode);
         }
     }
 
@@ -258,7 +258,7 @@ public class BridgeTunnelSigninInfoActivity extends BaseActivity implements OnNo
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 1 returning result code 211 reloads the event list. Cancel or any other
         // result leaves the list as it was.
-        if (requestCode == 1 && resultCode == 211) {
+        if (requestCode == EventUploadActivity.uploadRequestCode && resultCode == EventUploadActivity.defaultResultCode) {
             patrolEventRequest();
         }
     }
