@@ -1143,7 +1143,7 @@ public class CollectAddActivity extends BaseActivity implements OnNoDoubleClickL
         super.onActivityResult(requestCode, resultCode, data);
         // When the screen started with request code 2001 returns, details are reloaded whatever
         // its result code.
-        if (requestCode == 2001) {
+        if (requestCode == CollectMapActivity.requestCode) {
             requestInfo(easeBean);
         }
     }
