@@ -416,7 +416,7 @@ public class LightPatrolLineSelectActivity extends BaseActivity implements OnNoD
         // Only a child result with request 2001, result 2002, data present and resultSucceed true
         // counts as success. It opens the record screen and closes this one, so the caller then
         // receives resultCode.
-        if (requestCode == 2001 && resultCode == 2002 && data != null) {
+        if (requestCode == LightPatrolMapActivity.requestCode && resultCode == LightPatrolMapActivity.resultCode && data != null) {
             boolean isSucceed = data.getBooleanExtra("resultSucceed", false);
             if (isSucceed) {
                 this.isSucceed = true;
