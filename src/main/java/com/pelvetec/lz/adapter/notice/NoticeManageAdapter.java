@@ -117,7 +117,7 @@ public class NoticeManageAdapter extends BaseSwipeRecycleViewAdapter<NoticeManag
 
                     // A row tap reaches onItem only if the row's mobileBtn yields a button for
                     // index 2; otherwise the tap is ignored.
-                    NoticeManageBtn btnItemInfo = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), 2);
+                    NoticeManageBtn btnItemInfo = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), NoticeManageConstant.BTN_INFO);
                     if (null != btnItemInfo && null != onClickListener) {
                         onClickListener.onItem(view, index, getData().get(index));
                     }
@@ -131,7 +131,7 @@ public class NoticeManageAdapter extends BaseSwipeRecycleViewAdapter<NoticeManag
         // an absent action from firing.
         final TextView tvImStatus = (TextView) holder.setViewBind(R.id.tv_status_info);
         tvImStatus.setTag(position);
-        NoticeManageBtn btnImStatus = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), 4);
+        NoticeManageBtn btnImStatus = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), NoticeManageConstant.BTN_IM_STATUS);
         // The text is cleared when no button is found, so a reused view cannot show a label left
         // over from another row.
         tvImStatus.setText(null == btnImStatus ? "" : btnImStatus.getText());
@@ -151,7 +151,7 @@ public class NoticeManageAdapter extends BaseSwipeRecycleViewAdapter<NoticeManag
 
         final TextView tvDelete = (TextView) holder.setViewBind(R.id.tv_delete);
         tvDelete.setTag(position);
-        NoticeManageBtn btnDelete = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), 3);
+        NoticeManageBtn btnDelete = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), NoticeManageConstant.BTN_DELETE);
         tvDelete.setText(null == btnDelete ? "" : btnDelete.getText());
         tvDelete.setVisibility(null == btnDelete ? View.GONE : View.VISIBLE);
         tvDelete.setOnClickListener(new NoDoubleClickLisetener(2000, new OnNoDoubleClickLisetener() {
@@ -167,7 +167,7 @@ public class NoticeManageAdapter extends BaseSwipeRecycleViewAdapter<NoticeManag
 
         final TextView tvUpdate = (TextView) holder.setViewBind(R.id.tv_edit);
         tvUpdate.setTag(position);
-        NoticeManageBtn btnUpdate = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), 14);
+        NoticeManageBtn btnUpdate = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), NoticeManageConstant.BTN_UPDATE);
         tvUpdate.setText(null == btnUpdate ? "" : btnUpdate.getText());
         tvUpdate.setVisibility(null == btnUpdate ? View.GONE : View.VISIBLE);
         tvUpdate.setOnClickListener(new NoDoubleClickLisetener(2000, new OnNoDoubleClickLisetener() {
@@ -182,7 +182,7 @@ public class NoticeManageAdapter extends BaseSwipeRecycleViewAdapter<NoticeManag
         }));
         final TextView tvWithDraw = (TextView) holder.setViewBind(R.id.tv_ch);
         tvWithDraw.setTag(position);
-        NoticeManageBtn btnWithDraw = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), 10);
+        NoticeManageBtn btnWithDraw = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), NoticeManageConstant.BTN_WITHDRAW);
         tvWithDraw.setText(null == btnWithDraw ? "" : btnWithDraw.getText());
         tvWithDraw.setVisibility(null == btnWithDraw ? View.GONE : View.VISIBLE);
         tvWithDraw.setOnClickListener(new NoDoubleClickLisetener(2000, new OnNoDoubleClickLisetener() {
@@ -197,7 +197,7 @@ public class NoticeManageAdapter extends BaseSwipeRecycleViewAdapter<NoticeManag
         }));
         final TextView tvRelease = (TextView) holder.setViewBind(R.id.tv_release);
         tvRelease.setTag(position);
-        NoticeManageBtn btnRelease = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), 1);
+        NoticeManageBtn btnRelease = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), NoticeManageConstant.BTN_RELEASE);
         tvRelease.setText(null == btnRelease ? "" : btnRelease.getText());
         tvRelease.setVisibility(null == btnRelease ? View.GONE : View.VISIBLE);
         tvRelease.setOnClickListener(new NoDoubleClickLisetener(2000, new OnNoDoubleClickLisetener() {
@@ -212,7 +212,7 @@ public class NoticeManageAdapter extends BaseSwipeRecycleViewAdapter<NoticeManag
         }));
         final TextView tvReport = (TextView) holder.setViewBind(R.id.tv_report);
         tvReport.setTag(position);
-        NoticeManageBtn btnReport = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), 7);
+        NoticeManageBtn btnReport = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), NoticeManageConstant.BTN_REPORT);
         tvReport.setText(null == btnReport ? "" : btnReport.getText());
         tvReport.setVisibility(null == btnReport ? View.GONE : View.VISIBLE);
         tvReport.setOnClickListener(new NoDoubleClickLisetener(2000, new OnNoDoubleClickLisetener() {
@@ -227,7 +227,7 @@ public class NoticeManageAdapter extends BaseSwipeRecycleViewAdapter<NoticeManag
         }));
         final TextView tvJb = (TextView) holder.setViewBind(R.id.tv_jb);
         tvJb.setTag(position);
-        NoticeManageBtn btnJb = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), 6);
+        NoticeManageBtn btnJb = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), NoticeManageConstant.BTN_ASSIGNED);
         tvJb.setText(null == btnJb ? "" : btnJb.getText());
         tvJb.setVisibility(null == btnJb ? View.GONE : View.VISIBLE);
         tvJb.setOnClickListener(new NoDoubleClickLisetener(2000, new OnNoDoubleClickLisetener() {
@@ -242,7 +242,7 @@ public class NoticeManageAdapter extends BaseSwipeRecycleViewAdapter<NoticeManag
         }));
         final TextView tvApprove = (TextView) holder.setViewBind(R.id.tv_sh);
         tvApprove.setTag(position);
-        NoticeManageBtn btnApprove = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), 9);
+        NoticeManageBtn btnApprove = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), NoticeManageConstant.BTN_APPROVE);
         tvApprove.setText(null == btnApprove ? "" : btnApprove.getText());
         tvApprove.setVisibility(null == btnApprove ? View.GONE : View.VISIBLE);
         tvApprove.setOnClickListener(new NoDoubleClickLisetener(2000, new OnNoDoubleClickLisetener() {
@@ -257,7 +257,7 @@ public class NoticeManageAdapter extends BaseSwipeRecycleViewAdapter<NoticeManag
         }));
         final TextView tvUpdateApprove = (TextView) holder.setViewBind(R.id.tv_xgsh);
         tvUpdateApprove.setTag(position);
-        NoticeManageBtn btnUpdateApprove = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), 13);
+        NoticeManageBtn btnUpdateApprove = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), NoticeManageConstant.BTN_UPDATE_APPROVE);
         tvUpdateApprove.setText(null == btnUpdateApprove ? "" : btnUpdateApprove.getText());
         tvUpdateApprove.setVisibility(null == btnUpdateApprove ? View.GONE : View.VISIBLE);
         tvUpdateApprove.setOnClickListener(new NoDoubleClickLisetener(2000, new OnNoDoubleClickLisetener() {
@@ -272,7 +272,7 @@ public class NoticeManageAdapter extends BaseSwipeRecycleViewAdapter<NoticeManag
         }));
         final TextView tvInApprove = (TextView) holder.setViewBind(R.id.tv_qwsh);
         tvInApprove.setTag(position);
-        NoticeManageBtn btnInApprove = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), 12);
+        NoticeManageBtn btnInApprove = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), NoticeManageConstant.BTN_IN_APPROVE);
         tvInApprove.setText(null == btnInApprove ? "" : btnInApprove.getText());
         tvInApprove.setVisibility(null == btnInApprove ? View.GONE : View.VISIBLE);
         tvInApprove.setOnClickListener(new NoDoubleClickLisetener(2000, new OnNoDoubleClickLisetener() {
@@ -287,7 +287,7 @@ public class NoticeManageAdapter extends BaseSwipeRecycleViewAdapter<NoticeManag
         }));
         final TextView tvForward = (TextView) holder.setViewBind(R.id.tv_forward);
         tvForward.setTag(position);
-        NoticeManageBtn btnForward = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), 8);
+        NoticeManageBtn btnForward = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), NoticeManageConstant.BTN_FORWARD);
         tvForward.setText(null == btnForward ? "" : btnForward.getText());
         tvForward.setVisibility(null == btnForward ? View.GONE : View.VISIBLE);
         tvForward.setOnClickListener(new NoDoubleClickLisetener(2000, new OnNoDoubleClickLisetener() {
@@ -302,7 +302,7 @@ public class NoticeManageAdapter extends BaseSwipeRecycleViewAdapter<NoticeManag
         }));
         final TextView tvEnd = (TextView) holder.setViewBind(R.id.tv_end);
         tvEnd.setTag(position);
-        NoticeManageBtn btnEnd = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), 5);
+        NoticeManageBtn btnEnd = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), NoticeManageConstant.BTN_END);
         tvEnd.setText(null == btnEnd ? "" : btnEnd.getText());
         tvEnd.setVisibility(null == btnEnd ? View.GONE : View.VISIBLE);
         tvEnd.setOnClickListener(new NoDoubleClickLisetener(2000, new OnNoDoubleClickLisetener() {
