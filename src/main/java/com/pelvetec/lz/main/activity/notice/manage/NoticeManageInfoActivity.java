@@ -130,7 +130,7 @@ public class NoticeManageInfoActivity extends BaseActivity implements OnNoDouble
         // The edit entry shows only when the mobile button list yields an entry at index 14. This
         // reads info directly, so start() must always supply a non-null info.
         toolbarEdit.setVisibility(NoticeManageConstant.getBtnByIndex(info.getMobileBtn(),
-                14) != null ? View.VISIBLE : View.GONE);
+                NoticeManageConstant.BTN_UPDATE) != null ? View.VISIBLE : View.GONE);
         // Every listener routes to onClick(View), which dispatches on the view id.
         toolbarEdit.setOnClickListener(new NoDoubleClickLisetener(this));
         btn_tg.setOnClickListener(new NoDoubleClickLisetener(this));
@@ -244,15 +244,15 @@ public class NoticeManageInfoActivity extends BaseActivity implements OnNoDouble
      */
     private void updateBtn() {
         cl_bottombtn.setVisibility(View.VISIBLE);
-        NoticeManageBtn btnSh = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), 9);
-        NoticeManageBtn btnXgsh = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), 13);
-        NoticeManageBtn btnQwsh = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), 12);
+        NoticeManageBtn btnSh = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), NoticeManageConstant.BTN_APPROVE);
+        NoticeManageBtn btnXgsh = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), NoticeManageConstant.BTN_UPDATE_APPROVE);
+        NoticeManageBtn btnQwsh = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), NoticeManageConstant.BTN_IN_APPROVE);
 
         btn_tg.setVisibility(btnQwsh != null ? View.VISIBLE : View.GONE);
         // Return is offered whenever any of indices 12, 13 or 9 is present. Approve needs index 12
         // alone.
         btn_th.setVisibility(btnQwsh != null || btnXgsh != null || btnSh != null ? View.VISIBLE : View.GONE);
-        NoticeManageBtn btnCb = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), 7);
+        NoticeManageBtn btnCb = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), NoticeManageConstant.BTN_REPORT);
         // Shown for index 9 or 7. The label from the index 7 entry wins, and the fixed label is
         // used only when index 9 alone is present.
         btn_cb.setVisibility((btnSh != null || btnCb != null) ? View.VISIBLE : View.GONE);
@@ -261,34 +261,34 @@ public class NoticeManageInfoActivity extends BaseActivity implements OnNoDouble
         } else if (btnSh != null) {
             btn_cb.setText("呈报");
         }
-        NoticeManageBtn btnZxqk = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), 4);
+        NoticeManageBtn btnZxqk = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), NoticeManageConstant.BTN_IM_STATUS);
         btn_zxqk.setVisibility(btnZxqk != null ? View.VISIBLE : View.GONE);
 
         btn_zxqk.setText(btnZxqk != null ? btnZxqk.getText() : "");
 
-        NoticeManageBtn btnJb = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), 6);
+        NoticeManageBtn btnJb = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), NoticeManageConstant.BTN_ASSIGNED);
         btn_jb.setVisibility(btnJb != null ? View.VISIBLE : View.GONE);
 
         btn_jb.setText(btnJb != null ? btnJb.getText() : "");
 
-        NoticeManageBtn btnZf = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), 8);
+        NoticeManageBtn btnZf = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), NoticeManageConstant.BTN_FORWARD);
         btn_zf.setVisibility(btnZf != null ? View.VISIBLE : View.GONE);
 
         btn_zf.setText(btnZf != null ? btnZf.getText() : "");
 
-        NoticeManageBtn btnJsrw = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), 5);
+        NoticeManageBtn btnJsrw = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), NoticeManageConstant.BTN_END);
         btn_jsrw.setVisibility(btnJsrw != null ? View.VISIBLE : View.GONE);
         btn_jsrw.setText(btnJsrw != null ? btnJsrw.getText() : "");
 
-        NoticeManageBtn btnCh = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), 10);
+        NoticeManageBtn btnCh = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), NoticeManageConstant.BTN_WITHDRAW);
         btn_ch.setVisibility(btnCh != null ? View.VISIBLE : View.GONE);
         btn_ch.setText(btnCh != null ? btnCh.getText() : "");
 
-        NoticeManageBtn btnFb = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), 1);
+        NoticeManageBtn btnFb = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), NoticeManageConstant.BTN_RELEASE);
         btn_fb.setVisibility(btnFb != null ? View.VISIBLE : View.GONE);
         btn_fb.setText(btnFb != null ? btnFb.getText() : "");
 
-        NoticeManageBtn btnSc = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), 3);
+        NoticeManageBtn btnSc = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), NoticeManageConstant.BTN_DELETE);
         btn_sc.setVisibility(btnSc != null ? View.VISIBLE : View.GONE);
         btn_sc.setText(btnSc != null ? btnSc.getText() : "");
 
