@@ -65,7 +65,7 @@ public class FormFileAdapter extends BaseRecycleViewAdapter_T<Annexs> {
         // Marks the bean itself as downloaded. The status is only raised here, never reset when
         // the file is absent.
         if (FileUtil.fileIsExists(bean.getFilePath())) {
-            bean.setDownStatus(2);//此文件已存在
+            bean.setDownStatus(Annexs.HAVEDOWN);//此文件已存在
         }
 
         final ProgressBar progressBar = holder.setViewBind(R.id.progressbar);
