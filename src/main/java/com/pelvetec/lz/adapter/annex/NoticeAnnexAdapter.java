@@ -47,7 +47,7 @@ public class NoticeAnnexAdapter extends BaseRecycleViewAdapter_T<Annexs> {
         // The local copy is looked up by attachment name under annexsPath. If it exists, the bean
         // is forced to status 2.
         if (FileUtil.fileIsExists(Constant.annexsPath + "/" + bean.getEnclosureName())) {
-            bean.setDownStatus(2);//此文件已存在
+            bean.setDownStatus(Annexs.HAVEDOWN);//此文件已存在
         }
         // Status 1 leaves the label as it is, and so do values outside 0 to 3.
         switch (bean.getDownStatus()) {
