@@ -48,7 +48,7 @@ public class UpdateInfoAnnexAdapter extends BaseRecycleViewAdapter_T<Annexs> {
         holder.setText(R.id.tv_name, bean.getEnclosureName());
         final TextView tvSize = holder.setText(R.id.tv_size, bean.getEnclosureSize());
         if (FileUtil.fileIsExists(Constant.annexsPath + "/" + bean.getEnclosureName())) {
-            bean.setDownStatus(2);//此文件已存在
+            bean.setDownStatus(Annexs.HAVEDOWN);//此文件已存在
         }
         switch (bean.getDownStatus()) {
             case 0:
@@ -73,12 +73,12 @@ public class UpdateInfoAnnexAdapter extends BaseRecycleViewAdapter_T<Annexs> {
             public void onClick(View v) {
                 // Only idle or failed rows start a download. The status moves to 1 only when a
                 // listener exists to run it; without one the row stays at 0 or 3.
-                if (bean.getDownStatus() == 0 || 3 == bean.getDownStatus()) {
+                if (bean.getDownStatus() == Annexs.NODOWN || Annexs.DOWNERROE == bean.getDownStatus()) {
                     if (downLoadListenner != null) {
-                        bean.setDownStatus(1);
+                        bean.setDownStatus(Annexs.DOWNLOAD);
                         downLoadListenner.downClick(v, tvDown, tvSize, bgView, progressBar, position, bean);
                     }
-                } else if (2 == bean.getDownStatus()) {
+                } else if (Annexs.HAVEDOWN == bean.getDownStatus()) {
                     // Status 2 opens the local file. Status 1 matches neither branch, so label
                     // taps are ignored mid-download.
                     OpenFileUtil.openFile(context, Constant.annexsPath + bean.getEnclosureName());
@@ -99,7 +99,7 @@ public class UpdateInfoAnnexAdapter extends BaseRecycleViewAdapter_T<Annexs> {
         holder.itemView.setOnClickListener(new NoDoubleClickLisetener(new OnNoDoubleClickLisetener() {
             @Override
             public void onClick(View v) {
-                if (1 == bean.getDownStatus()) {
+                if (Annexs.DOWNLOAD == bean.getDownStatus()) {
                     if (downLoadListenner != null) {
                         tvDown.setVisibility(View.VISIBLE);
                         bgView.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class UpdateInfoAnnexAdapter extends BaseRecycleViewAdapter_T<Annexs> {
                         downLoadListenner.cancleDown(v, position, bean);
                         // The reset happens after the callback, so the listener still sees status
                         // 1 on the bean.
-                        bean.setDownStatus(0);
+                        bean.setDownStatus(Annexs.NODOWN);
                     }
                 }
             }
