@@ -40,7 +40,7 @@ public class AnnexAdapter extends BaseRecycleViewAdapter_T<Annexs> {
 
         // An already downloaded file is shown as openable
         if (FileUtil.isFileExist(Constant.DOWNLOAD_DIR + "/" + annexs.getEnclosureName()))
-            annexs.setDownStatus(2);
+            annexs.setDownStatus(Annexs.HAVEDOWN);
         // Only statuses 0, 2 and 3 set the label; any other value leaves the text already on the
         // view.
         switch (annexs.getDownStatus()) {
