@@ -184,9 +184,9 @@ public class AnnexListActivity extends BaseActivity implements NoticeAnnexAdapte
 		// Status codes in this class are 0 not downloaded, 1 downloading, 2 done and 3 failed.
 		// Only 0 and 3 start a download and only 2 opens the file; a tap in any other state does
 		// nothing.
-		if (bean.getDownStatus() == 0 || bean.getDownStatus() == 3)//如果是未下载，则进行下载
+		if (bean.getDownStatus() == Annexs.NODOWN || bean.getDownStatus() == Annexs.DOWNERROE)//如果是未下载，则进行下载
 			downFile(position, tvDown, tvSize, progross, bean);
-		else if (2 == bean.getDownStatus()) {//下载完成则打开
+		else if (Annexs.HAVEDOWN == bean.getDownStatus()) {//下载完成则打开
 			String path = annexPath(bean.getEnclosureName());
 			if (path != null) OpenFileUtil.openFile(instance, path);
 		}
@@ -215,7 +215,7 @@ public class AnnexListActivity extends BaseActivity implements NoticeAnnexAdapte
 			progross, int position, Annexs bean) {
 		Annexs annexs = annexsList.get(position);
 		// The delete and download-again menu is offered only for finished downloads.
-		if (2 != annexs.getDownStatus()) return;
+		if (Annexs.HAVEDOWN != annexs.getDownStatus()) return;
 		new AnnexMorePopupwindow.Builder(instance)
 				.setOnClickListener(new AnnexMorePopupwindow.Builder.OnClickListener() {
 					@Override
@@ -251,7 +251,7 @@ public class AnnexListActivity extends BaseActivity implements NoticeAnnexAdapte
 				super.onCompleted();
 				dismissDialog();
 				tvDown.setText(CommonUtils.getResString(R.string.click_to_download));
-				annexsList.get(position).setDownStatus(0);
+				annexsList.get(position).setDownStatus(Annexs.NODOWN);
 				annexAdapter.update(position);
 				if (isAgain) downFile(position, tvDown, tvSize, progross, annexs);
 			}
@@ -283,7 +283,7 @@ public class AnnexListActivity extends BaseActivity implements NoticeAnnexAdapte
 			// A max of 100 lets running() pass percent straight into the bar.
 			progrosss.get(position).setMax(100);
 			progrosss.get(position).setProgress(0);
-			annexsList.get(position).setDownStatus(1);//正在下载中
+			annexsList.get(position).setDownStatus(Annexs.DOWNLOAD);//正在下载中
 		}
 
 		@Override
@@ -315,7 +315,7 @@ public class AnnexListActivity extends BaseActivity implements NoticeAnnexAdapte
 			// The file is passed to saveToPrivateFile before the row switches to the open state.
 			FileUtil.saveToPrivateFile(new File(path));
 			tvDowns.get(position).setText(CommonUtils.getResString(R.string.open));
-			annexsList.get(position).setDownStatus(2);
+			annexsList.get(position).setDownStatus(Annexs.HAVEDOWN);
 			// Passing true selects 1000-based units for the size text.
 			tvSizes.get(position).setText(Util.humanReadableBytes(fileSize, true));
 			annexAdapter.update(position);
@@ -327,7 +327,7 @@ public class AnnexListActivity extends BaseActivity implements NoticeAnnexAdapte
 			if (position == null) return;
 			tvDowns.get(position).setText(CommonUtils.getResString(R.string
 					.download_failed_click_to_download_again));
-			annexsList.get(position).setDownStatus(3);
+			annexsList.get(position).setDownStatus(Annexs.DOWNERROE);
 			annexAdapter.update(position);
 		}
 
@@ -336,7 +336,7 @@ public class AnnexListActivity extends BaseActivity implements NoticeAnnexAdapte
 		                   String path) {
 			if (position == null) return;
 			tvDowns.get(position).setText(CommonUtils.getResString(R.string.click_to_download));
-			annexsList.get(position).setDownStatus(0);
+			annexsList.get(position).setDownStatus(Annexs.NODOWN);
 			annexAdapter.update(position);
 		}
 	};
