@@ -73,7 +73,7 @@ public class NoticeInfoActivity extends BaseActivity implements NoticeAnnexAdapt
             progrosss.get(position).setVisibility(View.VISIBLE);
             progrosss.get(position).setMax(100);
             progrosss.get(position).setProgress(0);
-            annexsList.get(position).setDownStatus(1);
+            annexsList.get(position).setDownStatus(Annexs.DOWNLOAD);
         }
 
         @Override
@@ -87,7 +87,7 @@ public class NoticeInfoActivity extends BaseActivity implements NoticeAnnexAdapt
                 return;
             }
             tvDowns.get(position).setText(CommonUtils.getResString(R.string.click_to_download));
-            annexsList.get(position).setDownStatus(0);
+            annexsList.get(position).setDownStatus(Annexs.NODOWN);
             annexAdapter.update(position);
 
         }
@@ -98,7 +98,7 @@ public class NoticeInfoActivity extends BaseActivity implements NoticeAnnexAdapt
                 return;
             }
             tvDowns.get(position).setText(CommonUtils.getResString(R.string.download_failed_click_to_download_again));
-            annexsList.get(position).setDownStatus(3);
+            annexsList.get(position).setDownStatus(Annexs.DOWNERROE);
             annexAdapter.update(position);
         }
 
@@ -110,7 +110,7 @@ public class NoticeInfoActivity extends BaseActivity implements NoticeAnnexAdapt
             //保存到私有文件夹
             FileUtil.saveToPrivateFile(new File(fileName));
             tvDowns.get(position).setText(CommonUtils.getResString(R.string.open));
-            annexsList.get(position).setDownStatus(2);
+            annexsList.get(position).setDownStatus(Annexs.HAVEDOWN);
             // The percent text shown while running is replaced by the final size. With si set to
             // true the units are 1000-based, so 1500000 bytes shows as "1.5 MB".
             tvSizes.get(position).setText(Util.humanReadableBytes(totalSize, true));
@@ -257,9 +257,9 @@ public class NoticeInfoActivity extends BaseActivity implements NoticeAnnexAdapt
     public void downClick(View layout, TextView tv, TextView tvSize, ProgressBar progress, int position, Annexs t) {
         // Status codes used here: 0 not downloaded, 1 downloading, 2 downloaded, 3 failed. 0 and 3
         // start a download and only 2 opens the file; other states are ignored.
-        if (t.getDownStatus() == 0 || t.getDownStatus() == 3) {//未下载
+        if (t.getDownStatus() == Annexs.NODOWN || t.getDownStatus() == Annexs.DOWNERROE) {//未下载
             downFile(position, tv, tvSize, progress, t);
-        } else if (2 == t.getDownStatus()) {//已下载
+        } else if (Annexs.HAVEDOWN == t.getDownStatus()) {//已下载
             if (!isPlainFileName(t.getEnclosureName())) {
                 return;
             }
@@ -272,7 +272,7 @@ public class NoticeInfoActivity extends BaseActivity implements NoticeAnnexAdapt
         Annexs annexs = annexsList.get(position);
         // The status is read from the activity's list rather than from the item passed in, so the
         // two must stay in sync.
-        if (2 != annexs.getDownStatus()) {//必须是已下载的才可删除
+        if (Annexs.HAVEDOWN != annexs.getDownStatus()) {//必须是已下载的才可删除
             return;
         }
         new AnnexMorePopupwindow.Builder(instance).setOnClickListener(
@@ -308,7 +308,7 @@ public class NoticeInfoActivity extends BaseActivity implements NoticeAnnexAdapt
                         super.onCompleted();
                         dismissDialog();
                         tv.setText(CommonUtils.getResString(R.string.click_to_download));
-                        annexsList.get(position).setDownStatus(0);
+                        annexsList.get(position).setDownStatus(Annexs.NODOWN);
                         annexAdapter.update(position);
                         if (isAgain) {
                             downFile(position, tv, tvSize, progress, t);
