@@ -277,7 +277,7 @@ public class RoadPEInfoActivity extends BaseActivity implements OnNoDoubleClickL
     @Override
     public void longClick(View animView, TextView tvDown, TextView tvSize, View bgView, ProgressBar progross, int position, Annexs bean) {
         Annexs annexs = annexList.get(position);
-        if (2 != annexs.getDownStatus()) {  //下载未完成，不能操作
+        if (Annexs.HAVEDOWN != annexs.getDownStatus()) {  //下载未完成，不能操作
             return;
         }
 
@@ -323,10 +323,10 @@ public class RoadPEInfoActivity extends BaseActivity implements OnNoDoubleClickL
                 if (isAgain) {
                     // With isAgain the row is marked downloading before the new task starts. If no
                     // task can be created, downFile resets it to 0.
-                    bean.setDownStatus(1);
+                    bean.setDownStatus(Annexs.DOWNLOAD);
                     downFile(position, tvDown, tvSize, bgView, progross, bean);
                 } else {
-                    bean.setDownStatus(0);
+                    bean.setDownStatus(Annexs.NODOWN);
                 }
             }
         });
@@ -351,7 +351,7 @@ public class RoadPEInfoActivity extends BaseActivity implements OnNoDoubleClickL
                 progross.setMax(100);
                 progross.setProgress(0);
 
-                bean.setDownStatus(1);
+                bean.setDownStatus(Annexs.DOWNLOAD);
             }
 
             // The connection and per-block callbacks are required by DownloadListener4WithSpeed,
@@ -414,20 +414,20 @@ public class RoadPEInfoActivity extends BaseActivity implements OnNoDoubleClickL
                 switch (cause) {
                     case COMPLETED:  //完成
                         tvDown.setText(CommonUtils.getResString(R.string.open));
-                        annexList.get(position).setDownStatus(2);
+                        annexList.get(position).setDownStatus(Annexs.HAVEDOWN);
                         tvSize.setText(readableTotalLength);
                         break;
                     case CANCELED: //取消
                         tvDown.setText(CommonUtils.getResString(R.string.download));
-                        bean.setDownStatus(0);
-                        annexList.get(position).setDownStatus(0);
+                        bean.setDownStatus(Annexs.NODOWN);
+                        annexList.get(position).setDownStatus(Annexs.NODOWN);
                         FileUtil.deleteFile(new File(Constant.annexsPath + "/" + bean.getEnclosureName()));
                         break;
                     case ERROR: //文件无法下载
                     case FILE_BUSY://同一文件不支持同时下载
                     case SAME_TASK_BUSY://同一任务不支持同时下载
                         tvDown.setText(CommonUtils.getResString(R.string.failure));
-                        annexList.get(position).setDownStatus(3);
+                        annexList.get(position).setDownStatus(Annexs.DOWNERROE);
                         FileUtil.deleteFile(new File(Constant.annexsPath + "/" + bean.getEnclosureName()));
                         break;
                 }
@@ -443,7 +443,7 @@ public class RoadPEInfoActivity extends BaseActivity implements OnNoDoubleClickL
         // be tapped again, and nothing is stored for cancellation.
         if (task == null) {
             ToastUtil.showError(instance, CommonUtils.getResString(R.string.file_error));
-            bean.setDownStatus(0);
+            bean.setDownStatus(Annexs.NODOWN);
         } else {
             downloadTaskList.put(position, task);
         }
