@@ -177,7 +177,7 @@ public class FileInfoView extends LinearLayout implements OnNoDoubleClickLiseten
             if (tvDown != null) {
                 tvDown.setText(CommonUtils.getResString(R.string.download));
             }
-            annexs.setDownStatus(0);
+            annexs.setDownStatus(Annexs.NODOWN);
             annexAdapter.update(position);
             String name = annexFileName(annexs.getEnclosureName());
             if (name != null) {
@@ -209,11 +209,11 @@ public class FileInfoView extends LinearLayout implements OnNoDoubleClickLiseten
                         super.onCompleted();
                         tvDown.setText(CommonUtils.getResString(R.string.download));
                         if (isAgain) {
-                            annexs.setDownStatus(1);
+                            annexs.setDownStatus(Annexs.DOWNLOAD);
                             downFile(position, tvDown, tvSize, bgPercent
                                     , progressBar, annexs);
                         } else {
-                            annexs.setDownStatus(0);
+                            annexs.setDownStatus(Annexs.NODOWN);
                         }
                     }
                 }));
@@ -241,7 +241,7 @@ public class FileInfoView extends LinearLayout implements OnNoDoubleClickLiseten
         String fileName = annexFileName(bean.getEnclosureName());
         if (fileName == null) {
             tvDown.setText(CommonUtils.getResString(R.string.failure));
-            bean.setDownStatus(3);
+            bean.setDownStatus(Annexs.DOWNERROE);
             annexAdapter.update(position);
             return;
         }
@@ -268,7 +268,7 @@ public class FileInfoView extends LinearLayout implements OnNoDoubleClickLiseten
         progrosss.get(numbltaskId).setMax(100);
         progrosss.get(numbltaskId).setProgress(0);
         tvSizes.get(numbltaskId).setText(Util.humanReadableBytes(task.getFileSize(), true));
-        annexList.get(numbltaskId).setDownStatus(1);
+        annexList.get(numbltaskId).setDownStatus(Annexs.DOWNLOAD);
     }
 
     protected void running(DownloadTask task) {
@@ -292,7 +292,7 @@ public class FileInfoView extends LinearLayout implements OnNoDoubleClickLiseten
         FileUtil.saveToPrivateFile(file);
         tvDowns.get(numbltaskId).setText(CommonUtils.getResString(R.string.open));
         tvSizes.get(numbltaskId).setText(Util.humanReadableBytes(task.getFileSize(), true));
-        annexList.get(numbltaskId).setDownStatus(2);
+        annexList.get(numbltaskId).setDownStatus(Annexs.HAVEDOWN);
         annexAdapter.update(numbltaskId);
         removeTasd(numbltaskId, taskId);
     }
@@ -307,7 +307,7 @@ public class FileInfoView extends LinearLayout implements OnNoDoubleClickLiseten
             return;
         }
         tvDowns.get(numbltaskId).setText(CommonUtils.getResString(R.string.failure));
-        annexList.get(numbltaskId).setDownStatus(3);
+        annexList.get(numbltaskId).setDownStatus(Annexs.DOWNERROE);
         annexAdapter.update(numbltaskId);
         File file = new File(task.getFilePath());
         FileUtil.deleteFile(file);
@@ -324,7 +324,7 @@ public class FileInfoView extends LinearLayout implements OnNoDoubleClickLiseten
             return;
         }
         tvDowns.get(numbltaskId).setText(CommonUtils.getResString(R.string.failure));
-        annexList.get(numbltaskId).setDownStatus(3);
+        annexList.get(numbltaskId).setDownStatus(Annexs.DOWNERROE);
         annexAdapter.update(numbltaskId);
         File file = new File(task.getFilePath());
         FileUtil.deleteFile(file);
