@@ -269,7 +269,7 @@ public class FormFilePhotoView extends LinearLayout implements OnNoDoubleClickLi
 
                 // Status 2 marks the file as already present locally, so downClick opens it
                 // directly instead of downloading.
-                annexs.setDownStatus(2);
+                annexs.setDownStatus(Annexs.HAVEDOWN);
                 annexs.setEnclosureUrl(file.getAbsolutePath());
                 annexs.setFilePath(file.getAbsolutePath());
                 annexs.setEnclosureName(file.getName());
@@ -323,7 +323,7 @@ public class FormFilePhotoView extends LinearLayout implements OnNoDoubleClickLi
             progrosss.get(position).setProgress(0);
             // Status values as used here: 0 not downloaded, 1 downloading, 2 available locally, 3
             // failed.
-            annexlist.get(position).setDownStatus(1);
+            annexlist.get(position).setDownStatus(Annexs.DOWNLOAD);
 
         }
 
@@ -345,7 +345,7 @@ public class FormFilePhotoView extends LinearLayout implements OnNoDoubleClickLi
             FileUtil.saveToPrivateFile(new File(filePath));
 
             annexlist.get(position).setFilePath(filePath);
-            annexlist.get(position).setDownStatus(2);
+            annexlist.get(position).setDownStatus(Annexs.HAVEDOWN);
             annexAdapter.update(position);
             OpenFileUtil.openFile(getContext(), filePath);
         }
@@ -355,7 +355,7 @@ public class FormFilePhotoView extends LinearLayout implements OnNoDoubleClickLi
             if (position == null) {
                 return;
             }
-            annexlist.get(position).setDownStatus(3);
+            annexlist.get(position).setDownStatus(Annexs.DOWNERROE);
             annexAdapter.update(position);
         }
 
@@ -364,7 +364,7 @@ public class FormFilePhotoView extends LinearLayout implements OnNoDoubleClickLi
             if (position == null) {
                 return;
             }
-            annexlist.get(position).setDownStatus(0);
+            annexlist.get(position).setDownStatus(Annexs.NODOWN);
             annexAdapter.update(position);
         }
 
@@ -385,7 +385,7 @@ public class FormFilePhotoView extends LinearLayout implements OnNoDoubleClickLi
     @Override
     public void downClick(View view, ProgressBar progross, int position, Annexs bean) {
 
-        if (bean.getDownStatus() == 2) {
+        if (bean.getDownStatus() == Annexs.HAVEDOWN) {
             OpenFileUtil.openFile(getContext(), bean.getFilePath());
         } else {
             downFile(position, progross, bean);
@@ -689,7 +689,7 @@ public class FormFilePhotoView extends LinearLayout implements OnNoDoubleClickLi
                         annexs.setEnclosureSize(newAnnexs.get(i).getFileSizeStr());
                         // The entry now points at the uploaded copy, so status 0 makes a later tap
                         // download it instead of opening a local path.
-                        annexs.setDownStatus(0);
+                        annexs.setDownStatus(Annexs.NODOWN);
                         // Stops at the first match, so each attachment is updated at most once.
                         break;
                     }
