@@ -255,7 +255,7 @@ public class FormFileView extends LinearLayout implements OnNoDoubleClickLiseten
             // A picked file starts at status 2, so tapping it opens it directly. Both URL and path
             // hold the local absolute path, and that non-network path is what getUpAnnexs and
             // isNewAdd look for.
-            annexs.setDownStatus(2);
+            annexs.setDownStatus(Annexs.HAVEDOWN);
             annexs.setEnclosureUrl(file.getAbsolutePath());
             annexs.setFilePath(file.getAbsolutePath());
             annexs.setEnclosureName(file.getName());
@@ -299,7 +299,7 @@ public class FormFileView extends LinearLayout implements OnNoDoubleClickLiseten
     @Override
     public void downClick(View item, ProgressBar progross, int position, Annexs bean) {
         //判断是否下载完成
-        if (bean.getDownStatus() == 2) {
+        if (bean.getDownStatus() == Annexs.HAVEDOWN) {
             OpenFileUtil.openFile(getContext(), bean.getFilePath());
         } else {
             downFile(position, progross, bean);
@@ -337,7 +337,7 @@ public class FormFileView extends LinearLayout implements OnNoDoubleClickLiseten
             progrosss.get(position).setVisibility(VISIBLE);
             progrosss.get(position).setMax(100);
             progrosss.get(position).setProgress(0);
-            annexlist.get(position).setDownStatus(1);
+            annexlist.get(position).setDownStatus(Annexs.DOWNLOAD);
         }
 
         @Override
@@ -353,7 +353,7 @@ public class FormFileView extends LinearLayout implements OnNoDoubleClickLiseten
             // it again.
             FileUtil.saveToPrivateFile(new File(filePath));
             annexlist.get(position).setFilePath(filePath);
-            annexlist.get(position).setDownStatus(2);
+            annexlist.get(position).setDownStatus(Annexs.HAVEDOWN);
             annexAdapter.update(position);
             OpenFileUtil.openFile(getContext(), filePath);
         }
@@ -361,14 +361,14 @@ public class FormFileView extends LinearLayout implements OnNoDoubleClickLiseten
         @Override
         public void fail(long rowID, Integer position, String url, long fileSize, String filePath) {
             if (position == null || position < 0) return;
-            annexlist.get(position).setDownStatus(3);
+            annexlist.get(position).setDownStatus(Annexs.DOWNERROE);
             annexAdapter.update(position);
         }
 
         @Override
         public void cancle(long rowID, Integer position, String url, long fileSize, String filePath) {
             if (position == null || position < 0) return;
-            annexlist.get(position).setDownStatus(0);
+            annexlist.get(position).setDownStatus(Annexs.NODOWN);
             annexAdapter.update(position);
         }
 
@@ -502,7 +502,7 @@ public class FormFileView extends LinearLayout implements OnNoDoubleClickLiseten
                     annexs.setEnclosureSize(newPaths.get(i).getFileSizeStr());
                     // Status 0 means the next tap downloads from the new URL rather than opening a
                     // local file.
-                    annexs.setDownStatus(0);
+                    annexs.setDownStatus(Annexs.NODOWN);
                     break;
                 }
             }
