@@ -132,7 +132,7 @@ public class StatisticalBridgeTunnelSigninFragment extends BaseStaticalFragment 
                 // comment marks as error (type 4, matching setCenterText(4) in the error
                 // callback). Any touch retries, using the current town and date. Returning false
                 // leaves the touch unconsumed, so the chart still handles it.
-                if (4 == chartManagerBridge.getChartType()) {//error条目
+                if (PieHollowChartManager.chartError == chartManagerBridge.getChartType()) {//error条目
                     Log.d("RxApiManager", getClass().getSimpleName() + "-- onTouch");
                     requestChartData(selectTown.getAreaid(), selectTown.getLevel(), DateTimeUtil.formatDateTime(selectDate, requestFormDate));
                 }
@@ -143,7 +143,7 @@ public class StatisticalBridgeTunnelSigninFragment extends BaseStaticalFragment 
         chartManagerTunnel.settingChart(tunnelChartClickListener, new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (4 == chartManagerTunnel.getChartType()) {//error条目
+                if (PieHollowChartManager.chartError == chartManagerTunnel.getChartType()) {//error条目
                     Log.d("RxApiManager", getClass().getSimpleName() + "-- onTouch");
                     requestChartData(selectTown.getAreaid(), selectTown.getLevel(), DateTimeUtil.formatDateTime(selectDate, requestFormDate));
                 }
@@ -213,8 +213,8 @@ public class StatisticalBridgeTunnelSigninFragment extends BaseStaticalFragment 
     private void requestChartData(int areaId, int level, String time) {
         // Both charts are switched to state 1 and emptied before the request, so data from the
         // previous town or date is never shown while the new request is pending.
-        chartManagerBridge.setCenterText(1);
-        chartManagerTunnel.setCenterText(1);
+        chartManagerBridge.setCenterText(PieHollowChartManager.chartLoading);
+        chartManagerTunnel.setCenterText(PieHollowChartManager.chartLoading);
         // Passing null builds empty entry and label lists, which blanks both charts. The error
         // callback uses the same call, so a failed request leaves the charts empty rather than
         // stale.
@@ -225,8 +225,8 @@ public class StatisticalBridgeTunnelSigninFragment extends BaseStaticalFragment 
                 // The result is kept in the field, but the charts are drawn from it right away. If
                 // the payload is null, the charts end up empty, as on error.
                 chartInfo = httpResult.getData();
-                chartManagerBridge.setCenterText(3);
-                chartManagerTunnel.setCenterText(3);
+                chartManagerBridge.setCenterText(PieHollowChartManager.chartSucceed);
+                chartManagerTunnel.setCenterText(PieHollowChartManager.chartSucceed);
                 chartData(chartInfo);
                 // This ends the pull-to-refresh animation as successful. The error callback ends
                 // it as failed, so each request ends it exactly once.
@@ -237,8 +237,8 @@ public class StatisticalBridgeTunnelSigninFragment extends BaseStaticalFragment 
             public void error(ExceptionHandle.ResponeThrowable e) {
                 super.error(e);
                 refreshLayout.finishRefresh(false);
-                chartManagerBridge.setCenterText(4);
-                chartManagerTunnel.setCenterText(4);
+                chartManagerBridge.setCenterText(PieHollowChartManager.chartError);
+                chartManagerTunnel.setCenterText(PieHollowChartManager.chartError);
                 chartData(null);
             }
         });
