@@ -167,7 +167,7 @@ public class StatisticalCuringMoneyFragment extends BaseStaticalFragment impleme
             public boolean onTouch(View v, MotionEvent event) {
 
                 //图表处于类型4时点击重新请求
-                if (4 == chartManager.getChartType()) {
+                if (PieHollowChartManager.chartError == chartManager.getChartType()) {
                     requestChartData();
 
                 }
@@ -226,7 +226,7 @@ public class StatisticalCuringMoneyFragment extends BaseStaticalFragment impleme
      */
     private void requestChartData() {
         //标记居中显示的状态
-        chartManager.setCenterText(1);
+        chartManager.setCenterText(PieHollowChartManager.chartLoading);
         //清空图表数据
         chartData(null);
 
@@ -250,11 +250,11 @@ public class StatisticalCuringMoneyFragment extends BaseStaticalFragment impleme
                 // No data, or both totals exactly zero, counts as empty: center state 2 and a
                 // cleared chart.
                 if (moneyStatistics == null || (moneyStatistics.getExpenditureFunds() == 0.f && moneyStatistics.getIncomeFunds() == 0.f)) {
-                    chartManager.setCenterText(2);
+                    chartManager.setCenterText(PieHollowChartManager.chartEmpty);
                     chartData(null);
                 } else {
 
-                    chartManager.setCenterText(3);
+                    chartManager.setCenterText(PieHollowChartManager.chartSucceed);
                     chartData(moneyStatistics);
                 }
 
@@ -269,7 +269,7 @@ public class StatisticalCuringMoneyFragment extends BaseStaticalFragment impleme
                 super.error(throwable);
 
                 refreshLayout.finishRefresh(false);
-                chartManager.setCenterText(4);
+                chartManager.setCenterText(PieHollowChartManager.chartError);
                 chartData(null);
             }
         });
