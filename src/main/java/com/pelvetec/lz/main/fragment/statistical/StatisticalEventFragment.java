@@ -157,7 +157,7 @@ public class StatisticalEventFragment extends BaseStaticalFragment implements On
                 // Chart data is requested again on a touch only while the manager reports chart
                 // type 4. Returning false leaves the event unconsumed, so the chart still handles
                 // the touch and the selection.
-                if (4 == chartManager.getChartType()) {
+                if (PieHollowChartManager.chartError == chartManager.getChartType()) {
                     requestChartData(selectTown.getAreaid(), selectTown.getLevel(), DateTimeUtil.formatDateTime(selectDate, requestFormDate));
                 }
                 return false;
@@ -166,7 +166,7 @@ public class StatisticalEventFragment extends BaseStaticalFragment implements On
         chartManagerStatus.settingChart(StatisticalEventFragment.this, new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (4 == chartManagerStatus.getChartType()) {
+                if (PieHollowChartManager.chartError == chartManagerStatus.getChartType()) {
                     requestChartData(selectTown.getAreaid(), selectTown.getLevel(), DateTimeUtil.formatDateTime(selectDate, requestFormDate));
                 }
                 return false;
@@ -189,8 +189,8 @@ public class StatisticalEventFragment extends BaseStaticalFragment implements On
         // Both centers are set to 1 and both charts are cleared before the request, so old slices
         // are not shown while it runs. The result then sets each center on its own: 3 when that
         // chart has data, 2 when it is empty, and 4 on error.
-        chartManager.setCenterText(1);
-        chartManagerStatus.setCenterText(1);
+        chartManager.setCenterText(PieHollowChartManager.chartLoading);
+        chartManagerStatus.setCenterText(PieHollowChartManager.chartLoading);
         chartData(null);
         StatisticalServiceManage.getStatisticalEventList(this.getClass().getSimpleName(), areaId, level, time, 3, new HttpResultSubscriber<HttpResult<StatisticalEvent>>() {
             @Override
@@ -200,19 +200,19 @@ public class StatisticalEventFragment extends BaseStaticalFragment implements On
 
                 if (statisticalEvent != null && statisticalEvent.getCityEventProportion() != null) {
                     if (!statisticalEvent.getCityEventProportion().isTypeEmptyData()) {
-                        chartManager.setCenterText(3);
+                        chartManager.setCenterText(PieHollowChartManager.chartSucceed);
                     } else {
-                        chartManager.setCenterText(2);
+                        chartManager.setCenterText(PieHollowChartManager.chartEmpty);
                     }
                     if (!statisticalEvent.getCityEventProportion().isStatusEmptyData()) {
-                        chartManagerStatus.setCenterText(3);
+                        chartManagerStatus.setCenterText(PieHollowChartManager.chartSucceed);
                     } else {
-                        chartManagerStatus.setCenterText(2);
+                        chartManagerStatus.setCenterText(PieHollowChartManager.chartEmpty);
                     }
                     chartData(statisticalEvent.getCityEventProportion());
                 } else {
-                    chartManager.setCenterText(2);
-                    chartManagerStatus.setCenterText(2);
+                    chartManager.setCenterText(PieHollowChartManager.chartEmpty);
+                    chartManagerStatus.setCenterText(PieHollowChartManager.chartEmpty);
                     chartData(null);
                 }
                 // The refresh header is closed here and in error(), so a pull started in onRefresh
@@ -224,8 +224,8 @@ public class StatisticalEventFragment extends BaseStaticalFragment implements On
             public void error(ExceptionHandle.ResponeThrowable throwable) {
                 super.error(throwable);
                 refreshLayout.finishRefresh(false);
-                chartManager.setCenterText(4);
-                chartManagerStatus.setCenterText(4);
+                chartManager.setCenterText(PieHollowChartManager.chartError);
+                chartManagerStatus.setCenterText(PieHollowChartManager.chartError);
                 chartData(null);
             }
         });
