@@ -145,7 +145,7 @@ public class StatisticalManHoleCoverFragment extends BaseStaticalFragment
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // 4: chart request failed, touching retries
-                if (4 == chartManager.getChartType()) {
+                if (PieHollowChartManager.chartError == chartManager.getChartType()) {
                     requestChartData(selectTown.getAreaid(), selectTown.getLevel()
                             , DateTimeUtil.formatDateTime(selectDate, requestFormDate));
                 }
@@ -198,7 +198,7 @@ public class StatisticalManHoleCoverFragment extends BaseStaticalFragment
 
     private void requestChartData(int areaId, int level, String time) {
         // center text states: 1 loading, 2 empty, 3 data shown, 4 request failed
-        chartManager.setCenterText(1);
+        chartManager.setCenterText(PieHollowChartManager.chartLoading);
         chartData(null);
         StatisticalServiceManage.getRoadPointWellLidHomePie(getClass().getSimpleName()
                 , areaId, level, time
@@ -207,10 +207,10 @@ public class StatisticalManHoleCoverFragment extends BaseStaticalFragment
                     public void onSucceed(HttpResult<StatisticalManholeCoverCharInfo> statisticalEventHttpResult) {
                         statisticalManholeCoverCharInfo = statisticalEventHttpResult.getData();
                         if (statisticalManholeCoverCharInfo != null) {
-                            chartManager.setCenterText(3);
+                            chartManager.setCenterText(PieHollowChartManager.chartSucceed);
                             chartData(statisticalManholeCoverCharInfo);
                         } else {
-                            chartManager.setCenterText(2);
+                            chartManager.setCenterText(PieHollowChartManager.chartEmpty);
                             chartData(null);
                         }
                         // Only the chart request ends pull-to-refresh, so the indicator stops when
@@ -222,7 +222,7 @@ public class StatisticalManHoleCoverFragment extends BaseStaticalFragment
                     public void error(ExceptionHandle.ResponeThrowable throwable) {
                         super.error(throwable);
                         refreshLayout.finishRefresh(false);
-                        chartManager.setCenterText(4);
+                        chartManager.setCenterText(PieHollowChartManager.chartError);
                         chartData(null);
                     }
                 });
