@@ -166,13 +166,13 @@ public class StatisticsZGYEventFragment extends BaseStaticalFragment implements 
     }
 
     private void requestSucceed() {
-        chartManager.setCenterText(3);
+        chartManager.setCenterText(PieHollowChartManager.chartSucceed);
         setPieChartData();
         adapter.updateAll(dataList);
     }
 
     private void requestEmpty() {
-        chartManager.setCenterText(2);
+        chartManager.setCenterText(PieHollowChartManager.chartEmpty);
         setPieChartData();
         adapter.updateAll(dataList);
     }
@@ -186,7 +186,7 @@ public class StatisticsZGYEventFragment extends BaseStaticalFragment implements 
         dataList.add(new StatisticsOneModel.DataBean.ListBean("---", 0));
         dataList.add(new StatisticsOneModel.DataBean.ListBean("---", 0));
         dataList.add(new StatisticsOneModel.DataBean.ListBean("---", 0));
-        chartManager.setCenterText(4);
+        chartManager.setCenterText(PieHollowChartManager.chartError);
         setPieChartData();
         adapter.updateAll(dataList);
     }
@@ -196,7 +196,7 @@ public class StatisticsZGYEventFragment extends BaseStaticalFragment implements 
         dataList.add(new StatisticsOneModel.DataBean.ListBean(CommonUtils.getResString(R.string.load), 0));
         dataList.add(new StatisticsOneModel.DataBean.ListBean(CommonUtils.getResString(R.string.load), 0));
         dataList.add(new StatisticsOneModel.DataBean.ListBean(CommonUtils.getResString(R.string.load), 0));
-        chartManager.setCenterText(1);
+        chartManager.setCenterText(PieHollowChartManager.chartLoading);
         setPieChartData();
     }
 
@@ -234,7 +234,7 @@ public class StatisticsZGYEventFragment extends BaseStaticalFragment implements 
             public boolean onTouch(View v, MotionEvent event) {
                 // A touch while the chart type is 4 shows a reload hint. Returning false lets the
                 // chart still handle the touch.
-                if (4 == chartManager.getChartType()) {
+                if (PieHollowChartManager.chartError == chartManager.getChartType()) {
                     ToastUtil.showError(instance, CommonUtils.getResString(R.string.reload));
                 }
                 return false;
