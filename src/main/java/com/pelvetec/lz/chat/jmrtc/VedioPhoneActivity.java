@@ -163,7 +163,7 @@ public class VedioPhoneActivity extends BaseActivity implements OnNoDoubleClickL
         headAnim();
         String eventInfo = "";
 
-        if (vedioPhoneType == 2) {// 视屏主叫
+        if (vedioPhoneType == JMRTCUtil.vedioDial) {// 视屏主叫
             eventInfo = "等待对方接听";
             soundPoolHelper.play(dial, true, false, false);
             startCall(userInfo.getAccount(), JMSignalingMessage.MediaType.VIDEO);
@@ -171,19 +171,19 @@ public class VedioPhoneActivity extends BaseActivity implements OnNoDoubleClickL
             ivWaitHangUp.setVisibility(View.GONE);
             ivWaitAnswer.setVisibility(View.GONE);
             ivCameraSwitch.setVisibility(View.VISIBLE);
-        } else if (vedioPhoneType == 1) {// 视频被叫
+        } else if (vedioPhoneType == JMRTCUtil.vedioReceive) {// 视频被叫
             eventInfo = "邀请您视频通话";
             if (TextUtils.isEmpty(control)){
                 soundPoolHelper.play(receive, true, true, true);
             }
-        } else if (vedioPhoneType == 4) {// 语音主叫
+        } else if (vedioPhoneType == JMRTCUtil.voiceDial) {// 语音主叫
             eventInfo = "等待对方接听";
             soundPoolHelper.play(dial, true, false, false);
             startCall(userInfo.getAccount(), JMSignalingMessage.MediaType.AUDIO);
             ivConnectHangUp.setVisibility(View.VISIBLE);
             ivWaitHangUp.setVisibility(View.GONE);
             ivWaitAnswer.setVisibility(View.GONE);
-        } else if (vedioPhoneType == 3) {// 语音被叫
+        } else if (vedioPhoneType == JMRTCUtil.voiceReceive) {// 语音被叫
             eventInfo = "邀请您语音通话";
             if (TextUtils.isEmpty(control)){
                 soundPoolHelper.play(receive, true, true, true);
