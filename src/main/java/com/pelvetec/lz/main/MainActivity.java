@@ -23,6 +23,7 @@ import com.pelvetec.lz.R;
 import com.pelvetec.lz.amap.AMapControlt;
 import com.pelvetec.lz.amap.MapPrivacyUtils;
 import com.pelvetec.lz.chat.jmrtc.VedioPhoneActivity;
+import com.pelvetec.lz.chat.jmrtc.utils.JMRTCUtil;
 import com.pelvetec.lz.common.notifyutil.NotifyUtil;
 import com.pelvetec.lz.config.SettingPreferences;
 import com.pelvetec.lz.config.preference.Preferences;
@@ -242,11 +243,11 @@ public class MainActivity extends BaseActivity implements OnNoDoubleClickLiseten
         if (tag.equals("audio")) {//语音通话
             JmrtcExtrax jmrtcExtrax = GsonUtil.GsonToBean(extra, JmrtcExtrax.class);
             Log.d("notice", "mainActivity接收到跳转：语音通话");
-            VedioPhoneActivity.startIntent(instance, 3, jmrtcExtrax.getAdminUser());
+            VedioPhoneActivity.startIntent(instance, JMRTCUtil.voiceReceive, jmrtcExtrax.getAdminUser());
         } else if (tag.equals("video")) {//视频通话
             JmrtcExtrax jmrtcExtrax = GsonUtil.GsonToBean(extra, JmrtcExtrax.class);
             Log.d("notice", "mainActivity接收到跳转：视频通话");
-            VedioPhoneActivity.startIntent(instance, 1, jmrtcExtrax.getAdminUser());
+            VedioPhoneActivity.startIntent(instance, JMRTCUtil.vedioReceive, jmrtcExtrax.getAdminUser());
         }
     }
 

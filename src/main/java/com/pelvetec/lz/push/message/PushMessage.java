@@ -8,6 +8,7 @@ import com.pelvetec.lz.Constant;
 import com.pelvetec.lz.DemoCache;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.chat.jmrtc.VedioPhoneActivity;
+import com.pelvetec.lz.chat.jmrtc.utils.JMRTCUtil;
 import com.pelvetec.lz.common.notifyutil.NotifyUtil;
 import com.pelvetec.lz.config.SettingPreferences;
 import com.pelvetec.lz.main.MainActivity;
