@@ -160,7 +160,7 @@ public class PushMessage {
             if (CommonUtils.isAppShow(ApplicationManage.getApplicationContext(), "com.pelvetec.lz")) {
                 VedioPhoneActivity.startIntent(
                         ApplicationManage.getApplicationContext(),
-                        msg.getMsg().equals("audio") ? 3 : 1, jmrtcExtrax.getAdminUser());
+                        msg.getMsg().equals("audio") ? JMRTCUtil.voiceReceive : JMRTCUtil.vedioReceive, jmrtcExtrax.getAdminUser());
             } else {
                 MainActivity.startIntent(ApplicationManage.getApplicationContext(),
                         msg.getMsg(), msg.getExtraMsg());
