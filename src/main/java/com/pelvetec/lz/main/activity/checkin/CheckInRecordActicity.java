@@ -93,7 +93,7 @@ public class CheckInRecordActicity extends BaseActivity {
     private void getIntentData() {
         selectTime = getIntent().getStringExtra("selectTime");
         // If the extra is missing, the default of 1 opens the checked-in tab.
-        checkInType = getIntent().getIntExtra("checkInType", 1);
+        checkInType = getIntent().getIntExtra("checkInType", CheckInRecordFragment.CheckedIn);
     }
 
     private void initView() {
@@ -117,7 +117,7 @@ public class CheckInRecordActicity extends BaseActivity {
             tab.setCustomView(tabLayoutCustomAdapter.getCustomView(i));
             // A checkInType of 1 highlights tab 0, and anything else highlights tab 1. This only
             // changes the highlight; the page itself is moved further down.
-            if ((checkInType == 1 ? 0 : 1) == i) {
+            if ((checkInType == CheckInRecordFragment.CheckedIn ? 0 : 1) == i) {
                 tabLayoutCustomAdapter.setSelect(tab, true);
             }
         }
@@ -141,7 +141,7 @@ public class CheckInRecordActicity extends BaseActivity {
         });
         // This runs after the listener is attached, so selecting the second page also goes through
         // onTabSelected.
-        if (checkInType != 1) {
+        if (checkInType != CheckInRecordFragment.CheckedIn) {
             viewPager.setCurrentItem(1);
         }
     }
