@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.activity.checkin.fragment.CheckInRecordFragment;
 import com.pelvetec.lz.main.base.BaseActivity;
 import com.pelvetec.lz.model.checkin.CheckInRecordInfo;
 import com.pelvetec.lz.network.ExceptionHandle;
@@ -140,10 +141,10 @@ public class CheckInManageActivity extends BaseActivity implements OnNoDoubleCli
             case R.id.checkin_record://签到记录
                 // Both record entries open the same screen for the shown day. Only the last
                 // argument differs: 1 here and 2 below.
-                CheckInRecordActicity.startIntent(instance, tvSelectTime.getText().toString(), 1);
+                CheckInRecordActicity.startIntent(instance, tvSelectTime.getText().toString(), CheckInRecordFragment.CheckedIn);
                 break;
             case R.id.tv_no_check_in_click://未签到
-                CheckInRecordActicity.startIntent(instance, tvSelectTime.getText().toString(), 2);
+                CheckInRecordActicity.startIntent(instance, tvSelectTime.getText().toString(), CheckInRecordFragment.NotCheckedIn);
                 break;
             case R.id.checkin_ranking://个人排行榜
                 CheckInRankingActicity.startIntent(instance);
