@@ -310,7 +310,7 @@ public class BusStationAndLineQueryActivity extends BaseActivity implements
                         stationList.clear();
                         // Only rCode 1000 fills stationList. On any other code stationList stays
                         // empty, and the line request below still runs.
-                        if (rCode == 1000) {
+                        if (rCode == BusStationOrLineSearchManager.succeedCode) {
                             for (BusStationItem busStationItem : busStationItems) {
                                 stationList.add(new BusStationOrLineSearchBean(1, busStationItem, null, busStationItem.getBusStationName()));
                             }
