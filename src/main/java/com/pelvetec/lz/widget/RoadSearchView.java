@@ -73,7 +73,7 @@ public class RoadSearchView extends RelativeLayout {
         searchContext = (ConstraintLayout) view.findViewById(R.id.pll_context);
         tvFiltrate = (TextView) view.findViewById(R.id.tv_screen);
         line = (ImageView) view.findViewById(R.id.iv_line);
-        lineBottom = (View) view.findViewById(R.id.line_bottom);
+        lineBottom = view.findViewById(R.id.line_bottom);
         etSearch.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {

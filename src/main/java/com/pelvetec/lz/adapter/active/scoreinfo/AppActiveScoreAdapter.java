@@ -91,7 +91,7 @@ public class AppActiveScoreAdapter extends RecyclerView.Adapter<AppActiveScoreAd
             rvInfo = (RecyclerView) itemView.findViewById(R.id.rv_info);
             ivArrow = (ImageView) itemView.findViewById(R.id.iv_arrow);
             tvRule = (TextView) itemView.findViewById(R.id.tv_rule);
-            line = (View) itemView.findViewById(R.id.line);
+            line = itemView.findViewById(R.id.line);
             tvScoreName = (TextView) itemView.findViewById(R.id.tv_score_name);
             tvScore = (TextView) itemView.findViewById(R.id.tv_score);
             tvTotalScore = (TextView) itemView.findViewById(R.id.tv_total_score);

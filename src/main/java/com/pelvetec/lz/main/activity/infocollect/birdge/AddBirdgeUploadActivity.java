@@ -117,7 +117,7 @@ public class AddBirdgeUploadActivity extends BaseActivity implements OnNoDoubleC
         tvLatlng = (TextView) findView(R.id.tv_latlng);
         etPoiName = (CustomEditext) findView(R.id.et_poiname);
         prlXiangZhen = (RelativeLayout) findView(R.id.prl_xiangzhen);
-        lineXiangZhen = (View) findView(R.id.line_xiangzhen);
+        lineXiangZhen = findView(R.id.line_xiangzhen);
         tvXiangZhen = (CustomEditext) findView(R.id.tv_road_xiangzhen);
         tvLength = (TextView) findView(R.id.tv_length);
     }

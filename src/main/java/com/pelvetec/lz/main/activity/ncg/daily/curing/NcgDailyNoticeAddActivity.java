@@ -104,7 +104,7 @@ public class NcgDailyNoticeAddActivity extends BaseActivity implements OnNoDoubl
         btnCancel = (Button) findView(R.id.btn_cancle);
         tv_info_unit = (TextView) findView(R.id.tv_info_unit);
         tv_info_user = (TextView) findView(R.id.tv_info_user);
-        v_info_head_bottom = (View) findView(R.id.v_info_head_bottom);
+        v_info_head_bottom = findView(R.id.v_info_head_bottom);
         scrollView = (NestedScrollView) findView(R.id.scrollView);
     }
 
