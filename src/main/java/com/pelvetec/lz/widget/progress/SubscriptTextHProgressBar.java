@@ -149,11 +149,11 @@ public class SubscriptTextHProgressBar extends View {
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setStrokeWidth(pgWidth);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
-        phase2_Paint(canvas, pbWidth, pbHeight, textValue, textWidth);
+        drawBarMarkerAndText(canvas, pbWidth, pbHeight, textValue, textWidth);
     }
 
     // 绘制进度条、三角下标和文字，并按文字位置更新默认高度
-    private void phase2_Paint(Canvas canvas, float pbWidth, float pbHeight, String textValue, float textWidth) {
+    private void drawBarMarkerAndText(Canvas canvas, float pbWidth, float pbHeight, String textValue, float textWidth) {
         // This is the bar's vertical position: top padding plus half the stroke, so the round cap
         // stays inside the view.
         float pgRayY = getPaddingTop() + pgWidth / 2;
