@@ -45,7 +45,7 @@ public class NoticeAnnexAdapter extends BaseRecycleViewAdapter_T<Annexs> {
         holder.setText(R.id.tv_type, bean.getType());
         final TextView tvSize = holder.setText(R.id.tv_size, bean.getEnclosureSize());
         // The local copy is looked up by attachment name under annexsPath. If it exists, the bean
-        // is forced to status 2.
+        // is forced to Annexs.HAVEDOWN.
         if (FileUtil.fileIsExists(Constant.annexsPath + "/" + bean.getEnclosureName())) {
             bean.setDownStatus(Annexs.HAVEDOWN);//此文件已存在
         }
