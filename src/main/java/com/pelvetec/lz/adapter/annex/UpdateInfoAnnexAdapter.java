@@ -71,15 +71,15 @@ public class UpdateInfoAnnexAdapter extends BaseRecycleViewAdapter_T<Annexs> {
         tvDown.setOnClickListener(new NoDoubleClickLisetener(new OnNoDoubleClickLisetener() {
             @Override
             public void onClick(View v) {
-                // Only idle or failed rows start a download. The status moves to 1 only when a
-                // listener exists to run it; without one the row stays at 0 or 3.
+                // Only idle or failed rows start a download. The status moves to DOWNLOAD only when a
+                // listener exists to run it; without one the row stays at NODOWN or DOWNERROE.
                 if (bean.getDownStatus() == Annexs.NODOWN || Annexs.DOWNERROE == bean.getDownStatus()) {
                     if (downLoadListenner != null) {
                         bean.setDownStatus(Annexs.DOWNLOAD);
                         downLoadListenner.downClick(v, tvDown, tvSize, bgView, progressBar, position, bean);
                     }
                 } else if (Annexs.HAVEDOWN == bean.getDownStatus()) {
-                    // Status 2 opens the local file. Status 1 matches neither branch, so label
+                    // HAVEDOWN opens the local file. DOWNLOAD matches neither branch, so label
                     // taps are ignored mid-download.
                     OpenFileUtil.openFile(context, Constant.annexsPath + bean.getEnclosureName());
                 }
@@ -95,7 +95,7 @@ public class UpdateInfoAnnexAdapter extends BaseRecycleViewAdapter_T<Annexs> {
             }
         });
         // A row tap cancels only while downloading. The label comes back, the progress views hide,
-        // the listener is told, and then the status returns to 0.
+        // the listener is told, and then the status returns to NODOWN.
         holder.itemView.setOnClickListener(new NoDoubleClickLisetener(new OnNoDoubleClickLisetener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +106,7 @@ public class UpdateInfoAnnexAdapter extends BaseRecycleViewAdapter_T<Annexs> {
                         progressBar.setVisibility(View.GONE);
                         downLoadListenner.cancleDown(v, position, bean);
                         // The reset happens after the callback, so the listener still sees status
-                        // 1 on the bean.
+                        // DOWNLOAD on the bean.
                         bean.setDownStatus(Annexs.NODOWN);
                     }
                 }
