@@ -56,7 +56,7 @@ public class LedgerRCAdapter extends BaseSwipeRecycleViewAdapter<RCFundsInfo> {
 
         holder.setText(R.id.tv_area, bean.getAreaName());
 
-        // The cast makes the division floating point, so 15000 shows as "1.5000" with four
+        // The division is floating point, so 15000 shows as "1.5000" with four
         // decimals in the default locale.
         holder.setText(R.id.tv_funds, String.format("%.4f", bean.getFund() / 10000));
 
