@@ -116,7 +116,7 @@ public class NoticeManageAdapter extends BaseSwipeRecycleViewAdapter<NoticeManag
                 if (null != index) {
 
                     // A row tap reaches onItem only if the row's mobileBtn yields a button for
-                    // index 2; otherwise the tap is ignored.
+                    // BTN_INFO; otherwise the tap is ignored.
                     NoticeManageBtn btnItemInfo = NoticeManageConstant.getBtnByIndex(bean.getMobileBtn(), NoticeManageConstant.BTN_INFO);
                     if (null != btnItemInfo && null != onClickListener) {
                         onClickListener.onItem(view, index, getData().get(index));
