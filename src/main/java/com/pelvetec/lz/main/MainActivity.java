@@ -238,8 +238,8 @@ public class MainActivity extends BaseActivity implements OnNoDoubleClickLiseten
      * 跳转mainActivity
      */
     private void jumpActivity(String tag, String extra) {
-        // "audio" opens the call screen with type 3 and "video" with type 1. The extra is a JSON
-        // JmrtcExtrax that holds the peer user.
+        // "audio" opens the call screen with voiceReceive and "video" with vedioReceive. The extra
+        // is a JSON JmrtcExtrax that holds the peer user.
         if (tag.equals("audio")) {//语音通话
             JmrtcExtrax jmrtcExtrax = GsonUtil.GsonToBean(extra, JmrtcExtrax.class);
             Log.d("notice", "mainActivity接收到跳转：语音通话");
