@@ -166,7 +166,7 @@ public class EventUploadListActivity extends BaseActivity implements OnNoDoubleC
             Intent intent = new Intent(instance,EventUploadActivity.class );
             intent.putExtra("type","default");
             intent.putExtra("functionId",functionId);
-            // Request 210 is paired with result 211 in onActivityResult.
+            // Request 210 is paired with defaultResultCode in onActivityResult.
             startActivityForResult(intent, 210);
         }
 
