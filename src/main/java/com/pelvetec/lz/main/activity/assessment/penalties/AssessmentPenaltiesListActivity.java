@@ -359,8 +359,8 @@ public class AssessmentPenaltiesListActivity extends BaseActivity implements OnN
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only when request code 200 comes back with result code 201. Other results leave
-        // the list untouched.
+        // Reloads only when the upload screen's requestCode comes back with its resultCode. Other
+        // results leave the list untouched.
         if (AssessmentPenaltiesUploadActivity.requestCode == requestCode && AssessmentPenaltiesUploadActivity.resultCode == resultCode) {
             data();
         }
