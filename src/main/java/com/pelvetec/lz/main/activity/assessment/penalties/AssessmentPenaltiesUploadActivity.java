@@ -657,7 +657,7 @@ public class AssessmentPenaltiesUploadActivity extends BaseActivity implements O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the 1005/1006 request and result pair is read. It carries latlng, name, adress and
+        // Only the locateRequestCode/locateResultCode pair is read. It carries latlng, name, adress and
         // areaCode.
         if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
             String locate = data.getStringExtra("latlng");
