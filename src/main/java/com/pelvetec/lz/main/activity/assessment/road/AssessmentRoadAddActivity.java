@@ -196,7 +196,7 @@ public class AssessmentRoadAddActivity extends BaseActivity implements OnNoDoubl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 2015 with result code 2016 is read. A cancelled picker leaves the
+        // Only the picker's requestCode with its resultCode is read. A cancelled picker leaves the
         // previous line in place.
         if (requestCode == RoadLinePageSelectRoadActivity.requestCode && resultCode == RoadLinePageSelectRoadActivity.resultCode) {
             roadLine = (PatrolRoadLine) data.getSerializableExtra("selectLine");
