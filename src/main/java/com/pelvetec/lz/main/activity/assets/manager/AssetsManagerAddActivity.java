@@ -175,7 +175,7 @@ public class AssetsManagerAddActivity extends BaseActivity implements AMapLocati
         int id = view.getId();
         if (id == R.id.fsv_locate) {
             // Hands the current coordinates, name and address to the picker. Its answer comes back
-            // in onActivityResult as request 1005 with result 1006.
+            // in onActivityResult as locateRequestCode with locateResultCode.
             LocateSelectActivity.startIntent(instance, false, "", latLng, locateName, locateAdress);
         } else if (id == R.id.btn_submit) {
             //保存
