@@ -159,7 +159,7 @@ public class BuildRecordFragment extends BaseFragment implements OnNoDoubleClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 311 with result 312 is handled. data is read without a null check, so it
+        // Only this request and result code pair is handled. data is read without a null check, so it
         // must be present for that result.
         if (requestCode == BridgeAddBuildRecordActivity.requestCode && resultCode == BridgeAddBuildRecordActivity.resultCode) {
             BridgeMonitorBuildRecordBean buildRecord = data.getParcelableExtra("BUILD_RECORD");
