@@ -159,7 +159,7 @@ public class NearStatusFragment extends BaseFragment implements OnNoDoubleClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 321 with result 322 is handled. data is read without a null check, so it
+        // Only this request and result code pair is handled. data is read without a null check, so it
         // must be present for that result.
         if (requestCode == BridgeAddNearStatusActivity.requestCode && resultCode == BridgeAddNearStatusActivity.resultCode) {
             BridgeMonitorNearStatusBean nearStatus = data.getParcelableExtra("NEAR_STATUS");
