@@ -248,7 +248,7 @@ public class BridgeTunnelSigninInfoActivity extends BaseActivity implements OnNo
             // every other value is sent as tunnel. This differs from the POITypeUtil mapping used
             // for the colour in initView.
             intent.putExtra("category", CommonUtils.getResString(signinInfo.getCheckObjectType().equals("桥梁") ? R.string.bridge : R.string.tunnel));
-            // Request code 1 is the one checked in onActivityResult.
+            // uploadRequestCode is the one checked in onActivityResult.
             startActivityForResult(intent, EventUploadActivity.uploadRequestCode);
         }
     }
@@ -256,7 +256,7 @@ public class BridgeTunnelSigninInfoActivity extends BaseActivity implements OnNo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 1 returning result code 211 reloads the event list. Cancel or any other
+        // Only uploadRequestCode returning defaultResultCode reloads the event list. Cancel or any other
         // result leaves the list as it was.
         if (requestCode == EventUploadActivity.uploadRequestCode && resultCode == EventUploadActivity.defaultResultCode) {
             patrolEventRequest();
