@@ -308,7 +308,7 @@ public class BusStationAndLineQueryActivity extends BaseActivity implements
                     public void onNext(Integer rCode) {
                         Log.d("bus", "站点结果Observable");
                         stationList.clear();
-                        // Only rCode 1000 fills stationList. On any other code stationList stays
+                        // Only succeedCode fills stationList. On any other code stationList stays
                         // empty, and the line request below still runs.
                         if (rCode == BusStationOrLineSearchManager.succeedCode) {
                             for (BusStationItem busStationItem : busStationItems) {
