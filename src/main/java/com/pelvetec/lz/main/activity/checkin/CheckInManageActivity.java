@@ -140,7 +140,7 @@ public class CheckInManageActivity extends BaseActivity implements OnNoDoubleCli
         switch (view.getId()) {
             case R.id.checkin_record://签到记录
                 // Both record entries open the same screen for the shown day. Only the last
-                // argument differs: 1 here and 2 below.
+                // argument differs: CheckedIn here and NotCheckedIn below.
                 CheckInRecordActicity.startIntent(instance, tvSelectTime.getText().toString(), CheckInRecordFragment.CheckedIn);
                 break;
             case R.id.tv_no_check_in_click://未签到
