@@ -1141,7 +1141,7 @@ public class CollectAddActivity extends BaseActivity implements OnNoDoubleClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // When the screen started with request code 2001 returns, details are reloaded whatever
+        // When the screen started with CollectMapActivity.requestCode returns, details are reloaded whatever
         // its result code.
         if (requestCode == CollectMapActivity.requestCode) {
             requestInfo(easeBean);
