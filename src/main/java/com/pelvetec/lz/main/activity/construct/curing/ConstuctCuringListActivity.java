@@ -289,7 +289,6 @@ public class ConstuctCuringListActivity extends BaseActivity implements OnNoDoub
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_add:
-                // Request code 200 is matched in onActivityResult.
                 baseStartActivityForResult(instance, ConstuctCuringUploadActivity.class, ConstuctCuringUploadActivity.requestCode);
 
                 break;
@@ -349,7 +348,7 @@ public class ConstuctCuringListActivity extends BaseActivity implements OnNoDoub
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 201 on request 200 means the upload succeeded: reload, then open the returned
+        // resultCode on the upload screen's requestCode means the upload succeeded: reload, then open the returned
         // record when one comes back.
         if (ConstuctCuringUploadActivity.requestCode == requestCode && ConstuctCuringUploadActivity.resultCode == resultCode) {//上报成功后刷新列表并打开详情
             data();
@@ -358,7 +357,7 @@ public class ConstuctCuringListActivity extends BaseActivity implements OnNoDoub
                 ConstructCuringInfoActivity.startIntent(instance, consutctCuringInfo, false);
             }
         }
-        // Result 202 on request 203 only reloads the list.
+        // The info screen's result only reloads the list.
         if (ConstructCuringInfoActivity.requestCode == requestCode && ConstructCuringInfoActivity.resultCode == resultCode) {
             data();
         }
