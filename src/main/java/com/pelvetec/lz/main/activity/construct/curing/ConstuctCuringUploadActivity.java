@@ -282,8 +282,8 @@ public class ConstuctCuringUploadActivity extends BaseActivity implements OnNoDo
             ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.please_choose_the_type));
             return false;
         }
-        // roadLine is set only by a result from RoadLinePageSelectActivity (request 211, result
-        // 212), and submit() reads its name and code without a null check.
+        // roadLine is set only by a result from RoadLinePageSelectActivity (its requestCode and
+        // resultCode), and submit() reads its name and code without a null check.
         if (roadLine == null) {
             ToastUtil.showInfo(instance, CommonUtils.getResString(R.string.please_select_your_route));
             return false;
