@@ -332,7 +332,7 @@ public class UnderAddHiddenActivity extends BaseActivity implements OnNoDoubleCl
                         .show();
                 break;
             case R.id.tv_add_constuct:
-                // Request 200 is answered with result 201 and "resultUnderInfo", handled in
+                // requestCode is answered with resultCode and "resultUnderInfo", handled in
                 // onActivityResult.
                 baseStartActivityForResult(instance, UnderConstuctUploadActivity.class, UnderConstuctUploadActivity.requestCode);
                 break;
