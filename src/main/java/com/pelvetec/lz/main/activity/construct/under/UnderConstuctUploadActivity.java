@@ -230,7 +230,8 @@ public class UnderConstuctUploadActivity extends BaseActivity implements
         fileUpdateStudy.setSingle(true);
 
 
-        // The photo request codes are also distinct from the file codes and from 211 and 1005.
+        // The photo request codes are also distinct from the file codes and from the route and
+        // location request codes.
         photoUpdateTender.setRequestCode(22221);
         photoUpdateWinning.setRequestCode(22222);
         photoUpdateDesign.setRequestCode(22223);
@@ -681,8 +682,8 @@ public class UnderConstuctUploadActivity extends BaseActivity implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every upload view receives every result. The distinct request codes from initView (11112
-        // to 11115, 22221 to 22224) keep them apart, and they must not clash with 211 or 1005,
-        // which are handled below.
+        // to 11115, 22221 to 22224) keep them apart, and they must not clash with the route and
+        // location request codes, which are handled below.
         fileUpdateTender.onActivityResult(requestCode, resultCode, data);
         fileUpdateWinning.onActivityResult(requestCode, resultCode, data);
         fileUpdateDesign.onActivityResult(requestCode, resultCode, data);
@@ -691,7 +692,7 @@ public class UnderConstuctUploadActivity extends BaseActivity implements
         photoUpdateWinning.onActivityResult(requestCode, resultCode, data);
         photoUpdateDesign.onActivityResult(requestCode, resultCode, data);
         photoUpdateStudy.onActivityResult(requestCode, resultCode, data);
-        // The location picker's result is matched by request 1005 and result 1006 and carries the
+        // The location picker's result is matched by locateRequestCode and locateResultCode and carries the
         // extras "latlng", "name" and "adress"; these fields replace whatever the automatic fix
         // had stored.
         if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode) {
