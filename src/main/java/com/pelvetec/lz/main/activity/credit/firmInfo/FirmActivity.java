@@ -350,7 +350,6 @@ public class FirmActivity extends BaseActivity implements RoadSearchView.EditTex
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.btn_add) {
-            // 204 is the request code checked in onActivityResult.
             baseStartActivityForResult(instance, FirmAddActivity.class, FirmAddActivity.requestCode);
         } else if (i == R.id.tv_area) {
             townPopUtil.show(recordAreaSelectListner);
@@ -418,8 +417,8 @@ public class FirmActivity extends BaseActivity implements RoadSearchView.EditTex
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 204 matches the request code used for the add screen. Only result code 205 reloads the
-        // list from the first page.
+        // FirmAddActivity.requestCode is the request code used for the add screen. Only its
+        // resultCode reloads the list from the first page.
         if (FirmAddActivity.requestCode == requestCode && FirmAddActivity.resultCode == resultCode) {
             data();
         }
