@@ -209,7 +209,7 @@ public class DailyInspectBaseInfoEditActivity extends BaseActivity implements On
                         }).show();
                 break;
             case R.id.fsv_am_zn:
-                // 1 marks a morning pick and 2 an afternoon pick. The picker reports this back as
+                // AM marks a morning pick and PM an afternoon pick. The picker reports this back as
                 // AM_OR_PM.
                 StationPeopelActivity.start(instance, StationPeopelActivity.AM, selectAmStations);
                 break;
@@ -363,10 +363,10 @@ public class DailyInspectBaseInfoEditActivity extends BaseActivity implements On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results carrying request code 425 and result code 426 are applied; all others are
-        // ignored.
+        // Only results carrying the station screen's requestCode and resultCode are applied; all
+        // others are ignored.
         if (requestCode == StationPeopelActivity.requestCode && resultCode == StationPeopelActivity.resultCode) {
-            // A missing AM_OR_PM defaults to 1, so the morning fields are updated.
+            // A missing AM_OR_PM defaults to AM, so the morning fields are updated.
             if (data.getIntExtra("AM_OR_PM", StationPeopelActivity.AM) == StationPeopelActivity.AM) {
                 selectAmStations = data.getParcelableArrayListExtra("SELECT");
                 mFsvAmZn.setValue(data.getStringExtra("NAME_STR"));
