@@ -500,8 +500,8 @@ public class DailyInspectCuringActivity extends BaseActivity implements OnNoDoub
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 0X0CC/0X0CD pairs with the add screen started in onClick. 811/812 carries a resultBadge
-        // extra, and a missing extra reads as 0, which hides the badge. Every matched pair reloads
+        // The add screen's pair comes from the screen started in onClick. The draft screen's pair
+        // carries a resultBadge extra, and a missing extra reads as 0, which hides the badge. Every matched pair reloads
         // from page 1.
         if (DailyInspectCuringAddActivity.requestCode == requestCode && DailyInspectCuringAddActivity.resultCode == resultCode) {
             data();
