@@ -639,10 +639,6 @@ public class DailyInspectCuringAddActivity extends BaseActivity implements OnNoD
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only this branch matches the same numbers as this class's requestCode and resultCode; it
-        // compares literals, so changing those fields does not change it. The other pairs
-        // (206/207, 208/209, 425/426) must match what the safety, patrol and station screens send
-        // back.
         if (TypeAddCuringActivity.requestCode == requestCode && TypeAddCuringActivity.resultCode == resultCode) {
             TypeCuringBean bean = data.getParcelableExtra("TYPECURING");
             boolean delete = data.getBooleanExtra("DELETE", false);
@@ -688,7 +684,7 @@ public class DailyInspectCuringAddActivity extends BaseActivity implements OnNoD
             }
             patrolAdapter.updateAll(typePatrols);
         } else if (requestCode == StationPeopelActivity.requestCode && resultCode == StationPeopelActivity.resultCode) {
-            // An absent AM_OR_PM is read as morning; start() sends 1 for morning and 2 for
+            // An absent AM_OR_PM is read as morning; start() sends AM for morning and PM for
             // afternoon.
             if (data.getIntExtra("AM_OR_PM", StationPeopelActivity.AM) == StationPeopelActivity.AM) {
                 selectAmStations = data.getParcelableArrayListExtra("SELECT");
