@@ -486,7 +486,7 @@ public class TypeAddCuringActivity extends BaseActivity implements OnNoDoubleCli
         // Every result is passed to the photo view first, since it starts its own pickers from
         // this activity.
         photoUploadView.onActivityResult(requestCode, resultCode, data);
-        // 1013/1014 is the line picker. The returned road may be null, but a null line is ignored
+        // roadRequestCode/roadResultCode is the line picker. The returned road may be null, but a null line is ignored
         // and leaves the current selection.
         if (requestCode == SelectLineRoadPageActivity.roadRequestCode && resultCode == SelectLineRoadPageActivity.roadResultCode) {
             PatrolRoadLine line = (PatrolRoadLine) data.getSerializableExtra("LINE");
