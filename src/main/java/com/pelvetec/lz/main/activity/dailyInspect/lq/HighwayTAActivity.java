@@ -426,7 +426,7 @@ public class HighwayTAActivity extends BaseActivity implements RoadSearchView.Ed
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the 204/205 request and result pair triggers a reload from page 1.
+        // Only the add screen's request and result pair triggers a reload from page 1.
         if (HighwayAddActivity.requestCode == requestCode && HighwayAddActivity.resultCode == resultCode) {
             data();
         }
