@@ -445,8 +445,8 @@ public class DDDerviceManageActivity extends BaseActivity implements RoadSearchV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 204 is the request code used when opening the upload screen; result 205 from it triggers
-        // a reload.
+        // requestCode is the request code used when opening the upload screen; its resultCode
+        // triggers a reload.
         if (DDDeeviceUploadActivity.requestCode == requestCode && DDDeeviceUploadActivity.resultCode == resultCode) {
             data();
         }
