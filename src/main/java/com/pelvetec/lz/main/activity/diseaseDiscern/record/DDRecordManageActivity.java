@@ -449,7 +449,7 @@ public class DDRecordManageActivity extends BaseActivity implements RoadSearchVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 102 answered with result code 101 reloads the list from page 1.
+        // Only requestCode answered with resultCode reloads the list from page 1.
         if (DDRecordInfoActivity.requestCode == requestCode && DDRecordInfoActivity.resultCode == resultCode) {
             data();
         }
