@@ -444,7 +444,7 @@ public class AddEPSUploadActivity extends BaseActivity implements OnNoDoubleClic
 
 		} else if (LocateSelectActivity.locateRequestCode == requestCode && LocateSelectActivity.locateResultCode == resultCode)
 		{
-			// Result codes 1005/1006 carry latlng, name, adress and areaCode extras.
+			// locateRequestCode/locateResultCode carry latlng, name, adress and areaCode extras.
 			String latlng = data.getStringExtra("latlng");
 			String name = data.getStringExtra("name");
 			String adress = data.getStringExtra("adress");
@@ -470,7 +470,7 @@ public class AddEPSUploadActivity extends BaseActivity implements OnNoDoubleClic
 			requesRoad(latlng);
 		} else if (requestCode == SelectLineRoadPageActivity.roadRequestCode && resultCode == SelectLineRoadPageActivity.roadResultCode)
 		{
-			// Result codes 1013/1014 carry the chosen line and road. A null road still clears
+			// roadRequestCode/roadResultCode carry the chosen line and road. A null road still clears
 			// patrolRoad, so submitting is blocked until a road is chosen.
 			PatrolRoadLine roadLine = (PatrolRoadLine) data.getSerializableExtra("LINE");
 			PatrolRoad road = (PatrolRoad) data.getSerializableExtra("ROAD");
