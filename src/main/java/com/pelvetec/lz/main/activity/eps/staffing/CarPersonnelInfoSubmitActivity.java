@@ -254,7 +254,7 @@ public class CarPersonnelInfoSubmitActivity extends BaseActivity implements View
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only results from the person-entry screen carrying this request/result pair (204/203)
+        // Only results from the person-entry screen carrying its requestCode/resultCode pair
         // are handled. They are separate from this class's own constants, which describe what this
         // screen returns to its caller.
         if (requestCode==PersonnelInfoAddActivity.requestCode&&resultCode==PersonnelInfoAddActivity.resultCode){
