@@ -308,7 +308,7 @@ public class PersonnelInfoAddActivity extends BaseActivity implements OnNoDouble
 
     /**
      * Needs the camera permission. The type string chooses the OCR mode and is mapped to the
-     * result code checked in onActivityResult under request code 600.
+     * result code checked in onActivityResult under OcrManager.requestCode.
      */
     private void scan(String type) {
         XXPermissions.with(this)
@@ -492,7 +492,7 @@ public class PersonnelInfoAddActivity extends BaseActivity implements OnNoDouble
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 600 matches scan(). The per-type result code tells an ID-card scan apart
+        // OcrManager.requestCode matches scan(). The per-type result code tells an ID-card scan apart
         // from a plate scan.
         if (requestCode == OcrManager.requestCode && resultCode == OcrTypeUtil.getResultCode("身份证")) {
             ocrResultDataManager = new OcrResultDataManager(data);
