@@ -330,7 +330,6 @@ public class ReturnSubmitActivity extends BaseActivity implements OnNoDoubleClic
 
                             if (ocrManager != null) {
                                 Intent intent = ocrManager.startScan(true, type);
-                                // 600 is the request code that onActivityResult checks.
                                 instance.startActivityForResult(intent, OcrManager.requestCode);
                             }
 
