@@ -138,7 +138,7 @@ public class StaffingActivity extends BaseActivity implements OnNoDoubleClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_add:
-                // 201 equals ReturnSubmitActivity.requestCode. Both screens share it, so the
+                // StaffingSubmitActivity.requestCode equals ReturnSubmitActivity.requestCode. Both screens share it, so the
                 // fragments cannot tell from the code which screen returned.
                 baseStartActivityForResult(instance, StaffingSubmitActivity.class, StaffingSubmitActivity.requestCode);
                 break;
