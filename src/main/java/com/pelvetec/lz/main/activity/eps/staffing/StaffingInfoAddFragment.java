@@ -500,7 +500,7 @@ public class StaffingInfoAddFragment extends BaseFragment implements OnNoDoubleC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Both branches require request code 600. The ID card result fills name, ID number and
+        // Both branches require OcrManager.requestCode. The ID card result fills name, ID number and
         // address; the plate result fills only the plate number. Any other result code leaves the
         // form untouched.
         if (requestCode == OcrManager.requestCode && resultCode == OcrTypeUtil.getResultCode("身份证")) {//身份证方面处理完返回
