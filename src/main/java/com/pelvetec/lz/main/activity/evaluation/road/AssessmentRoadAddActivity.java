@@ -187,7 +187,7 @@ public class AssessmentRoadAddActivity extends BaseActivity implements OnNoDoubl
     }
 
     /**
-     * Only the 2015 request code paired with the 2016 result code is read. roadLine is assigned
+     * Only the picker's requestCode paired with its resultCode is read. roadLine is assigned
      * before the check, so a null or section-less selection still replaces it, but the labels and
      * piles are left unchanged.
      */
