@@ -980,7 +980,7 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
                     return;
                 }
                 // The object picker is told whether this is an insurance report (2) or an ordinary
-                // one (1), together with the section code. Its result arrives as 2007/1008.
+                // one (1), together with the section code. Its result arrives as objectRequestCode/objectResultCode.
                 int reportType = isInsurance() ? 2 : 1;
                 EventUploadReportObjectActivity.updateNewInstent(instance, reportType, patrolRoad.getCode(), EventUploadReportObjectActivity.objectRequestCode);
                 break;
@@ -1811,7 +1811,7 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
         } else if (1007 == requestCode && CustomRecordActivity.RESULT_RECORDED == resultCode) {
             //自定义视频选择
             LocalMedia video = new LocalMedia();
-            // A recording returned as 1007/108 is added both to the picks and to the shown list.
+            // A recording returned as 1007/RESULT_RECORDED is added both to the picks and to the shown list.
             video.setPath(data.getStringExtra(CustomRecordActivity.videoPath));
             selectVideoList.add(video);
             videoList.add(video);
@@ -1917,7 +1917,7 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
             villageInfo = (VillageInfo) data.getSerializableExtra("village");
             updateVillageUi();
         } else if (requestCode == BridgeTunnelSignInRecordActivity.requestCode && resultCode == BridgeTunnelSignInRecordActivity.resultCode) {
-            // A sign-in record returned as 52001/52002 replaces the bridge or tunnel selection.
+            // A sign-in record returned with the sign-in screen's codes replaces the bridge or tunnel selection.
             btSigninInfo = data.getParcelableExtra("signinInfo");
             tvBTSignin.setText(btSigninInfo.getBridgeTunnelName());
         }
@@ -2129,7 +2129,7 @@ public class EventUploadActivity extends BaseActivity implements BaseRecycleView
             }
             // The client is destroyed after the first callback of any outcome, so each
             // startLocation call yields at most one fix. A location chosen by hand arrives through
-            // the 1005/1006 result instead.
+            // the locateRequestCode/locateResultCode result instead.
             aMapLocationClient.onDestroy();
         }
     }
