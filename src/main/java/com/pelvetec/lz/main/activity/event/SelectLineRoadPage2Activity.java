@@ -66,8 +66,7 @@ public class SelectLineRoadPage2Activity extends BaseActivity implements RoadSea
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, SelectLineRoadPage2Activity.class);
-        // 1003 is the same value as roadRequestCode. The caller's onActivityResult has to match
-        // it.
+        // The caller's onActivityResult has to match roadRequestCode.
         activity.startActivityForResult(intent, roadRequestCode);
     }
 
@@ -306,8 +305,7 @@ public class SelectLineRoadPage2Activity extends BaseActivity implements RoadSea
         Intent intent = new Intent();
         intent.putExtra(LINE, patrolRoadLine);
         intent.putExtra(ROAD, patrolRoad);
-        // 1005 is the same value as roadResultCode. The caller reads the chosen line and section
-        // from the LINE and ROAD extras.
+        // The caller reads the chosen line and section from the LINE and ROAD extras.
         setResult(roadResultCode, intent);
         baseFinish();
     }
