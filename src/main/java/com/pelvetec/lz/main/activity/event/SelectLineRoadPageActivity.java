@@ -742,7 +742,7 @@ public class SelectLineRoadPageActivity extends BaseActivity implements OnNoDoub
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 1003 with result 1004 is handled. Its ROAD extra is paired with the route
+        // Only roadRequestCode with roadResultCode is handled. Its ROAD extra is paired with the route
         // kept in selectRoadLine.
         if (requestCode == SelectRoadActivity.roadRequestCode && resultCode == SelectRoadActivity.roadResultCode) {
             result(selectRoadLine, (PatrolRoad) data.getSerializableExtra("ROAD"));
