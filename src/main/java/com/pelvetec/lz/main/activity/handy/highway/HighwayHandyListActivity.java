@@ -304,7 +304,6 @@ public class HighwayHandyListActivity extends BaseActivity implements OnNoDouble
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_add:
-                // Request code 200 is checked in onActivityResult().
                 baseStartActivityForResult(instance, HighwayHandyUploadActivity.class, HighwayHandyUploadActivity.requestCode);
                 break;
             //点击选择区域选择
@@ -366,7 +365,7 @@ public class HighwayHandyListActivity extends BaseActivity implements OnNoDouble
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only when the upload screen answers request 200 with result 201.
+        // Reloads only when the upload screen answers its requestCode with its resultCode.
         if (HighwayHandyUploadActivity.requestCode == requestCode && HighwayHandyUploadActivity.resultCode == resultCode) {
             data();
         }
