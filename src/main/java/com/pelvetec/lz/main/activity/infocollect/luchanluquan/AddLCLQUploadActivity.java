@@ -357,8 +357,8 @@ public class AddLCLQUploadActivity extends BaseActivity implements OnNoDoubleCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Request codes pair with result codes: 1001/1002 type, 1003/1004 road, 1005/1006
-        // location, 188 photo picker.
+        // Request codes pair with result codes: 1001/1002 type, 1003/1004 road,
+        // locateRequestCode/locateResultCode location, 188 photo picker.
         if (requestCode == 188) {
             if (requestCode == 188) {
                 if (PictureSelector.obtainSelectorList(intent).size() == 0) {
@@ -475,7 +475,7 @@ public class AddLCLQUploadActivity extends BaseActivity implements OnNoDoubleCli
                 latLng = "";
             }
             // Location is one-shot: the client is destroyed after the first callback, whether it
-            // succeeded or failed. A later fix comes only from the manual locate screen (1005).
+            // succeeded or failed. A later fix comes only from the manual locate screen (locateRequestCode).
             aMapLocationClient.onDestroy();
         }
     }
