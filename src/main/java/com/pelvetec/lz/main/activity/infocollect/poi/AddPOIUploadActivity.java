@@ -485,7 +485,6 @@ public class AddPOIUploadActivity extends BaseActivity implements OnNoDoubleClic
                 break;
             case R.id.fsv_type:
                 Intent intent = new Intent(instance, POITypeSelectActivity.class);
-                // Request 1001 pairs with result 1002, handled in onActivityResult.
                 startActivityForResult(intent, POITypeSelectActivity.typeRequestCode);
                 break;
             case R.id.btn_cancle:
