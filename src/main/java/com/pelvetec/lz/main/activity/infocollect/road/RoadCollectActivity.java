@@ -1409,7 +1409,7 @@ public class RoadCollectActivity extends BaseActivity implements OnNoDoubleClick
     }
 
     /**
-     * Only request 1013 with result 1014 is handled, and only when a ROAD extra is present. The
+     * Only roadRequestCode with roadResultCode is handled, and only when a ROAD extra is present. The
      * new road replaces patrolRoad and the shared CollectDateUtil road, the header is refreshed,
      * and the stored request is resubmitted.
      */
