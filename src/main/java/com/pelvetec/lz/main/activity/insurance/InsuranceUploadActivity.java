@@ -669,7 +669,7 @@ public class InsuranceUploadActivity extends BaseActivity implements OnNoDoubleC
                 break;
             case R.id.prl_object:
                 // The handler lookup is keyed by the road section code, so a road must be chosen
-                // first. The answer comes back as request 2007 with result 1008.
+                // first. The answer comes back as objectRequestCode with objectResultCode.
                 if (patrolRoad==null) {
                     ToastUtil.showError(instance, CommonUtils.getResString(R.string.please_select_the_road_section_of_the_incident_first));
                     return;
@@ -1256,8 +1256,8 @@ public class InsuranceUploadActivity extends BaseActivity implements OnNoDoubleC
             requesRoad(latLng);
 
         } else if (requestCode == 1007 && CustomRecordActivity.RESULT_RECORDED == resultCode) {
-            // A video recorded with CustomRecordActivity comes back as request 1007 with result
-            // 108. It is added to both lists so the delete handlers can find it by path.
+            // A video recorded with CustomRecordActivity comes back as request 1007 with
+            // RESULT_RECORDED. It is added to both lists so the delete handlers can find it by path.
             LocalMedia localMedia = new LocalMedia();
             localMedia.setPath(data.getStringExtra(CustomRecordActivity.videoPath));
             selectVideoList.add(localMedia);
