@@ -221,7 +221,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
     /**
      * Only the punch-in bean travels in the Intent; the road lists go through DataHolder. init
      * reads them and clears the holder, so use this entry point, which sets the holder before the
-     * activity starts. 2001 is the same value as requestCode.
+     * activity starts.
      */
     public static void startIntent(Activity activity, List<PatrolRoad> datalist, List<PatrolRoadLine> roadLineList, PunchInBean punchInBean) {
         Intent intent = new Intent(activity, LightPatrolMapActivity.class);
@@ -232,7 +232,6 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
 
     @Override
     public void init(Bundle savedInstanceState) {
-        // 128 is the window flag that keeps the screen on while the map is open.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.punchInInfo = (PunchInBean) getIntent().getParcelableExtra("punchInInfo");
         this.roadList = (List) DataHolder.getData();
@@ -947,8 +946,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
             public void onDismiss(DialogInterface dialog) {
                 Intent intentExt = new Intent();
                 intentExt.putExtra(LightPatrolMapActivity.RESULT_SUCCEED, true);
-                // 2002 is the same value as resultCode; the caller reads RESULT_SUCCEED from the
-                // extras.
+                // The caller reads RESULT_SUCCEED from the extras.
                 LightPatrolMapActivity.this.setResult(LightPatrolMapActivity.resultCode, intentExt);
                 LightPatrolMapActivity.this.baseFinish();
             }
@@ -1057,7 +1055,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
 
     @Subscribe(tags = {@Tag("weather")}, thread = EventThread.MAIN_THREAD)
     public void getWeather(String city) {
-        // 1 asks for live weather, which is why only onWeatherLiveSearched does anything.
+        // WEATHER_TYPE_LIVE asks for live weather, which is why only onWeatherLiveSearched does anything.
         this.mqueryLive = new WeatherSearchQuery(city, WeatherSearchQuery.WEATHER_TYPE_LIVE);
         try {
             this.mweathersearchLive = new WeatherSearch(this);
@@ -1071,8 +1069,8 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
 
     @Override
     public void onWeatherLiveSearched(LocalWeatherLiveResult weatherLiveResult, int code) {
-        // Saved only when code 1000 comes with a non-null live result. Otherwise the earlier saved
-        // weather stays.
+        // Saved only when CODE_AMAP_SUCCESS comes with a non-null live result. Otherwise the earlier
+        // saved weather stays.
         if (code == AMapException.CODE_AMAP_SUCCESS && weatherLiveResult != null && weatherLiveResult.getLiveResult() != null) {
             LocalWeatherLive weatherlive = weatherLiveResult.getLiveResult();
             WeatherSPUtil.saveNowDayWeather(weatherlive.getWeather());
@@ -1262,7 +1260,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
         if (this.otherInfoWindowsMarker == null && this.infoWindowsMarker == null) {
             return;
         }
-        // Only code 1000 counts as success. A success with an empty address shows the "no address"
+        // Only CODE_AMAP_SUCCESS counts as success. A success with an empty address shows the "no address"
         // text. A failure shows the searched marker's coordinates instead.
         if (code == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null && result.getRegeocodeAddress().getFormatAddress() != null) {
