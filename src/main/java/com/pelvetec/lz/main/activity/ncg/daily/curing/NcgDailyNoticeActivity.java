@@ -443,7 +443,7 @@ public class NcgDailyNoticeActivity extends BaseActivity implements OnNoDoubleCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads from page 1 only when requestCode is 204 and resultCode is 205.
+        // Reloads from page 1 only for the add screen's requestCode and resultCode.
         if (NcgDailyNoticeAddActivity.requestCode == requestCode && NcgDailyNoticeAddActivity.resultCode == resultCode) {
             data();
         }
