@@ -226,7 +226,7 @@ public class NoSubmitCollectInfoActivity extends BaseActivity implements OnNoDou
                 .setOnClickLestener(new PatrolDialog.Builder.SetOnclickListener() {
                     @Override
                     public void onOkClick(View view) {
-                        // onActivityResult handles request 1013 with result 1014 by applying the
+                        // onActivityResult handles roadRequestCode with roadResultCode by applying the
                         // chosen road and submitting again.
                         SelectLineRoadPageActivity.start(instance);
                     }
