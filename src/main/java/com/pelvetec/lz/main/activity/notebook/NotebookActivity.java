@@ -280,7 +280,7 @@ public class NotebookActivity extends BaseActivity implements OnNoDoubleClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result for request code 201 reloads from page 1, whatever the result code.
+        // A result for NotebookAddActivity.requestCode reloads from page 1, whatever the result code.
         if (NotebookAddActivity.requestCode == requestCode) {
             data();
         }
