@@ -181,9 +181,8 @@ public class AnnexListActivity extends BaseActivity implements NoticeAnnexAdapte
 	@Override
 	public void downClick(View view, TextView tvDown, TextView tvSize, ProgressBar
 			progross, int position, Annexs bean) {
-		// Status codes in this class are 0 not downloaded, 1 downloading, 2 done and 3 failed.
-		// Only 0 and 3 start a download and only 2 opens the file; a tap in any other state does
-		// nothing.
+		// Only NODOWN and DOWNERROE start a download and only HAVEDOWN opens the file; a tap in any
+		// other state does nothing.
 		if (bean.getDownStatus() == Annexs.NODOWN || bean.getDownStatus() == Annexs.DOWNERROE)//如果是未下载，则进行下载
 			downFile(position, tvDown, tvSize, progross, bean);
 		else if (Annexs.HAVEDOWN == bean.getDownStatus()) {//下载完成则打开
@@ -237,7 +236,7 @@ public class AnnexListActivity extends BaseActivity implements NoticeAnnexAdapte
 		showLoadingDialog();
 		// The file is deleted on an I/O thread, and the row is reset on the main thread once the
 		// stream completes. A name that resolves outside the directory skips the delete, but the
-		// row is still reset to status 0.
+		// row is still reset to NODOWN.
 		Observable.just(annexs).doOnNext(new Action1<Annexs>() {
 			@Override
 			public void call(Annexs annexs) {
