@@ -255,8 +255,8 @@ public class NoticeInfoActivity extends BaseActivity implements NoticeAnnexAdapt
 
     @Override
     public void downClick(View layout, TextView tv, TextView tvSize, ProgressBar progress, int position, Annexs t) {
-        // Status codes used here: 0 not downloaded, 1 downloading, 2 downloaded, 3 failed. 0 and 3
-        // start a download and only 2 opens the file; other states are ignored.
+        // NODOWN and DOWNERROE start a download and only HAVEDOWN opens the file; other states are
+        // ignored.
         if (t.getDownStatus() == Annexs.NODOWN || t.getDownStatus() == Annexs.DOWNERROE) {//未下载
             downFile(position, tv, tvSize, progress, t);
         } else if (Annexs.HAVEDOWN == t.getDownStatus()) {//已下载
