@@ -127,7 +127,7 @@ public class NoticeManageInfoActivity extends BaseActivity implements OnNoDouble
     private void initView() {
         initToolbar(toolbar, toolbatTitle, "通知管理详情");
         toolbarEdit.setText("编辑");
-        // The edit entry shows only when the mobile button list yields an entry at index 14. This
+        // The edit entry shows only when the mobile button list yields an entry at BTN_UPDATE. This
         // reads info directly, so start() must always supply a non-null info.
         toolbarEdit.setVisibility(NoticeManageConstant.getBtnByIndex(info.getMobileBtn(),
                 NoticeManageConstant.BTN_UPDATE) != null ? View.VISIBLE : View.GONE);
@@ -249,12 +249,12 @@ public class NoticeManageInfoActivity extends BaseActivity implements OnNoDouble
         NoticeManageBtn btnQwsh = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), NoticeManageConstant.BTN_IN_APPROVE);
 
         btn_tg.setVisibility(btnQwsh != null ? View.VISIBLE : View.GONE);
-        // Return is offered whenever any of indices 12, 13 or 9 is present. Approve needs index 12
-        // alone.
+        // Return is offered whenever any of BTN_IN_APPROVE, BTN_UPDATE_APPROVE or BTN_APPROVE is
+        // present. Approve needs BTN_IN_APPROVE alone.
         btn_th.setVisibility(btnQwsh != null || btnXgsh != null || btnSh != null ? View.VISIBLE : View.GONE);
         NoticeManageBtn btnCb = NoticeManageConstant.getBtnByIndex(info.getMobileBtn(), NoticeManageConstant.BTN_REPORT);
-        // Shown for index 9 or 7. The label from the index 7 entry wins, and the fixed label is
-        // used only when index 9 alone is present.
+        // Shown for BTN_APPROVE or BTN_REPORT. The label from the BTN_REPORT entry wins, and the
+        // fixed label is used only when BTN_APPROVE alone is present.
         btn_cb.setVisibility((btnSh != null || btnCb != null) ? View.VISIBLE : View.GONE);
         if (btnCb != null) {
             btn_cb.setText(btnCb.getText());
