@@ -124,7 +124,7 @@ public class NoticeFormAddActivity extends BaseActivity implements OnNoDoubleCli
         // Receiver and sender names are filled in by the code, not typed.
         fev_jsr.setEnter(false);
         fev_yjr.setEnter(false);
-        // 1234 must stay distinct from 1013 and 403, which onActivityResult also handles.
+        // 1234 must stay distinct from roadRequestCode and 403, which onActivityResult also handles.
         puv_task_img.setRequestCode(1234);
 
         fsv_sgf.setOnClickListener(new NoDoubleClickLisetener(this));
@@ -376,7 +376,7 @@ public class NoticeFormAddActivity extends BaseActivity implements OnNoDoubleCli
         // checked.
         puv_task_img.onActivityResult(requestCode, resultCode, data);
         puv_result_img.onActivityResult(requestCode, resultCode, data);
-        // 1013/1014 carry the chosen route and road section. Both must be present, otherwise the
+        // roadRequestCode/roadResultCode carry the chosen route and road section. Both must be present, otherwise the
         // previous selection and piles are kept.
         if (requestCode == SelectLineRoadPageActivity.roadRequestCode && resultCode == SelectLineRoadPageActivity.roadResultCode) {
             //选完路段之后会返回选择的路线和路段信息
