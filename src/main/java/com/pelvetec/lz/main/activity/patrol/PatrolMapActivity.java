@@ -1447,7 +1447,7 @@ public class PatrolMapActivity extends BaseActivity implements OnNoDoubleClickLi
             if (reportEventKey != 0)
                 RxBus.get().post("addReportEventkey", new Object[]{reportEventKey, code});
         }
-        // Request code 2 is the liveness check, and -1 is RESULT_OK.
+        // Request code 2 is the liveness check.
         if (requestCode == 2) { // 如果用 MotionLivenessActivity
             // 返回码，这里是 2，主要用于校验
             if (RESULT_OK == resultCode) { // 对应 Activity 中的 RESULT_OK
