@@ -357,7 +357,7 @@ public class PatrolStatusFormAddActivity extends BaseActivity implements FormChe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 1003 with result 1004 is handled. A non-null "LINES" list replaces the
+        // Only roadRequestCode with roadResultCode is handled. A non-null "LINES" list replaces the
         // whole selection, and a null list leaves it as it was.
         if (requestCode == SelectLineMorePageActivity.roadRequestCode && resultCode == SelectLineMorePageActivity.roadResultCode) {
             List<PatrolRoadLine> lines = (List<PatrolRoadLine>) data.getSerializableExtra("LINES");
