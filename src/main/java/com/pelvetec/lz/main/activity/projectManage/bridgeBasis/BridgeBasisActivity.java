@@ -496,9 +496,9 @@ public class BridgeBasisActivity extends BaseExportActivity implements RoadSearc
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 201/202 is the pair BridgeBasisInfoActivity also handles after starting
-        // BridgeBaisMoveActivity. 204/205 arrives from the detail screen after such a move. Both
-        // reload from page 1.
+        // BridgeBaisMoveActivity's pair is the one BridgeBasisInfoActivity also handles after
+        // starting it. BridgeBasisInfoActivity's pair arrives from the detail screen after such a
+        // move. Both reload from page 1.
         if (requestCode == BridgeBaisMoveActivity.requestCode && resultCode == BridgeBaisMoveActivity.resultCode) {
             data();
         } else if (requestCode == BridgeBasisInfoActivity.requestCode && resultCode == BridgeBasisInfoActivity.resultCode) {
@@ -527,7 +527,7 @@ public class BridgeBasisActivity extends BaseExportActivity implements RoadSearc
      */
     @Override
     public void onSubmit(View view, int pos, BridgeBasisInfo bean) {
-        // The move is launched from here for the 201/202 result handled in onActivityResult.
+        // The move is launched from here for the BridgeBaisMoveActivity result handled in onActivityResult.
         BridgeBaisMoveActivity.start(instance, bean);
     }
 }
