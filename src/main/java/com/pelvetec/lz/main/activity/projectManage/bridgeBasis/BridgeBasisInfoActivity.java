@@ -35,7 +35,7 @@ public class BridgeBasisInfoActivity extends BaseActivity implements OnNoDoubleC
     private BridgeBasisInfoFragment bridgeBasisInfoFragment;
 
     /**
-     * Set only after a move returns 201/202. It decides whether back navigation reports
+     * Set only after a move returns BridgeBaisMoveActivity's codes. It decides whether back navigation reports
      * resultCode.
      */
     private boolean isResult = false;
