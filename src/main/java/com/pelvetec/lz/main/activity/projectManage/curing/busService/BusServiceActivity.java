@@ -480,8 +480,8 @@ public class BusServiceActivity extends BaseExportActivity implements RoadSearch
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the request and result code pairs 204/205 and 207/208 reload the list. Other
-        // results are ignored.
+        // Only the request and result code pairs of BusServiceEditActivity and
+        // CountyBuildAppearActivity reload the list. Other results are ignored.
         if (requestCode == BusServiceEditActivity.requestCode && resultCode == BusServiceEditActivity.resultCode) {
             data();
         } else if (requestCode == CountyBuildAppearActivity.requestCode && resultCode == CountyBuildAppearActivity.resultCode) {
