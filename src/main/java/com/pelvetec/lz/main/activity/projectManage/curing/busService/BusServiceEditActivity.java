@@ -329,8 +329,9 @@ public class BusServiceEditActivity extends BaseActivity implements OnNoDoubleCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request 207 with result 208 is forwarded and this screen closes. The resultCode
-        // parameter shadows the field, so the launcher receives 208, not 205.
+        // CountyBuildAppearActivity's pair is forwarded and this screen closes. The resultCode
+        // parameter shadows the field, so the launcher receives CountyBuildAppearActivity.resultCode,
+        // not 205.
         if (CountyBuildAppearActivity.requestCode == requestCode && CountyBuildAppearActivity.resultCode == resultCode) {
             setResult(resultCode);
             baseFinish();
