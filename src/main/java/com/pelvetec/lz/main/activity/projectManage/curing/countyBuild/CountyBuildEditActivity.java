@@ -38,8 +38,8 @@ import java.util.Map;
 
 /**
  * Detail and edit screen for one county build record. It is opened for result with requestCode
- * 204. It replies with resultCode 205 after a successful save or status submit, and forwards 208
- * when a screen it started finishes with that code.
+ * 204. It replies with resultCode 205 after a successful save or status submit, and forwards
+ * CountyBuildAppearActivity.resultCode when a screen it started finishes with that code.
  */
 public class CountyBuildEditActivity extends BaseActivity implements OnNoDoubleClickLisetener {
 
@@ -320,8 +320,8 @@ public class CountyBuildEditActivity extends BaseActivity implements OnNoDoubleC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Here resultCode is the method parameter, so 208 is forwarded to this screen's caller,
-        // not the class constant 205.
+        // Here resultCode is the method parameter, so CountyBuildAppearActivity.resultCode is
+        // forwarded to this screen's caller, not the class constant 205.
         if (CountyBuildAppearActivity.requestCode == requestCode && resultCode == CountyBuildAppearActivity.resultCode) {
             setResult(resultCode);
             baseFinish();
