@@ -57,7 +57,8 @@ public class ProBuildEditActivity extends BaseActivity implements OnNoDoubleClic
     private boolean isEdit;//是否可以编辑
     /**
      * Opened for a result with requestCode 204. After a successful save or submit the caller
-     * receives resultCode 205; a 207/208 return from a child screen passes 208 through instead.
+     * receives resultCode 205; a CountyBuildAppearActivity return from a child screen passes its
+     * resultCode through instead.
      */
     public static void start(Activity context, ProBuildBean info, boolean isEdit) {
         Intent starter = new Intent(context, ProBuildEditActivity.class);
