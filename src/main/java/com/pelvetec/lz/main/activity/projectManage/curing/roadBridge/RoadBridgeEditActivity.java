@@ -313,7 +313,7 @@ public class RoadBridgeEditActivity extends BaseActivity implements OnNoDoubleCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the 207/208 pair is forwarded. The result code is passed up to this screen's own
+        // Only CountyBuildAppearActivity's pair is forwarded. The result code is passed up to this screen's own
         // caller, and this screen closes.
         if (CountyBuildAppearActivity.requestCode == requestCode && CountyBuildAppearActivity.resultCode == resultCode) {
             setResult(resultCode);
