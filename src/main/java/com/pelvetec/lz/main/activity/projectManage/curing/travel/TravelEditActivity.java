@@ -332,8 +332,8 @@ public class TravelEditActivity extends BaseActivity implements OnNoDoubleClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The resultCode parameter hides the static field, so setResult passes the incoming 208 up
-        // to this activity's caller rather than 205.
+        // The resultCode parameter hides the static field, so setResult passes the incoming
+        // CountyBuildAppearActivity.resultCode up to this activity's caller rather than 205.
         if (CountyBuildAppearActivity.requestCode == requestCode && CountyBuildAppearActivity.resultCode == resultCode) {
             setResult(resultCode);
             baseFinish();
