@@ -315,7 +315,7 @@ public class TwoThreeRoadEditActivity extends BaseActivity implements OnNoDouble
         if (CountyBuildAppearActivity.requestCode == requestCode
                 && CountyBuildAppearActivity.resultCode == resultCode) {
             // resultCode here is the method parameter, not the static field of the same name, so
-            // the caller receives 208 rather than 205.
+            // the caller receives CountyBuildAppearActivity.resultCode rather than 205.
             setResult(resultCode);
             baseFinish();
         }
