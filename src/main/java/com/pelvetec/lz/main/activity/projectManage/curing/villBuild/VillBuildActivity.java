@@ -490,7 +490,8 @@ public class VillBuildActivity extends BaseExportActivity implements RoadSearchV
     }
 
     /**
-     * The list is reloaded from page 1 only for the request/result pairs 204/205 and 207/208.
+     * The list is reloaded from page 1 only for the request/result pairs of VillBuildEditActivity
+     * and CountyBuildAppearActivity.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
