@@ -343,10 +343,10 @@ public class VillBuildEditActivity extends BaseActivity implements OnNoDoubleCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 207 paired with result 208 closes this screen.
+        // Only CountyBuildAppearActivity's requestCode paired with its resultCode closes this screen.
         if (CountyBuildAppearActivity.requestCode == requestCode && CountyBuildAppearActivity.resultCode == resultCode) {
-            // The parameter resultCode hides the static field here, so this passes 208 up to the
-            // caller, not 205.
+            // The parameter resultCode hides the static field here, so this passes
+            // CountyBuildAppearActivity.resultCode up to the caller, not 205.
             setResult(resultCode);
             baseFinish();
         }
