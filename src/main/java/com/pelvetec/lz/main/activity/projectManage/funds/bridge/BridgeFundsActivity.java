@@ -521,7 +521,7 @@ public class BridgeFundsActivity extends BaseExportActivity implements RoadSearc
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Coming back from the edit screen with result 202 reloads the list from page 1.
+        // Coming back from the edit screen with its resultCode reloads the list from page 1.
         if (requestCode == BridgeFundsEditActivity.requestCode && resultCode == BridgeFundsEditActivity.resultCode) {
             data();
         }
