@@ -78,7 +78,8 @@ public class CuringPlanLibActivity extends SkillPlanLibActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 201 and 202 equal CuringPlanEditProgressFragment's request and result codes. A return
+        // CuringPlanEditActivity's codes equal CuringPlanEditProgressFragment's request and result
+        // codes. A return
         // from CuringPlanInfoActivity, which starts with 204, does not refresh the list.
         if (requestCode == CuringPlanEditActivity.requestCode && resultCode == CuringPlanEditActivity.resultCode) {
             data();
