@@ -73,7 +73,8 @@ public class DisasterPlanLibActivity extends SkillPlanLibActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 201 and 202 are DisasterPlanEditProgressFragment.requestCode and resultCode. Only that
+        // DisasterPlanEditActivity's codes equal DisasterPlanEditProgressFragment.requestCode and
+        // resultCode. Only that
         // pair triggers data(), and the 204 result from DisasterPlanInfoActivity does not.
         if (requestCode == DisasterPlanEditActivity.requestCode && resultCode == DisasterPlanEditActivity.resultCode) {
             data();
