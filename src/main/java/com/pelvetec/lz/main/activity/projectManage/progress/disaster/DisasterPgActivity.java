@@ -396,7 +396,7 @@ public class DisasterPgActivity extends BaseExportActivity implements RoadSearch
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads from page one when request 201 returns with result 202.
+        // Reloads from page one when requestCode returns with resultCode.
         if (requestCode == DisasterPgEditActivity.requestCode && resultCode == DisasterPgEditActivity.resultCode) {
             data();
         }
