@@ -172,7 +172,6 @@ public class PFDangerBridgeActivity extends BaseActivity implements OnNoDoubleCl
                 townPopUtil.show(recordAreaSelectListner);
                 break;
             case R.id.btn_add:
-                // Request code 204 is paired with result code 205 in onActivityResult.
                 baseStartActivityForResult(instance, PFDangerBridgeAddActivity.class, PFDangerBridgeAddActivity.requestCode);
                 break;
             default:
@@ -190,7 +189,7 @@ public class PFDangerBridgeActivity extends BaseActivity implements OnNoDoubleCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only when the add screen returns 205 for request 204; any other result leaves
+        // Reloads only when the add screen returns resultCode for requestCode; any other result leaves
         // the list as it is.
         if (PFDangerBridgeAddActivity.requestCode == requestCode && PFDangerBridgeAddActivity.resultCode == resultCode) {
             data();
