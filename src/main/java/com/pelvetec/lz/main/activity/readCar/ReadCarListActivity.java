@@ -282,7 +282,6 @@ public class ReadCarListActivity extends BaseActivity implements OnNoDoubleClick
                 townPopUtil.show(recordAreaSelectListner);
                 break;
             case R.id.btn_add:
-                // Request code 201 pairs with the check in onActivityResult.
                 baseStartActivityForResult(instance, ReadCarUploadActivity.class, ReadCarUploadActivity.requestCode);
                 break;
         }
@@ -304,7 +303,7 @@ public class ReadCarListActivity extends BaseActivity implements OnNoDoubleClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The list reloads only when the upload screen answers request 201 with result 202. Any
+        // The list reloads only when the upload screen answers requestCode with resultCode. Any
         // other result leaves the list as it is.
         if (ReadCarUploadActivity.requestCode == requestCode && ReadCarUploadActivity.resultCode == resultCode) {
             data();
