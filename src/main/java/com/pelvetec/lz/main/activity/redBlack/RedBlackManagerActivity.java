@@ -365,7 +365,7 @@ public class RedBlackManagerActivity extends BaseActivity implements RoadSearchV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Either result code pair reloads the list from page 1. The 208 request is started by the
+        // Either result code pair reloads the list from page 1. The RedBlackAddActivity request is started by the
         // add button.
         if (requestCode == RedBlackInfoAcivity.requestCode && resultCode == RedBlackInfoAcivity.resultCode) {
             data();
