@@ -322,7 +322,7 @@ public class RoadPEInfoActivity extends BaseActivity implements OnNoDoubleClickL
                 tvDown.setText(CommonUtils.getResString(R.string.download));
                 if (isAgain) {
                     // With isAgain the row is marked downloading before the new task starts. If no
-                    // task can be created, downFile resets it to 0.
+                    // task can be created, downFile resets it to NODOWN.
                     bean.setDownStatus(Annexs.DOWNLOAD);
                     downFile(position, tvDown, tvSize, bgView, progross, bean);
                 } else {
@@ -408,8 +408,7 @@ public class RoadPEInfoActivity extends BaseActivity implements OnNoDoubleClickL
                 progross.setVisibility(View.GONE);
                 bgView.setVisibility(View.GONE);
 
-                // Status codes used on rows: 0 not downloaded, 1 downloading, 2 downloaded, 3
-                // failed. Any end cause not listed leaves the status and label unchanged; only the
+                // Any end cause not listed leaves the status and label unchanged; only the
                 // views are reset.
                 switch (cause) {
                     case COMPLETED:  //完成
@@ -439,8 +438,8 @@ public class RoadPEInfoActivity extends BaseActivity implements OnNoDoubleClickL
             }
         });
 
-        // A null task means no download could be created. The status goes back to 0 so the row can
-        // be tapped again, and nothing is stored for cancellation.
+        // A null task means no download could be created. The status goes back to NODOWN so the row
+        // can be tapped again, and nothing is stored for cancellation.
         if (task == null) {
             ToastUtil.showError(instance, CommonUtils.getResString(R.string.file_error));
             bean.setDownStatus(Annexs.NODOWN);
