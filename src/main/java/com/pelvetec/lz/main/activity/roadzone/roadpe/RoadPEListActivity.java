@@ -374,7 +374,7 @@ public class RoadPEListActivity extends BaseActivity implements OnNoDoubleClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A 201 result from the add screen, or a 202 result for request 201, reloads the list from
+        // A resultCode from the add screen, or from the info screen, reloads the list from
         // page 1.
         if (RoadPEUpdateActivity.requestCode == requestCode && RoadPEUpdateActivity.resultCode == resultCode) {
             data();
