@@ -485,7 +485,7 @@ public class SafatyProjectInfoAcivity extends BaseActivity implements OnNoDouble
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only the exact pair 208/209 closes this screen. Any other request or result code is
+        // Only the exact SafatyProjectAddActivity pair closes this screen. Any other request or result code is
         // ignored, and the details stay as they were loaded.
         if (SafatyProjectAddActivity.requestCode == requestCode && SafatyProjectAddActivity.resultCode == resultCode) {
             result();
