@@ -118,7 +118,7 @@ public class FaceActivity extends BaseActivity implements OnNoDoubleClickLiseten
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2) {
-            // -1 is Activity.RESULT_OK. Any other code is turned into an error message by
+            // Any code other than RESULT_OK is turned into an error message by
             // ResultUtils.
             if (RESULT_OK == resultCode) {
                 showLoadingDialog(getString(R.string.face_enter_loding));
