@@ -327,8 +327,8 @@ public class ManHoleCoverAddActivity extends BaseActivity implements OnNoDoubleC
                 intent.putExtra("nowPossibleRoad", nowPossibleRoad);
                 intent.putExtra("nowPossibleRoadLine", patrolRoadLine);
                 intent.putExtra("locate", latLng);
-                // 1003 must match the request code checked in onActivityResult, and the picker
-                // must answer with 1004.
+                // roadRequestCode must match the request code checked in onActivityResult, and the
+                // picker must answer with roadResultCode.
                 startActivityForResult(intent, EventUploadRoadSelectActivity.roadRequestCode);
                 break;
         }
@@ -547,8 +547,8 @@ public class ManHoleCoverAddActivity extends BaseActivity implements OnNoDoubleC
         // The photo view receives every activity result before this filtering, so it must ignore
         // codes that are not its own.
         photoUploadView.onActivityResult(requestCode, resultCode, data);
-        // Request 1003 with result 1004 returns a picked road. Request 1005 with result 1006
-        // returns a picked location. Any other pair is ignored here, after the photo view has seen
+        // roadRequestCode with roadResultCode returns a picked road. locateRequestCode with
+        // locateResultCode returns a picked location. Any other pair is ignored here, after the photo view has seen
         // it.
         if (EventUploadRoadSelectActivity.roadRequestCode == requestCode && EventUploadRoadSelectActivity.roadResultCode == resultCode) {
             patrolRoad = (PatrolRoad) data.getSerializableExtra("road");
