@@ -323,7 +323,6 @@ public class TaskListActivity extends BaseActivity implements RoadSearchView.Edi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_add:
-                // 208 pairs with result code 209 in onActivityResult.
                 baseStartActivityForResult(instance, TaskListAddActivity.class, TaskListAddActivity.requestCode);
                 break;
             case R.id.tv_area:
