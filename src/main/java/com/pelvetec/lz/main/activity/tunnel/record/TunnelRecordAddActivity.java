@@ -350,7 +350,7 @@ public class TunnelRecordAddActivity extends BaseActivity implements OnNoDoubleC
         // its own request codes, so these calls must stay ahead of the checks below.
         vuv_video.onActivityResult(requestCode, resultCode, data);
         vForm.selectResult(requestCode, resultCode, data);
-        // A road-line result (1013/1014) sets only the line name and code. Its "ROAD" section is
+        // A road-line result (roadRequestCode/roadResultCode) sets only the line name and code. Its "ROAD" section is
         // read but not used.
         if (requestCode == SelectLineRoadPageActivity.roadRequestCode && resultCode == SelectLineRoadPageActivity.roadResultCode) {
             PatrolRoadLine roadLine = (PatrolRoadLine) data.getSerializableExtra("LINE");
