@@ -1258,7 +1258,7 @@ public class DisasterBTEditActivity extends BaseActivity implements OnNoDoubleCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result goes to the lat/lng view first. Only the 1013/1014 pair is then taken as a
+        // Every result goes to the lat/lng view first. Only the roadRequestCode/roadResultCode pair is then taken as a
         // line choice, which sets both name and code and fetches a new hazard code.
         flv_latlng.onResult(requestCode, resultCode, data);
         // result of the road line selection page
