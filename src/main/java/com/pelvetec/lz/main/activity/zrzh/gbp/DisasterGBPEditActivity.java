@@ -947,7 +947,7 @@ public class DisasterGBPEditActivity extends BaseActivity implements
     /**
      * The parameters requestCode and resultCode shadow the static fields of the same names, so
      * inside this method they hold the incoming values, not 202 and 203. Every result is passed to
-     * flv_latlng first. The road line is taken only when request 1013 returns result 1014, read
+     * flv_latlng first. The road line is taken only when roadRequestCode returns roadResultCode, read
      * from the "LINE" extra.
      */
     @Override
