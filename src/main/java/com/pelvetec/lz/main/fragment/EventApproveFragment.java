@@ -169,7 +169,7 @@ public class EventApproveFragment extends BaseSingleLodingFragment implements On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the backlog tab is refreshed, and only when the upload screen returns 211 to
+        // Only the backlog tab is refreshed, and only when the upload screen returns defaultResultCode to
         // request 210. Any other result is ignored.
         if (requestCode == 210 && resultCode == EventUploadActivity.defaultResultCode) {
             backlogFragment.autoRefresh();
