@@ -414,7 +414,7 @@ public class EventFragment extends BaseFragment implements OnNoDoubleClickLisete
             case R.id.fab_add_event:
                 Intent intent_to_add = new Intent(getContext(), EventUploadActivity.class);
                 intent_to_add.putExtra("type","default");
-                // Request code 210 is matched with result code 211 in onActivityResult.
+                // Request code 210 is matched with defaultResultCode in onActivityResult.
                 startActivityForResult(intent_to_add,210);
                 break;
         }
@@ -424,7 +424,7 @@ public class EventFragment extends BaseFragment implements OnNoDoubleClickLisete
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The null check covers results that arrive before initFindView has set refreshLayout. A 210
-        // result needs both result code 211 and non-null data.
+        // result needs both defaultResultCode and non-null data.
         if (refreshLayout != null && data != null && requestCode == 210 && resultCode == EventUploadActivity.defaultResultCode) {
             refreshLayout.autoRefresh();
         }else if(refreshLayout!=null&&requestCode==500&&resultCode==501){
