@@ -357,7 +357,7 @@ public class StaffingListFragment extends BaseSingleLodingFragment implements Ro
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result codes 202 and 203 reload the list; other results are ignored.
+        // Only StaffingSubmitActivity.resultCode and ReturnSubmitActivity.resultCode reload the list; other results are ignored.
         if (resultCode == StaffingSubmitActivity.resultCode || resultCode == ReturnSubmitActivity.resultCode) {
             data();
         }
