@@ -403,7 +403,7 @@ public class NoSubmitCollectFragment extends BaseSingleLodingFragment implements
         if (requestCode == 210 && resultCode == 211) {
             data();
         } else if (requestCode == SelectLineRoadPageActivity.roadRequestCode && resultCode == SelectLineRoadPageActivity.roadResultCode) {
-            // 1013/1014 carries the picked LINE and ROAD; only the ROAD is used to refill the
+            // roadRequestCode/roadResultCode carries the picked LINE and ROAD; only the ROAD is used to refill the
             // entry that failed for a missing section.
             PatrolRoadLine roadLine = (PatrolRoadLine) data.getSerializableExtra("LINE");
             PatrolRoad road = (PatrolRoad) data.getSerializableExtra("ROAD");
