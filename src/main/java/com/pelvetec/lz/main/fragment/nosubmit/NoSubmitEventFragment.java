@@ -262,7 +262,7 @@ public class NoSubmitEventFragment extends BaseSingleLodingFragment implements O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only when request 210 comes back with result 211. Any other result leaves the
+        // Reloads only when request 210 comes back with defaultResultCode. Any other result leaves the
         // list as it is.
         if (requestCode == 210 && resultCode == EventUploadActivity.defaultResultCode) {
             data();
