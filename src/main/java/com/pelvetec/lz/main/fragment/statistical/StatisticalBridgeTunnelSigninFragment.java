@@ -129,8 +129,8 @@ public class StatisticalBridgeTunnelSigninFragment extends BaseStaticalFragment 
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // This retries the request only when the chart is in the state the existing
-                // comment marks as error (type 4, matching setCenterText(4) in the error
-                // callback). Any touch retries, using the current town and date. Returning false
+                // comment marks as error (chartError, matching setCenterText(chartError) in the
+                // error callback). Any touch retries, using the current town and date. Returning false
                 // leaves the touch unconsumed, so the chart still handles it.
                 if (PieHollowChartManager.chartError == chartManagerBridge.getChartType()) {//error条目
                     Log.d("RxApiManager", getClass().getSimpleName() + "-- onTouch");
@@ -211,7 +211,7 @@ public class StatisticalBridgeTunnelSigninFragment extends BaseStaticalFragment 
     }
 
     private void requestChartData(int areaId, int level, String time) {
-        // Both charts are switched to state 1 and emptied before the request, so data from the
+        // Both charts are switched to chartLoading and emptied before the request, so data from the
         // previous town or date is never shown while the new request is pending.
         chartManagerBridge.setCenterText(PieHollowChartManager.chartLoading);
         chartManagerTunnel.setCenterText(PieHollowChartManager.chartLoading);
