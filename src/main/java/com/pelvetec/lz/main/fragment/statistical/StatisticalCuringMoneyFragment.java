@@ -166,7 +166,7 @@ public class StatisticalCuringMoneyFragment extends BaseStaticalFragment impleme
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                //图表处于类型4时点击重新请求
+                //图表处于chartError类型时点击重新请求
                 if (PieHollowChartManager.chartError == chartManager.getChartType()) {
                     requestChartData();
 
@@ -247,7 +247,7 @@ public class StatisticalCuringMoneyFragment extends BaseStaticalFragment impleme
 
                 moneyStatistics = httpResult.getData();
 
-                // No data, or both totals exactly zero, counts as empty: center state 2 and a
+                // No data, or both totals exactly zero, counts as empty: center state chartEmpty and a
                 // cleared chart.
                 if (moneyStatistics == null || (moneyStatistics.getExpenditureFunds() == 0.f && moneyStatistics.getIncomeFunds() == 0.f)) {
                     chartManager.setCenterText(PieHollowChartManager.chartEmpty);
