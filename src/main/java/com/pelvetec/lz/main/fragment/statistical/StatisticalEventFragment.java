@@ -154,8 +154,8 @@ public class StatisticalEventFragment extends BaseStaticalFragment implements On
         chartManager.settingChart(StatisticalEventFragment.this, new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Chart data is requested again on a touch only while the manager reports chart
-                // type 4. Returning false leaves the event unconsumed, so the chart still handles
+                // Chart data is requested again on a touch only while the manager reports
+                // chartError. Returning false leaves the event unconsumed, so the chart still handles
                 // the touch and the selection.
                 if (PieHollowChartManager.chartError == chartManager.getChartType()) {
                     requestChartData(selectTown.getAreaid(), selectTown.getLevel(), DateTimeUtil.formatDateTime(selectDate, requestFormDate));
@@ -186,9 +186,9 @@ public class StatisticalEventFragment extends BaseStaticalFragment implements On
      * 请求总览数据
      */
     private void requestChartData(int areaId, int level, String time) {
-        // Both centers are set to 1 and both charts are cleared before the request, so old slices
-        // are not shown while it runs. The result then sets each center on its own: 3 when that
-        // chart has data, 2 when it is empty, and 4 on error.
+        // Both centers are set to chartLoading and both charts are cleared before the request, so
+        // old slices are not shown while it runs. The result then sets each center on its own:
+        // chartSucceed when that chart has data, chartEmpty when it is empty, and chartError on error.
         chartManager.setCenterText(PieHollowChartManager.chartLoading);
         chartManagerStatus.setCenterText(PieHollowChartManager.chartLoading);
         chartData(null);
