@@ -144,7 +144,6 @@ public class StatisticalManHoleCoverFragment extends BaseStaticalFragment
         chartManager.settingChart(this, new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // 4: chart request failed, touching retries
                 if (PieHollowChartManager.chartError == chartManager.getChartType()) {
                     requestChartData(selectTown.getAreaid(), selectTown.getLevel()
                             , DateTimeUtil.formatDateTime(selectDate, requestFormDate));
@@ -197,7 +196,6 @@ public class StatisticalManHoleCoverFragment extends BaseStaticalFragment
     }
 
     private void requestChartData(int areaId, int level, String time) {
-        // center text states: 1 loading, 2 empty, 3 data shown, 4 request failed
         chartManager.setCenterText(PieHollowChartManager.chartLoading);
         chartData(null);
         StatisticalServiceManage.getRoadPointWellLidHomePie(getClass().getSimpleName()
