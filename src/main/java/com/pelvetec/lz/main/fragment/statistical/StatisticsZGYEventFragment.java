@@ -117,7 +117,7 @@ public class StatisticsZGYEventFragment extends BaseStaticalFragment implements 
 
     @Override
     protected void data() {
-        // Three placeholder rows and center text 1 are drawn before the request starts. The grid
+        // Three placeholder rows and center text chartLoading are drawn before the request starts. The grid
         // adapter is not refreshed here.
         requestLoading();
         // Any earlier request is cancelled first, so only the latest date's response fills
@@ -140,7 +140,7 @@ public class StatisticsZGYEventFragment extends BaseStaticalFragment implements 
                             dataList.clear();
                             dataList.addAll(list);
                             // A non-empty list whose children are all empty shows the empty state
-                            // (center text 2). Its rows are still kept.
+                            // (center text chartEmpty). Its rows are still kept.
                             if (response.body().getData().getlistChildEmpty()) {
                                 requestEmpty();
                             } else {
@@ -232,7 +232,7 @@ public class StatisticsZGYEventFragment extends BaseStaticalFragment implements 
         chartManager.settingChart(this, new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // A touch while the chart type is 4 shows a reload hint. Returning false lets the
+                // A touch while the chart type is chartError shows a reload hint. Returning false lets the
                 // chart still handle the touch.
                 if (PieHollowChartManager.chartError == chartManager.getChartType()) {
                     ToastUtil.showError(instance, CommonUtils.getResString(R.string.reload));
