@@ -153,8 +153,8 @@ public class PushMessage {
     private void jPushAudioAndVideo(OnePushMsg msg) {
 
         JmrtcExtrax jmrtcExtrax = GsonUtil.GsonToBean(msg.getExtraMsg(), JmrtcExtrax.class);
-        // Only the VOICE_DIAL_RUN status starts a call. Type "audio" maps to mode 3 and any other
-        // type to mode 1. When isAppShow reports false, the raw type and extra go to MainActivity
+        // Only the VOICE_DIAL_RUN status starts a call. Type "audio" maps to voiceReceive and any
+        // other type to vedioReceive. When isAppShow reports false, the raw type and extra go to MainActivity
         // instead.
         if ("VOICE_DIAL_RUN".equals(jmrtcExtrax.getVideoStatus())) {
             if (CommonUtils.isAppShow(ApplicationManage.getApplicationContext(), "com.pelvetec.lz")) {
