@@ -462,8 +462,8 @@ public class PatrolNoTrackEndUtil {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 2:
-                // -1 is Activity.RESULT_OK. The host activity must forward its onActivityResult
-                // here, or face comparison and enrolment never run.
+                // The host activity must forward its onActivityResult here, or face comparison and
+                // enrolment never run.
                 if (Activity.RESULT_OK == resultCode) {
                     if (DemoCache.isEnterFace()) {
                         faceComp();
