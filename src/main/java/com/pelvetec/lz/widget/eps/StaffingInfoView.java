@@ -363,7 +363,7 @@ public class StaffingInfoView extends LinearLayout implements OnNoDoubleClickLis
                                 }
                             }
                             if (ocrManager != null) {
-                                // Request code 600 must match the one tested in ocrResult. The
+                                // OcrManager.requestCode must match the one tested in ocrResult. The
                                 // cast needs this view to be inflated with an Activity context.
                                 // The hosting Activity must pass its onActivityResult arguments to
                                 // ocrResult, or the scan result is never shown.
