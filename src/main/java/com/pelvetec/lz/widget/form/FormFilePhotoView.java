@@ -267,7 +267,7 @@ public class FormFilePhotoView extends LinearLayout implements OnNoDoubleClickLi
                 }
                 Annexs annexs = new Annexs();
 
-                // Status 2 marks the file as already present locally, so downClick opens it
+                // HAVEDOWN marks the file as already present locally, so downClick opens it
                 // directly instead of downloading.
                 annexs.setDownStatus(Annexs.HAVEDOWN);
                 annexs.setEnclosureUrl(file.getAbsolutePath());
@@ -321,8 +321,6 @@ public class FormFilePhotoView extends LinearLayout implements OnNoDoubleClickLi
             progrosss.get(position).setVisibility(VISIBLE);
             progrosss.get(position).setMax(100);
             progrosss.get(position).setProgress(0);
-            // Status values as used here: 0 not downloaded, 1 downloading, 2 available locally, 3
-            // failed.
             annexlist.get(position).setDownStatus(Annexs.DOWNLOAD);
 
         }
@@ -687,7 +685,7 @@ public class FormFilePhotoView extends LinearLayout implements OnNoDoubleClickLi
                         annexs.setCreateTime(DateTimeUtil.stringParserLong(newAnnexs.get(i).getFileCrateTime(), "yyyy-MM-dd HH:mm"));
                         annexs.setEnclosureName(newAnnexs.get(i).getFileName());
                         annexs.setEnclosureSize(newAnnexs.get(i).getFileSizeStr());
-                        // The entry now points at the uploaded copy, so status 0 makes a later tap
+                        // The entry now points at the uploaded copy, so NODOWN makes a later tap
                         // download it instead of opening a local path.
                         annexs.setDownStatus(Annexs.NODOWN);
                         // Stops at the first match, so each attachment is updated at most once.
