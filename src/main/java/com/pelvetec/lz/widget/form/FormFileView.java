@@ -252,7 +252,7 @@ public class FormFileView extends LinearLayout implements OnNoDoubleClickLiseten
                 return true;
             }
             Annexs annexs = new Annexs();
-            // A picked file starts at status 2, so tapping it opens it directly. Both URL and path
+            // A picked file starts at HAVEDOWN, so tapping it opens it directly. Both URL and path
             // hold the local absolute path, and that non-network path is what getUpAnnexs and
             // isNewAdd look for.
             annexs.setDownStatus(Annexs.HAVEDOWN);
@@ -349,7 +349,7 @@ public class FormFileView extends LinearLayout implements OnNoDoubleClickLiseten
         @Override
         public void complete(long rowID, Integer position, String url, long fileSize, String filePath) {
             if (position == null || position < 0) return;
-            // Status 2 makes the next tap in downClick open the saved file instead of downloading
+            // HAVEDOWN makes the next tap in downClick open the saved file instead of downloading
             // it again.
             FileUtil.saveToPrivateFile(new File(filePath));
             annexlist.get(position).setFilePath(filePath);
@@ -500,7 +500,7 @@ public class FormFileView extends LinearLayout implements OnNoDoubleClickLiseten
                     annexs.setCreateTime(DateTimeUtil.stringParserLong(newPaths.get(i).getFileCrateTime(), "yyyy-MM-dd HH:mm"));
                     annexs.setEnclosureName(newPaths.get(i).getFileName());
                     annexs.setEnclosureSize(newPaths.get(i).getFileSizeStr());
-                    // Status 0 means the next tap downloads from the new URL rather than opening a
+                    // NODOWN means the next tap downloads from the new URL rather than opening a
                     // local file.
                     annexs.setDownStatus(Annexs.NODOWN);
                     break;
