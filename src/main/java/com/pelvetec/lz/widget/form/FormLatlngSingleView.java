@@ -269,7 +269,7 @@ public class FormLatlngSingleView extends ConstraintLayout implements OnNoDouble
     }
 
     public void onResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 1005 with result code 1006 is taken, and data must then be non-null.
+        // Only locateRequestCode with locateResultCode is taken, and data must then be non-null.
         // The shown address is built from the name and adress extras.
         if (requestCode == LocateSelectActivity.locateRequestCode && resultCode == LocateSelectActivity.locateResultCode) {
             String latlng, name, adress;
