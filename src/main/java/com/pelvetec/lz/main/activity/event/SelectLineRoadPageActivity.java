@@ -742,7 +742,7 @@ public class SelectLineRoadPageActivity extends BaseActivity implements OnNoDoub
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only roadRequestCode with roadResultCode is handled. Its ROAD extra is paired with the route
+        // Only SelectRoadActivity.roadRequestCode with SelectRoadActivity.roadResultCode is handled. Its ROAD extra is paired with the route
         // kept in selectRoadLine.
         if (requestCode == SelectRoadActivity.roadRequestCode && resultCode == SelectRoadActivity.roadResultCode) {
             result(selectRoadLine, (PatrolRoad) data.getSerializableExtra("ROAD"));
