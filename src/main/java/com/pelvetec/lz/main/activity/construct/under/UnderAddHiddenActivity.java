@@ -332,7 +332,7 @@ public class UnderAddHiddenActivity extends BaseActivity implements OnNoDoubleCl
                         .show();
                 break;
             case R.id.tv_add_constuct:
-                // requestCode is answered with resultCode and "resultUnderInfo", handled in
+                // UnderConstuctUploadActivity.requestCode is answered with its resultCode and "resultUnderInfo", handled in
                 // onActivityResult.
                 baseStartActivityForResult(instance, UnderConstuctUploadActivity.class, UnderConstuctUploadActivity.requestCode);
                 break;
