@@ -214,7 +214,7 @@ public class LedgerProjectBidActivity extends BaseActivity implements OnNoDouble
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A reload happens only for requestCode with resultCode. Any other return,
+        // A reload happens only for LedgerProjectBidAddActivity.requestCode with LedgerProjectBidAddActivity.resultCode. Any other return,
         // including a cancel, leaves the list unchanged.
         if (LedgerProjectBidAddActivity.requestCode == requestCode
                 && LedgerProjectBidAddActivity.resultCode == resultCode) {
