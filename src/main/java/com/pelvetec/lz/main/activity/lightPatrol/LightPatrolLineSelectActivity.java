@@ -413,7 +413,7 @@ public class LightPatrolLineSelectActivity extends BaseActivity implements OnNoD
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a child result with LightPatrolMapActivity.requestCode and resultCode, data present and resultSucceed true
+        // Only a child result with LightPatrolMapActivity.requestCode and LightPatrolMapActivity.resultCode, data present and resultSucceed true
         // counts as success. It opens the record screen and closes this one, so the caller then
         // receives resultCode.
         if (requestCode == LightPatrolMapActivity.requestCode && resultCode == LightPatrolMapActivity.resultCode && data != null) {
