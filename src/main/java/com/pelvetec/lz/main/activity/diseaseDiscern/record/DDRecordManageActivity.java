@@ -449,7 +449,7 @@ public class DDRecordManageActivity extends BaseActivity implements RoadSearchVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only requestCode answered with resultCode reloads the list from page 1.
+        // Only DDRecordInfoActivity.requestCode answered with DDRecordInfoActivity.resultCode reloads the list from page 1.
         if (DDRecordInfoActivity.requestCode == requestCode && DDRecordInfoActivity.resultCode == resultCode) {
             data();
         }
