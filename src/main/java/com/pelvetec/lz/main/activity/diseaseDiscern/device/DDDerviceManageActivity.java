@@ -445,7 +445,7 @@ public class DDDerviceManageActivity extends BaseActivity implements RoadSearchV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // requestCode is the request code used when opening the upload screen; its resultCode
+        // DDDeeviceUploadActivity.requestCode is the request code used when opening the upload screen; its resultCode
         // triggers a reload.
         if (DDDeeviceUploadActivity.requestCode == requestCode && DDDeeviceUploadActivity.resultCode == resultCode) {
             data();
