@@ -494,7 +494,7 @@ public class DiseaseCollectionActivity extends BaseActivity implements RoadSearc
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // requestCode is the request code passed when opening the upload screen. Only its resultCode
+        // DiseaseCollectUploadActivity.requestCode is the request code passed when opening the upload screen. Only its resultCode
         // returned from it triggers a reload.
         if (DiseaseCollectUploadActivity.requestCode == requestCode && DiseaseCollectUploadActivity.resultCode == resultCode) {
             //新增病害返回时，需要调用一次刷新
