@@ -388,7 +388,7 @@ public class EpsSuppliesActivity extends BaseActivity implements OnNoDoubleClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The list is reloaded from page 1 only for requestCode paired with resultCode.
+        // The list is reloaded from page 1 only for EpsSuppliesAddActivity.requestCode paired with EpsSuppliesAddActivity.resultCode.
         // Any other result leaves the list as it is.
         if (EpsSuppliesAddActivity.requestCode == requestCode && EpsSuppliesAddActivity.resultCode == resultCode) {
             data();
