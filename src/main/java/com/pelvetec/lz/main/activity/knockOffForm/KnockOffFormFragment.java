@@ -464,7 +464,7 @@ public class KnockOffFormFragment extends BaseSingleLodingFragment implements Ro
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only for requestCode returned with resultCode. Any other result leaves
+        // Reloads only for KnockOffFormAddActivity.requestCode returned with KnockOffFormAddActivity.resultCode. Any other result leaves
         // the list as it is.
         if (KnockOffFormAddActivity.requestCode == requestCode && KnockOffFormAddActivity.resultCode == resultCode){
             this.data();
