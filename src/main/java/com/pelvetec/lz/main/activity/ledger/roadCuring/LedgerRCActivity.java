@@ -401,7 +401,7 @@ public class LedgerRCActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reacts only to requestCode with resultCode. The "type" extra is 1-based and
+        // Reacts only to LedgerRCAddActivity.requestCode with LedgerRCAddActivity.resultCode. The "type" extra is 1-based and
         // defaults to 1. Selecting a tab that is already selected fires only onTabReselected,
         // which does nothing, so the list is reloaded explicitly.
         if (LedgerRCAddActivity.requestCode == requestCode && LedgerRCAddActivity.resultCode == resultCode) {
