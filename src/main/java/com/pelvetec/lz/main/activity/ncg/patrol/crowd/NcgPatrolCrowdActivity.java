@@ -403,7 +403,7 @@ public class NcgPatrolCrowdActivity extends BaseActivity implements OnNoDoubleCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only when requestCode comes back with resultCode; any other result
+        // Reloads only when NcgPatrolCrowdAddActivity.requestCode comes back with NcgPatrolCrowdAddActivity.resultCode; any other result
         // leaves the list as it is.
         if (NcgPatrolCrowdAddActivity.requestCode == requestCode && NcgPatrolCrowdAddActivity.resultCode == resultCode) {
             data();
