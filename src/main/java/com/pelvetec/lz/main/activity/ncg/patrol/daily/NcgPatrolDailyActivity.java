@@ -435,7 +435,7 @@ public class NcgPatrolDailyActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only for requestCode with resultCode; any other result leaves the list as
+        // Reloads only for NcgPatrolDailyAddActivity.requestCode with NcgPatrolDailyAddActivity.resultCode; any other result leaves the list as
         // it is.
         if (NcgPatrolDailyAddActivity.requestCode == requestCode && NcgPatrolDailyAddActivity.resultCode == resultCode) {
             data();
