@@ -429,7 +429,7 @@ public class NoticeNewActivity extends BaseActivity implements OnNoDoubleClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The list is reloaded from page 1 only for requestCode returning resultCode.
+        // The list is reloaded from page 1 only for NoticeAddActivity.requestCode returning NoticeAddActivity.resultCode.
         if (NoticeAddActivity.requestCode == requestCode && NoticeAddActivity.resultCode == resultCode) {
             data();
         }
