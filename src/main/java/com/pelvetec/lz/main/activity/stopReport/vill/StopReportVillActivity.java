@@ -392,7 +392,7 @@ public class StopReportVillActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads from page 1 only for requestCode with resultCode. Any other result leaves the
+        // Reloads from page 1 only for StopReportVillAddActivity.requestCode with StopReportVillAddActivity.resultCode. Any other result leaves the
         // list as it is.
         if (StopReportVillAddActivity.requestCode == requestCode && StopReportVillAddActivity.resultCode == resultCode) {
             data();
