@@ -396,7 +396,7 @@ public class DisasterPgActivity extends BaseExportActivity implements RoadSearch
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads from page one when requestCode returns with resultCode.
+        // Reloads from page one when DisasterPgEditActivity.requestCode returns with DisasterPgEditActivity.resultCode.
         if (requestCode == DisasterPgEditActivity.requestCode && resultCode == DisasterPgEditActivity.resultCode) {
             data();
         }
