@@ -189,7 +189,7 @@ public class PFDangerBridgeActivity extends BaseActivity implements OnNoDoubleCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only when the add screen returns resultCode for requestCode; any other result leaves
+        // Reloads only when the add screen returns its resultCode for its requestCode; any other result leaves
         // the list as it is.
         if (PFDangerBridgeAddActivity.requestCode == requestCode && PFDangerBridgeAddActivity.resultCode == resultCode) {
             data();
