@@ -303,7 +303,7 @@ public class ReadCarListActivity extends BaseActivity implements OnNoDoubleClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The list reloads only when the upload screen answers requestCode with resultCode. Any
+        // The list reloads only when the upload screen answers its requestCode with its resultCode. Any
         // other result leaves the list as it is.
         if (ReadCarUploadActivity.requestCode == requestCode && ReadCarUploadActivity.resultCode == resultCode) {
             data();
