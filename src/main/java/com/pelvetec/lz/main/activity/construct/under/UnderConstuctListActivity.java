@@ -316,7 +316,7 @@ public class UnderConstuctListActivity extends BaseActivity implements OnNoDoubl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_add:
-                // requestCode is matched in onActivityResult together with resultCode.
+                // UnderConstuctUploadActivity.requestCode is matched in onActivityResult together with its resultCode.
                 baseStartActivityForResult(instance, UnderConstuctUploadActivity.class, UnderConstuctUploadActivity.requestCode);
                 break;
             case R.id.tv_area:
@@ -381,7 +381,7 @@ public class UnderConstuctListActivity extends BaseActivity implements OnNoDoubl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // After an upload returns resultCode, the list reloads. If the result carries the new record, its
+        // After an upload returns its resultCode, the list reloads. If the result carries the new record, its
         // detail screen opens.
         if (UnderConstuctUploadActivity.requestCode == requestCode && UnderConstuctUploadActivity.resultCode == resultCode) {
             //刷新数据
