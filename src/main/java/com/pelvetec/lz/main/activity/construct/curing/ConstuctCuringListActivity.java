@@ -348,7 +348,7 @@ public class ConstuctCuringListActivity extends BaseActivity implements OnNoDoub
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode on the upload screen's requestCode means the upload succeeded: reload, then open the returned
+        // The upload screen's resultCode on its requestCode means the upload succeeded: reload, then open the returned
         // record when one comes back.
         if (ConstuctCuringUploadActivity.requestCode == requestCode && ConstuctCuringUploadActivity.resultCode == resultCode) {//上报成功后刷新列表并打开详情
             data();
