@@ -144,6 +144,7 @@ public class StatisticalManHoleCoverFragment extends BaseStaticalFragment
         chartManager.settingChart(this, new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                // chart request failed, touching retries
                 if (PieHollowChartManager.chartError == chartManager.getChartType()) {
                     requestChartData(selectTown.getAreaid(), selectTown.getLevel()
                             , DateTimeUtil.formatDateTime(selectDate, requestFormDate));
