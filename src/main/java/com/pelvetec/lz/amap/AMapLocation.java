@@ -364,9 +364,9 @@ public class AMapLocation {
                     Log.d(NTAG, "逆地理编码 --- onRegeocodeSearched ");
                     String adress = CommonUtils.getResString(ApplicationManage.getApplicationContext(),
                             R.string.road_locate_no_adress);
-                    // 1000 is the AMap search success code. Any other code, or a missing result,
+                    // Any other code, or a missing result,
                     // reports the "no address" string.
-                    if (rCode == 1000 && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
+                    if (rCode == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
                         adress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                     }
                     listener.onResult(adress);

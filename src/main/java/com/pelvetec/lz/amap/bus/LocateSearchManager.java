@@ -2,6 +2,7 @@ package com.pelvetec.lz.amap.bus;
 
 import android.content.Context;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -39,9 +40,9 @@ public class LocateSearchManager implements Inputtips.InputtipsListener {
 
     @Override
     public void onGetInputtips(List<Tip> tipList, int rCode) {
-        // Only code 1000 reaches the listener, so its rCode is always 1000. Any other code shows a
+        // Only CODE_AMAP_SUCCESS reaches the listener, so its rCode is always CODE_AMAP_SUCCESS. Any other code shows a
         // toast instead.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (onGetSearchResultLintener != null)
                 onGetSearchResultLintener.onGetInputtips(tipList, rCode);
         } else {

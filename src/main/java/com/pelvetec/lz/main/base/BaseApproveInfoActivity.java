@@ -20,6 +20,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -405,8 +406,7 @@ public abstract class BaseApproveInfoActivity extends BaseActivity implements AM
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                     Log.d(AMapLocation.NTAG, "逆地理编码 --- onRegeocodeSearched ");
-                    // 1000 为查询成功
-                    if (rCode == 1000) {
+                    if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                         if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                                 && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
 

@@ -802,9 +802,9 @@ public class HomePageFragment extends BaseSingleLodingFragment implements OnBann
 
     @Override
     public void onWeatherLiveSearched(LocalWeatherLiveResult weatherLiveResult, int rCode) {
-        // 1000 is the success code of the AMap search SDK. Any other code leaves the weather views
+        // Any other code leaves the weather views
         // unchanged.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (weatherLiveResult != null && weatherLiveResult.getLiveResult() != null) {
                 LocalWeatherLive mLocalWeatherLive = weatherLiveResult.getLiveResult();
                 updateWeather(MapUtils.getWeatherIcon(mLocalWeatherLive.getWeather()), mLocalWeatherLive.getTemperature());

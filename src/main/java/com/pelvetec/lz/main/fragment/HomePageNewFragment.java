@@ -777,9 +777,9 @@ public class HomePageNewFragment extends BaseSingleLodingFragment implements OnB
 
     @Override
     public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int i) {
-        // 1000 is the AMap result code for success. Any other code, or a missing live result,
+        // Any other code, or a missing live result,
         // leaves the weather views unchanged.
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             if (localWeatherLiveResult != null && localWeatherLiveResult.getLiveResult() != null) {
                 LocalWeatherLive weatherlive = localWeatherLiveResult.getLiveResult();
                 // 更新UI显示天气和温度

@@ -251,9 +251,9 @@ public class WeatherDialog extends Dialog {
         //当天天气
         @Override
         public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int rCode) {
-            // Only result code 1000 updates the views. Any other code, or a missing result, leaves
+            // Only CODE_AMAP_SUCCESS updates the views. Any other code, or a missing result, leaves
             // the previous text and icon in place.
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (localWeatherLiveResult != null && localWeatherLiveResult.getLiveResult() != null) {
                     weatherlive = localWeatherLiveResult.getLiveResult();
                     ivWeather.setImageResource(MapUtils.getWeatherIcon(weatherlive.getWeather()));
@@ -267,7 +267,7 @@ public class WeatherDialog extends Dialog {
         //天气预报
         @Override
         public void onWeatherForecastSearched(LocalWeatherForecastResult localWeatherForecastResult, int rCode) {
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (localWeatherForecastResult != null && localWeatherForecastResult.getForecastResult() != null) {
                     weatherforecast = localWeatherForecastResult.getForecastResult();
                     // The field is replaced with the result's list; the adapter receives it

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -174,9 +175,9 @@ public class FormLatlngSingleView extends ConstraintLayout implements OnNoDouble
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 Log.d(getClass().getSimpleName(), "逆地理编码 --- onRegeocodeSearched ");
-                // Only result code 1000 with a non-null formatted address updates the view. Any
+                // Only CODE_AMAP_SUCCESS with a non-null formatted address updates the view. Any
                 // other outcome leaves the address as it was.
-                if (i == 1000 && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
+                if (i == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                         && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                     // Overwrites address whenever the callback arrives, whatever point was picked
                     // since the lookup started.

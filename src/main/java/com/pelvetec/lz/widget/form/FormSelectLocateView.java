@@ -27,6 +27,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -321,7 +322,7 @@ public class FormSelectLocateView extends ConstraintLayout implements OnNoDouble
                             String result = CommonUtils.getResString(ApplicationManage.getApplicationContext(), R.string.road_locate_no_adress);
                             // Any other result code, or a missing address, falls back to the "no
                             // address" text, so the field never stays blank after a lookup.
-                            if (i == 1000 && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null)
+                            if (i == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null)
                                 result = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                             locateAdress = result;
                             setValueAndGravityByLine(result);

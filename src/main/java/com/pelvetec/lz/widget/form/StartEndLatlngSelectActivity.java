@@ -23,6 +23,7 @@ import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -389,9 +390,9 @@ public class StartEndLatlngSelectActivity extends BaseActivity implements Geocod
         Log.d(this.getClass().getSimpleName(), "逆地理编码 --- onRegeocodeSearched ");
         dismissDialog();
 
-        // Only code 1000 is handled. Any other code leaves the address, area code and labels as
+        // Only CODE_AMAP_SUCCESS is handled. Any other code leaves the address, area code and labels as
         // they were.
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
 
             if (result != null && result.getRegeocodeAddress() != null) {
                 locateAdress = result.getRegeocodeAddress().getFormatAddress();

@@ -28,6 +28,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.district.DistrictItem;
 import com.amap.api.services.district.DistrictResult;
@@ -2386,10 +2387,10 @@ public class AreaMapActivity extends BaseSelectAreaActivity implements OnNoDoubl
     private String onRegeocodeSearchedAdress(RegeocodeResult result, int rCode) {
         Log.d(AMapLocation.NTAG, "逆地理编码 --- onRegeocodeSearched ");
         String name = "";
-        // Only rCode 1000 is treated as a successful search. A success with an empty formatted
+        // Only CODE_AMAP_SUCCESS is treated as a successful search. A success with an empty formatted
         // address is replaced by the "no address" text. A success with no result returns "" and
         // shows a toast.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 name = result.getRegeocodeAddress().getFormatAddress();

@@ -327,8 +327,7 @@ public class EventUploadLocateActivity extends BaseActivity implements GeocodeSe
         // Closes the loading dialog that the drag, long-press and marker-click handlers open,
         // whatever the outcome.
         dismissDialog();
-        // 1000 is the AMap search success code, the same as AMapException.CODE_AMAP_SUCCESS.
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                 addressName = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                 // An empty formatted address is replaced with a placeholder so the address line

@@ -1270,8 +1270,8 @@ public class PatrolNoTrackMapActivity extends BaseActivity implements OnNoDouble
 
     @Override
     public void onWeatherLiveSearched(LocalWeatherLiveResult weatherLiveResult, int code) {
-        // 1000 is the map SDK's success code; only the live weather text is stored.
-        if (code == 1000) {//1000代表成功
+        // Only the live weather text is stored.
+        if (code == AMapException.CODE_AMAP_SUCCESS) {
             if (weatherLiveResult != null && weatherLiveResult.getLiveResult() != null) {
                 LocalWeatherLive weatherlive = weatherLiveResult.getLiveResult();
                 WeatherSPUtil.saveNowDayWeather(weatherlive.getWeather());
@@ -1572,7 +1572,7 @@ public class PatrolNoTrackMapActivity extends BaseActivity implements OnNoDouble
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         Log.d(com.pelvetec.lz.amap.AMapLocation.NTAG, "逆地理编码 --- onRegeocodeSearched ");
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 addressName = result.getRegeocodeAddress().getFormatAddress();

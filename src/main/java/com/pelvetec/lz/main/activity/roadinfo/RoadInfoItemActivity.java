@@ -578,8 +578,7 @@ public class RoadInfoItemActivity extends BaseActivity
   @Override
   public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
     Log.d(AMapLocation.NTAG, "逆地理编码 --- onRegeocodeSearched ");
-    // In the AMap search API, 1000 is the success code.
-    if (rCode == 1000) {
+    if (rCode == AMapException.CODE_AMAP_SUCCESS) {
       if (result != null && result.getRegeocodeAddress() != null
           && result.getRegeocodeAddress().getFormatAddress() != null) {
 

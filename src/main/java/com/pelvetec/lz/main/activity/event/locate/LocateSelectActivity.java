@@ -29,6 +29,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -629,9 +630,9 @@ public class LocateSelectActivity extends BaseActivity implements GeocodeSearch.
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         Log.d(AMapLocation.NTAG, "逆地理编码 --- onRegeocodeSearched ");
         dismissDialog();
-        // 1000 is the search SDK's success code. Any other code shows the error layout with a
+        // Any other code shows the error layout with a
         // retry.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             statusLayoutManager.showSuccessLayout();
             if (result != null && result.getRegeocodeAddress() != null) {
                 // The name is cleared so updateAdress shows the formatted address on both lines.

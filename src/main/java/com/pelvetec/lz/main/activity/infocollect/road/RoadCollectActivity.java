@@ -26,6 +26,7 @@ import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -1314,9 +1315,9 @@ public class RoadCollectActivity extends BaseActivity implements OnNoDoubleClick
         if (otherInfoWindowsMarker == null && infoWindowsMarker == null) {
             return;
         }
-        // 1000 is the AMap success code. A success with an empty formatted address shows a fixed
+        // A success with an empty formatted address shows a fixed
         // "no address" text instead of a blank.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                 addressName = regeocodeResult.getRegeocodeAddress().getFormatAddress();
