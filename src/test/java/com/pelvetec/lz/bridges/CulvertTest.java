@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,5 +86,28 @@ public class CulvertTest extends BridgesTestBase {
         Activity info = open(list, rows(list, R.id.rv_list, 1).getChildAt(0).findViewById(R.id.item_content));
         table = rows(info.findViewById(R.id.vForm), R.id.rv_list, 1);
         assertEquals("X001", ((TextView) table.getChildAt(0).findViewById(R.id.tv_line_code)).getText().toString());
+    }
+
+    /** The filter's dates go with the request: only the inspections recorded in the picked days are listed. */
+    @Test
+    public void filteredDatesNarrowTheInspections() {
+        seed("road/culvertExamineRecord/input", "{\"mainUnit\":\"示范县养护站\",\"examineNumber\":3,\"createTime\":\"2020-03-05 10:00:00\"}");
+        seed("road/culvertExamineRecord/input", "{\"mainUnit\":\"示范县养护站\",\"examineNumber\":12}");
+        MainActivity main = loginWithMenu(3, 1102);
+        Activity list = show(clickFunction(main, 1102));
+        rows(list, R.id.rv_list, 2);
+
+        View filter = list.findViewById(R.id.filtrateView);
+        assertTrue(filter.isShown());
+        click(filter.findViewById(R.id.tv_starttime));
+        ((DatePicker) filter.findViewById(R.id.datePicker_start)).updateDate(2020, 2, 1);
+        click(filter.findViewById(R.id.tv_time_ok));
+        click(filter.findViewById(R.id.tv_endtime));
+        ((DatePicker) filter.findViewById(R.id.datePicker_end)).updateDate(2020, 2, 31);
+        click(filter.findViewById(R.id.tv_time_ok));
+        click(filter.findViewById(R.id.tv_ok));
+
+        RecyclerView rows = rows(list, R.id.rv_list, 1);
+        assertTrue(texts(rows.getChildAt(0)).contains("检查涵洞数量(道)3"));
     }
 }

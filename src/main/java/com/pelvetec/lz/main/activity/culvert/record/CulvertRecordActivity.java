@@ -363,13 +363,18 @@ public class CulvertRecordActivity extends BaseExportActivity implements OnNoDou
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("areaid", townPopUtil.getSelectArea().getAreaid());
+        if (recordInfo != null) {
+            map.put("recordPersonId", recordInfo.getUserId());
+        }
+        map.put("startTime", startTime == null ? null : DateTimeUtil.longToString(startTime, "yyyy-MM-dd"));
+        map.put("endTime", endTime == null ? null : DateTimeUtil.longToString(endTime, "yyyy-MM-dd"));
         map.put("keyWord", adapter.getKeyWord());
         map.put("isExcel", 2);
     }
 
     /**
-     * Builds a fresh request map on every call, so it always sends the current pageNo, area and
-     * keyword.
+     * Builds a fresh request map on every call, so it always sends the current pageNo, area,
+     * filter and keyword.
      */
     private void requestData() {
         Map<String, Object> map = new HashMap<>();
