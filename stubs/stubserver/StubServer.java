@@ -529,6 +529,15 @@ public class StubServer {
             }
             return result(200, "", page(rows, asked, params));
         }
+        // a law-enforcement device's track (ser/api/getGps) is the text "lng,lat;lng,lat..." of the points kept for it
+        // (ser/api/addGps) that agree with the request (matching: its did, the time asked, startTime to endTime)
+        if (path.equals("ser/api/getGps") && body != null && body.isJsonObject()) {
+            List<String> points = new ArrayList<>();
+            for (JsonObject p : matching(store.getOrDefault("ser/api/Gps", new ArrayList<>()), body.getAsJsonObject())) {
+                points.add(text(p, "lng") + "," + text(p, "lat"));
+            }
+            return result(200, "", new com.google.gson.JsonPrimitive(String.join(";", points)));
+        }
         String dir = path.contains("/") ? path.substring(0, path.lastIndexOf('/') + 1) : "";
         String last = path.substring(dir.length());
         // a record's list of details (road/culvertExamineRecord/getCulvertDetailList?examineRecordId) is the parts
