@@ -194,13 +194,15 @@ public class LawEIInfoActivity extends BaseActivity implements OnNoDoubleClickLi
 
     private void requeseTract() {
         String startTimeStr = DateTimeUtil.longToString(startTime, "yyyy-MM-dd 00:00:00");
-        String endTimeStr = DateTimeUtil.longToString(endTime, "yyyy-MM-dd" + " 59:59:59");
+        String endTimeStr = DateTimeUtil.longToString(endTime, "yyyy-MM-dd" + " 23:59:59");
         // Without a device there is no id to send, so no track is requested.
         if (lawEiDevices == null) {
             return;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("did", lawEiDevices.getDevice_id());
+        map.put("startTime", startTimeStr);
+        map.put("endTime", endTimeStr);
 
         OtherServiceManage.getNewLawEITrack(getClass().getSimpleName(), map,
                 new HttpResultSubscriber<HttpResult<String>>() {
