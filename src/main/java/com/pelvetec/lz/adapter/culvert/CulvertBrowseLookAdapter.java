@@ -45,8 +45,13 @@ public class CulvertBrowseLookAdapter extends BaseRecycleViewAdapter_T<CulvertIn
         holder.setText(R.id.tv_height, StringUtil.strEmptyBackLine(bean.getHigth()));
         holder.setText(R.id.tv_in, StringUtil.strEmptyBackLine(bean.getIntoType()));
         holder.setText(R.id.tv_out, StringUtil.strEmptyBackLine(bean.getOutType()));
-        // The literals are all distinct, so at most one icon is set per bind. A value that matches
-        // none leaves every icon as it was.
+        // A recycled row still shows the icon of the item it was bound to before, so every icon is
+        // cleared first. The literals are all distinct, so at most one icon is set per bind. A value
+        // that matches none leaves every icon empty.
+        for (int id : new int[]{R.id.iv_jspd_h, R.id.iv_jspd_jh, R.id.iv_jspd_jc, R.id.iv_jspd_c, R.id.iv_jspd_wx,
+                R.id.iv_curing_daily, R.id.iv_curing_repair, R.id.iv_curing_firm, R.id.iv_curing_rebuild}) {
+            holder.setImageResource(id, 0);
+        }
         if ("好".equals(bean.getEvaluate())) {
             holder.setImageResource(R.id.iv_jspd_h, R.mipmap.icon_g);
         }
