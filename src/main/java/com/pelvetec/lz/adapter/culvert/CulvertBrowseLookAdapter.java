@@ -46,8 +46,9 @@ public class CulvertBrowseLookAdapter extends BaseRecycleViewAdapter_T<CulvertIn
         holder.setText(R.id.tv_in, StringUtil.strEmptyBackLine(bean.getIntoType()));
         holder.setText(R.id.tv_out, StringUtil.strEmptyBackLine(bean.getOutType()));
         // A recycled row still shows the icon of the item it was bound to before, so every icon is
-        // cleared first. The literals are all distinct, so at most one icon is set per bind. A value
-        // that matches none leaves every icon empty.
+        // cleared first. The rating (evaluate) marks at most one of the first five icons and the
+        // curing plan (conserveScheme) at most one of the last four. A value that matches none
+        // leaves its icons empty.
         for (int id : new int[]{R.id.iv_jspd_h, R.id.iv_jspd_jh, R.id.iv_jspd_jc, R.id.iv_jspd_c, R.id.iv_jspd_wx,
                 R.id.iv_curing_daily, R.id.iv_curing_repair, R.id.iv_curing_firm, R.id.iv_curing_rebuild}) {
             holder.setImageResource(id, 0);
@@ -69,16 +70,16 @@ public class CulvertBrowseLookAdapter extends BaseRecycleViewAdapter_T<CulvertIn
         if ("危险".equals(bean.getEvaluate())) {
             holder.setImageResource(R.id.iv_jspd_wx, R.mipmap.icon_g);
         }
-        if ("日常养护".equals(bean.getEvaluate())) {
+        if ("日常养护".equals(bean.getConserveScheme())) {
             holder.setImageResource(R.id.iv_curing_daily, R.mipmap.icon_g);
         }
-        if ("维修".equals(bean.getEvaluate())) {
+        if ("维修".equals(bean.getConserveScheme())) {
             holder.setImageResource(R.id.iv_curing_repair, R.mipmap.icon_g);
         }
-        if ("加固".equals(bean.getEvaluate())) {
+        if ("加固".equals(bean.getConserveScheme())) {
             holder.setImageResource(R.id.iv_curing_firm, R.mipmap.icon_g);
         }
-        if ("改建".equals(bean.getEvaluate())) {
+        if ("改建".equals(bean.getConserveScheme())) {
             holder.setImageResource(R.id.iv_curing_rebuild, R.mipmap.icon_g);
         }
 
