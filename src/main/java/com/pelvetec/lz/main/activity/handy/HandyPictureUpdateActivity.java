@@ -263,8 +263,8 @@ public class HandyPictureUpdateActivity extends BaseActivity implements AMapLoca
     //定位回调
     @Override
     public void onLocationChanged(com.amap.api.location.AMapLocation aMapLocation) {
-        aMapLocation.getDescription();
         if (aMapLocation != null) {
+            aMapLocation.getDescription();
 
             // Only error code 0 fills the location fields and starts the road lookup. Codes 14, 4
             // and 12 also show a five-second toast, and any other code only updates the label.
