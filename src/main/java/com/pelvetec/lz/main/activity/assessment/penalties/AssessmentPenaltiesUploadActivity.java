@@ -577,9 +577,9 @@ public class AssessmentPenaltiesUploadActivity extends BaseActivity implements O
 
     @Override
     public void onLocationChanged(com.amap.api.location.AMapLocation aMapLocation) {
-        aMapLocation.getDescription();
 
         if (aMapLocation != null) {
+            aMapLocation.getDescription();
 
             if (aMapLocation.getErrorCode() == 0) {
                 latLng = MapStringUtil.getStringToLatLng(aMapLocation);
