@@ -332,8 +332,8 @@ public class AssetsManagerAddActivity extends BaseActivity implements AMapLocati
     @Override
     public void onLocationChanged(com.amap.api.location.AMapLocation aMapLocation) {
 
-        aMapLocation.getDescription();
         if (aMapLocation != null) {
+            aMapLocation.getDescription();
             // An error code of 0 means the fix succeeded. Any other code leaves latLng untouched
             // and shows the failure hint.
             if (aMapLocation.getErrorCode() == 0) {
