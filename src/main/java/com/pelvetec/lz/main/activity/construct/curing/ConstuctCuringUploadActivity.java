@@ -431,8 +431,8 @@ public class ConstuctCuringUploadActivity extends BaseActivity implements OnNoDo
      */
     @Override
     public void onLocationChanged(com.amap.api.location.AMapLocation aMapLocation) {
-        aMapLocation.getDescription();
         if (aMapLocation != null) {
+            aMapLocation.getDescription();
             // Zero is the AMap success code. The coordinates and POI name are stored at once, but
             // the address comes back asynchronously from the geocoder, and only then is the label
             // refreshed.
