@@ -622,8 +622,8 @@ public class UnderConstuctUploadActivity extends BaseActivity implements
 
     @Override
     public void onLocationChanged(com.amap.api.location.AMapLocation aMapLocation) {
-        aMapLocation.getDescription();
         if (aMapLocation != null) {//判空处理
+            aMapLocation.getDescription();
             // Only error code 0 stores a position. Codes 14, 4 and 12 each get their own hint plus
             // a 5000 ms toast; any other code only changes the label.
             if (aMapLocation.getErrorCode() == 0) {
