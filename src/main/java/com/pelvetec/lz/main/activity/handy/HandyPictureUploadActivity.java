@@ -312,8 +312,8 @@ public class HandyPictureUploadActivity extends BaseActivity implements OnNoDoub
 
     @Override
     public void onLocationChanged(com.amap.api.location.AMapLocation aMapLocation) {
-        aMapLocation.getDescription();
         if (aMapLocation != null) {
+            aMapLocation.getDescription();
             if (aMapLocation.getErrorCode() == 0) {
                 latLng = MapStringUtil.getStringToLatLng(aMapLocation);
                 locateName = aMapLocation.getPoiName();
