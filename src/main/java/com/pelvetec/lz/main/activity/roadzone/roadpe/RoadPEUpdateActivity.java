@@ -400,8 +400,8 @@ public class RoadPEUpdateActivity extends BaseActivity implements OnNoDoubleClic
 
     @Override
     public void onLocationChanged(com.amap.api.location.AMapLocation aMapLocation) {
-        aMapLocation.getDescription();
         if (aMapLocation != null) {
+            aMapLocation.getDescription();
             if (aMapLocation.getErrorCode() == 0) {
                 latLng = MapStringUtil.getStringToLatLng(aMapLocation);
                 locateName = aMapLocation.getPoiName();
