@@ -1,6 +1,7 @@
 package com.pelvetec.lz.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,13 @@ import android.widget.TextView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.MainActivity;
+import com.pelvetec.lz.main.activity.event.SelectRoadActivity;
 import com.pelvetec.lz.main.activity.infocollect.poi.AddPOIUploadActivity;
 import com.pelvetec.lz.model.poi.POIType;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -90,5 +94,42 @@ public class HandyAndGovernTest extends EventTestBase {
         Intent add = nextScreen(list);
         assertEquals(AddPOIUploadActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("1109", ((POIType) add.getSerializableExtra("poiType")).getCode());
+    }
+
+    /**
+     * A governance point's road (所在路段): the route's section list, made again as a turn of the
+     * device does, still takes a search typed into it.
+     */
+    @Test
+    public void sectionSearchWorksAfterTheScreenIsMadeAgain() throws Exception {
+        post("road/path/addRoadPath", "{\"code\":\"X001\",\"name\":\"城南线\",\"rdPathCode\":\"X001\",\"rdPathName\":\"城南线\"}");
+        server.seedList("road/section/RoadSectionByPathCode", com.google.gson.JsonParser.parseString(
+                "{\"code\":\"X001-1\",\"rdPathCode\":\"X001\",\"rdPathName\":\"城南线\",\"startPosition\":\"南门\",\"endPosition\":\"北门\",\"townName\":\"城关镇\"}").getAsJsonObject());
+        // the app is opened from its launcher screen, so a screen made again goes on where it was
+        Activity welcome = show(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.pelvetec.lz.main.WelcomeActivity.class));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        MainActivity main = loginWithMenu(1086);
+        Activity list = show(clickFunction(main, 1086));
+        click(list.findViewById(R.id.btn_add));
+        Activity add = show(nextScreen(list));
+        View road = add.findViewById(R.id.fsv_road);
+        assertTrue(road.isShown());
+        click(road);
+        Activity lines = show(nextScreen(add));
+        row(rows(lines, R.id.rv_line_select, 1), 0).performClick();
+        ActivityController<SelectRoadActivity> sections = Robolectric.buildActivity(SelectRoadActivity.class, nextScreen(lines)).setup();
+        rows(sections.get(), R.id.rv_road_select, 1);
+
+        SelectRoadActivity turned = sections.recreate().get();
+        try {
+            View search = turned.findViewById(R.id.et_search_value);
+            assertTrue(search.isShown());
+            ((EditText) search).setText("南门");
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertFalse(turned.isFinishing());
+        } finally {
+            sections.pause().stop().destroy();
+        }
     }
 }

@@ -84,10 +84,11 @@ public class SelectRoadActivity extends BaseActivity implements RoadSearchView.E
 
     @Override
     public void init(Bundle savedInstanceState) {
-        roadList = (List<PatrolRoad>) DataHolder.getData();
+        List<PatrolRoad> heldList = (List<PatrolRoad>) DataHolder.getData();
+        if (heldList != null) roadList = heldList;
         isHnSafaty = getIntent().getBooleanExtra("isHnSafaty", false);
         // The holder is emptied right after the read so it doesn't keep the list alive; the screen
-        // keeps its own reference.
+        // keeps its own reference. A screen made again finds it empty and keeps its own empty list.
         DataHolder.setData(null);
         initUI();
         initRecycle();
