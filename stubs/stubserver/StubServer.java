@@ -99,6 +99,8 @@ public class StubServer {
             // an area's events (city/event/getCityEvents, e.g. the blocking points' list by eventCode) are the reported events
             "city/event/CityEvents", "event/");
     private final java.util.Set<String> wholeLists = new java.util.HashSet<>();
+    /** The JSON body each path was last asked with. */
+    private final Map<String, JsonElement> bodies = new LinkedHashMap<>();
     /**
      * Kinds whose lists the app reads under other names: the routes added to a plan (eva/path/addPathPlan, with
      * rdPathCode and rdPathName) are its evaluation objects (evaObject, the route's id, which its delete names).
@@ -223,6 +225,11 @@ public class StubServer {
         return new ArrayList<>(log);
     }
 
+    /** The JSON body a path was last asked with (null: not asked, or asked without one). */
+    public synchronized JsonElement lastBody(String path) {
+        return bodies.get(path);
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         Map<String, String> params = new LinkedHashMap<>();
@@ -239,6 +246,7 @@ public class StubServer {
             parseForm(new String(raw, StandardCharsets.UTF_8), params);
         }
         log.add(path);
+        bodies.put(path, body);
         JsonObject reply;
         try {
             reply = answer(path, params, body, files);
