@@ -315,6 +315,8 @@ public class DiseaseCollectionActivity extends BaseActivity implements RoadSearc
         // search box.
         map.put("keyWord", adapter.getSearchValue());
         map.put("roadStatus", isType);
+        map.put("areaid", townPopUtil.getSelectArea().getAreaid());
+        map.put("level", townPopUtil.getSelectArea().getLevel());
 
         OtherServiceManage.getDiseaseCollectList(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<DiseaseCollectInfo>>() {
             @Override
