@@ -96,11 +96,6 @@ public class MaintainRecordActivity extends BaseActivity {
         fragmentList.add(recordPatrolFragment);
         fragmentList.add(recordEventFragment);
 
-        // Each fragment gets the list size at its own call. That is 2 for these two fragments and
-        // 3 for the optional third.
-        recordPatrolFragment.setTabCount(fragmentList.size());
-        recordEventFragment.setTabCount(fragmentList.size());
-
         // The title and the fragment are added together, so tabs and fragmentList keep the same
         // order and length.
         if (!DemoCache.isYHT()) {
@@ -109,6 +104,10 @@ public class MaintainRecordActivity extends BaseActivity {
             fragmentList.add(recordInsuranceFragment);
             recordInsuranceFragment.setTabCount(fragmentList.size());
         }
+
+        // Every fragment gets the number of tabs shown: 2, or 3 with the optional third.
+        recordPatrolFragment.setTabCount(fragmentList.size());
+        recordEventFragment.setTabCount(fragmentList.size());
     }
 
 
