@@ -84,4 +84,27 @@ public class TransportRecordsTest extends DailyWorkTestBase {
         // (the empty layout is the status layout whose tv_empty answers a click)
         waitFor(() -> lines.findViewById(R.id.tv_empty) != null && lines.findViewById(R.id.tv_empty).hasOnClickListeners());
     }
+
+    /** 公交查询's station and line search: a name typed quickly, a character at a time, is looked up once, for the whole name. */
+    @Test
+    public void aNameTypedQuicklyInTheBusSearchIsLookedUpOnce() {
+        gpsFixAt(26.08, 119.30);
+        Activity query = show(clickFunction(loginWithMenu(1095), 1095));
+        waitFor(() -> query.findViewById(R.id.toolbar_iv_more).isShown());
+        Activity search = show(pressAndNext(query, R.id.toolbar_iv_more));
+        waitFor(() -> !text(search, R.id.toolbar_title).equals("定位中")); // located
+        android.widget.EditText box = search.findViewById(R.id.et_search_value);
+        assertEquals(true, box.isShown());
+        box.setText("火");
+        box.setText("火车");
+        box.setText("火车站");
+        waitFor(() -> stationLookups() > 0);
+        pause(1000);
+        assertEquals(1, stationLookups());
+    }
+
+    /** How many station lookups the bus search has started (it logs each one). */
+    private static long stationLookups() {
+        return org.robolectric.shadows.ShadowLog.getLogsForTag("bus").stream().filter(l -> "请求站点".equals(l.msg)).count();
+    }
 }

@@ -46,6 +46,7 @@ import java.util.concurrent.TimeUnit;
 import me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener;
 
 import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * 公交车线路查询
@@ -73,6 +74,8 @@ public class BusStationAndLineQueryActivity extends BaseActivity implements
     private List<BusStationOrLineSearchBean> lineList = new ArrayList<>();
     private List<BusStationOrLineSearchBean> searchList = new ArrayList<>();
     private List<BusStationOrLineSearchBean> historyList = new ArrayList<>();
+    //搜索字符
+    private final PublishSubject<String> searchValues = PublishSubject.create();
 
     @Override
     public int setContentViewId() {
@@ -258,10 +261,15 @@ public class BusStationAndLineQueryActivity extends BaseActivity implements
      */
     private void searchRequest(String value) {
         Log.d("bus", value);
-        // Each value passes through debounce_switchMap with a 500 ms window before onNext runs.
-        // onNext records it as the adapter's search value, which the retry handlers and the later
-        // station and line requests read.
-        Observable.just(value).compose(TransformUtils.debounce_switchMap(500L, TimeUnit.MILLISECONDS))
+        // Every value goes into the one searchValues stream, subscribed at the first value, so
+        // debounce_switchMap lets a value through only after 500 ms without a newer one. onNext
+        // records it as the adapter's search value, which the retry handlers and the later station
+        // and line requests read.
+        if (searchValues.hasObservers()) {
+            searchValues.onNext(value);
+            return;
+        }
+        searchValues.compose(TransformUtils.debounce_switchMap(500L, TimeUnit.MILLISECONDS))
                 .subscribe(new EasySubscriber<String>() {
                     @Override
                     public void onNext(String value) {
@@ -291,6 +299,7 @@ public class BusStationAndLineQueryActivity extends BaseActivity implements
                         }
                     }
                 });
+        searchValues.onNext(value);
     }
 
     @Override
