@@ -462,8 +462,8 @@ public class LoginActivity extends BaseActivity implements View.OnKeyListener, O
         }, new HttpResultSubscriber<HttpResult<LoginModel.DataBean>>() {
             @Override
             public void onSucceed(HttpResult<LoginModel.DataBean> loginModelHttpResult) {
+                onLoginDone();
                 if (loginModelHttpResult.getData().isPass()) {
-                    onLoginDone();
                     DemoCache.loginSuccees(loginModelHttpResult.getData(), "", base64Token, "faceType");
                     startIntent();
                 } else {
