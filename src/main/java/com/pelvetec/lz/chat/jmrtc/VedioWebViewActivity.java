@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
+import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -117,6 +118,16 @@ public class VedioWebViewActivity extends BaseActivity implements OnNoDoubleClic
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 WebInfoActivity.askGeolocation(VedioWebViewActivity.this, origin, callback);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
+            }
+
+            @Override
+            public void onPermissionRequest(PermissionRequest request) {
+                // The video-chat page this screen opened gets the camera and microphone it asks for; other pages keep the default denial.
+                if (Uri.parse(url).getHost().equals(request.getOrigin().getHost())) {
+                    request.grant(request.getResources());
+                } else {
+                    super.onPermissionRequest(request);
+                }
             }
         });
 
