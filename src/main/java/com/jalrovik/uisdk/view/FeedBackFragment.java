@@ -236,19 +236,21 @@ public class FeedBackFragment extends Fragment implements TextWatcher, OnFeedbac
     }
 
     /**
-     * Copies run on the disk thread, which appends to imgUrls. The count and list are refreshed
-     * afterwards on the main thread. An image whose copy fails (null path) is skipped.
+     * Copies run on the disk thread, which collects their paths. The main thread then appends them
+     * to imgUrls and refreshes the count and list. An image whose copy fails (null path) is skipped.
      */
     public void onFeedbackImgSelect(ArrayList<ImageParams> filesList) {
         AppExecutors.getInstance().diskIO().execute(() -> {
+            List<String> imgPaths = new ArrayList<>();
             for (ImageParams imageParams : filesList) {
                 String imgPath = saveUserFeedbackImg(getContext(), imageParams.path);
                 if (!TextUtils.isEmpty(imgPath)) {
-                    imgUrls.add(imgPath);
+                    imgPaths.add(imgPath);
                 }
             }
 
             AppExecutors.getInstance().mainThread().execute(() -> {
+                imgUrls.addAll(imgPaths);
                 tvFeedbackImgCount.setText(String.valueOf(imgUrls.size()));
                 imgAdapter.notifyDataSetChanged();
             });
