@@ -6,12 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.activity.patrol.PatrolMapActivity;
@@ -240,6 +247,42 @@ public class PatrolTrackTest extends PatrolTestBase {
         JsonObject saved = server.records("road/inspect/").get(0);
         assertEquals(2, saved.get("inspectMode").getAsInt());
         assertTrue(saved.get("distance").getAsInt() > 20);
+    }
+
+    /** 完成情况: a county road shown as speeding, patrolled to the end and refreshed, shows the done icon, not the speeding one. */
+    @Test
+    public void roadPatrolledToTheEndShowsTheDoneIconAfterARefresh() {
+        server.addAccount(new StubServer.Account("zhaoliu", PASSWORD, 3, "Zhao Liu")); // 专管员: the 完成情况 tab
+        server.seedValue("road/inspect/times/AppInspectDoc", JsonParser.parseString("{\"X\":[{\"rdPathName\":\"福田线\","
+                + "\"rdPathCode\":\"X001\",\"docVoList\":[{\"statu\":3,\"inspectCount\":2,\"inspectedCount\":1}]}]}"));
+        PatrolRecordActivity records = show(openFunction(1016, "zhaoliu", PASSWORD));
+        TabLayout tabs = records.findViewById(R.id.tablayout);
+        waitFor(() -> tabs.getTabCount() == 3 ? true : null);
+        tabs.getTabAt(2).select(); // 完成情况
+        ImageView icon = countyRoad(records).findViewById(R.id.iv_have_patrol);
+        assertEquals(R.mipmap.icon_completion_speed, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        server.seedValue("road/inspect/times/AppInspectDoc", JsonParser.parseString("{\"X\":[{\"rdPathName\":\"福田线\","
+                + "\"rdPathCode\":\"X001\",\"docVoList\":[{\"statu\":1,\"inspectCount\":2,\"inspectedCount\":2}]}]}"));
+        View pull = records.findViewById(R.id.typeXView).getRootView().findViewById(R.id.refreshLayout);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 300 : 900, 0));
+        }
+        waitFor(() -> server.requests().stream().filter("road/inspect/times/getAppInspectDoc"::equals).count() == 2 ? true : null);
+        idle(500);
+        View row = countyRoad(records);
+        assertTrue(row.findViewById(R.id.iv_have_patrol).isShown());
+        assertEquals(R.mipmap.havepatrol, shadowOf(((ImageView) row.findViewById(R.id.iv_have_patrol)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** The first row of 完成情况's county roads (县道), once listed. */
+    private static View countyRoad(PatrolRecordActivity records) {
+        RecyclerView list = waitFor(() -> {
+            View county = records.findViewById(R.id.typeXView);
+            RecyclerView rv = county == null ? null : county.findViewById(R.id.rv_x_status);
+            return county != null && county.isShown() && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0 ? rv : null;
+        });
+        return row(list, 0);
     }
 
     /** Waits for the patrol screen's countdown, which starts once the screen's check of the phone's time is answered. */

@@ -116,7 +116,7 @@ public class PerformanceAdapter extends BaseRecycleViewAdapter_T<PerformanceInfo
                 // A completed record, or one that reached the required count, shows only the done
                 // icon.
                 tvNoPatrol.setVisibility(View.GONE);
-                holder.setViewVisibility(R.id.iv_have_patrol, View.VISIBLE);
+                holder.setImageResource(R.id.iv_have_patrol, R.mipmap.havepatrol).setVisibility(View.VISIBLE);
             }
         } else {
             //docVoList为空
