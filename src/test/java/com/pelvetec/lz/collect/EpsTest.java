@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -304,6 +305,39 @@ public class EpsTest extends CollectTestBase {
         BarChart temperatures = screen.findViewById(R.id.chart_tem);
         assertEquals(2, temperatures.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(7f, temperatures.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
+    }
+
+    /** 防疫统计: one town's row is open at a time; opening another town's row closes the first. */
+    @Test
+    public void openingAnotherTownsCountRowClosesTheOpenOne() {
+        server.seedValue("Prevention/Epidemic/EpidemicPointCountTown", JsonParser.parseString("{\"areaid\":4301,\"areaNameStr\":\"示范县\","
+                + "\"Level\":2,\"pointCount\":3,\"child\":[{\"areaid\":430101,\"areaNameStr\":\"城关镇\",\"Level\":3,\"pointCount\":2,"
+                + "\"child\":[{\"areaid\":43010101,\"areaNameStr\":\"城关村\",\"Level\":4,\"pointCount\":2}]},{\"areaid\":430102,"
+                + "\"areaNameStr\":\"北岭镇\",\"Level\":3,\"pointCount\":1,\"child\":[{\"areaid\":43010201,\"areaNameStr\":\"北岭村\","
+                + "\"Level\":4,\"pointCount\":1}]}]}"));
+        EpsStatisticActivity statistics = openFunction(1063);
+        View page = waitFor(() -> {
+            ViewPager pager = statistics.findViewById(R.id.viewpager);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).findViewById(R.id.tv_x_count) != null) {
+                    return pager.getChildAt(i);
+                }
+            }
+            return null;
+        });
+        RecyclerView towns = rows(page, R.id.rv_list, 2);
+        assertTrue(texts(towns.getChildAt(0)).contains("城关镇"));
+        tap(towns.getChildAt(0));
+        assertEquals(View.VISIBLE, towns.getChildAt(0).findViewById(R.id.cl_info).getVisibility());
+
+        tap(rows(page, R.id.rv_list, 2).getChildAt(1));
+        long end = System.currentTimeMillis() + 500; // (the rows' redraw)
+        waitFor(() -> System.currentTimeMillis() > end);
+        towns = rows(page, R.id.rv_list, 2);
+        View first = towns.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, first.findViewById(R.id.cl_info).getVisibility());
+        assertEquals(R.mipmap.arrow_r, shadowOf(((ImageView) first.findViewById(R.id.iv_arrow)).getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, towns.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cl_info).getVisibility());
     }
 
     /** The county's districts down to its town 城关镇, as the district tree keeps them. */

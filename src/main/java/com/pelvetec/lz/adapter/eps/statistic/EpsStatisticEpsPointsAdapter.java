@@ -87,6 +87,8 @@ public class EpsStatisticEpsPointsAdapter extends BaseRecycleViewAdapter_T<EpsSt
                     select = -1;
                     isOpen = false;
                 } else {
+                    // The row open until now is redrawn closed.
+                    notifyItemChanged(select);
                     select = position;
                     isOpen = true;
                 }
