@@ -258,7 +258,7 @@ public class AMapLocation {
      * Only takes effect on the next start(), since the mode is copied into the option there.
      */
     public AMapLocation setModeToNetwork() {
-        aMapLocationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy;
+        aMapLocationMode = AMapLocationClientOption.AMapLocationMode.Battery_Saving;
         return this;
     }
 
