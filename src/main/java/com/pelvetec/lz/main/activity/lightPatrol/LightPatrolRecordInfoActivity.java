@@ -508,7 +508,7 @@ public class LightPatrolRecordInfoActivity extends BaseActivity implements OnNoD
 
             // The edited id is kept so that a later full reload reselects the same punch-in
             // instead of the newest one.
-            editId = data.getLongExtra("editId", 0);
+            editId = data != null ? data.getLongExtra("editId", 0) : 0;
 
             // Without a returned bean the whole list is reloaded and redrawn.
             if (punchInBean == null) {
