@@ -1183,7 +1183,7 @@ public class LightPatrolMapActivity extends BaseActivity implements OnNoDoubleCl
         super.onActivityResult(requestCode, resultCode, intention);
         // Only this request/result pair carries a punch-in bean, under "resultInfo".
         if (requestCode == LightPatrolPunchInActivity.requestCode && resultCode == LightPatrolPunchInActivity.resultCode) {
-            PunchInBean bean = (PunchInBean) intention.getParcelableExtra("resultInfo");
+            PunchInBean bean = intention != null ? (PunchInBean) intention.getParcelableExtra("resultInfo") : null;
             punchInResult(bean);
         }
     }
