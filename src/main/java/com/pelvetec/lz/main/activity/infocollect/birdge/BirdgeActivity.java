@@ -377,8 +377,9 @@ public class BirdgeActivity extends BaseActivity implements RoadSearchView.EditT
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 210 && resultCode == 211) {
-            // The new bridge is put at the top of the loaded list without a server reload.
+        if (requestCode == 210 && resultCode == 211 && data.getSerializableExtra("birdgeInfo") != null) {
+            // A new bridge the form returns is put at the top of the loaded list without a server
+            // reload.
             birdgeInfoList.add(0, (BridgeInfo) data.getSerializableExtra("birdgeInfo"));
             birdgeInfoListAdapter.notifyDataSetChanged();
         }
