@@ -253,12 +253,12 @@ public class PatrolTrackTest extends PatrolTestBase {
     @Test
     public void roadPatrolledToTheEndShowsTheDoneIconAfterARefresh() {
         server.addAccount(new StubServer.Account("zhaoliu", PASSWORD, 3, "Zhao Liu")); // 专管员: the 完成情况 tab
+        server.seedValue("road/inspect/UserInspectMode", new JsonPrimitive(1)); // patrols with a track
         server.seedValue("road/inspect/times/AppInspectDoc", JsonParser.parseString("{\"X\":[{\"rdPathName\":\"福田线\","
                 + "\"rdPathCode\":\"X001\",\"docVoList\":[{\"statu\":3,\"inspectCount\":2,\"inspectedCount\":1}]}]}"));
         PatrolRecordActivity records = show(openFunction(1016, "zhaoliu", PASSWORD));
         TabLayout tabs = records.findViewById(R.id.tablayout);
-        waitFor(() -> tabs.getTabCount() == 3 ? true : null);
-        tabs.getTabAt(2).select(); // 完成情况
+        waitFor(() -> tabs.getTabCount() == 3 ? true : null); // 完成情况 first, then the week's and all records
         ImageView icon = countyRoad(records).findViewById(R.id.iv_have_patrol);
         assertEquals(R.mipmap.icon_completion_speed, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
