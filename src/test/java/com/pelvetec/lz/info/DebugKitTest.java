@@ -96,6 +96,19 @@ public class DebugKitTest extends InfoTestBase {
         assertEquals("县道养护完成验收", text(detail, R.id.tv_title));
     }
 
+    /** A user of a district manages its news: the list is asked for the area the screen shows. */
+    @Test
+    public void newsListIsAskedForTheUsersArea() {
+        server.addAccount(new stubserver.StubServer.Account(ACCOUNT, PASSWORD, 1, "Zhang San").inArea(320115, "江宁区", 2));
+        MainActivity main = login();
+        new NewFunctionClickKit().onClick(main);
+        choose("新闻管理");
+        NewsActivity news = open(main);
+        assertEquals("江宁区", text(news, R.id.tv_area));
+        waitFor(() -> server.lastBody("message/news/getNewsPage") != null && server.lastBody("message/news/getNewsPage").getAsJsonObject().has("areaid"));
+        assertEquals(320115, server.lastBody("message/news/getNewsPage").getAsJsonObject().get("areaid").getAsInt());
+    }
+
     @Test
     public void newsAddedInNewsManagementIsListed() {
         MainActivity main = login();

@@ -389,7 +389,7 @@ public class NewsActivity extends BaseActivity implements OnNoDoubleClickLiseten
         // The search keyword is kept in the adapter, so the title filter sent here is whatever was
         // last typed into the search view.
         map.put("title", adapter.getKeyWord());
-        map.put("areaid", null);
+        map.put("areaid", townPopUtil.getSelectArea().getAreaid());
     }
 
     private void requestData() {
