@@ -89,6 +89,16 @@ public class NoticeTest extends InfoTestBase {
         assertTrue(!asked.contains("message/notice/add"));
     }
 
+    /** A user of a district sees its notices: the list is asked for the area the screen shows. */
+    @Test
+    public void noticeListIsAskedForTheUsersArea() {
+        server.addAccount(new stubserver.StubServer.Account(ACCOUNT, PASSWORD, 1, "Zhang San").inArea(320115, "江宁区", 2));
+        NoticeNewActivity list = openNotices();
+        assertEquals("江宁区", text(list, R.id.tv_area));
+        waitFor(() -> server.lastBody("message/notice/getNotice") != null && server.lastBody("message/notice/getNotice").getAsJsonObject().has("areaid"));
+        assertEquals(320115, server.lastBody("message/notice/getNotice").getAsJsonObject().get("areaid").getAsInt());
+    }
+
     /** The server stamps the notice the form sends with createTime 0, and its author may release, edit and delete it. */
     @Test
     public void publishedNoticeShowsItsDayAndItsAuthorManagesIt() {

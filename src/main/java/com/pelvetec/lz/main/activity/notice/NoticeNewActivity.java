@@ -305,7 +305,7 @@ public class NoticeNewActivity extends BaseActivity implements OnNoDoubleClickLi
         // The search keyword is kept on the adapter and read back from there. An empty keyword is
         // sent as null.
         map.put("title", TextUtils.isEmpty(adapter.getKeyWord()) ? null : adapter.getKeyWord());
-        map.put("areaid", null);
+        map.put("areaid", townPopUtil.getSelectArea().getAreaid());
     }
 
     private void requestData() {
