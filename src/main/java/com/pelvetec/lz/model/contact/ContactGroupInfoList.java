@@ -37,13 +37,14 @@ public class ContactGroupInfoList implements Serializable {
     /**
      * Copies the items into the list this object already holds, so a list returned earlier by
      * getList sees the new contents. A null argument throws NullPointerException. Passing the held
-     * list itself clears it first and leaves it empty.
+     * list itself keeps its items.
      */
     public void setList(List<ContactType> list) {
         if (this.list == null) {
             this.list = new ArrayList<>();
         }
+        List<ContactType> items = new ArrayList<>(list);
         this.list.clear();
-        this.list.addAll(list);
+        this.list.addAll(items);
     }
 }
