@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.model.history.LocationHistory;
@@ -77,6 +79,25 @@ public class MapTest extends PatrolTestBase {
         assertEquals("福田线", text(track, R.id.tv_track));
         track.performClick();
         assertEquals(View.GONE, buses.findViewById(R.id.rv_track).getVisibility());
+    }
+
+    @Test
+    public void aTrackPickedAgainIsReplayedOnlyFromItsStart() {
+        allowLocation();
+        Activity buses = show(openFunction(1039));
+        buses.findViewById(R.id.btn_track).performClick();
+        firstRow(buses, R.id.rv_track).performClick();
+        idle(500); // the bus is some points along the track, which runs south at first
+        buses.findViewById(R.id.btn_track).performClick();
+        firstRow(buses, R.id.rv_track).performClick();
+        idle(300);
+        Marker bus = ((TextureMapView) buses.findViewById(R.id.mapview)).getMap().getMapScreenMarkers().get(0);
+        double last = bus.getPosition().latitude;
+        for (int i = 0; i < 50; i++) {
+            idle(20);
+            assertTrue(bus.getPosition().latitude <= last); // the first replay, further south, would pull it back and forth
+            last = bus.getPosition().latitude;
+        }
     }
 
     @Test

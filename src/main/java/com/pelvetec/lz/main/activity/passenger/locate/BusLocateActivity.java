@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * Passenger screen with a map: it shows the device location, lists recorded bus tracks, and
@@ -147,14 +148,17 @@ public class BusLocateActivity extends BaseActivity implements AMapLocationListe
                 } else {
                     mOriginRoleMarker.setPosition(latLngs.get(0));
                 }
-                // Only the latest replay is kept in mRePlay; each new click starts another one.
+                // Only the latest replay is kept in mRePlay; a new click stops the one before it.
+                if (mRePlay != null) {
+                    mRePlay.cancel(true);
+                }
                 mRePlay = rePlayTrace(latLngs, mOriginRoleMarker);
             }
         });
         statusLayoutManager = StatusLayoutManageUtils.customStatusLayout(rvVedio).build();
     }
 
-    private TraceRePlay mRePlay;
+    private Future<?> mRePlay;
 
     /**
      * 轨迹回放
@@ -162,7 +166,7 @@ public class BusLocateActivity extends BaseActivity implements AMapLocationListe
      * @param lists
      * @param updateMarker
      */
-    private TraceRePlay rePlayTrace(List<LatLng> lists, Marker updateMarker) {
+    private Future<?> rePlayTrace(List<LatLng> lists, Marker updateMarker) {
         TraceRePlay traceRePlay = new TraceRePlay(lists, 100, new TraceRePlay.TraceRePlayListener() {
             @Override
             public void onTraceUpdating(LatLng latLng) {
@@ -177,8 +181,7 @@ public class BusLocateActivity extends BaseActivity implements AMapLocationListe
 
             }
         });
-        mThreadPool.execute(traceRePlay);
-        return traceRePlay;
+        return mThreadPool.submit(traceRePlay);
     }
 
     @Override
