@@ -85,6 +85,25 @@ public class TunnelTest extends BridgesTestBase {
         rows(list, R.id.rv_list, 1);
     }
 
+    @Test
+    public void typedConclusionOfAContentWithoutResultsStaysWhenEdited() {
+        seed("roadTunnelExamineRecord/insert", "{\"tunnelName\":\"青山隧道\",\"tunnelCode\":\"X001S01\",\"examineTime\":\"2024-06-01\","
+                + "\"weather\":\"晴\",\"recordPerson\":\"Wang Wu\",\"diseasePart\":[{\"projectNameId\":1,\"projectName\":\"洞口\","
+                + "\"examineContent\":\"边仰坡落石\",\"structureId\":\"11\",\"appraisalConclusion\":\"右侧两处渗水\","
+                + "\"examineContents\":[{\"examineContentId\":11,\"examineContent\":\"边仰坡落石\"}]}]}");
+        MainActivity main = loginWithMenu(3, 1100);
+        Activity list = show(clickFunction(main, 1100));
+        Activity edit = open(list, rows(list, R.id.rv_list, 1).getChildAt(0).findViewById(R.id.tv_edit));
+        RecyclerView parts = rows(edit.findViewById(R.id.vForm), R.id.rv_list, 1);
+        // the typed conclusion is the content's one result, chosen; confirming it keeps it
+        pickOn(edit, parts.getChildAt(0).findViewById(R.id.tv4), results -> {
+            assertEquals("右侧两处渗水", ((EditText) rows(results, R.id.rv_list, 1).getChildAt(0).findViewById(R.id.et_value)).getText().toString());
+            click(results, R.id.btn_ok);
+        });
+        parts = rows(edit.findViewById(R.id.vForm), R.id.rv_list, 1);
+        assertEquals("右侧两处渗水", ((TextView) parts.getChildAt(0).findViewById(R.id.tv4)).getText().toString());
+    }
+
     /** A saved inspection opens in detail with what was recorded (its examine fields, read under recordEntity). */
     @Test
     public void savedInspectionOpensInDetail() {

@@ -46,10 +46,13 @@ public class TunnelDamageForm implements Parcelable
                 }
 
                 // A conclusion of two or more characters is treated as free text. It is appended
-                // as a new selected child tagged "enter_code". For example, "ab" adds one entry.
+                // as a new selected child tagged "enter_code", and the list is set back so a content
+                // without results keeps it. For example, "ab" adds one entry.
                 if (getAppraisalConclusion().length() > 1)
                 {
-                    content.getExamine().add(new TunnelResultChild("enter_code",getAppraisalConclusion(),true));
+                    List<TunnelResultChild> examine = content.getExamine();
+                    examine.add(new TunnelResultChild("enter_code",getAppraisalConclusion(),true));
+                    content.setExamine(examine);
                 }else {
                     // A single-character conclusion selects only the first child whose criterion
                     // equals it. If none matches, nothing is selected.
