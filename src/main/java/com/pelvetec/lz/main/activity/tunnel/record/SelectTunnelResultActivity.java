@@ -85,13 +85,14 @@ public class SelectTunnelResultActivity extends BaseActivity implements OnNoDoub
     }
 
     private void data() {
-        // This is the child's own list, so the appended entry below becomes part of the object
-        // returned on OK.
+        // The list is set back on the child (a child without results gives a new one), so the
+        // appended entry below becomes part of the object returned on OK.
         damageList = damageForm.getExamine();
         // 末尾追加一项 "enter_code"，已存在则不重复添加
         if (damageList.isEmpty() || !damageList.get(damageList.size() - 1).getCriterion().equals("enter_code")) {
             damageList.add(new TunnelResultChild("enter_code"));
         }
+        damageForm.setExamine(damageList);
         adapter.updateAll(damageList);
         statusLayout.showSuccessLayout();
     }
