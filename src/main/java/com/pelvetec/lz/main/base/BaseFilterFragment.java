@@ -143,12 +143,11 @@ public class BaseFilterFragment extends BaseSingleLodingFragment {
 
             @Override
             public void onSelectEventType(List<FilterTypeInfo> eventType) {
-                // Only the last tag whose name contains upload_type is removed, because the loop
-                // breaks after one match. Then one tag is appended per selected type.
+                // Every tag whose name contains upload_type is removed, then one tag is appended
+                // per selected type.
                 for (int position = selectTag.size() - 1; position >= 0; position--) {
                     if (selectTag.get(position).getName().contains(CommonUtils.getResString(R.string.upload_type))) {
                         selectTag.remove(position);
-                        break;
                     }
                 }
                 selectEventTypeList.clear();
