@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.base.BaseActivity;
+import com.pelvetec.lz.srreader.model.IdCarInfo;
+import com.pelvetec.lz.utils.ToastUtil;
 import com.pelvetec.lz.widget.onclick.NoDoubleClickLisetener;
 import com.pelvetec.lz.widget.onclick.OnNoDoubleClickLisetener;
 
@@ -31,6 +33,17 @@ public class IdReadActivity extends BaseActivity {
         // click never sees a null manager.
         readerManager = new IdReaderManager(this);
         readerManager.init();
+        readerManager.setReadCarListener(new IdReaderManager.ReadCarListener() {
+            @Override
+            public void readCarError(String message) {
+                ToastUtil.showError(instance, message);
+            }
+
+            @Override
+            public void readCarSucceed(IdCarInfo idCarInfo) {
+                ToastUtil.showInfo(instance, (idCarInfo.isForeigner() ? idCarInfo.getChineseName() : idCarInfo.getName()) + " " + idCarInfo.getCardNo());
+            }
+        });
         bindView.setOnClickListener(new NoDoubleClickLisetener(new OnNoDoubleClickLisetener() {
             @Override
             public void onClick(View v) {
