@@ -259,7 +259,7 @@ public class SoundPoolHelper {
             int id = soundPool.play(ringtoneIds.get(ringtoneName),
                     /* leftVolume */1, /* rightVolume */1, /* priority */1,
                     isLoop ? -1 : 0, 1.0f);
-            ringtoneIds.put("ringtoneName", id);
+            ringtoneIds.put(ringtoneName, id);
             Log.d(TAG, "播放 ringtoneName = " + ringtoneName + ";  play id = "
                     + String.valueOf(ringtoneIds.get(ringtoneName)));
             requestPermanentAudioFocus(true,mFocusChangeListener);
