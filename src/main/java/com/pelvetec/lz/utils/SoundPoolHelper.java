@@ -46,6 +46,10 @@ public class SoundPoolHelper {
      * The ringtone ids.音频列表
      */
     private Map<String, Integer> ringtoneIds;
+    /**
+     * The stream id each ringtone's last play gave, which pause and stop take.
+     */
+    private Map<String, Integer> streamIds = new HashMap<String, Integer>();
 
     /**
      * The load complete listener.
@@ -145,7 +149,7 @@ public class SoundPoolHelper {
      * Pause.
      */
     public void pause() {
-        for (Map.Entry<String, Integer> stringIntegerEntry : ringtoneIds.entrySet()) {
+        for (Map.Entry<String, Integer> stringIntegerEntry : streamIds.entrySet()) {
             soundPool.pause(stringIntegerEntry.getValue());
         }
         requestPermanentAudioFocus(false, mFocusChangeListener);
@@ -259,9 +263,9 @@ public class SoundPoolHelper {
             int id = soundPool.play(ringtoneIds.get(ringtoneName),
                     /* leftVolume */1, /* rightVolume */1, /* priority */1,
                     isLoop ? -1 : 0, 1.0f);
-            ringtoneIds.put(ringtoneName, id);
+            streamIds.put(ringtoneName, id);
             Log.d(TAG, "播放 ringtoneName = " + ringtoneName + ";  play id = "
-                    + String.valueOf(ringtoneIds.get(ringtoneName)));
+                    + String.valueOf(streamIds.get(ringtoneName)));
             requestPermanentAudioFocus(true,mFocusChangeListener);
             //是否震动
             if(isVibrator)  startVibrator();
@@ -274,10 +278,10 @@ public class SoundPoolHelper {
      * @param ringtoneName the ringtone name
      */
     public void stop(String ringtoneName) {
-        if (ringtoneIds.containsKey(ringtoneName)) {
-            soundPool.stop(ringtoneIds.get(ringtoneName));
+        if (streamIds.containsKey(ringtoneName)) {
+            soundPool.stop(streamIds.get(ringtoneName));
             Log.d(TAG, "停止 ringtoneName = " + ringtoneName + ";  stop id = "
-                    + String.valueOf(ringtoneIds.get(ringtoneName)));
+                    + String.valueOf(streamIds.get(ringtoneName)));
             requestPermanentAudioFocus(false,mFocusChangeListener);
         }
         cancalVibrator();
