@@ -199,6 +199,17 @@ public class LedgerTest extends CollectTestBase {
     }
 
     @Test
+    public void dailyLedgerRowIsDeleted() {
+        seed("project/hn/maintain/daily/add", "{\"type\":2,\"title1\":\"县道\",\"title2\":\"示范县\",\"distance\":12000,\"outTotalAmount\":10000}");
+        LedgerDailyCountActivity list = openFunction(1078);
+        rows(list, R.id.rv_list, 1).getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        pressDialog(R.id.btn_ok);
+        pressDialog(R.id.btn_center);
+        rows(list, R.id.rv_list, 0);
+        assertTrue(server.records("project/hn/maintain/daily/").isEmpty());
+    }
+
+    @Test
     public void curingProjectIsAddedListedFoundAndShown() {
         seed("project/hn/maintain/add", "{\"name\":\"乡道安保工程\",\"areaName\":\"示范县\"}");
         LedgerCPActivity list = openFunction(1082);

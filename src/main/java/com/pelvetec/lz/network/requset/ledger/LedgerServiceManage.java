@@ -182,8 +182,8 @@ public class LedgerServiceManage {
                         String route = GsonUtil.GsonString(map);
                         RequestBody requestBody =
                                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
-                        // The serialized id is sent through LedgerServiceImp.deleteLedgerCP.
-                        return LedgerServiceImp.deleteLedgerCP(requestBody);
+                        // The serialized id is sent through LedgerServiceImp.deleteLedgerDaily.
+                        return LedgerServiceImp.deleteLedgerDaily(requestBody);
                     }
                 }).retry(new HttpSessionIdExpireFun())
                         .compose(TransformUtils.io_main())
