@@ -25,6 +25,7 @@ import okhttp3.RequestBody;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -54,9 +55,14 @@ public class TaskListServiceManage {
 
 
     public static void deleteRedBlack(String tag,  int id, HttpResultSubscriber<UploadHttpResult<Object>> s) {
-        // Here the request Observable is created before subscribing, so every retry reuses the
-        // credentials read at this point.
-        RxApiManager.get().add(tag, "deleteRedBlack", TaskListServiceImp.deleteRedBlack(id)
+        // The service call is deferred to each subscription, so every retry reads the session
+        // values in the query afresh.
+        RxApiManager.get().add(tag, "deleteRedBlack", Observable.defer(new Func0<Observable<UploadHttpResult<Object>>>() {
+                    @Override
+                    public Observable<UploadHttpResult<Object>> call() {
+                        return TaskListServiceImp.deleteRedBlack(id);
+                    }
+                })
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .retry(new HttpSessionIdExpireFun())
                 .compose(TransformUtils.io_main()).subscribe(s));
