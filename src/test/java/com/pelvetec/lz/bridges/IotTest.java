@@ -66,6 +66,15 @@ public class IotTest extends BridgesTestBase {
         assertTrue(video.getStringExtra("url").endsWith("/3125"));
     }
 
+    /** A device with a 64 GB card, its storage counted in bytes, is listed like any other. */
+    @Test
+    public void aDeviceWithALargeCardIsListed() {
+        seed("ser/api/addUserDevices", "{\"total_quantity\":1,\"devices\":[{\"device_id\":3125,\"device_name\":\"执法一号\","
+                + "\"status\":1,\"stg_total\":64000000000,\"stg_used\":12000000000}]}");
+        Activity devices = show(clickFunction(loginWithMenu(1, 1070), 1070));
+        assertTrue(texts(rows(devices, R.id.rv_list, 1).getChildAt(0)).contains("执法一号"));
+    }
+
     @Test
     public void aNewUsersDiseaseFindingsListNothingWithoutAnError() {
         Activity findings = show(clickFunction(loginWithMenu(1, 1072), 1072));

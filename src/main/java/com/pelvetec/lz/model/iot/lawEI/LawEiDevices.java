@@ -29,8 +29,8 @@ public class LawEiDevices implements Parcelable {
     private int flg_speak;//语音:  0: 不支持；1: 支持
     private String pos_lng;//最后位置经度
     private String pos_lat;//最后位置纬度
-    private int stg_total;//存储容量字节大小  字节，需要转换后显示
-    private int stg_used;//存储剩余容量字节大小   字节，需要转换后显示
+    private long stg_total;//存储容量字节大小  字节，需要转换后显示
+    private long stg_used;//存储剩余容量字节大小   字节，需要转换后显示
     private String dev_actived;//激活状态(yyyyMMdd) 格式 ，需要将日期转换后显示
     private String dev_online;//最后上线时间 格式 ，需要将日期转换后显示
     private String factory;//厂商
@@ -262,19 +262,19 @@ public class LawEiDevices implements Parcelable {
         this.pos_lat = pos_lat;
     }
 
-    public int getStg_total() {
+    public long getStg_total() {
         return stg_total;
     }
 
-    public void setStg_total(int stg_total) {
+    public void setStg_total(long stg_total) {
         this.stg_total = stg_total;
     }
 
-    public int getStg_used() {
+    public long getStg_used() {
         return stg_used;
     }
 
-    public void setStg_used(int stg_used) {
+    public void setStg_used(long stg_used) {
         this.stg_used = stg_used;
     }
 
@@ -437,8 +437,8 @@ public class LawEiDevices implements Parcelable {
         dest.writeInt(this.flg_speak);
         dest.writeString(this.pos_lng);
         dest.writeString(this.pos_lat);
-        dest.writeInt(this.stg_total);
-        dest.writeInt(this.stg_used);
+        dest.writeLong(this.stg_total);
+        dest.writeLong(this.stg_used);
         dest.writeString(this.dev_actived);
         dest.writeString(this.dev_online);
         dest.writeString(this.factory);
@@ -479,8 +479,8 @@ public class LawEiDevices implements Parcelable {
         this.flg_speak = in.readInt();
         this.pos_lng = in.readString();
         this.pos_lat = in.readString();
-        this.stg_total = in.readInt();
-        this.stg_used = in.readInt();
+        this.stg_total = in.readLong();
+        this.stg_used = in.readLong();
         this.dev_actived = in.readString();
         this.dev_online = in.readString();
         this.factory = in.readString();
