@@ -649,7 +649,7 @@ public class OtherServiceManage {
                 .map(new Func1<HttpResult<List<TownInfo>>, HttpResult<List<TownInfo>>>() {
                     @Override
                     public HttpResult<List<TownInfo>> call(HttpResult<List<TownInfo>> listHttpResult) {
-                        return null;
+                        return listHttpResult;
                     }
                 })
                 .compose(TransformUtils.<HttpResult<List<TownInfo>>>io_main())
