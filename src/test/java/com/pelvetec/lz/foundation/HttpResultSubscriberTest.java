@@ -13,6 +13,7 @@ import com.pelvetec.lz.AppTestBase;
 import com.pelvetec.lz.DemoCache;
 import com.pelvetec.lz.main.MainActivity;
 import com.pelvetec.lz.network.ExceptionHandle;
+import com.pelvetec.lz.network.callback.HttpResultFlowableSubscriber;
 import com.pelvetec.lz.network.callback.HttpResultSubscriber;
 import com.pelvetec.lz.network.model.HttpPageResult;
 import com.pelvetec.lz.network.model.HttpResult;
@@ -21,6 +22,10 @@ import com.pelvetec.lz.network.model.UploadHttpResult;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** How a reply is sorted into onSucceed or error() before any screen sees it. */
 public class HttpResultSubscriberTest extends AppTestBase {
@@ -76,6 +81,32 @@ public class HttpResultSubscriberTest extends AppTestBase {
         refused.setCode(300);
         refused.setDesc("上传失败");
         assertError(send(refused), "上传失败", 300);
+    }
+
+    /** The Flowable subscriber sorts the same way: data is required except in an upload's reply. */
+    @Test
+    public void flowableSubscriberWantsDataExceptForAnUpload() {
+        List<Object> ok = new ArrayList<>();
+        List<ExceptionHandle.ResponeThrowable> err = new ArrayList<>();
+        HttpResultFlowableSubscriber<HttpResult<String>> probe = new HttpResultFlowableSubscriber<HttpResult<String>>() {
+            @Override
+            public void onSucceed(HttpResult<String> t) {
+                ok.add(t);
+            }
+
+            @Override
+            public void error(ExceptionHandle.ResponeThrowable e) {
+                err.add(e);
+            }
+        };
+        probe.onNext(new HttpResult<String>("", 200, false, null));
+        assertEquals(Arrays.asList(), ok);
+        assertEquals("请求数据异常", err.get(0).message);
+        UploadHttpResult<String> upload = new UploadHttpResult<>();
+        upload.setCode(200);
+        probe.onNext(upload);
+        assertEquals(Arrays.asList(upload), ok);
+        assertEquals(1, err.size());
     }
 
     @Test

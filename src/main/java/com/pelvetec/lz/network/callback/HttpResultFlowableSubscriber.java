@@ -43,7 +43,7 @@ public abstract class HttpResultFlowableSubscriber<T> implements FlowableSubscri
                     error(new ExceptionHandle.ResponeThrowable(new Exception(((HttpResult) t).getDesc()), ((HttpResult) t).getCode()));
                     return;
                 } else {
-                    if(((HttpResult) t).isUpload()){
+                    if(!((HttpResult) t).isUpload()){
                         if(((HttpResult) t).getData() == null) {
                             error(new ExceptionHandle.ResponeThrowable(new Exception("请求数据异常"), ((HttpResult) t).getCode()));
                             return;
