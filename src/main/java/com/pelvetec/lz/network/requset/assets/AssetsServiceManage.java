@@ -16,6 +16,7 @@ import com.pelvetec.lz.utils.VideoCompressUtil;
 import com.pelvetec.lz.utils.bitmap.BitmapUtil;
 import com.pelvetec.lz.widget.dialog.loading.StateUpdateListener;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -99,13 +100,13 @@ public class AssetsServiceManage {
                             public Map call(Map map) {
 
                                 //批量转成base64，添加到附件集合
-                                for (AnnexUpdateInfo updateFile : imgs) {
+                                for (AnnexUpdateInfo updateFile : imgs != null ? imgs : new ArrayList<AnnexUpdateInfo>()) {
                                     // Each file is Base64-encoded into memory before the JSON is
                                     // built. The request body therefore holds every attachment at
                                     // once.
                                     updateFile.setBase64Code(BitmapUtil.photoToBase64(updateFile.getFilePath()));
                                 }
-                                for (AnnexUpdateInfo updateFile : videos) {
+                                for (AnnexUpdateInfo updateFile : videos != null ? videos : new ArrayList<AnnexUpdateInfo>()) {
                                     // The video is compressed first, and the compressed file is
                                     // what gets encoded.
                                     updateFile.setBase64Code(FileUtil.fileToBase64(VideoCompressUtil.videoCompress(updateFile.getFilePath())));
