@@ -3,29 +3,40 @@ package com.pelvetec.lz.info;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelvetec.lz.Constant;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.MainActivity;
+import com.pelvetec.lz.main.WelcomeActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.pelvetec.lz.main.activity.news.NewsActivity;
 import com.pelvetec.lz.main.activity.notice.manage.NoticeManageActivity;
+import com.pelvetec.lz.main.activity.notice.manage.NoticeManageInfoActivity;
 import com.pelvetec.lz.main.activity.news.NewsAddActivity;
 import com.pelvetec.lz.network.HttpConfig;
 import com.pelvetec.lz.utils.assistant.AutoPatrolKit;
 import com.pelvetec.lz.utils.assistant.BaseHostConfig;
 import com.pelvetec.lz.utils.assistant.NewFunctionClickKit;
 import com.pelvetec.lz.utils.assistant.ServerHostKit;
+import com.pelvetec.lz.utils.crash.CrashActivityHelp;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** The debug panel's kits, each tapped on the home screen as the panel does. */
 public class DebugKitTest extends InfoTestBase {
@@ -48,6 +59,8 @@ public class DebugKitTest extends InfoTestBase {
     public void switchesOff() {
         Constant.AutoPatrol = false;
         Constant.OpenNewMenu = false;
+        // the next test's process is not one started from the launcher
+        CrashActivityHelp.setIsNormalStarted(false);
     }
 
     /** With the new menu on, the home tiles are the server's menu under the names the back office gave them. */
@@ -153,5 +166,43 @@ public class DebugKitTest extends InfoTestBase {
         waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("我发布的", tabs.getTabAt(0).getText().toString());
         assertEquals("我收到的", tabs.getTabAt(1).getText().toString());
+    }
+
+    /** A notice's details, made again as a turn of the device does, still show the notice. */
+    @Test
+    public void noticeDetailsStillShowTheNoticeAfterTheScreenIsMadeAgain() {
+        JsonObject released = new JsonObject();
+        released.addProperty("text", "我发布的");
+        released.addProperty("type", 1);
+        released.addProperty("publishAuth", true);
+        server.seedList("road-pool/notice/app_tab", released);
+        server.seedValue("road-pool/notice/dic_all", new JsonObject());
+        JsonObject notice = com.google.gson.JsonParser.parseString(
+                "{\"id\":7,\"title\":\"汛期桥梁巡查\",\"content\":\"各乡镇自查\",\"mobileBtn\":[{\"index\":2,\"text\":\"详情\"}]}").getAsJsonObject();
+        server.seedList("road-pool/notice/info_list", notice);
+        server.seedValue("road-pool/notice/notice_detail", notice);
+        // the app is opened from its launcher screen, so a screen made again goes on where it was
+        WelcomeActivity welcome = showKept(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        MainActivity main = login();
+        new NewFunctionClickKit().onClick(main);
+        choose("通知管理");
+        NoticeManageActivity manage = open(main);
+        RecyclerView rv = waitFor(() -> {
+            RecyclerView list = manage.findViewById(R.id.rv_list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1 ? list : null;
+        });
+        laidOut(rv).getChildAt(0).findViewById(R.id.item_content).performClick();
+        ActivityController<NoticeManageInfoActivity> details = Robolectric.buildActivity(NoticeManageInfoActivity.class, nextScreen(manage)).setup();
+        waitFor(() -> text(details.get(), R.id.tv_title).startsWith("汛期桥梁巡查"));
+
+        NoticeManageInfoActivity turned = details.recreate().get();
+        try {
+            waitFor(() -> ((ViewPager) turned.findViewById(R.id.viewpager)).getAdapter() != null);
+            assertEquals("汛期桥梁巡查", text(turned, R.id.tv_title).trim());
+        } finally {
+            details.pause().stop().destroy();
+        }
     }
 }

@@ -47,6 +47,11 @@ public class NoticeManagerInfoFragment extends BaseFragment {
     public NoticeManagerInfoFragment(NoticeManageInfo easeInfo, NoticeManageInfo info) {
         this.info = info;
         this.easeInfo = easeInfo;
+        // Kept in the arguments too: a fragment the system re-creates (rotation) reads them back in init.
+        Bundle args = new Bundle();
+        args.putParcelable("info", info);
+        args.putParcelable("easeInfo", easeInfo);
+        setArguments(args);
     }
 
     @Override
@@ -73,6 +78,10 @@ public class NoticeManagerInfoFragment extends BaseFragment {
 
     @Override
     public void init(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (info == null && getArguments() != null) {
+            info = getArguments().getParcelable("info");
+            easeInfo = getArguments().getParcelable("easeInfo");
+        }
         if (info != null) {
             updateInfoUi();
         }
