@@ -54,6 +54,11 @@ public class NoticeManagerReportInfoFragment extends BaseFragment {
     public NoticeManagerReportInfoFragment(NoticeManageInfo info, NoticeManageInfo reprotInfo) {
         this.info = info;
         this.reprotInfo = reprotInfo;
+        // Kept in the arguments too: a fragment the system re-creates (rotation) reads them back in init.
+        Bundle args = new Bundle();
+        args.putParcelable("info", info);
+        args.putParcelable("reprotInfo", reprotInfo);
+        setArguments(args);
     }
 
     @Override
@@ -78,6 +83,10 @@ public class NoticeManagerReportInfoFragment extends BaseFragment {
 
     @Override
     public void init(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (info == null && getArguments() != null) {
+            info = getArguments().getParcelable("info");
+            reprotInfo = getArguments().getParcelable("reprotInfo");
+        }
         if (info != null && reprotInfo != null) {
             updateInfoUi();
         }
