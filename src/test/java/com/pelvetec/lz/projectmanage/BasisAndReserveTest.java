@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pelvetec.lz.R;
@@ -62,6 +65,23 @@ public class BasisAndReserveTest extends ProjectTestBase {
         tap(moved);
         String shown = selectTab(show(nextScreen(reserve)), main.getString(R.string.project_reserve_situation));
         assertTrue(shown, shown.contains("省交通规划设计院"));
+    }
+
+    @Test
+    public void aBridgesDiseaseShowsInItsDetail() {
+        seed("traffic/basicInformation/addBridge", "{\"bridgeName\":\"沙河大桥\",\"superstructureType\":\"梁式桥\",\"disease\":\"桥面铺装开裂\"}");
+        Activity list = openProject(loginAs(15, 1057), "养护项目", "基础信息表", "桥梁基础信息");
+        tap(row(rows(list, R.id.rv_list, 1), 0));
+        RecyclerView other = show(nextScreen(list)).findViewById(R.id.rv_other);
+        View status = row(other, 4);
+        assertEquals("桥梁现状", ((TextView) status.findViewById(R.id.tv_title)).getText().toString());
+        click(status.findViewById(R.id.tv_title));
+        // the section's rows, laid out in the screen's list (their own list has no layout manager here)
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = ((RecyclerView) status.findViewById(R.id.rv_info)).getAdapter();
+        RecyclerView.ViewHolder disease = rows.createViewHolder(other, 0);
+        rows.bindViewHolder(disease, 1);
+        String shown = texts(disease.itemView);
+        assertTrue(shown, shown.startsWith("病害内容|桥面铺装开裂|"));
     }
 
     @Test

@@ -149,7 +149,7 @@ public class BridgeBasisInfoFragment extends BaseFragment implements OnNoDoubleC
         InfoTypeItem type = new InfoTypeItem("桥梁分类", typeInfos);
         List<InfoItemBean> newStatusInfos = new ArrayList<>();
         newStatusInfos.add(new InfoItemBean("上部结构形式", StringUtil.strEmptyBackLine(bridgeInfo.getSuperstructureType())));
-        newStatusInfos.add(new InfoItemBean("病害内容", StringUtil.strEmptyBackLine(bridgeInfo.getSuperstructureType())));
+        newStatusInfos.add(new InfoItemBean("病害内容", StringUtil.strEmptyBackLine(bridgeInfo.getDisease())));
         newStatusInfos.add(new InfoItemBean("桥梁上部结构类型", StringUtil.strEmptyBackLine(bridgeInfo.getSuperstructureGenre())));
         newStatusInfos.add(new InfoItemBean("桥墩类", StringUtil.strEmptyBackLine(bridgeInfo.getPierType())));
         newStatusInfos.add(new InfoItemBean("墩台防撞设施类型", StringUtil.strEmptyBackLine(bridgeInfo.getPierAnticollision())));
