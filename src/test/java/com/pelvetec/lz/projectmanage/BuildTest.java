@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import com.pelvetec.lz.main.MainActivity;
 import com.pelvetec.lz.widget.form.FormEditextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Construction projects (建设项目): the five-year plan library's county, village ... builds. */
@@ -104,6 +106,18 @@ public class BuildTest extends ProjectTestBase {
         pressDialog(edit.getString(R.string.report));
         waitFor(edit::isFinishing);
         assertEquals("沙河线", server.records("hn/HnProjectBridge/ProjectBridge").get(0).get("bridgePathName").getAsString());
+    }
+
+    @Test
+    public void aFordBridgeSentBackInReviewIsSentAsSentBack() {
+        seed("hn/HnProjectBridge/addProjectBridge", build("\"bridgeName\":\"沙河漫水桥\",\"addPerson\":1"));
+        Activity list = openProject(loginAs(15, 1057), "建设项目", "十四五计划库", "漫水路漫水桥");
+        click(row(rows(list, R.id.rv_list, 1), 0).findViewById(R.id.tv_submit));
+        Dialog review = waitFor(ShadowDialog::getLatestDialog);
+        click(review.findViewById(R.id.check_th)); // 退回
+        click(review.findViewById(R.id.btn_ok));
+        String path = "app/hn/HnProjectBridge/appearProvinceProjectBridgeApp";
+        assertEquals(2, waitFor(() -> server.lastBody(path)).getAsJsonObject().get("status").getAsInt());
     }
 
     @Test

@@ -554,7 +554,7 @@ public class RoadBridgeActivity extends BaseExportActivity implements RoadSearch
                     if (statues == 1) {
                         submit(roadBridgeBean.getId(), 1);
                     } else {
-                        submit(roadBridgeBean.getId(), 1);
+                        submit(roadBridgeBean.getId(), 2);
                     }
                 }
             }).show();
