@@ -121,6 +121,18 @@ public class BuildTest extends ProjectTestBase {
     }
 
     @Test
+    public void aTourismRoadSentBackInReviewIsSentAsSentBack() {
+        seed("app/hn/projectTravel/addProjectTravel", build("\"projectName\":\"山门旅游路\",\"addPerson\":1"));
+        Activity list = openProject(loginAs(15, 1057), "建设项目", "十四五计划库", "旅游资源路");
+        click(row(rows(list, R.id.rv_list, 1), 0).findViewById(R.id.tv_submit));
+        Dialog review = waitFor(ShadowDialog::getLatestDialog);
+        click(review.findViewById(R.id.check_th)); // 退回
+        click(review.findViewById(R.id.btn_ok));
+        String path = "app/hn/projectTravel/appearProvinceProjectTravelApp";
+        assertEquals(2, waitFor(() -> server.lastBody(path)).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
     public void aPassengerStationsBuildContentIsSavedAsItsBuildScale() {
         seed("app/project/countyStation/addCountyStation", build("\"projectName\":\"城关客运站\",\"buildScale\":\"候车厅200平方米\""));
         Activity list = openProject(loginAs(15, 1057), "建设项目", "十四五计划库", "客运服务中心");

@@ -571,7 +571,7 @@ public class TravelActivity extends BaseExportActivity implements RoadSearchView
                                 if (status == 1) {
                                     submit(bean.getId(), 1);
                                 } else {
-                                    submit(bean.getId(), 1);
+                                    submit(bean.getId(), 2);
                                 }
                             }
                         })
