@@ -11,9 +11,18 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.MainActivity;
+import com.pelvetec.lz.main.WelcomeActivity;
+import com.pelvetec.lz.main.activity.projectManage.plan.bridge.BridgePlanInfoActivity;
+import com.pelvetec.lz.utils.crash.CrashActivityHelp;
 import com.pelvetec.lz.widget.form.FormEditextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** The plan library (计划管理库): bridge, maintenance, safety and disaster plans, listed, edited and viewed. */
 public class PlanTest extends ProjectTestBase {
@@ -74,6 +83,31 @@ public class PlanTest extends ProjectTestBase {
             View row = renamePlan(list, "traffic/Gsplan/" + kind[1], kind[0] + "项目（调整）");
             String detail = detailTab(list, row, "项目计划情况");
             assertTrue(kind[0] + ": " + detail, detail.contains(kind[0] + "项目（调整）"));
+        }
+    }
+
+    @Test
+    public void aBridgePlansUnitsStayShownWhenItsDetailTurns() {
+        seed("traffic/plan/addPlanBridge", "{\"bridgeName\":\"沙河大桥\",\"projectName\":\"沙河大桥加固\",\"projectSuperisorUnit\":\"市质监站\","
+                + "\"hnBridgePlanUnitEntitys\":[{\"unitType\":1,\"untiName\":\"市路桥公司\"}]}");
+        // the app is opened from its launcher screen, so a screen made again goes on where it was
+        Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        Activity list = openProject(loginAs(15, 1057), "养护项目", "计划管理库", "桥梁项目");
+        tap(row(rows(list, R.id.rv_list, 1), 0));
+        ActivityController<BridgePlanInfoActivity> detail = Robolectric.buildActivity(BridgePlanInfoActivity.class, nextScreen(list)).setup();
+        try {
+            ((TabLayout) detail.get().findViewById(R.id.tabLayout)).getTabAt(5).select(); // 参建单位基本情况
+            settle();
+            rows(detail.get(), R.id.rv_sg, 1);
+            BridgePlanInfoActivity turned = detail.recreate().get();
+            settle();
+            rows(turned, R.id.rv_sg, 1);
+            assertEquals("市质监站", ((FormEditextView) turned.findViewById(R.id.fev_gczljddw)).getValue());
+        } finally {
+            detail.pause().stop().destroy();
+            CrashActivityHelp.setIsNormalStarted(false);
         }
     }
 

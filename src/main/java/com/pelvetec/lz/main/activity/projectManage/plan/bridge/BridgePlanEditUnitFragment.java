@@ -1,5 +1,7 @@
 package com.pelvetec.lz.main.activity.projectManage.plan.bridge;
 
+import android.os.Bundle;
+
 import com.pelvetec.lz.model.peojectManage.plan.BridgePlanInfo;
 import com.pelvetec.lz.model.peojectManage.plan.UnitInfo;
 import com.pelvetec.lz.widget.onclick.OnNoDoubleClickLisetener;
@@ -15,6 +17,20 @@ public class BridgePlanEditUnitFragment extends PlanEditUnitFragment implements 
 
         bridgePlanInfo = skillReserveInfo;
         this.isEdit = isEdit;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("bridgePlanInfo", skillReserveInfo);
+        arguments.putBoolean("isEdit", isEdit);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (getArguments() != null) {
+            bridgePlanInfo = getArguments().getParcelable("bridgePlanInfo");
+            isEdit = getArguments().getBoolean("isEdit");
+        }
     }
 
     @Override
