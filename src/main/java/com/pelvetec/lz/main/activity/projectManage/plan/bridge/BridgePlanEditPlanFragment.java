@@ -1,5 +1,7 @@
 package com.pelvetec.lz.main.activity.projectManage.plan.bridge;
 
+import android.os.Bundle;
+
 import android.text.TextUtils;
 
 import com.pelvetec.lz.model.peojectManage.plan.BridgePlanInfo;
@@ -18,12 +20,26 @@ public class BridgePlanEditPlanFragment extends PlanEditPlanFragment implements 
     }
 
     /**
-     * Only this constructor supplies data. After recreation through the empty constructor
-     * bridgePlanInfo is null and editUi fills nothing.
+     * Only this constructor supplies data. It keeps the plan and flag in the arguments too, so a
+     * fragment made again through the empty constructor gets them back in onCreate.
      */
     public BridgePlanEditPlanFragment(BridgePlanInfo skillReserveInfo, boolean isEdit) {
         this.bridgePlanInfo = skillReserveInfo;
         this.isEdit = isEdit;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("bridgePlanInfo", skillReserveInfo);
+        arguments.putBoolean("isEdit", isEdit);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (getArguments() != null) {
+            bridgePlanInfo = getArguments().getParcelable("bridgePlanInfo");
+            isEdit = getArguments().getBoolean("isEdit");
+        }
     }
 
     @Override
