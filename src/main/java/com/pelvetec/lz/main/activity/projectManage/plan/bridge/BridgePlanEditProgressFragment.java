@@ -37,13 +37,27 @@ public class BridgePlanEditProgressFragment extends BaseFragment implements OnNo
     }
 
     /**
-     * The info and flag are kept only in fields, not in the arguments Bundle. A fragment recreated
-     * by the system through the no-arg constructor gets null info, so editUi returns early.
+     * The info and flag are kept in fields and in the arguments Bundle. A fragment recreated by
+     * the system through the no-arg constructor gets them back from the arguments in onCreate.
      */
     public BridgePlanEditProgressFragment(BridgePlanInfo skillReserveInfo, boolean isEdit) {
 
         bridgePlanInfo = skillReserveInfo;
         this.isEdit = isEdit;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("bridgePlanInfo", skillReserveInfo);
+        arguments.putBoolean("isEdit", isEdit);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (getArguments() != null) {
+            bridgePlanInfo = getArguments().getParcelable("bridgePlanInfo");
+            isEdit = getArguments().getBoolean("isEdit");
+        }
     }
 
     @Override
