@@ -1,5 +1,7 @@
 package com.pelvetec.lz.main.activity.projectManage.plan.bridge;
 
+import android.os.Bundle;
+
 import com.pelvetec.lz.model.peojectManage.plan.BridgePlanInfo;
 import com.pelvetec.lz.utils.StringUtil;
 import com.pelvetec.lz.widget.onclick.OnNoDoubleClickLisetener;
@@ -16,12 +18,26 @@ public class BridgePlanEditFinalCostFragment extends PlanEditFinalCostFragment i
     }
 
     /**
-     * Only this constructor supplies data. After recreation through the empty constructor
-     * bridgePlanInfo is null and editUi leaves every field unfilled.
+     * Only this constructor supplies data. It keeps the plan and flag in the arguments too, so a
+     * fragment made again through the empty constructor gets them back in onCreate.
      */
     public BridgePlanEditFinalCostFragment(BridgePlanInfo skillReserveInfo, boolean isEdit) {
         this.bridgePlanInfo = skillReserveInfo;
         this.isEdit = isEdit;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("bridgePlanInfo", skillReserveInfo);
+        arguments.putBoolean("isEdit", isEdit);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (getArguments() != null) {
+            bridgePlanInfo = getArguments().getParcelable("bridgePlanInfo");
+            isEdit = getArguments().getBoolean("isEdit");
+        }
     }
 
     @Override
