@@ -41,11 +41,23 @@ public class BridgeBasisInfoFragment extends BaseFragment implements OnNoDoubleC
 
 
     /**
-     * Keeps the bridge only in a field, not in the arguments Bundle, so the value is lost if the
-     * framework rebuilds the fragment.
+     * Keeps the bridge in a field and in the arguments Bundle, so a fragment the framework
+     * rebuilds gets it back in onCreate.
      */
     public BridgeBasisInfoFragment(BridgeBasisInfo bridgeInfo) {
         this.bridgeInfo = bridgeInfo;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("bridgeInfo", bridgeInfo);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (getArguments() != null) {
+            bridgeInfo = getArguments().getParcelable("bridgeInfo");
+        }
     }
 
     public BridgeBasisInfoFragment() {
@@ -96,10 +108,9 @@ public class BridgeBasisInfoFragment extends BaseFragment implements OnNoDoubleC
      * once per fragment instance, or every row and section shows up again.
      */
     private void updataInfo() {
-        // bridgeInfo is null when the no-arg constructor is used. That includes the case where
-        // Android recreates the fragment itself, since the framework only calls the no-arg
-        // constructor. The three header texts then keep their layout values and both lists stay
-        // empty.
+        // bridgeInfo is null when the no-arg constructor is used without arguments (a fragment
+        // Android recreates gets it back from its arguments in onCreate). The three header texts
+        // then keep their layout values and both lists stay empty.
         if (bridgeInfo == null) {
             return;
         }
