@@ -48,8 +48,8 @@ public class BridgeBaisMoveFragment extends BaseFragment implements OnNoDoubleCl
     private BridgeReserveInfo bridgeReserveInfo;//储备库编辑进入编辑项目计划
     boolean isEdit;
     /**
-     * Empty constructor for framework re-creation. It leaves both info objects null and isEdit
-     * false.
+     * Empty constructor for framework re-creation. onCreate then takes both info objects and
+     * isEdit back from the arguments the other constructor set.
      */
     public BridgeBaisMoveFragment() {
     }
@@ -62,6 +62,22 @@ public class BridgeBaisMoveFragment extends BaseFragment implements OnNoDoubleCl
         this.bridgeInfo = bridgeInfo;
         this.bridgeReserveInfo = bridgeReserveInfo;
         this.isEdit=isEdit;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("bridgeInfo", bridgeInfo);
+        arguments.putParcelable("bridgeReserveInfo", bridgeReserveInfo);
+        arguments.putBoolean("isEdit", isEdit);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (getArguments() != null) {
+            bridgeInfo = getArguments().getParcelable("bridgeInfo");
+            bridgeReserveInfo = getArguments().getParcelable("bridgeReserveInfo");
+            isEdit = getArguments().getBoolean("isEdit");
+        }
     }
 
     @Override
