@@ -195,11 +195,12 @@ public class DebugKitTest extends InfoTestBase {
         });
         laidOut(rv).getChildAt(0).findViewById(R.id.item_content).performClick();
         ActivityController<NoticeManageInfoActivity> details = Robolectric.buildActivity(NoticeManageInfoActivity.class, nextScreen(manage)).setup();
-        waitFor(() -> text(details.get(), R.id.tv_title).startsWith("汛期桥梁巡查"));
+        // the details page is made when the notice's reply comes
+        waitFor(() -> details.get().findViewById(R.id.tv_title) != null && text(details.get(), R.id.tv_title).startsWith("汛期桥梁巡查"));
 
         NoticeManageInfoActivity turned = details.recreate().get();
         try {
-            waitFor(() -> ((ViewPager) turned.findViewById(R.id.viewpager)).getAdapter() != null);
+            waitFor(() -> ((ViewPager) turned.findViewById(R.id.viewpager)).getAdapter() != null && turned.findViewById(R.id.tv_title) != null);
             assertEquals("汛期桥梁巡查", text(turned, R.id.tv_title).trim());
         } finally {
             details.pause().stop().destroy();
