@@ -1,7 +1,6 @@
 package com.pelvetec.lz.main.activity.projectManage.plan.bridge;
 
 import android.os.Bundle;
-
 import android.text.TextUtils;
 
 import com.pelvetec.lz.model.peojectManage.plan.BridgePlanInfo;
