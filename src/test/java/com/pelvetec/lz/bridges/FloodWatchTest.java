@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -69,5 +71,21 @@ public class FloodWatchTest extends BridgesTestBase {
         Intent open = shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent();
         BridgeFloodEasyBean warn = open.getParcelableExtra("warn_push");
         assertEquals("漫水二号桥", warn.getBridgeName());
+    }
+
+    @Test
+    public void leftWatchStopsFollowingTheGps() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        loginWithMenu(3, 1037);
+        new PushMessage().handleMsg(new OnePushMsg("SUBMERSIBLE_PUSH",
+                "{\"id\":7,\"bridgeName\":\"漫水一号桥\",\"bridgeCode\":\"X001Q02\",\"mapAxis\":\"112.9,28.2\"}"));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        show(shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size()); // the map follows the GPS
+
+        leaveScreens();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
     }
 }

@@ -825,8 +825,8 @@ public class BridgeFloodMapFragment extends BaseFragment implements RoadSearchVi
     }
 
     /**
-     * The timer and pending draw are cancelled before the map is destroyed so no callback touches
-     * a destroyed map.
+     * The timer, pending draw and location updates are stopped before the map is destroyed so no
+     * callback touches a destroyed map.
      */
     @Override
     public void onDestroy() {
@@ -837,6 +837,7 @@ public class BridgeFloodMapFragment extends BaseFragment implements RoadSearchVi
         if (drawSub != null && !drawSub.isUnsubscribed()) {
             drawSub.unsubscribe();
         }
+        locationControl.onDestroy();
         aMapControlt.onDestroyMap();
         drawMarkerControl.removeSensorEventHelper();
     }
