@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +19,7 @@ import com.pelvetec.lz.R;
 import com.pelvetec.lz.model.history.LocationHistory;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +82,16 @@ public class MapTest extends PatrolTestBase {
         assertEquals("福田线", text(track, R.id.tv_track));
         track.performClick();
         assertEquals(View.GONE, buses.findViewById(R.id.rv_track).getVisibility());
+    }
+
+    @Test
+    public void leftBusMapStopsFollowingTheGps() {
+        allowLocation();
+        show(openFunction(1039));
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size()); // the map follows the GPS
+        leaveScreens();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     @Test

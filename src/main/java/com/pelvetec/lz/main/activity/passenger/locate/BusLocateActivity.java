@@ -246,5 +246,8 @@ public class BusLocateActivity extends BaseActivity implements AMapLocationListe
         if (mThreadPool != null) {
             mThreadPool.shutdownNow();
         }
+        if (locationControl != null) {
+            locationControl.onDestroy();
+        }
     }
 }
