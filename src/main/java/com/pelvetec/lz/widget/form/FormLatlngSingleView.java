@@ -163,12 +163,9 @@ public class FormLatlngSingleView extends ConstraintLayout implements OnNoDouble
             return;
         }
 
-        // Only the first qualifying call creates the controller and starts a lookup. Every later
-        // setData skips the lookup.
+        // The first qualifying call creates the controller; later ones reuse it for their lookup.
         if (aMapControlt == null) {
             aMapControlt = new AMapControlt(getContext());
-        } else {
-            return;
         }
 
         aMapControlt.getAddress(new LatLonPoint(this.latLng.latitude, this.latLng.longitude), new GeocodeSearch.OnGeocodeSearchListener() {
