@@ -273,7 +273,6 @@ public class AMapLocation {
     public AMapLocation onStop() {
         if (mLocationClient != null) {
             mLocationClient.stopLocation();//停止定位
-            mLocationClient.setLocationListener(null);
         }
         return this;
     }
