@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.pelvetec.lz.main.WelcomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +59,23 @@ public class LoginTest extends AppTestBase {
         LoginActivity login = typeAndLogin(ACCOUNT, "wrong");
         waitFor(() -> server.requests().contains("admin/login") && ShadowToast.getLatestToast() != null);
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        Intent next;
+        while ((next = shadowOf(login).getNextStartedActivity()) != null) {
+            assertNull(next.getComponent());
+        }
+    }
+
+    /** Backing out of 登录中 while the login is on its way: its reply opens nothing. */
+    @Test
+    public void loginCancelledOnItsWayOpensNothing() throws Exception {
+        LoginActivity login = typeAndLogin(ACCOUNT, PASSWORD);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        progress.onBackPressed();
+        for (int i = 0; i < 100; i++) { // two seconds, in which a login's reply comes
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
         Intent next;
         while ((next = shadowOf(login).getNextStartedActivity()) != null) {
             assertNull(next.getComponent());
