@@ -492,6 +492,7 @@ public class LoginActivity extends BaseActivity implements View.OnKeyListener, O
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         onLoginDone();
+                        cleanSubscription();
                         if (call != null) {
                             call.cancel();
                         }
