@@ -19,8 +19,11 @@ import com.pelvetec.lz.main.activity.WebInfoActivity;
 import com.pelvetec.lz.main.activity.setting.AboutActivity;
 import com.pelvetec.lz.main.activity.setting.NowLocateInfoActivity;
 import com.pelvetec.lz.main.activity.setting.HistoryVersionActivity;
+import com.pelvetec.lz.main.activity.setting.HttpConfigActivity;
 import com.pelvetec.lz.main.activity.setting.SettingActivity;
 import com.pelvetec.lz.main.activity.setting.UpdatePwdActivity;
+import com.pelvetec.lz.network.HttpConfig;
+import com.pelvetec.lz.network.ServiceFactory;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -116,6 +119,22 @@ public class SettingTest extends InfoTestBase {
         WebInfoActivity page = open(about);
         assertEquals(main.getString(R.string.user_agreement), text(page, R.id.toolbar_title));
         assertEquals("http://portal.example/wechat/app_privacy/userAgree.html", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** The server address screen (its row in 设置 is hidden, so it is opened as that row does): a confirmed address is used. */
+    @Test
+    public void confirmedServerAddressIsUsed() {
+        MainActivity main = login();
+        tapMyRow(main, main.getString(R.string.fragment_profile_setting));
+        SettingActivity settings = open(main);
+        HttpConfigActivity.start(settings);
+        HttpConfigActivity config = open(settings);
+        EditText address = config.findViewById(R.id.tiet_http);
+        address.setText("http://203.0.113.5:7821/");
+        config.findViewById(R.id.btn_http_edit).performClick();
+        assertFalse(address.isEnabled());
+        assertEquals("http://203.0.113.5:7821/", HttpConfig.SERVER);
+        assertEquals("http://203.0.113.5:7821/", ServiceFactory.getInstance().BASE_URL);
     }
 
     @Test

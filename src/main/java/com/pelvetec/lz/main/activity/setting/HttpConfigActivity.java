@@ -13,13 +13,14 @@ import com.pelvetec.lz.DemoCache;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.base.UI;
 import com.pelvetec.lz.model.ToolBarOptions;
+import com.pelvetec.lz.main.netserver.NetRequest;
 import com.pelvetec.lz.network.HttpConfig;
+import com.pelvetec.lz.network.ServiceFactory;
 import com.pelvetec.lz.utils.CommonUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 
 public class HttpConfigActivity extends UI implements View.OnClickListener {
 	private LinearLayout llHttpConfig;
@@ -143,17 +144,15 @@ public class HttpConfigActivity extends UI implements View.OnClickListener {
 		saveString(SHTTPADDR, serverAddr);
 		// 字段修改
 		try {
-			// Writes the address into HttpConfig's SERVER field at runtime by clearing its final
-			// modifier. Any reflection failure is caught and reported as false.
+			// Writes the address into HttpConfig's SERVER field at runtime and clears the cached
+			// services, so the next requests use it. Any reflection failure is caught and reported
+			// as false.
 			Field field = HttpConfig.class.getDeclaredField("SERVER");
 			field.setAccessible(true);
 
-			Field modifiersField = field.getClass().getDeclaredField("modifiers");
-			modifiersField.setAccessible(true);
-			modifiersField.setInt(field, field.getModifiers() & ~Modifier.FINAL);
-
-			field.set(field, new StringBuilder(serverAddr));
-			modifiersField.setInt(field, field.getModifiers() & ~Modifier.FINAL);
+			field.set(null, serverAddr);
+			ServiceFactory.clean();
+			NetRequest.clean();
 		} catch (Exception e) {
 			succ = false;
 			e.printStackTrace();
