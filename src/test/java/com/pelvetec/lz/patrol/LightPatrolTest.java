@@ -9,17 +9,26 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.WelcomeActivity;
 import com.pelvetec.lz.main.activity.lightPatrol.LightPatrolMapActivity;
 import com.pelvetec.lz.main.activity.lightPatrol.LightPatrolPunchInActivity;
+import com.pelvetec.lz.main.activity.lightPatrol.LightPatrolRecordInfoActivity;
+import com.pelvetec.lz.utils.crash.CrashActivityHelp;
 import com.pelvetec.lz.widget.form.photoSelect.PhotoUploadNewView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 /** 轻量化检测 (1092): a detection with a punch-in on a chosen line, its record, and line error reports. */
 public class LightPatrolTest extends PatrolTestBase {
@@ -77,6 +86,30 @@ public class LightPatrolTest extends PatrolTestBase {
         Activity detail = show(nextScreen(again));
         // the record's punch-ins, grouped under it, show the one made
         waitFor(() -> text(detail.findViewById(R.id.fev_line_name), R.id.et_value).equals("Y002 南山线"));
+    }
+
+    /** A record's details, made again as a turn of the device does, still show its punch-in. */
+    @Test
+    public void recordDetailsShowAgainWhenTheScreenIsMadeAgain() {
+        server.seedPage("road-supervise-detection/main/", JsonParser.parseString(
+                "{\"id\":7,\"detectionCode\":\"Y002\",\"detectionName\":\"南山线\",\"startTime\":1700000000000}").getAsJsonObject());
+        server.seedList("road-supervise-detection/clock/", JsonParser.parseString(
+                "{\"detectionMainId\":7,\"rdPathCode\":\"Y002\",\"rdPathName\":\"南山线\",\"clockTime\":1700000000000}").getAsJsonObject());
+        // the app is opened from its launcher screen, so a screen made again goes on where it was
+        Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        Activity records = show(openFunction(1092));
+        firstRow(records, R.id.rv_list).findViewById(R.id.item_content).performClick();
+        ActivityController<LightPatrolRecordInfoActivity> detail = Robolectric.buildActivity(LightPatrolRecordInfoActivity.class, nextScreen(records)).setup();
+        try {
+            waitFor(() -> text(detail.get().findViewById(R.id.fev_line_name), R.id.et_value).equals("Y002 南山线"));
+            LightPatrolRecordInfoActivity turned = detail.recreate().get();
+            waitFor(() -> text(turned.findViewById(R.id.fev_line_name), R.id.et_value).equals("Y002 南山线"));
+        } finally {
+            detail.pause().stop().destroy();
+            CrashActivityHelp.setIsNormalStarted(false);
+        }
     }
 
     @Test

@@ -99,7 +99,7 @@ public class LightPatrolRecordInfoActivity extends BaseActivity implements OnNoD
 
     /**
      * The record travels through DataHolder rather than the Intent extras. init reads it once and
-     * clears the holder.
+     * clears the holder; a screen made again takes it from its saved state.
      */
     public static void start(Context context, LightPatrolRecordBean recordInfo) {
         Intent starter = new Intent(context, LightPatrolRecordInfoActivity.class);
@@ -137,7 +137,7 @@ public class LightPatrolRecordInfoActivity extends BaseActivity implements OnNoD
     @Override
     public void init(Bundle savedInstanceState) {
 
-        recordInfo = (LightPatrolRecordBean) DataHolder.getData();
+        recordInfo = savedInstanceState != null ? savedInstanceState.getParcelable("recordInfo") : (LightPatrolRecordBean) DataHolder.getData();
         DataHolder.setData(null);
 
         // Order matters: data() needs statusLayoutManager from initUi and the drawing helpers from
@@ -486,6 +486,12 @@ public class LightPatrolRecordInfoActivity extends BaseActivity implements OnNoD
         statusLayoutManager.showSuccessLayout();
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("recordInfo", recordInfo);
+    }
 
     @Override
     protected void onDestroy() {
