@@ -56,13 +56,10 @@ import rx.functions.Func1;
 public class PhotoUploadNewView extends ConstraintLayout implements BaseRecycleViewAdapter_T.OnItemClickListner,
         BaseRecycleViewAdapter_T.OnItemLongClickListner, OnNoDoubleClickLisetener {
 
-    /**
-     * Static, so setRequestCode changes the code for every instance.
-     */
-    public static int requestCode = 301;
+    public int requestCode = 301;
 
     public void setRequestCode(int requestCode) {
-        PhotoUploadNewView.requestCode = requestCode;
+        this.requestCode = requestCode;
     }
 
     public int getRequestCode() {
@@ -722,8 +719,6 @@ public class PhotoUploadNewView extends ConstraintLayout implements BaseRecycleV
 
     @Override
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
-        // requestCode is static, so it is shared by every instance. Two views on one screen
-        // therefore both react to the same result.
         if (reqCode == requestCode) {
             if (PictureSelector.obtainSelectorList(data).size() == 0) {
                 return;
