@@ -88,12 +88,8 @@ public class PhotoUploadView extends LinearLayout implements BaseRecycleViewAdap
     }
 
     //调用选图界面时使用的请求码
-    public static int requestCode = 301;
+    public int requestCode = 301;
 
-    /**
-     * requestCode is static, so this setter changes the code for every PhotoUploadView at once,
-     * and onActivityResult in each instance compares against that one shared value.
-     */
     public void setRequestCode(int requestCode) {
         this.requestCode = requestCode;
     }
