@@ -87,6 +87,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         if (videoList.size() > 0 || picList.size() > 0 || audioList.size() > 0) {
             String temp;
             final int itemPos;
+            final int type;
             // Positions go to audio first, then video, then pictures. For example, with 2 audio, 1
             // video and 3 pictures: positions 0-1 are audio, 2 is video (itemPos 0) and 3-5 are
             // pictures (itemPos 0-2). itemPos is the index inside its own list and is what the
@@ -94,6 +95,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             if (position < audioList.size()) {
                 temp = audioList.get(position);
                 itemPos = position;
+                type = 2;
 
                 //先隐藏图片或视频控件
                 viewHolder.rlPicOrVideo.setVisibility(View.GONE);
@@ -102,6 +104,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             } else if ((position >= audioList.size()) && (position < audioList.size() + videoList.size())) {
                 itemPos = position - audioList.size();
                 temp = videoList.get(itemPos);
+                type = 1;
 
                 viewHolder.ivPlay.setVisibility(View.VISIBLE);
                 viewHolder.rlPicOrVideo.setVisibility(View.VISIBLE);
@@ -109,22 +112,21 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             } else {
                 itemPos = position - audioList.size() - videoList.size();
                 temp = picList.get(itemPos);
+                type = 0;
 
                 viewHolder.ivPlay.setVisibility(View.GONE);
                 viewHolder.rlPicOrVideo.setVisibility(View.VISIBLE);
                 viewHolder.flAudio.setVisibility(View.GONE);
             }
-            final String path = temp;
             viewHolder.ivPicture.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The click type comes from the extension text found anywhere in the path, not
-                    // from the list the item came from. It is 0 for a picture and 1 for a video.
-                    // Any other path sends no click from the picture view.
-                    if (path.contains(".jpg") || path.contains(".jpeg") || path.contains(".png")) {
+                    // The click type comes from the list the item came from: 0 for a picture and 1
+                    // for a video.
+                    if (type == 0) {
                         mItemClickListener.onItemClick(itemPos, v, viewHolder, 0);
                     } else {
-                        if (path.contains(".mp4") || path.contains(".avi")) {
+                        if (type == 1) {
                             mItemClickListener.onItemClick(itemPos, v, viewHolder, 1);
                         }
                     }
@@ -141,9 +143,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             });
 
 
-            // The load also follows the extension. Pictures and videos share one ImageView with
-            // full disk caching, and videos use their own placeholder.
-            if (temp.contains(".jpg") || temp.contains(".jpeg") || temp.contains(".png")) {
+            // The load also follows the list. Pictures and videos share one ImageView with full
+            // disk caching, and videos use their own placeholder.
+            if (type == 0) {
                 RequestOptions options = new RequestOptions()
                         .placeholder(R.mipmap.road_img_load)
                         .error(R.mipmap.road_img_error)
@@ -153,7 +155,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                         .apply(options)
                         .into(viewHolder.ivPicture);
             } else {
-                if (temp.contains(".mp4") || temp.contains(".avi")) {
+                if (type == 1) {
                     RequestOptions options = new RequestOptions()
                             .placeholder(R.drawable.video_placeholder)
                             .error(R.mipmap.road_img_error)
