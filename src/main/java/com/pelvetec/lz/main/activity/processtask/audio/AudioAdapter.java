@@ -22,7 +22,7 @@ import java.util.List;
 public class AudioAdapter extends RecyclerView.Adapter {
     private Context context;
     private LayoutInflater  inflater;
-    private List<String> paths=new ArrayList<>();
+    protected List<String> paths=new ArrayList<>();
     /**
      * Caps the visible rows: with 12 paths only 9 items are shown.
      */
