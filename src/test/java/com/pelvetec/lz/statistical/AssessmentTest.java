@@ -409,6 +409,42 @@ public class AssessmentTest extends StatisticalTestBase {
         pressDialog(add.getString(R.string.string_back));
     }
 
+    /** In an evaluation plan a second route picked without sections takes the place of the first, piles too. */
+    @Test
+    public void aSecondRoutePickedWithoutSectionsTakesNoPilesOfTheFirst() {
+        seedList("eva/data/EvaByPlanApp", plan(5, "路线评定", 0, 1).replace("\"planType\":1", "\"planType\":3"));
+        seedList("eva/data/EvaOrg", "{\"evaObject\":12,\"evaObjectName\":\"柳湾镇养护站\",\"totalScoreCount\":1,\"scoreCount\":0,\"noScoreCount\":1}");
+        Activity plans = openFunction(loginAs(7, 10502), 10502);
+        click(row(rows(plans, R.id.rv_list, 1), 0));
+        Activity info = show(nextScreen(plans));
+        click(row(rows(info, R.id.rv_score, 1), 0).findViewById(R.id.tv_road_assement));
+        Activity routes = show(nextScreen(info));
+        click(routes.findViewById(R.id.btn_add));
+        Activity add = show(nextScreen(routes));
+        assertEquals(com.pelvetec.lz.main.activity.evaluation.road.AssessmentRoadAddActivity.class, add.getClass());
+        com.pelvetec.lz.model.patrol.PatrolRoadLine first = new com.pelvetec.lz.model.patrol.PatrolRoadLine();
+        first.setName("石门线");
+        first.setCode("X002");
+        com.pelvetec.lz.model.patrol.PatrolRoad section = new com.pelvetec.lz.model.patrol.PatrolRoad();
+        section.setStartPile("0.000");
+        section.setEndPile("10.000");
+        first.setChildSection(new java.util.ArrayList<>(java.util.Arrays.asList(section)));
+        click(add.findViewById(R.id.prl_line));
+        shadowOf(add).receiveResult(nextScreen(add), 2016, new Intent().putExtra("selectLine", first));
+        com.pelvetec.lz.model.patrol.PatrolRoadLine second = new com.pelvetec.lz.model.patrol.PatrolRoadLine();
+        second.setName("柳湾线");
+        second.setCode("X003");
+        click(add.findViewById(R.id.prl_line));
+        shadowOf(add).receiveResult(nextScreen(add), 2016, new Intent().putExtra("selectLine", second));
+        assertEquals("柳湾线", text(add, R.id.tv_line));
+        click(add.findViewById(R.id.btn_submit));
+        requested("eva/path/addPathPlan");
+        JsonObject kept = server.records("eva/path/PathPlan").get(0);
+        assertEquals("X003", kept.get("rdPathCode").getAsString());
+        assertEquals("", kept.get("pile").getAsString());
+        pressDialog(add.getString(R.string.string_back));
+    }
+
     @Test
     public void aRouteIsAddedToARoutePlanThenListedAndScored() {
         seedList("eva/data/EvaByPlanApp", plan(5, "路线考核", 0, 1).replace("\"planType\":1", "\"planType\":3"));

@@ -188,8 +188,8 @@ public class AssessmentRoadAddActivity extends BaseActivity implements OnNoDoubl
 
     /**
      * Only the picker's requestCode paired with its resultCode is read. roadLine is assigned
-     * before the check, so a null or section-less selection still replaces it, but the labels and
-     * piles are left unchanged.
+     * before the check, so a null selection still replaces it, but the labels and piles are left
+     * unchanged. A section-less selection shows its name and code with no piles.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -197,7 +197,7 @@ public class AssessmentRoadAddActivity extends BaseActivity implements OnNoDoubl
         if (requestCode == RoadLinePageSelectRoadActivity.requestCode && resultCode == RoadLinePageSelectRoadActivity.resultCode) {
             PatrolRoadLine line = (PatrolRoadLine) data.getSerializableExtra("selectLine");
             roadLine = line;
-            if (roadLine == null || roadLine.getChildSection().isEmpty()) {
+            if (roadLine == null) {
                 return;
             }
             updateUI();
@@ -220,9 +220,12 @@ public class AssessmentRoadAddActivity extends BaseActivity implements OnNoDoubl
         }
         Collections.sort(roads, new PatrolRoad());
 
-        // If all sections are checked or just one is, the result is a single range from the first
-        // start to the last end, and continuity is not checked.
-        if (roads.size() == roadLine.getChildSection().size() || roads.size() == 1) {
+        // With no section checked there are no piles. If all sections are checked or just one is,
+        // the result is a single range from the first start to the last end, and continuity is not
+        // checked.
+        if (roads.isEmpty()) {
+            piles = "";
+        } else if (roads.size() == roadLine.getChildSection().size() || roads.size() == 1) {
             piles = StringUtil.getPileToDis(StringUtil.getDisToPile(roads.get(0).getStartPile()), true) + ","
                     + StringUtil.getPileToDis(StringUtil.getDisToPile(roads.get(roads.size() - 1).getEndPile()), true);
         } else {
