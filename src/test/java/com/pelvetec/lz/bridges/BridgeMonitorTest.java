@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,9 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.MainActivity;
+import com.pelvetec.lz.main.WelcomeActivity;
+import com.pelvetec.lz.main.activity.bridgeMonitor.BridgeMonitorEditActivity;
 import com.pelvetec.lz.main.activity.bridgeMonitor.fragment.BuildRecordFragment;
+import com.pelvetec.lz.utils.crash.CrashActivityHelp;
+import com.pelvetec.lz.widget.form.FormLatlngSingleView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 public class BridgeMonitorTest extends BridgesTestBase {
 
@@ -74,6 +85,25 @@ public class BridgeMonitorTest extends BridgesTestBase {
         Activity drafts = open(list, R.id.toolbar_more);
         RecyclerView saved = rows(drafts, R.id.rv_list, 1);
         assertTrue(texts(saved.getChildAt(0)).contains("沙河大桥"));
+    }
+
+    @Test
+    public void aMonitoredBridgesDetailStaysShownWhenItTurns() {
+        seed("road/bridge/monitor/addMonitor", BRIDGE);
+        // the app is opened from its launcher screen, so a screen made again goes on where it was
+        Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        Activity list = show(clickFunction(loginWithMenu(3, 1037), 1037));
+        click(rows(list, R.id.rv_list, 1).getChildAt(0).findViewById(R.id.item_content));
+        ActivityController<BridgeMonitorEditActivity> detail = Robolectric.buildActivity(BridgeMonitorEditActivity.class, nextScreen(list)).setup();
+        try {
+            BridgeMonitorEditActivity turned = detail.recreate().get();
+            assertEquals("沙河村", ((FormLatlngSingleView) turned.findViewById(R.id.flv_qljwd)).getAddress());
+        } finally {
+            detail.pause().stop().destroy();
+            CrashActivityHelp.setIsNormalStarted(false);
+        }
     }
 
     private static Fragment fragment(Activity activity, Class<? extends Fragment> type) {
