@@ -18,6 +18,7 @@ import com.pelvetec.lz.main.MainActivity;
 import com.pelvetec.lz.main.WelcomeActivity;
 import com.pelvetec.lz.main.activity.bridgeMonitor.BridgeMonitorEditActivity;
 import com.pelvetec.lz.main.activity.bridgeMonitor.fragment.BuildRecordFragment;
+import com.pelvetec.lz.main.activity.bridgeMonitor.fragment.NearStatusFragment;
 import com.pelvetec.lz.utils.crash.CrashActivityHelp;
 import com.pelvetec.lz.widget.form.FormLatlngSingleView;
 
@@ -89,7 +90,7 @@ public class BridgeMonitorTest extends BridgesTestBase {
 
     @Test
     public void aMonitoredBridgesDetailStaysShownWhenItTurns() {
-        seed("road/bridge/monitor/addMonitor", BRIDGE);
+        seed("road/bridge/monitor/addMonitor", BRIDGE.substring(0, BRIDGE.length() - 1) + ",\"techincals\":[{\"examineTime\":\"2023-06\"}]}");
         // the app is opened from its launcher screen, so a screen made again goes on where it was
         Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
@@ -100,6 +101,7 @@ public class BridgeMonitorTest extends BridgesTestBase {
         try {
             BridgeMonitorEditActivity turned = detail.recreate().get();
             assertEquals("沙河村", ((FormLatlngSingleView) turned.findViewById(R.id.flv_qljwd)).getAddress());
+            assertTrue(texts(rows(fragment(turned, NearStatusFragment.class).getView(), R.id.rv_list, 1)).contains("2023-06"));
         } finally {
             detail.pause().stop().destroy();
             CrashActivityHelp.setIsNormalStarted(false);

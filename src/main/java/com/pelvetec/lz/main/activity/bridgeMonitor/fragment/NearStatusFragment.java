@@ -52,6 +52,22 @@ public class NearStatusFragment extends BaseFragment implements OnNoDoubleClickL
         // statuslist is info's techincals list, and its JSON is kept as the baseline for isBack.
         statuslist = info.getTechincals();
         modifyDefaultStatus = GsonUtil.GsonString(info.getTechincals());
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", info);
+        arguments.putBoolean("isEdit", isEdit);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (info == null && getArguments() != null) {
+            info = getArguments().getParcelable("info");
+            isEdit = getArguments().getBoolean("isEdit");
+            statuslist = info.getTechincals();
+            modifyDefaultStatus = GsonUtil.GsonString(info.getTechincals());
+        }
     }
 
     @Override
