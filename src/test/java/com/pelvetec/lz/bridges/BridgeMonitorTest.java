@@ -90,7 +90,8 @@ public class BridgeMonitorTest extends BridgesTestBase {
 
     @Test
     public void aMonitoredBridgesDetailStaysShownWhenItTurns() {
-        seed("road/bridge/monitor/addMonitor", BRIDGE.substring(0, BRIDGE.length() - 1) + ",\"techincals\":[{\"examineTime\":\"2023-06\"}]}");
+        seed("road/bridge/monitor/addMonitor", BRIDGE.substring(0, BRIDGE.length() - 1) + ",\"techincals\":[{\"examineTime\":\"2023-06\"}],"
+                + "\"projects\":[{\"constructType\":\"加固\"}]}");
         // the app is opened from its launcher screen, so a screen made again goes on where it was
         Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
@@ -102,6 +103,7 @@ public class BridgeMonitorTest extends BridgesTestBase {
             BridgeMonitorEditActivity turned = detail.recreate().get();
             assertEquals("沙河村", ((FormLatlngSingleView) turned.findViewById(R.id.flv_qljwd)).getAddress());
             assertTrue(texts(rows(fragment(turned, NearStatusFragment.class).getView(), R.id.rv_list, 1)).contains("2023-06"));
+            assertTrue(texts(rows(fragment(turned, BuildRecordFragment.class).getView(), R.id.rv_list, 1)).contains("加固"));
         } finally {
             detail.pause().stop().destroy();
             CrashActivityHelp.setIsNormalStarted(false);

@@ -52,6 +52,22 @@ public class BuildRecordFragment extends BaseFragment implements OnNoDoubleClick
         // recordlist is info's project list, and its JSON is kept as the baseline for isBack.
         recordlist = info.getProjects();
         modifyDefaultRecords = GsonUtil.GsonString(info.getProjects());
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", info);
+        arguments.putBoolean("isEdit", isEdit);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (info == null && getArguments() != null) {
+            info = getArguments().getParcelable("info");
+            isEdit = getArguments().getBoolean("isEdit");
+            recordlist = info.getProjects();
+            modifyDefaultRecords = GsonUtil.GsonString(info.getProjects());
+        }
     }
 
     @Override
