@@ -64,6 +64,20 @@ public class StructureDataFragment extends BaseFragment implements OnNoDoubleCli
     public StructureDataFragment(BridgeMonitorInfo info, boolean isEdit) {
         this.info = info;
         this.isEdit = isEdit;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", info);
+        arguments.putBoolean("isEdit", isEdit);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (getArguments() != null) {
+            info = getArguments().getParcelable("info");
+            isEdit = getArguments().getBoolean("isEdit");
+        }
     }
 
     @Override
@@ -152,7 +166,8 @@ public class StructureDataFragment extends BaseFragment implements OnNoDoubleCli
 
         // Each value goes through strEmptyBackLine with the same isEdit flag, so empty properties
         // are formatted according to the current mode. This dereferences every field, so
-        // initFindView must already have run. Without info (a recreated fragment) they stay empty.
+        // initFindView must already have run. Without info (the no-arg constructor and no arguments)
+        // they stay empty.
         if (info == null) {
             return;
         }
