@@ -20,6 +20,7 @@ import com.pelvetec.lz.main.activity.bridgeMonitor.BridgeMonitorEditActivity;
 import com.pelvetec.lz.main.activity.bridgeMonitor.fragment.BuildRecordFragment;
 import com.pelvetec.lz.main.activity.bridgeMonitor.fragment.NearStatusFragment;
 import com.pelvetec.lz.utils.crash.CrashActivityHelp;
+import com.pelvetec.lz.widget.form.FormFilePhotoView;
 import com.pelvetec.lz.widget.form.FormLatlngSingleView;
 
 import org.junit.Test;
@@ -91,7 +92,7 @@ public class BridgeMonitorTest extends BridgesTestBase {
     @Test
     public void aMonitoredBridgesDetailStaysShownWhenItTurns() {
         seed("road/bridge/monitor/addMonitor", BRIDGE.substring(0, BRIDGE.length() - 1) + ",\"techincals\":[{\"examineTime\":\"2023-06\"}],"
-                + "\"projects\":[{\"constructType\":\"加固\"}]}");
+                + "\"projects\":[{\"constructType\":\"加固\"}],\"designFileList\":[{\"fileName\":\"设计说明.pdf\",\"fileUrl\":\"files/sj.pdf\"}]}");
         // the app is opened from its launcher screen, so a screen made again goes on where it was
         Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
@@ -104,6 +105,7 @@ public class BridgeMonitorTest extends BridgesTestBase {
             assertEquals("沙河村", ((FormLatlngSingleView) turned.findViewById(R.id.flv_qljwd)).getAddress());
             assertTrue(texts(rows(fragment(turned, NearStatusFragment.class).getView(), R.id.rv_list, 1)).contains("2023-06"));
             assertTrue(texts(rows(fragment(turned, BuildRecordFragment.class).getView(), R.id.rv_list, 1)).contains("加固"));
+            assertEquals(1, ((FormFilePhotoView) turned.findViewById(R.id.ffv_sjwj)).getAllFileAnnexs().size());
         } finally {
             detail.pause().stop().destroy();
             CrashActivityHelp.setIsNormalStarted(false);

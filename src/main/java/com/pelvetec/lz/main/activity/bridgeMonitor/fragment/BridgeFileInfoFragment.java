@@ -62,6 +62,20 @@ public class BridgeFileInfoFragment extends BaseFragment implements OnNoDoubleCl
         super();
         this.isEdit = isEdit;
         info = relying;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", relying);
+        arguments.putBoolean("isEdit", isEdit);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (getArguments() != null) {
+            info = getArguments().getParcelable("info");
+            isEdit = getArguments().getBoolean("isEdit");
+        }
     }
 
 
