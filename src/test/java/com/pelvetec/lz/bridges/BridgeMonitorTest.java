@@ -92,7 +92,8 @@ public class BridgeMonitorTest extends BridgesTestBase {
     @Test
     public void aMonitoredBridgesDetailStaysShownWhenItTurns() {
         seed("road/bridge/monitor/addMonitor", BRIDGE.substring(0, BRIDGE.length() - 1) + ",\"techincals\":[{\"examineTime\":\"2023-06\"}],"
-                + "\"projects\":[{\"constructType\":\"加固\"}],\"designFileList\":[{\"fileName\":\"设计说明.pdf\",\"fileUrl\":\"files/sj.pdf\"}]}");
+                + "\"projects\":[{\"constructType\":\"加固\"}],\"designFileList\":[{\"fileName\":\"设计说明.pdf\",\"fileUrl\":\"files/sj.pdf\"}],"
+                + "\"roadBridgeImageVrEntity\":[{\"imageVr\":\"files/vr1.jpg\"}]}");
         // the app is opened from its launcher screen, so a screen made again goes on where it was
         Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
@@ -106,6 +107,7 @@ public class BridgeMonitorTest extends BridgesTestBase {
             assertTrue(texts(rows(fragment(turned, NearStatusFragment.class).getView(), R.id.rv_list, 1)).contains("2023-06"));
             assertTrue(texts(rows(fragment(turned, BuildRecordFragment.class).getView(), R.id.rv_list, 1)).contains("加固"));
             assertEquals(1, ((FormFilePhotoView) turned.findViewById(R.id.ffv_sjwj)).getAllFileAnnexs().size());
+            rows(turned, R.id.rv_vr, 1);
         } finally {
             detail.pause().stop().destroy();
             CrashActivityHelp.setIsNormalStarted(false);

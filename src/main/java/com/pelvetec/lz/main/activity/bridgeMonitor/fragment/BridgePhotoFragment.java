@@ -68,6 +68,29 @@ public class BridgePhotoFragment extends BaseFragment implements OnNoDoubleClick
         // Opening and leaving unchanged therefore does not count as a change in isBack.
         modifyDefaultVrInfos = GsonUtil.GsonString(vrInfos);
         this.isEdit = isEdit;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", info);
+        arguments.putBoolean("isEdit", isEdit);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments,
+        // and builds its VR list from them as the constructor does.
+        if (info == null && getArguments() != null) {
+            info = getArguments().getParcelable("info");
+            isEdit = getArguments().getBoolean("isEdit");
+            vrInfos = info.getRoadBridgeImageVrEntity();
+            if (isEdit && vrInfos.isEmpty()) {
+                vrInfos.add(new BridgeVRInfo(info.getId()));
+            }
+            for (BridgeVRInfo vrInfo : vrInfos) {
+                vrInfo.setPhotoList(StringUtil.getImgsByStr(vrInfo.getImageVr()));
+            }
+            modifyDefaultVrInfos = GsonUtil.GsonString(vrInfos);
+        }
     }
 
     @Override
