@@ -62,6 +62,21 @@ public class BlackWhiteFragment extends BaseFragment implements
         // The tag is appended to the class name for request tags, so instances with different
         // types use different tags.
         this.fragmentTag = type != null ? type.toString() : "";
+        Bundle arguments = new Bundle();
+        arguments.putString("keyWord", keyWord);
+        arguments.putString("type", type);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (getArguments() != null) {
+            keyWord = getArguments().getString("keyWord");
+            type = getArguments().getString("type");
+            fragmentTag = type != null ? type : "";
+        }
     }
 
     @Override
