@@ -68,6 +68,23 @@ public class CaptureStatisticFragment extends BaseFragment implements CaptureSta
         this.keyWord = keyWord;
         this.type = type;
         fragmentTag = type != null ? type.toString():"";
+        Bundle arguments = new Bundle();
+        arguments.putInt("time", dayTime);
+        arguments.putString("keyWord", keyWord);
+        arguments.putString("type", type);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (getArguments() != null) {
+            time = getArguments().getInt("time");
+            keyWord = getArguments().getString("keyWord");
+            type = getArguments().getString("type");
+            fragmentTag = type != null ? type : "";
+        }
     }
 
     @Override
