@@ -3,11 +3,25 @@ package com.pelvetec.lz.dailywork;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.WelcomeActivity;
+import com.pelvetec.lz.main.activity.holdLawCapture.blackWhite.BlackWhiteActivity;
+import com.pelvetec.lz.utils.crash.CrashActivityHelp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Traffic law enforcement (交通执法): the cameras' real-time captures, the capture statistics where a
@@ -46,5 +60,41 @@ public class LawCaptureTest extends DailyWorkTestBase {
         Activity lists = show(clickFunction(children, 101502));
         waitFor(() -> rowText(lists, R.id.rv_list, 0, R.id.tv_car_number).equals("苏A11111"));
         assertEquals(lists.getString(R.string.blacklist), rowText(lists, R.id.rv_list, 0, R.id.tv_status));
+    }
+
+    @Test
+    public void theWhiteListStillListsOnlyWhiteCarsWhenItTurns() {
+        JsonObject camera = new JsonObject();
+        camera.addProperty("videoChannelId", "34020000001320000001");
+        camera.addProperty("monitorName", "东环线卡口");
+        server.seedList("gb28181/VideoChannel", camera);
+        for (String[] car : new String[][]{{"苏A11111", "2"}, {"苏B22222", "1"}}) {
+            JsonObject listed = new JsonObject();
+            listed.addProperty("carNumber", car[0]);
+            listed.addProperty("carStatus", car[1]);
+            listed.addProperty("videoChannelId", "34020000001320000001");
+            server.seedList("gb28181/BlackWhite", listed);
+        }
+        // the app is opened from its launcher screen, so a screen made again goes on where it was
+        Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        Activity children = openFunction(1015);
+        ActivityController<BlackWhiteActivity> lists = Robolectric.buildActivity(BlackWhiteActivity.class, clickFunction(children, 101502)).setup();
+        try {
+            waitFor(() -> rowText(lists.get(), R.id.rv_list, 0, R.id.tv_car_number).startsWith("苏"));
+            BlackWhiteActivity turned = lists.recreate().get();
+            ((TabLayout) turned.findViewById(R.id.tablayout)).getTabAt(2).select(); // 白名单
+            View white = turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2").getView();
+            RecyclerView rv = waitFor(() -> {
+                RecyclerView list = white.findViewById(R.id.rv_list);
+                return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
+            });
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            assertEquals(1, rv.getAdapter().getItemCount());
+        } finally {
+            lists.pause().stop().destroy();
+            CrashActivityHelp.setIsNormalStarted(false);
+        }
     }
 }

@@ -110,9 +110,9 @@ public class BlackWhiteActivity extends BaseActivity implements OnNoDoubleClickL
 
         // Status filter codes: null is all records, "2" is blacklist, "1" is whitelist.
         // refreshOtherStatusData relies on the same codes.
-        allFragment = new BlackWhiteFragment(keyWord,null);
-        blackFragment = new BlackWhiteFragment(keyWord,"2");
-        whiteFragment = new BlackWhiteFragment(keyWord,"1");
+        allFragment = keptPage(0, new BlackWhiteFragment(keyWord,null));
+        blackFragment = keptPage(1, new BlackWhiteFragment(keyWord,"2"));
+        whiteFragment = keptPage(2, new BlackWhiteFragment(keyWord,"1"));
         fragmentList = new ArrayList<>();
 
         fragmentList.add(allFragment);
@@ -124,6 +124,15 @@ public class BlackWhiteActivity extends BaseActivity implements OnNoDoubleClickL
         // status calls reach each of them.
         viewPager.setOffscreenPageLimit(4);
         tabLayout.setupWithViewPager(viewPager);
+    }
+
+    /**
+     * A screen made again (rotation) gets back the pages its fragment manager kept, and the pager
+     * shows those; the new page is used only where none was kept.
+     */
+    private BlackWhiteFragment keptPage(int position, BlackWhiteFragment page) {
+        Fragment kept = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
+        return kept instanceof BlackWhiteFragment ? (BlackWhiteFragment) kept : page;
     }
 
     private void data() {
