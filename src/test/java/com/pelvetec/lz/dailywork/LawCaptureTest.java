@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.WelcomeActivity;
 import com.pelvetec.lz.main.activity.holdLawCapture.blackWhite.BlackWhiteActivity;
+import com.pelvetec.lz.main.activity.holdLawCapture.statistic.CaptureStatisticActivity;
 import com.pelvetec.lz.utils.crash.CrashActivityHelp;
 
 import org.junit.Test;
@@ -94,6 +95,42 @@ public class LawCaptureTest extends DailyWorkTestBase {
             assertEquals(1, rv.getAdapter().getItemCount());
         } finally {
             lists.pause().stop().destroy();
+            CrashActivityHelp.setIsNormalStarted(false);
+        }
+    }
+
+    @Test
+    public void theStatisticsWhiteTabStillListsOnlyWhiteCarsWhenItTurns() {
+        JsonObject camera = new JsonObject();
+        camera.addProperty("videoChannelId", "34020000001320000001");
+        camera.addProperty("monitorName", "东环线卡口");
+        server.seedList("gb28181/VideoChannel", camera);
+        for (String[] car : new String[][]{{"苏A11111", "2"}, {"苏B22222", "1"}}) {
+            JsonObject captured = new JsonObject();
+            captured.addProperty("carNumber", car[0]);
+            captured.addProperty("carStatus", car[1]);
+            captured.addProperty("videoChannelId", "34020000001320000001");
+            server.seedList("gb28181/Capture", captured);
+        }
+        // the app is opened from its launcher screen, so a screen made again goes on where it was
+        Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        Activity children = openFunction(1015);
+        ActivityController<CaptureStatisticActivity> statistic = Robolectric.buildActivity(CaptureStatisticActivity.class, clickFunction(children, 101501)).setup();
+        try {
+            waitFor(() -> rowText(statistic.get(), R.id.rv_list, 0, R.id.tv_car_number).startsWith("苏"));
+            CaptureStatisticActivity turned = statistic.recreate().get();
+            ((TabLayout) turned.findViewById(R.id.tablayout)).getTabAt(3).select(); // 白名单
+            View white = turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":3").getView();
+            RecyclerView rv = waitFor(() -> {
+                RecyclerView list = white.findViewById(R.id.rv_list);
+                return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
+            });
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            assertEquals(1, rv.getAdapter().getItemCount());
+        } finally {
+            statistic.pause().stop().destroy();
             CrashActivityHelp.setIsNormalStarted(false);
         }
     }

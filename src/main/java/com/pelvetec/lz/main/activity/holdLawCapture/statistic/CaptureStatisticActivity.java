@@ -182,11 +182,11 @@ public class CaptureStatisticActivity extends BaseActivity implements OnNoDouble
         tabs.add("疑似黑车");
         tabs.add("白名单");
         tabs.add("未标记");
-        allFragment = new CaptureStatisticFragment(time, keyWord, null);
-        blackFragment = new CaptureStatisticFragment(time, keyWord, "2");
-        likeBlackFragment = new CaptureStatisticFragment(time, keyWord, "3");
-        whiteFragment = new CaptureStatisticFragment(time, keyWord, "1");
-        noFragment = new CaptureStatisticFragment(time, keyWord, "0");
+        allFragment = keptPage(0, new CaptureStatisticFragment(time, keyWord, null));
+        blackFragment = keptPage(1, new CaptureStatisticFragment(time, keyWord, "2"));
+        likeBlackFragment = keptPage(2, new CaptureStatisticFragment(time, keyWord, "3"));
+        whiteFragment = keptPage(3, new CaptureStatisticFragment(time, keyWord, "1"));
+        noFragment = keptPage(4, new CaptureStatisticFragment(time, keyWord, "0"));
         fragmentList = new ArrayList<>();
         fragmentList.add(allFragment);
         fragmentList.add(blackFragment);
@@ -199,6 +199,15 @@ public class CaptureStatisticActivity extends BaseActivity implements OnNoDouble
         viewPager.setOffscreenPageLimit(5);
         tabLayout.setupWithViewPager(viewPager);
 
+    }
+
+    /**
+     * A screen made again (rotation) gets back the pages its fragment manager kept, and the pager
+     * shows those; the new page is used only where none was kept.
+     */
+    private CaptureStatisticFragment keptPage(int position, CaptureStatisticFragment page) {
+        Fragment kept = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
+        return kept instanceof CaptureStatisticFragment ? (CaptureStatisticFragment) kept : page;
     }
 
     private void data() {
