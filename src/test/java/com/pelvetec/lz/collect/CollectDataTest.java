@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.pelvetec.lz.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The collected data (专题数据, the 采集 screen's data button): empty for a new user; a section collected on the
@@ -62,5 +63,38 @@ public class CollectDataTest extends CollectTestBase {
         waitFor(() -> title.getText().toString().equals("详情")); // the record's reply came
         assertEquals("乡道", ((TextView) detail.findViewById(R.id.tv_type_value)).getText().toString());
         assertTrue(texts(detail), ((TextView) detail.findViewById(R.id.tv_name)).getText().toString().contains("北岭乡道"));
+    }
+
+    /** A tunnel's edit that could not be saved (no network) and is then cancelled shows the kept tunnel again. */
+    @Test
+    public void tunnelEditThatFailedToSaveIsNotShownAsSaved() {
+        // the type tree as the backend numbers it: a record of type 3 is a tunnel
+        for (String type : new String[]{"\"乡道\",\"category\":1", "\"桥梁\",\"category\":2", "\"隧道\",\"category\":3"}) {
+            seed("road-collect/collect/type/add", "{\"collectTypeName\":" + type + ",\"level\":1}");
+        }
+        seed("road-collect/record/tunnel/add", "{\"type\":3,\"name\":\"北岭隧道\",\"code\":\"Y002430101L0010\",\"position\":\"北岭\","
+                + "\"mapAxis\":\"119.30,26.08\",\"rdPathName\":\"北岭乡道\",\"rdPathCode\":\"Y002430101\",\"rdSectionCode\":\"Y002430101002\","
+                + "\"areaid\":4301,\"areaName\":\"示范县\",\"direction\":1,\"length\":\"120\"}");
+        home = loginWithMenu(1001);
+        Activity map = openCollect(home);
+        waitFor(() -> server.requests().contains("road-collect/collect/type/listWithTree"));
+        Activity data = open(map, R.id.tv_data);
+        ((TabLayout) data.findViewById(R.id.tablayout)).getTabAt(2).select();
+        View tunnels = ((androidx.fragment.app.FragmentActivity) data).getSupportFragmentManager().getFragments().get(2).getView();
+        rows(tunnels, R.id.rv_list, 1).getChildAt(0).findViewById(R.id.item_content).performClick();
+        Activity detail = show(nextScreen(data));
+        TextView title = detail.findViewById(R.id.toolbar_title);
+        waitFor(() -> title.getText().toString().equals("详情"));
+        detail.findViewById(R.id.btn_submit).performClick(); // 编辑
+        type(detail, R.id.fev_sdcd, "250");
+        server.stop();
+        ShadowToast.reset();
+        tapAgain(detail, R.id.btn_submit); // 保存
+        pressDialog(R.id.btn_ok);
+        waitFor(ShadowToast::getLatestToast);
+        tapAgain(detail, R.id.btn_cancle); // 取消
+        pressDialog(R.id.btn_ok);
+        assertEquals("详情", title.getText().toString());
+        assertTrue(texts(detail.findViewById(R.id.fev_sdcd)), texts(detail.findViewById(R.id.fev_sdcd)).contains("120"));
     }
 }

@@ -947,6 +947,8 @@ public class CollectAddActivity extends BaseActivity implements OnNoDoubleClickL
      */
     private void requestTunnel() {
         showLoadingDialog();
+        // Editing, getRequestBody writes the form into tunnelBean; a failed save restores this copy.
+        final CollectTunnelBean backup = GsonUtil.GsonToBean(GsonUtil.GsonString(tunnelBean), CollectTunnelBean.class);
         CollectServiceManage.addTunnel(getClass().getSimpleName(), tunnelView.getRequestBody(),
                 new StateUpdateListener() {
                     @Override
@@ -965,6 +967,7 @@ public class CollectAddActivity extends BaseActivity implements OnNoDoubleClickL
                     @Override
                     public void error(ExceptionHandle.ResponeThrowable throwable) {
                         super.error(throwable);
+                        tunnelBean = backup;
                         requestError(throwable);
                     }
                 });

@@ -505,9 +505,9 @@ public class CollectAddTunnelView extends LinearLayout {
     }
 
     public CollectTunnelBean getRequestBody() {
-        // When editing, the bean passed to updateUi is reused and changed in place. Only a new
-        // bean gets its type, so setCollectType must have run before this; otherwise collectType
-        // is null here.
+        // When editing, the bean passed to updateUi is reused and changed in place (requestTunnel
+        // puts back a copy if the save fails). Only a new bean gets its type, so setCollectType
+        // must have run before this; otherwise collectType is null here.
         if (info == null) {
             info = new CollectTunnelBean();
             info.setType(collectType.getId());
