@@ -913,6 +913,8 @@ public class CollectAddActivity extends BaseActivity implements OnNoDoubleClickL
      */
     private void requestBridge() {
         showLoadingDialog();
+        // Editing, getRequestBody writes the form into bridgeBean; a failed save restores this copy.
+        final CollectBridgeBean backup = GsonUtil.GsonToBean(GsonUtil.GsonString(bridgeBean), CollectBridgeBean.class);
         CollectServiceManage.addBridge(getClass().getSimpleName(), bridgeView.getRequestBody(),
                 new StateUpdateListener() {
                     @Override
@@ -937,6 +939,7 @@ public class CollectAddActivity extends BaseActivity implements OnNoDoubleClickL
                     @Override
                     public void error(ExceptionHandle.ResponeThrowable throwable) {
                         super.error(throwable);
+                        bridgeBean = backup;
                         requestError(throwable);
                     }
                 });
