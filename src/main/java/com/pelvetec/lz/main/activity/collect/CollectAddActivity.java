@@ -981,6 +981,8 @@ public class CollectAddActivity extends BaseActivity implements OnNoDoubleClickL
      */
     private void requestCulvert() {
         showLoadingDialog();
+        // Editing, getRequestBody writes the form into culvertBean; a failed save restores this copy.
+        final CollectCulvertBean backup = GsonUtil.GsonToBean(GsonUtil.GsonString(culvertBean), CollectCulvertBean.class);
         CollectServiceManage.addCulvert(getClass().getSimpleName(), culvertView.getRequestBody(),
                 new StateUpdateListener() {
                     @Override
@@ -999,6 +1001,7 @@ public class CollectAddActivity extends BaseActivity implements OnNoDoubleClickL
                     @Override
                     public void error(ExceptionHandle.ResponeThrowable throwable) {
                         super.error(throwable);
+                        culvertBean = backup;
                         requestError(throwable);
                     }
                 });
