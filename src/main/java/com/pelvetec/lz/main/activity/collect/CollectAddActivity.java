@@ -1012,6 +1012,8 @@ public class CollectAddActivity extends BaseActivity implements OnNoDoubleClickL
      */
     private void requestPoi() {
         showLoadingDialog();
+        // Editing, getRequestBody writes the form into poiBean; a failed save restores this copy.
+        final CollectPoiBean backup = GsonUtil.GsonToBean(GsonUtil.GsonString(poiBean), CollectPoiBean.class);
         CollectServiceManage.addPoi(getClass().getSimpleName(), poiView.getRequestBody(),
                 new StateUpdateListener() {
                     @Override
@@ -1030,6 +1032,7 @@ public class CollectAddActivity extends BaseActivity implements OnNoDoubleClickL
                     @Override
                     public void error(ExceptionHandle.ResponeThrowable throwable) {
                         super.error(throwable);
+                        poiBean = backup;
                         requestError(throwable);
                     }
                 });
