@@ -863,6 +863,8 @@ public class CollectAddActivity extends BaseActivity implements OnNoDoubleClickL
      */
     private void requestLineRoad() {
         showLoadingDialog();
+        // Editing, getRequestBody writes the form into lineRoadInfo; a failed save restores this copy.
+        final CollectLineRoadBase backup = GsonUtil.GsonToBean(GsonUtil.GsonString(lineRoadInfo), CollectLineRoadBase.class);
         CollectServiceManage.addLine(getClass().getSimpleName(), roadView.isLine, roadView.getRequestBody(),
                 new StateUpdateListener() {
                     @Override
@@ -903,6 +905,7 @@ public class CollectAddActivity extends BaseActivity implements OnNoDoubleClickL
                     @Override
                     public void error(ExceptionHandle.ResponeThrowable throwable) {
                         super.error(throwable);
+                        lineRoadInfo = backup;
                         requestError(throwable);
                     }
                 });
