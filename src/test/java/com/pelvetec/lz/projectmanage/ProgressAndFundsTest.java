@@ -5,12 +5,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.MainActivity;
+import com.pelvetec.lz.main.WelcomeActivity;
+import com.pelvetec.lz.main.activity.projectManage.progress.bridge.BridgePgInfoActivity;
+import com.pelvetec.lz.utils.crash.CrashActivityHelp;
 import com.pelvetec.lz.widget.form.FormEditextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Progress (进度管理) and funds (资金审核, 日常养护资金) of maintenance projects. */
 public class ProgressAndFundsTest extends ProjectTestBase {
@@ -58,6 +69,29 @@ public class ProgressAndFundsTest extends ProjectTestBase {
         Activity daily = openProject(main, "养护项目", "日常养护资金管理", "日常养护资金");
         assertTrue(texts(daily).startsWith("日常养护资金|"));
         rows(daily, R.id.rv_list, 1);
+    }
+
+    @Test
+    public void aBridgeProgressKeepsItsProjectWhenItsDetailTurns() {
+        seed("maintain/GsScheduling/addBridgeScheduling", "{\"projectName\":\"沙河大桥加固\",\"bridgeName\":\"沙河大桥\",\"projectNumber\":\"JD-1\"}");
+        // the app is opened from its launcher screen, so a screen made again goes on where it was
+        Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        Activity list = openProject(loginAs(22, 1057), "养护项目", "进度管理", "桥梁项目");
+        tap(row(rows(list, R.id.rv_list, 1), 0));
+        ActivityController<BridgePgInfoActivity> detail = Robolectric.buildActivity(BridgePgInfoActivity.class, nextScreen(list)).setup();
+        try {
+            ((TabLayout) detail.get().findViewById(R.id.tabLayout)).getTabAt(1).select(); // 进展情况
+            settle();
+            assertEquals("沙河大桥加固", ((TextView) detail.get().findViewById(R.id.tv_project_name)).getText().toString());
+            BridgePgInfoActivity turned = detail.recreate().get();
+            settle();
+            assertEquals("沙河大桥加固", ((TextView) turned.findViewById(R.id.tv_project_name)).getText().toString());
+        } finally {
+            detail.pause().stop().destroy();
+            CrashActivityHelp.setIsNormalStarted(false);
+        }
     }
 
     @Test

@@ -51,19 +51,33 @@ public class BridgePgEditFragment extends BaseFragment implements OnNoDoubleClic
     private boolean isEdit;
 
     /**
-     * The framework uses this constructor to recreate the fragment, and then info is null and
-     * isEdit is false.
+     * The framework uses this constructor to recreate the fragment; info and isEdit then come
+     * back from the arguments in onCreate.
      */
     public BridgePgEditFragment() {
     }
 
     /**
-     * info and isEdit live only in fields, not in an arguments bundle, so they are not restored
-     * after recreation.
+     * info and isEdit live in fields and in the arguments Bundle, so a fragment the framework
+     * rebuilds gets them back in onCreate.
      */
     public BridgePgEditFragment(BridgePgInfo info, boolean isEdit) {
         this.info = info;
         this.isEdit = isEdit;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", info);
+        arguments.putBoolean("isEdit", isEdit);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (getArguments() != null) {
+            info = getArguments().getParcelable("info");
+            isEdit = getArguments().getBoolean("isEdit");
+        }
     }
 
     @Override
