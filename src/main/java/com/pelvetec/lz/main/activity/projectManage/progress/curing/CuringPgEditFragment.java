@@ -64,11 +64,26 @@ public class CuringPgEditFragment extends BaseFragment implements OnNoDoubleClic
 
 
     /**
-     * info may be null when the fragment is recreated; the view then keeps its empty defaults.
+     * info and isEdit also go in the arguments Bundle, so a fragment the framework rebuilds gets
+     * them back in onCreate.
      */
     public CuringPgEditFragment(CuringPgInfo info, boolean isEdit) {
         this.info = info;
         this.isEdit = isEdit;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", info);
+        arguments.putBoolean("isEdit", isEdit);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (getArguments() != null) {
+            info = getArguments().getParcelable("info");
+            isEdit = getArguments().getBoolean("isEdit");
+        }
     }
 
     /**
