@@ -55,11 +55,27 @@ public class SafatyPgEditFragment extends BaseFragment implements OnNoDoubleClic
     }
 
     /**
-     * info should be set before the view is built; without it the form is left unfilled.
+     * info should be set before the view is built; without it the form is left unfilled. info and
+     * isEdit also go in the arguments Bundle, so a fragment the framework rebuilds gets them back
+     * in onCreate.
      */
     public SafatyPgEditFragment(SafatyPgInfo info, boolean isEdit) {
         this.info = info;
         this.isEdit = isEdit;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", info);
+        arguments.putBoolean("isEdit", isEdit);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (getArguments() != null) {
+            info = getArguments().getParcelable("info");
+            isEdit = getArguments().getBoolean("isEdit");
+        }
     }
 
     @Override
