@@ -33,8 +33,24 @@ public class SkillPgBasisInfoFragment extends BaseFragment implements OnNoDouble
     public SkillPgBasisInfoFragment() {
     }
 
+    /**
+     * Keeps info in a field and in the arguments Bundle, so a fragment the framework rebuilds gets
+     * it back in onCreate.
+     */
     public SkillPgBasisInfoFragment(SkillPgInfo info) {
         this.info = info;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", info);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (getArguments() != null) {
+            info = getArguments().getParcelable("info");
+        }
     }
 
     @Override
