@@ -22,6 +22,20 @@ public class CuringPlanEditComFragment extends PlanEditComFragment implements On
     public CuringPlanEditComFragment(FundsBasisInfo info, boolean isEdit) {
         this.info = info;
         this.isEdit = isEdit;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", info);
+        arguments.putBoolean("isEdit", isEdit);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (getArguments() != null) {
+            info = getArguments().getParcelable("info");
+            isEdit = getArguments().getBoolean("isEdit");
+        }
     }
 
     /**
