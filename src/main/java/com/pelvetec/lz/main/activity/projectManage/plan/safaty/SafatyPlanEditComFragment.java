@@ -18,11 +18,25 @@ public class SafatyPlanEditComFragment extends PlanEditComFragment implements On
     public SafatyPlanEditComFragment(FundsBasisInfo info, boolean isEdit) {
         this.info = info;
         this.isEdit = isEdit;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("info", info);
+        arguments.putBoolean("isEdit", isEdit);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (getArguments() != null) {
+            info = getArguments().getParcelable("info");
+            isEdit = getArguments().getBoolean("isEdit");
+        }
     }
 
     /**
-     * Used when the framework recreates the fragment; info then stays null and editUi fills
-     * nothing.
+     * Used when the framework recreates the fragment; info then comes back from the arguments in
+     * onCreate.
      */
     public SafatyPlanEditComFragment() {
     }
