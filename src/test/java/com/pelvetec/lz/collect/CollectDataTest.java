@@ -79,7 +79,9 @@ public class CollectDataTest extends CollectTestBase {
         Activity map = openCollect(home);
         waitFor(() -> server.requests().contains("road-collect/collect/type/listWithTree"));
         Activity data = open(map, R.id.tv_data);
-        ((TabLayout) data.findViewById(R.id.tablayout)).getTabAt(2).select();
+        TabLayout tabs = data.findViewById(R.id.tablayout);
+        waitFor(() -> tabs.getTabCount() == 3); // the map's tree, or the screen's own fetch when the map's has not come yet
+        tabs.getTabAt(2).select();
         View tunnels = ((androidx.fragment.app.FragmentActivity) data).getSupportFragmentManager().getFragments().get(2).getView();
         rows(tunnels, R.id.rv_list, 1).getChildAt(0).findViewById(R.id.item_content).performClick();
         Activity detail = show(nextScreen(data));
