@@ -8,18 +8,27 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.MainActivity;
+import com.pelvetec.lz.main.WelcomeActivity;
 import com.pelvetec.lz.main.activity.specialTask.bridgeFloodPatrol.BridgeFloodTaskPatrolActivity;
 import com.pelvetec.lz.main.activity.specialTask.bridgeFloodPatrol.ReportActivity;
 import com.pelvetec.lz.main.activity.specialTask.taskReceive.TaskReceiveInfoActivity;
 import com.pelvetec.lz.model.homefragment.Function;
+import com.pelvetec.lz.utils.crash.CrashActivityHelp;
 import com.pelvetec.lz.utils.state.UserStateManage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** 专项任务 (1065): its children, receiving a task, and a bridge flood task's patrol list. */
 public class SpecialTaskTest extends EventTestBase {
@@ -111,6 +120,32 @@ public class SpecialTaskTest extends EventTestBase {
         click(report.findViewById(R.id.btn_submit));
         waitFor(report::isFinishing);
         assertEquals(1, server.records("rca/submersible/special/SpecialDetail").get(0).get("taskStatus").getAsInt());
+    }
+
+    @Test
+    public void bridgeFloodPatrolListStillListsTheTasksBridgesWhenItTurns() throws Exception {
+        post("rca/submersible/special/addTask", "{\"taskName\":\"漫水桥专项巡查\",\"giveTime\":\"2024-06-01\",\"status\":1,\"taskStatus\":1}");
+        post("rca/submersible/special/addSpecial", "{\"bridgeName\":\"溪口漫水桥\"}");
+        // the app is opened from its launcher screen, so a screen made again goes on where it was
+        Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        Activity tasks = show(clickSpecialTask(loginWithMenu(1065), 106502));
+        row(rows(tasks, R.id.rv_list, 1), 0).performClick();
+        ActivityController<BridgeFloodTaskPatrolActivity> patrol = Robolectric.buildActivity(BridgeFloodTaskPatrolActivity.class, nextScreen(tasks)).setup();
+        try {
+            rows(patrol.get(), R.id.rv_list, 1);
+            BridgeFloodTaskPatrolActivity turned = patrol.recreate().get();
+            View all = turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView();
+            RecyclerView list = waitFor(() -> {
+                RecyclerView rv = all.findViewById(R.id.rv_list);
+                return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1 ? rv : null;
+            });
+            assertTrue(texts(row(list, 0)), texts(row(list, 0)).contains("溪口漫水桥"));
+        } finally {
+            patrol.pause().stop().destroy();
+            CrashActivityHelp.setIsNormalStarted(false);
+        }
     }
 
     private static android.widget.CheckBox firstCheck(View view) {

@@ -62,6 +62,11 @@ public class BridgeFloodTaskPatrolFragment extends BaseFragment implements BaseR
     public BridgeFloodTaskPatrolFragment(int state, BridgeFloodTask taskInfo) {
         this.state = state;
         this.taskInfo = taskInfo;
+        // Kept in the arguments too: a fragment the system makes again (rotation) reads them back in init.
+        Bundle args = new Bundle();
+        args.putInt("state", state);
+        args.putParcelable("taskInfo", taskInfo);
+        setArguments(args);
     }
 
     @Override
@@ -79,6 +84,10 @@ public class BridgeFloodTaskPatrolFragment extends BaseFragment implements BaseR
 
     @Override
     public void init(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (taskInfo == null && getArguments() != null) {
+            state = getArguments().getInt("state");
+            taskInfo = getArguments().getParcelable("taskInfo");
+        }
         // Makes the request tag differ per status tab, e.g. class name plus "1".
         fragmentTag = state != null ? state + "" : "";
         initView();
