@@ -148,6 +148,34 @@ public class SpecialTaskTest extends EventTestBase {
         }
     }
 
+    @Test
+    public void bridgeFloodPatrolSearchStillFiltersWhenItTurns() throws Exception {
+        post("rca/submersible/special/addTask", "{\"taskName\":\"漫水桥专项巡查\",\"giveTime\":\"2024-06-01\",\"status\":1,\"taskStatus\":1}");
+        post("rca/submersible/special/addSpecial", "{\"bridgeName\":\"溪口漫水桥\"}");
+        post("rca/submersible/special/addSpecial", "{\"bridgeName\":\"石门漫水桥\"}");
+        // the app is opened from its launcher screen, so a screen made again goes on where it was
+        Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        Activity tasks = show(clickSpecialTask(loginWithMenu(1065), 106502));
+        row(rows(tasks, R.id.rv_list, 1), 0).performClick();
+        ActivityController<BridgeFloodTaskPatrolActivity> patrol = Robolectric.buildActivity(BridgeFloodTaskPatrolActivity.class, nextScreen(tasks)).setup();
+        try {
+            rows(patrol.get(), R.id.rv_list, 2);
+            BridgeFloodTaskPatrolActivity turned = patrol.recreate().get();
+            View all = turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView();
+            ((android.widget.EditText) turned.findViewById(R.id.et_search_value)).setText("石门");
+            RecyclerView list = waitFor(() -> {
+                RecyclerView rv = all.findViewById(R.id.rv_list);
+                return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1 ? rv : null;
+            });
+            assertTrue(texts(row(list, 0)), texts(row(list, 0)).contains("石门漫水桥"));
+        } finally {
+            patrol.pause().stop().destroy();
+            CrashActivityHelp.setIsNormalStarted(false);
+        }
+    }
+
     private static android.widget.CheckBox firstCheck(View view) {
         if (view instanceof android.widget.CheckBox) {
             return (android.widget.CheckBox) view;

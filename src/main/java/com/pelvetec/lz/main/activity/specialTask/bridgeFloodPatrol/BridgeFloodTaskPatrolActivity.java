@@ -139,9 +139,9 @@ public class BridgeFloodTaskPatrolActivity extends BaseActivity implements OnNoD
         tabs.add("未巡查");
 
         // Fragment order must match the tab titles: all, patrolled, not patrolled.
-        allFragment = new BridgeFloodTaskPatrolFragment(BridgeTaskStatus.PATROL_STATE_ALL, taskInfo);
-        agoFragment = new BridgeFloodTaskPatrolFragment(BridgeTaskStatus.PATROL_STATE_YES, taskInfo);
-        centralFragment = new BridgeFloodTaskPatrolFragment(BridgeTaskStatus.PATROL_STATE_NO, taskInfo);
+        allFragment = keptPage(0, new BridgeFloodTaskPatrolFragment(BridgeTaskStatus.PATROL_STATE_ALL, taskInfo));
+        agoFragment = keptPage(1, new BridgeFloodTaskPatrolFragment(BridgeTaskStatus.PATROL_STATE_YES, taskInfo));
+        centralFragment = keptPage(2, new BridgeFloodTaskPatrolFragment(BridgeTaskStatus.PATROL_STATE_NO, taskInfo));
         fragmentList = new ArrayList<>();
         fragmentList.add(allFragment);
         fragmentList.add(agoFragment);
@@ -150,6 +150,15 @@ public class BridgeFloodTaskPatrolActivity extends BaseActivity implements OnNoD
         viewPager.setAdapter(new TabLayoutAdapter(getSupportFragmentManager(), fragmentList, tabs));
         viewPager.setOffscreenPageLimit(fragmentList.size());
         tabLayout.setupWithViewPager(viewPager);
+    }
+
+    /**
+     * A screen made again (rotation) gets back the pages its fragment manager kept, and the pager
+     * shows those; the new page is used only where none was kept.
+     */
+    private BridgeFloodTaskPatrolFragment keptPage(int position, BridgeFloodTaskPatrolFragment page) {
+        Fragment kept = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
+        return kept instanceof BridgeFloodTaskPatrolFragment ? (BridgeFloodTaskPatrolFragment) kept : page;
     }
 
     /**
