@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.MainActivity;
 import com.pelvetec.lz.main.WelcomeActivity;
+import com.pelvetec.lz.main.activity.specialTask.bridgeFloodPatrol.BridgeFloodTaskActivity;
 import com.pelvetec.lz.main.activity.specialTask.bridgeFloodPatrol.BridgeFloodTaskPatrolActivity;
 import com.pelvetec.lz.main.activity.specialTask.bridgeFloodPatrol.ReportActivity;
 import com.pelvetec.lz.main.activity.specialTask.taskReceive.TaskReceiveInfoActivity;
@@ -172,6 +174,33 @@ public class SpecialTaskTest extends EventTestBase {
             assertTrue(texts(row(list, 0)), texts(row(list, 0)).contains("石门漫水桥"));
         } finally {
             patrol.pause().stop().destroy();
+            CrashActivityHelp.setIsNormalStarted(false);
+        }
+    }
+
+    @Test
+    public void bridgeFloodPastTasksStayPastWhenTheScreenTurns() throws Exception {
+        post("rca/submersible/special/addTask", "{\"taskName\":\"漫水桥专项巡查\",\"giveTime\":\"2024-06-01\",\"status\":1,\"taskStatus\":1}");
+        post("rca/submersible/special/addTask", "{\"taskName\":\"去年汛期巡查\",\"giveTime\":\"2023-06-01\",\"status\":1,\"taskStatus\":2}");
+        // the app is opened from its launcher screen, so a screen made again goes on where it was
+        Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        ActivityController<BridgeFloodTaskActivity> tasks = Robolectric.buildActivity(BridgeFloodTaskActivity.class,
+                clickSpecialTask(loginWithMenu(1065), 106502)).setup();
+        try {
+            rows(tasks.get(), R.id.rv_list, 1);
+            BridgeFloodTaskActivity turned = tasks.recreate().get();
+            ((TabLayout) turned.findViewById(R.id.tablayout)).getTabAt(1).select(); // 往期任务
+            View past = turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView();
+            RecyclerView list = waitFor(() -> {
+                RecyclerView rv = past.findViewById(R.id.rv_list);
+                return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0 ? rv : null;
+            });
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            assertTrue(texts(row(list, 0)), texts(row(list, 0)).contains("去年汛期巡查"));
+        } finally {
+            tasks.pause().stop().destroy();
             CrashActivityHelp.setIsNormalStarted(false);
         }
     }

@@ -63,6 +63,10 @@ public class BridgeFloodTaskFragment extends BaseSingleLodingFragment implements
 
     public BridgeFloodTaskFragment(@TASK_TYPE int type) {
         this.type = type;
+        // Kept in the arguments too: a fragment the system makes again (rotation) reads it back in init.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -79,6 +83,9 @@ public class BridgeFloodTaskFragment extends BaseSingleLodingFragment implements
 
     @Override
     public void init(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", TYPE_RUN);
+        }
         // Appended to the class name as the request tag, so the two tabs send distinct tags, e.g.
         // "BridgeFloodTaskFragment1" and "BridgeFloodTaskFragment2".
         fragmentTag = type + "";
