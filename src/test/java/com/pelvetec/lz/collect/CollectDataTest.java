@@ -5,15 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 
 import com.google.android.material.tabs.TabLayout;
 import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.WelcomeActivity;
+import com.pelvetec.lz.main.activity.collect.CollectDataActivity;
+import com.pelvetec.lz.utils.crash.CrashActivityHelp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The collected data (专题数据, the 采集 screen's data button): empty for a new user; a section collected on the
@@ -98,5 +108,36 @@ public class CollectDataTest extends CollectTestBase {
         pressDialog(R.id.btn_ok);
         assertEquals("详情", title.getText().toString());
         assertTrue(texts(detail.findViewById(R.id.fev_sdcd)), texts(detail.findViewById(R.id.fev_sdcd)).contains("120"));
+    }
+
+    @Test
+    public void tunnelTabStillListsItsTunnelsWhenTheScreenTurns() {
+        for (String type : new String[]{"\"乡道\",\"category\":1", "\"桥梁\",\"category\":2", "\"隧道\",\"category\":3"}) {
+            seed("road-collect/collect/type/add", "{\"collectTypeName\":" + type + ",\"level\":1}");
+        }
+        seed("road-collect/record/tunnel/add", "{\"type\":3,\"name\":\"北岭隧道\",\"code\":\"Y002430101L0010\",\"position\":\"北岭\","
+                + "\"mapAxis\":\"119.30,26.08\",\"rdPathName\":\"北岭乡道\",\"rdPathCode\":\"Y002430101\",\"rdSectionCode\":\"Y002430101002\","
+                + "\"areaid\":4301,\"areaName\":\"示范县\",\"direction\":1,\"length\":\"120\"}");
+        // the app is opened from its launcher screen, so a screen made again goes on where it was
+        Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        home = loginWithMenu(1001);
+        Activity map = openCollect(home);
+        waitFor(() -> server.requests().contains("road-collect/collect/type/listWithTree"));
+        map.findViewById(R.id.tv_data).performClick();
+        ActivityController<CollectDataActivity> data = Robolectric.buildActivity(CollectDataActivity.class, nextScreen(map)).setup();
+        try {
+            TabLayout tabs = data.get().findViewById(R.id.tablayout);
+            waitFor(() -> tabs.getTabCount() == 3);
+            tabs.getTabAt(2).select();
+            rows(data.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2").getView(), R.id.rv_list, 1);
+            CollectDataActivity turned = data.recreate().get();
+            View tunnels = turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2").getView();
+            assertTrue(texts(rows(tunnels, R.id.rv_list, 1).getChildAt(0)).contains("北岭隧道"));
+        } finally {
+            data.pause().stop().destroy();
+            CrashActivityHelp.setIsNormalStarted(false);
+        }
     }
 }

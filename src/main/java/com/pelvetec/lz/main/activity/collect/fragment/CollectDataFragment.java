@@ -85,12 +85,23 @@ public class CollectDataFragment extends BaseFragment implements RoadSearchView.
     private String rdPathCode;  //路线
     private String rdSectionCode;   //路段
 
+    public CollectDataFragment() {
+    }
+
     public CollectDataFragment(CollectType selectCollectType, List<CollectType> types, CollectType collectType, String rdPathCode, String rdSectionCode) {
         this.collectType = collectType;
         this.selectCollectType = selectCollectType;
         this.types = types;
         this.rdPathCode = rdPathCode;
         this.rdSectionCode = rdSectionCode;
+        // Kept in the arguments too: a fragment the system makes again (rotation) reads them back in init.
+        Bundle args = new Bundle();
+        args.putParcelable("selectCollectType", selectCollectType);
+        args.putParcelableArrayList("types", new ArrayList<>(types));
+        args.putParcelable("collectType", collectType);
+        args.putString("rdPathCode", rdPathCode);
+        args.putString("rdSectionCode", rdSectionCode);
+        setArguments(args);
     }
 
     @Override
@@ -105,6 +116,13 @@ public class CollectDataFragment extends BaseFragment implements RoadSearchView.
 
     @Override
     public void init(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+        if (collectType == null && getArguments() != null) {
+            selectCollectType = getArguments().getParcelable("selectCollectType");
+            types = getArguments().getParcelableArrayList("types");
+            collectType = getArguments().getParcelable("collectType");
+            rdPathCode = getArguments().getString("rdPathCode");
+            rdSectionCode = getArguments().getString("rdSectionCode");
+        }
         initView();
         initRecycle();
         initTag();
