@@ -140,4 +140,45 @@ public class CollectDataTest extends CollectTestBase {
             CrashActivityHelp.setIsNormalStarted(false);
         }
     }
+
+    @Test
+    public void tunnelSavedAfterTheScreenTurnsIsListedAgain() {
+        for (String type : new String[]{"\"乡道\",\"category\":1", "\"桥梁\",\"category\":2", "\"隧道\",\"category\":3"}) {
+            seed("road-collect/collect/type/add", "{\"collectTypeName\":" + type + ",\"level\":1}");
+        }
+        seed("road-collect/record/tunnel/add", "{\"type\":3,\"name\":\"北岭隧道\",\"code\":\"Y002430101L0010\",\"position\":\"北岭\","
+                + "\"mapAxis\":\"119.30,26.08\",\"rdPathName\":\"北岭乡道\",\"rdPathCode\":\"Y002430101\",\"rdSectionCode\":\"Y002430101002\","
+                + "\"areaid\":4301,\"areaName\":\"示范县\",\"direction\":1,\"length\":\"120\"}");
+        // the app is opened from its launcher screen, so a screen made again goes on where it was
+        Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        home = loginWithMenu(1001);
+        Activity map = openCollect(home);
+        waitFor(() -> server.requests().contains("road-collect/collect/type/listWithTree"));
+        map.findViewById(R.id.tv_data).performClick();
+        ActivityController<CollectDataActivity> data = Robolectric.buildActivity(CollectDataActivity.class, nextScreen(map)).setup();
+        try {
+            TabLayout tabs = data.get().findViewById(R.id.tablayout);
+            waitFor(() -> tabs.getTabCount() == 3);
+            CollectDataActivity turned = data.recreate().get();
+            ((TabLayout) turned.findViewById(R.id.tablayout)).getTabAt(2).select();
+            View tunnels = turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2").getView();
+            rows(tunnels, R.id.rv_list, 1).getChildAt(0).findViewById(R.id.item_content).performClick();
+            Activity detail = show(nextScreen(turned));
+            TextView title = detail.findViewById(R.id.toolbar_title);
+            waitFor(() -> title.getText().toString().equals("详情"));
+            detail.findViewById(R.id.btn_submit).performClick(); // 编辑
+            type(detail, R.id.fev_sdcd, "250");
+            tapAgain(detail, R.id.btn_submit); // 保存
+            pressDialog(R.id.btn_ok);
+            waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+            detail.onBackPressed();
+            finishInto(turned, detail);
+            assertTrue(texts(rows(tunnels, R.id.rv_list, 1).getChildAt(0)).contains("北岭隧道"));
+        } finally {
+            data.pause().stop().destroy();
+            CrashActivityHelp.setIsNormalStarted(false);
+        }
+    }
 }

@@ -117,13 +117,22 @@ public class CollectDataActivity extends BaseActivity {
             tabs.add(collectType.getCollectTypeName());
             // Every fragment gets the launching collectType and the whole tree along with its own
             // tab entry.
-            fragmentList.add(new CollectDataFragment(this.collectType, typeTrees, collectType, rdPathCode, rdSectionCode));
+            fragmentList.add(keptPage(i, new CollectDataFragment(this.collectType, typeTrees, collectType, rdPathCode, rdSectionCode)));
         }
         viewPager.setAdapter(new TabLayoutAdapter(getSupportFragmentManager(), fragmentList, tabs));
         // Keeps every tab's fragment alive, so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(fragmentList.size());
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(position);
+    }
+
+    /**
+     * A screen made again (rotation) gets back the pages its fragment manager kept, and the pager
+     * shows those; the new page is used only where none was kept.
+     */
+    private Fragment keptPage(int position, CollectDataFragment page) {
+        Fragment kept = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
+        return kept instanceof CollectDataFragment ? kept : page;
     }
 
 
