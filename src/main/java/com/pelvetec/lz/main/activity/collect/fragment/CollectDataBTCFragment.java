@@ -69,6 +69,9 @@ public class CollectDataBTCFragment extends BaseFragment implements RoadSearchVi
     private int pageSize = 10;
 
 
+    public CollectDataBTCFragment() {
+    }
+
     /**
      * 本类fragment使用类型 1 桥梁 2隧道 3涵洞
      *
@@ -77,6 +80,10 @@ public class CollectDataBTCFragment extends BaseFragment implements RoadSearchVi
         // Also passed to the adapter, so this one value drives both the hint text and the row
         // contents.
         btcType=type;
+        // Kept in the arguments too: a fragment the system makes again (rotation) reads it back in init.
+        Bundle args = new Bundle();
+        args.putSerializable("btcType", type);
+        setArguments(args);
     }
 
     @Override
@@ -95,6 +102,9 @@ public class CollectDataBTCFragment extends BaseFragment implements RoadSearchVi
 
     @Override
     public void init(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (btcType == null && getArguments() != null) {
+            btcType = (Integer) getArguments().getSerializable("btcType");
+        }
         initView();
         initRecycle();
         initTag();
