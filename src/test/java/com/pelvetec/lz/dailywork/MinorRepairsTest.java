@@ -151,6 +151,20 @@ public class MinorRepairsTest extends DailyWorkTestBase {
         }
     }
 
+    /** A month the server sends without its projects still opens, with its plan's explanation. */
+    @Test
+    public void aMonthWithoutProjectsStillShowsItsPlan() {
+        JsonObject month = new JsonObject();
+        month.addProperty("planExplain", "本月修补坑槽");
+        JsonObject sheet = new JsonObject();
+        sheet.add("statisInfo", month);
+        server.seedValue("tech/status/maint/daily/statis/", sheet);
+
+        Activity plan = openFunction(7001);
+        waitFor(() -> "本月修补坑槽".equals(((FormDepictView) plan.findViewById(R.id.fdv_plan)).getValue()));
+        assertEquals("0.0", text(plan, R.id.tv_plan_total));
+    }
+
     /** The month's plan explanation typed in edit mode isn't lost to a back press without a word. */
     @Test
     public void backAfterTypingThePlansExplanationAsksFirst() {

@@ -19,12 +19,12 @@ public class MinorRepairsBean implements Parcelable {
 
     /**
      * Sums planned workdays over every detail of every project, skipping nulls; e.g. 1.5, null and
-     * 2.0 give 3.5. It reads the field, not the null-safe getter, so statisVOS and each detail's
-     * statisProjectDetail must be set.
+     * 2.0 give 3.5. It walks the null-safe getter, so an unset statisVOS sums to nothing; each
+     * detail's statisProjectDetail must be set.
      */
     public Double getPlanDayTotal() {
         double total = 0.0;
-        for (StatisForm statisVO : statisVOS) {
+        for (StatisForm statisVO : getStatisVOS()) {
             for (StatisFormDetail formDetail : statisVO.getDetailStatisVOS()) {
                 Double t = formDetail.getStatisProjectDetail().getPlanWorkdays();
                 if (t != null) {
@@ -41,7 +41,7 @@ public class MinorRepairsBean implements Parcelable {
      */
     public Double getAPlanDayTotal() {
         double total = 0.0;
-        for (StatisForm statisVO : statisVOS) {
+        for (StatisForm statisVO : getStatisVOS()) {
             for (StatisFormDetail formDetail : statisVO.getDetailStatisVOS()) {
                 Double t = formDetail.getStatisProjectDetail().getVeriWorkdays();
                 if (t != null) {
@@ -58,7 +58,7 @@ public class MinorRepairsBean implements Parcelable {
      */
     public Double getDayTotalTotal() {
         double total = 0.0;
-        for (StatisForm statisVO : statisVOS) {
+        for (StatisForm statisVO : getStatisVOS()) {
             for (StatisFormDetail formDetail : statisVO.getDetailStatisVOS()) {
                 Double t = formDetail.getTimeInnerDayTotal();
                 if (t != null) {
