@@ -26,6 +26,7 @@ import okhttp3.RequestBody;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -47,10 +48,15 @@ public class AssetsServiceManage {
                                           Integer status,
                                           HttpResultSubscriber<HttpPageResult<AssetsBean>> httpResultSubscriber) {
         // debounce drops an item that another item follows within 500 ms. retry resubscribes while
-        // HttpSessionIdExpireFun returns true for the error. The resubscription reuses the authKey
-        // and sessionId captured when getPageAssets built the request.
+        // HttpSessionIdExpireFun returns true for the error. The request is deferred to each
+        // subscription, so the resubscription reads the renewed authKey and sessionId.
         RxApiManager.get().add(className, "getPageAssets",
-                AssetsServiceImp.getPageAssets(pageNo, pageSize, keyWord, status)
+                Observable.defer(new Func0<Observable<HttpPageResult<AssetsBean>>>() {
+                            @Override
+                            public Observable<HttpPageResult<AssetsBean>> call() {
+                                return AssetsServiceImp.getPageAssets(pageNo, pageSize, keyWord, status);
+                            }
+                        })
                         .debounce(500, TimeUnit.MILLISECONDS)
                         .retry(new HttpSessionIdExpireFun())
                         .compose(TransformUtils.io_main()).subscribe(httpResultSubscriber));
@@ -58,7 +64,7 @@ public class AssetsServiceManage {
 
     public static void deleteAssets(String className, int id,
                                     HttpResultSubscriber<UploadHttpResult<Object>> httpResultSubscriber) {
-        // Same chain as getPageAssets; credentials are fixed when the request is built.
+        // The request, and with it its credentials, is built before subscribing.
         RxApiManager.get().add(className, "deleteAssets",
                 AssetsServiceImp.deleteAssets(id).debounce(500, TimeUnit.MILLISECONDS)
                         .retry(new HttpSessionIdExpireFun())
