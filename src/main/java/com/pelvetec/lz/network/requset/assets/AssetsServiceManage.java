@@ -64,9 +64,14 @@ public class AssetsServiceManage {
 
     public static void deleteAssets(String className, int id,
                                     HttpResultSubscriber<UploadHttpResult<Object>> httpResultSubscriber) {
-        // The request, and with it its credentials, is built before subscribing.
+        // Same chain as getPageAssets; a retry builds the request again with the renewed session.
         RxApiManager.get().add(className, "deleteAssets",
-                AssetsServiceImp.deleteAssets(id).debounce(500, TimeUnit.MILLISECONDS)
+                Observable.defer(new Func0<Observable<UploadHttpResult<Object>>>() {
+                            @Override
+                            public Observable<UploadHttpResult<Object>> call() {
+                                return AssetsServiceImp.deleteAssets(id);
+                            }
+                        }).debounce(500, TimeUnit.MILLISECONDS)
                         .retry(new HttpSessionIdExpireFun())
                         .compose(TransformUtils.io_main()).subscribe(httpResultSubscriber));
     }
