@@ -186,10 +186,15 @@ public class AssetsServiceManage {
                                       long startTimeSeq,
                                       long endTimeSeq,
                                       HttpResultSubscriber<UploadHttpResult<Map<String, List<String>>>> httpResultSubscriber) {
-        // Same chain as getPageAssets; epc and the time bounds are fixed when the request is
-        // built.
+        // Same chain as getPageAssets; a retry builds the request again with the same epc and
+        // time bounds and the renewed session.
         RxApiManager.get().add(className, "getMonthRecord",
-                AssetsServiceImp.getMonthRecord(epc,startTimeSeq,endTimeSeq)
+                Observable.defer(new Func0<Observable<UploadHttpResult<Map<String, List<String>>>>>() {
+                            @Override
+                            public Observable<UploadHttpResult<Map<String, List<String>>>> call() {
+                                return AssetsServiceImp.getMonthRecord(epc,startTimeSeq,endTimeSeq);
+                            }
+                        })
                         .debounce(500, TimeUnit.MILLISECONDS)
                         .retry(new HttpSessionIdExpireFun())
                         .compose(TransformUtils.io_main()).subscribe(httpResultSubscriber));
