@@ -190,7 +190,13 @@ public class TaskListServiceManage {
 
 
     public static void deleteTask(String tag, int id, HttpResultSubscriber<UploadHttpResult<Object>> s) {
-        RxApiManager.get().add(tag, "deleteTask", TaskListServiceImp.deleteTask(id)
+        // Deferred as in deleteRedBlack, so a retry reads the renewed session.
+        RxApiManager.get().add(tag, "deleteTask", Observable.defer(new Func0<Observable<UploadHttpResult<Object>>>() {
+                    @Override
+                    public Observable<UploadHttpResult<Object>> call() {
+                        return TaskListServiceImp.deleteTask(id);
+                    }
+                })
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .retry(new HttpSessionIdExpireFun())
                 .compose(TransformUtils.io_main()).subscribe(s));
