@@ -149,9 +149,14 @@ public class TaskListServiceManage {
     }
 
     public static void taskAppplyDelete(String tag, int id, HttpResultSubscriber<UploadHttpResult<Object>> s) {
-        // The id-only request is created here, before subscribing, so retries resend the session
-        // read at this point.
-        RxApiManager.get().add(tag, "taskAppplyDelete", TaskListServiceImp.taskAppplyDelete(id).debounce(500, TimeUnit.MILLISECONDS)
+        // The id-only request is deferred to each subscription, so a retry reads the renewed
+        // session.
+        RxApiManager.get().add(tag, "taskAppplyDelete", Observable.defer(new Func0<Observable<UploadHttpResult<Object>>>() {
+                    @Override
+                    public Observable<UploadHttpResult<Object>> call() {
+                        return TaskListServiceImp.taskAppplyDelete(id);
+                    }
+                }).debounce(500, TimeUnit.MILLISECONDS)
                 .retry(new HttpSessionIdExpireFun())
                 .compose(TransformUtils.io_main()).subscribe(s));
     }
