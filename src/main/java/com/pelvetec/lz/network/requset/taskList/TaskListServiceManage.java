@@ -168,7 +168,13 @@ public class TaskListServiceManage {
         String rout = GsonUtil.mapsToJson(map);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), rout);
-        RxApiManager.get().add(tag, "taskExamineDeleteApply", TaskListServiceImp.taskExamineDeleteApply(requestBody)
+        // The body stays the same; the call is deferred so a retry reads the renewed session.
+        RxApiManager.get().add(tag, "taskExamineDeleteApply", Observable.defer(new Func0<Observable<UploadHttpResult<Object>>>() {
+                    @Override
+                    public Observable<UploadHttpResult<Object>> call() {
+                        return TaskListServiceImp.taskExamineDeleteApply(requestBody);
+                    }
+                })
                 .retry(new HttpSessionIdExpireFun())
                 .compose(TransformUtils.io_main()).subscribe(s));
     }
