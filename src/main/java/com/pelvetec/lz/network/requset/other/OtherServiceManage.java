@@ -2019,7 +2019,7 @@ public class OtherServiceManage {
      */
     public static void getAppConfig(String dictionaryTypeCode, HttpResultSubscriber<HttpResult<List<AppConfig>>> mApiSubscriber) {
         Map<String, Object> map = new HashMap<>();
-        map.put(dictionaryTypeCode, dictionaryTypeCode);
+        map.put("dictionaryTypeCode", dictionaryTypeCode);
         // This call is not registered with RxApiManager. Unlike most calls here, it uses io_all
         // rather than io_main.
         Observable.just(map)
