@@ -101,6 +101,29 @@ public class CreditTest extends StatisticalTestBase {
         assertTrue(texts(detail.getWindow().getDecorView()).contains("赣通路桥工程有限公司"));
     }
 
+    /** The filter's dates go with the request: only the evaluations made in the picked days are listed. */
+    @Test
+    public void aDynamicEvaluationListKeepsOnlyTheFilteredDays() {
+        post("creditEva/enterprise/add", "{\"name\":\"赣通路桥工程有限公司\",\"businessType\":1,\"createTime\":1583373600000}");
+        post("creditEva/enterprise/add", "{\"name\":\"洪都养护有限公司\",\"businessType\":1}");
+        Activity dynamics = openFunction(loginAs(7, 1075), 1075);
+        rows(dynamics, R.id.rv_list, 2);
+
+        click(dynamics.findViewById(R.id.tv_screen));
+        View filter = dynamics.findViewById(R.id.filtrateView);
+        assertTrue(filter.isShown());
+        click(filter.findViewById(R.id.tv_starttime));
+        ((DatePicker) filter.findViewById(R.id.datePicker_start)).updateDate(2020, 2, 1);
+        click(filter.findViewById(R.id.tv_time_ok));
+        click(filter.findViewById(R.id.tv_endtime));
+        ((DatePicker) filter.findViewById(R.id.datePicker_end)).updateDate(2020, 2, 31);
+        click(filter.findViewById(R.id.tv_time_ok));
+        click(filter.findViewById(R.id.tv_ok));
+
+        View kept = row(rows(dynamics, R.id.rv_list, 1), 0);
+        assertTrue(texts(kept), texts(kept).contains("赣通路桥工程有限公司"));
+    }
+
     @Test
     public void theRankingOpensACompanysScoresAndAStandardRatingIsSent() {
         seedList("creditEva/grade/Ranking", "{\"enterpriseId\":31,\"mainId\":7,\"enterpriseName\":\"赣通路桥\",\"creditCode\":\"9136A\",\"totalScore\":86.5}");

@@ -285,12 +285,14 @@ public class DynamicActivity extends BaseActivity implements RoadSearchView.Edit
     }
 
     private void request() {
-        // Only paging and the search keyword are sent. The keyword is read from the adapter, where
-        // the search callbacks store it.
+        // Paging, the filter's date range and the search keyword are sent. The keyword is read from
+        // the adapter, where the search callbacks store it.
         Map<String, Object> map = new HashMap<>();
         final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
+        map.put("startTime", startTime == null ? null : DateTimeUtil.longToString(startTime, "yyyy-MM-dd"));
+        map.put("endTime", endTime == null ? null : DateTimeUtil.longToString(endTime, "yyyy-MM-dd"));
         map.put("keyWord", adapter.getSearchValue());
         CreditServiceManage.getPageDynamic(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<DynamicInfo>>() {
             @Override
