@@ -101,6 +101,28 @@ public class CreditTest extends StatisticalTestBase {
         assertTrue(texts(detail.getWindow().getDecorView()).contains("赣通路桥工程有限公司"));
     }
 
+    /** The filter's dates go with the request: only the companies recorded in the picked days are listed. */
+    @Test
+    public void theCompanyRecordsKeepOnlyTheFilteredDays() {
+        post("creditEva/enterprise/add", "{\"name\":\"赣通路桥工程有限公司\",\"creditCode\":\"9136A\",\"createTime\":1583373600000}");
+        post("creditEva/enterprise/add", "{\"name\":\"洪都养护有限公司\",\"creditCode\":\"9136B\"}");
+        Activity firms = openFunction(loginAs(7, 1074), 1074);
+        rows(firms, R.id.rv_list, 2);
+
+        View filter = firms.findViewById(R.id.filtrateView);
+        assertTrue(filter.isShown());
+        click(filter.findViewById(R.id.tv_starttime));
+        ((DatePicker) filter.findViewById(R.id.datePicker_start)).updateDate(2020, 2, 1);
+        click(filter.findViewById(R.id.tv_time_ok));
+        click(filter.findViewById(R.id.tv_endtime));
+        ((DatePicker) filter.findViewById(R.id.datePicker_end)).updateDate(2020, 2, 31);
+        click(filter.findViewById(R.id.tv_time_ok));
+        click(filter.findViewById(R.id.tv_ok));
+
+        View kept = row(rows(firms, R.id.rv_list, 1), 0);
+        assertTrue(texts(kept), texts(kept).contains("赣通路桥工程有限公司"));
+    }
+
     /** The filter's dates go with the request: only the evaluations made in the picked days are listed. */
     @Test
     public void aDynamicEvaluationListKeepsOnlyTheFilteredDays() {

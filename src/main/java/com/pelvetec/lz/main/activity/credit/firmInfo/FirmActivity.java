@@ -282,6 +282,8 @@ public class FirmActivity extends BaseActivity implements RoadSearchView.EditTex
         final int requestPageNo = pageNo;
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
+        map.put("startTime", startTime == null ? null : DateTimeUtil.longToString(startTime, "yyyy-MM-dd"));
+        map.put("endTime", endTime == null ? null : DateTimeUtil.longToString(endTime, "yyyy-MM-dd"));
         // The keyword is held by the adapter, set from the search box callbacks.
         map.put("keyWord", adapter.getSearchValue());
         CreditServiceManage.getPageFirm(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<FirmInfo>>() {
