@@ -138,12 +138,14 @@ public class FeedBackFragment extends Fragment implements TextWatcher, OnFeedbac
                 NemoSDK.getInstance().sendFeedbackLog(comments);
                 showLoading();
                 // The dialog closes and the page leaves after a fixed 3000 ms, whatever
-                // sendFeedbackLog did. The dialog cannot be cancelled during that time.
+                // sendFeedbackLog did. The dialog cannot be cancelled during that time; it closes
+                // sooner only when the fragment is destroyed, and the toast then still shows
+                // through the application context.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         hideLoading();
-                        Toast.makeText(getContext(), getString(R.string.feedback_success), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(v.getContext().getApplicationContext(), R.string.feedback_success, Toast.LENGTH_SHORT).show();
                         meetingViewModel.setShowFeedBackPage(false);
                     }
                 }, 3000);
@@ -204,6 +206,7 @@ public class FeedBackFragment extends Fragment implements TextWatcher, OnFeedbac
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideLoading();
         if (!imgUrls.isEmpty()) {
             for (String path : imgUrls) {
                 new File(path).delete();
