@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.pelvetec.lz.R;
+import com.pelvetec.lz.widget.filtrate.FiltrateCuringMoneyView;
 
 import org.junit.Test;
 
@@ -50,5 +51,21 @@ public class CuringMoneyTest extends DailyWorkTestBase {
         assertEquals(flow.getString(R.string.function_curing_mony_capital_flow), text(flow, R.id.toolbar_title));
         waitFor(() -> rowText(flow, R.id.rv_list, 0, R.id.tv_type).equals("上级拨款"));
         assertEquals(android.view.View.GONE, flow.findViewById(R.id.tv_add_enter).getVisibility());
+    }
+
+    @Test
+    public void anIncomeTypeSetOnTheFilterClearsTheExpenseTickedBefore() {
+        server.seedList("road/fund/Type", type(1, "上级拨款", 1), type(2, "材料采购", 2));
+        Activity flow = show(clickFunction(loginWithMenu(1059, 1060), 1060));
+        waitFor(() -> server.lastBody("road/fund/getRecordPage") != null);
+        FiltrateCuringMoneyView filter = flow.findViewById(R.id.filtrateView);
+        press(flow, R.id.tv_screen);
+        pause(600);
+        filter.findViewById(R.id.check_out).performClick();
+        filter.setFiltrate(null, null, 1);
+        pause(600);
+        filter.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> server.lastBody("road/fund/getRecordPage").getAsJsonObject().has("type"));
+        assertEquals(1, server.lastBody("road/fund/getRecordPage").getAsJsonObject().get("type").getAsInt());
     }
 }

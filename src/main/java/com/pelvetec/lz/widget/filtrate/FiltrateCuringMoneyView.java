@@ -280,8 +280,8 @@ public class FiltrateCuringMoneyView extends RelativeLayout implements OnNoDoubl
         oldStartTime = startTime;
         oldEndTime = endTime;
         if (null != onClickListener) {
-            // If both checks are selected, out (2) takes priority. setFiltrate can leave both
-            // selected because it never clears the other check.
+            // If both checks were selected, out (2) would take priority; a tap on a check and
+            // setFiltrate each clear the other, so at most one is selected.
             if (checkOut.isSelected()) {      //type==null全部，1入库，2出库
                 type = 2;
             } else if (checkEnter.isSelected()) {
@@ -299,15 +299,17 @@ public class FiltrateCuringMoneyView extends RelativeLayout implements OnNoDoubl
      */
     public void setFiltrate(String starTime, String endTime, Integer type) {
         // A type other than null, 1 or 2 leaves both checks unchanged. For 1 or 2, the other check
-        // is not cleared.
+        // is cleared, as a tap on a check clears the other.
         this.type = type;
         if (null == type) {
             checkOut.setSelected(false);
             checkEnter.setSelected(false);
         } else if (type == 1) {
             checkEnter.setSelected(true);
+            checkOut.setSelected(false);
         } else if (type == 2) {
             checkOut.setSelected(true);
+            checkEnter.setSelected(false);
         }
         // The date strings are parsed as yyyy-MM-dd. An empty or null string clears that bound
         // instead.
