@@ -278,8 +278,8 @@ public class AMapLocation {
     }
 
     /**
-     * Stops and unregisters before destroying the client. Afterwards the option and mode are null,
-     * so the instance must be initialised again before use.
+     * Stops and unregisters before destroying the client. Afterwards the option is null and the
+     * mode is back to its default, so the instance must be initialised again before use.
      */
     public void onDestroy() {
         if (mLocationClient != null) {
@@ -288,7 +288,7 @@ public class AMapLocation {
             mLocationClient.onDestroy();
         }
         mLocationOption = null;
-        aMapLocationMode = null;
+        aMapLocationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy;
         if (onAMapLocationListener != null) {
             onAMapLocationListener = null;
         }
