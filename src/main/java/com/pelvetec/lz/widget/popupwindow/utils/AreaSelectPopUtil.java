@@ -133,8 +133,10 @@ public class AreaSelectPopUtil {
             level = selectArea.getLevel();
         } else {
             // For an area not in the table, a placeholder is built from the id and the passed
-            // level. It gets a name only when it is the account's own area.
+            // level. It gets a name only when it is the account's own area. Its string id keeps
+            // the whole id, as the int one cannot for ten or more digits.
             this.selectArea = new TownInfo((int) areaid, level, areaid == DemoCache.getAreaid() ? DemoCache.getAreaName() : "");
+            this.selectArea.setAreaidStr("" + areaid);
         }
 
 
