@@ -1,9 +1,13 @@
 package com.pelvetec.lz.dailywork;
 
+import static com.pelvetec.lz.dailywork.DiseaseCollectionTest.area;
+import static com.pelvetec.lz.dailywork.DiseaseCollectionTest.areaRow;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.pelvetec.lz.R;
@@ -67,5 +71,26 @@ public class CuringMoneyTest extends DailyWorkTestBase {
         filter.findViewById(R.id.tv_ok).performClick();
         waitFor(() -> server.lastBody("road/fund/getRecordPage").getAsJsonObject().has("type"));
         assertEquals(1, server.lastBody("road/fund/getRecordPage").getAsJsonObject().get("type").getAsInt());
+    }
+
+    @Test
+    public void anAreaPickedThenLeftWithTheBackKeyIsNotTakenByTheNextOk() {
+        server.seedList("district/P2V", area(320000, 0, 0, "江苏省"), area(320100, 320000, 1, "南京市"),
+                area(320115, 320100, 2, "江宁区"), area(32011501, 320115, 3, "秣陵街道"), area(32011502, 320115, 3, "禄口街道"));
+        Activity flow = show(clickFunction(loginWithMenu(1059, 1060), 1060));
+        String page = "road/fund/getRecordPage";
+        waitFor(() -> server.requests().contains(page));
+        press(flow, R.id.tv_area);
+        areaRow("江宁区").performClick();
+        pause(600);
+        areaRow("禄口街道").performClick();
+        View decor = popup().getRootView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        long asked = server.requests().stream().filter(page::equals).count();
+        press(flow, R.id.tv_area);
+        popup().findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> server.requests().stream().filter(page::equals).count() > asked);
+        assertEquals(320115, server.lastBody(page).getAsJsonObject().get("areaid").getAsInt());
     }
 }

@@ -78,7 +78,7 @@ public class DiseaseCollectionTest extends DailyWorkTestBase {
     }
 
     /** The row of the area picker's list that shows the area's name. */
-    private static View areaRow(String name) {
+    static View areaRow(String name) {
         return waitFor(() -> {
             View content = popup();
             content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -93,7 +93,7 @@ public class DiseaseCollectionTest extends DailyWorkTestBase {
         });
     }
 
-    private static JsonObject area(int areaid, int parent, int level, String name) {
+    static JsonObject area(int areaid, int parent, int level, String name) {
         JsonObject a = new JsonObject();
         a.addProperty("areaid", areaid);
         a.addProperty("pAreaid", parent);

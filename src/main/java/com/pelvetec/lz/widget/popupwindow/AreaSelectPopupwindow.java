@@ -56,6 +56,7 @@ public class AreaSelectPopupwindow implements View.OnClickListener {
     private TextView tvOk;
     private RecyclerView rvList;
     private Integer selectMinLevel;
+    private boolean isDismissing;//由dismiss()或确定关闭
 
     public void setDismissListner(DismissListner dismissListner) {
         this.dismissListner = dismissListner;
@@ -113,6 +114,16 @@ public class AreaSelectPopupwindow implements View.OnClickListener {
                 WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
                 lp.alpha = 1f;
                 ((Activity) context).getWindow().setAttributes(lp);
+                // The back key closes the popup past dismiss() and tv_ok. It cancels as tv_close
+                // does, so the edits are thrown away here too and the listener is told.
+                if (!isDismissing) {
+                    allAreas = lastAllAreas;
+                    selectAreas = lastSelectAreas;
+                    if (dismissListner != null) {
+                        dismissListner.onDismiss(allAreas, selectAreas);
+                    }
+                }
+                isDismissing = false;
             }
         });
     }
@@ -285,6 +296,7 @@ public class AreaSelectPopupwindow implements View.OnClickListener {
      */
     public void dismiss() {
         if (mPopupWindow.isShowing()) {
+            isDismissing = true;
             mPopupWindow.dismiss();
             allAreas = lastAllAreas;
             selectAreas = lastSelectAreas;
@@ -334,6 +346,7 @@ public class AreaSelectPopupwindow implements View.OnClickListener {
                 if (areaSelectListner != null) {
                     areaSelectListner.onAreaSelect(allAreas, selectAreas);
                 }
+                isDismissing = true;
                 mPopupWindow.dismiss();
                 break;
         }
