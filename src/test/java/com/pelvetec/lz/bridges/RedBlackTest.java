@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,5 +48,30 @@ public class RedBlackTest extends BridgesTestBase {
         click(add, R.id.btn_submit);
         // an entry needs a photo of the road, taken with the gallery or camera
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aClearedMonthTagLeavesOnlyTheBlackListTickedOnTheFilter() {
+        Activity list = show(clickFunction(loginWithMenu(3, 1040), 1040));
+        String page = "road/path/redBlackRanking/getPage";
+        waitFor(() -> server.requests().contains(page));
+        View filter = list.findViewById(R.id.filtrateView);
+        click(list, R.id.tv_screen);
+        click(filter.findViewById(R.id.check_black));
+        click(filter.findViewById(R.id.tv_month));
+        click(filter.findViewById(R.id.tv_time_ok));
+        click(filter.findViewById(R.id.tv_ok));
+        // red is tapped on the panel, which is then left without OK
+        click(list, R.id.tv_screen);
+        click(filter.findViewById(R.id.check_red));
+        click(filter.findViewById(R.id.ll_outside));
+        // the month's tag is cleared, so the filter is the black list alone
+        click(((ViewGroup) list.findViewById(R.id.flowlayout)).getChildAt(1));
+        waitFor(() -> !server.lastBody(page).getAsJsonObject().has("yearmonth"));
+        long asked = server.requests().stream().filter(page::equals).count();
+        click(list, R.id.tv_screen);
+        click(filter.findViewById(R.id.tv_ok));
+        waitFor(() -> server.requests().stream().filter(page::equals).count() > asked);
+        assertEquals(2, server.lastBody(page).getAsJsonObject().get("type").getAsInt());
     }
 }

@@ -200,8 +200,8 @@ public class FiltrateRedBlackView extends RelativeLayout implements OnNoDoubleCl
     }
 
     /**
-     * A null type clears both toggles. 1 or 2 selects only its own toggle without clearing the
-     * other, and any other value leaves both as they are. A non-null time is shown without any
+     * A null type clears both toggles. 1 or 2 selects its own toggle and clears the other, as a
+     * tap does, and any other value leaves both as they are. A non-null time is shown without any
      * format check.
      */
     public void setFiltrate(String time, Integer type){
@@ -210,8 +210,10 @@ public class FiltrateRedBlackView extends RelativeLayout implements OnNoDoubleCl
             checkBlack.setSelected(false);
         } else if (type == 1){
             checkRed.setSelected(true);
+            checkBlack.setSelected(false);
         } else if (type == 2){
             checkBlack.setSelected(true);
+            checkRed.setSelected(false);
         }
         if (time != null){
             tvMonth.setText(time);
