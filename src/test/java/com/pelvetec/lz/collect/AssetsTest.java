@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -132,6 +133,29 @@ public class AssetsTest extends CollectTestBase {
         pull.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 100, 0));
         waitFor(() -> rows.getAdapter().getItemCount() > 10);
         assertEquals(20, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aClearedDateTagLeavesOnlyNotCheckedTickedOnTheFilter() {
+        AssetsRecordActivity list = openFunction(1061);
+        waitFor(() -> pageRequests() > 0);
+        list.findViewById(R.id.tv_screen).performClick();
+        list.findViewById(R.id.tv_starttime).performClick();
+        list.findViewById(R.id.tv_time_ok).performClick();
+        tapAgain(list, R.id.check_not);
+        tapAgain(list, R.id.tv_ok);
+        // checked is tapped on the filter, which is then left without OK
+        tapAgain(list, R.id.tv_screen);
+        tapAgain(list, R.id.check_checked);
+        tapAgain(list, R.id.ll_outside);
+        // the date's tag is cleared, so the filter is not-checked alone
+        ((ViewGroup) list.findViewById(R.id.flowlayout)).getChildAt(1).performClick();
+        waitFor(() -> !server.lastBody("rfid/read/getPage").getAsJsonObject().has("startTimeSeq"));
+        long asked = pageRequests();
+        tapAgain(list, R.id.tv_screen);
+        tapAgain(list, R.id.tv_ok);
+        waitFor(() -> pageRequests() > asked);
+        assertEquals(2, server.lastBody("rfid/read/getPage").getAsJsonObject().get("state").getAsInt());
     }
 
     private long pageRequests() {

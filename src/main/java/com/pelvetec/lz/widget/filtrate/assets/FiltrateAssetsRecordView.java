@@ -303,15 +303,17 @@ public class FiltrateAssetsRecordView extends RelativeLayout implements OnNoDoub
     //回显筛选数据
     public void setFiltrate(String starTime,String endTime,Integer state){
 
-        // null clears both checks, and 1 or 2 selects the matching one. Other values leave the
-        // selection unchanged.
+        // null clears both checks, and 1 or 2 selects the matching one and clears the other, as
+        // a tap does. Other values leave the selection unchanged.
         if(state == null){
             checkChecked.setSelected(false);
             checkNot.setSelected(false);
         }else if(state==1){
             checkChecked.setSelected(true);
+            checkNot.setSelected(false);
         }else if(state==2){
             checkNot.setSelected(true);
+            checkChecked.setSelected(false);
         }
         // A null or empty start clears the start date, including its label and clear icon.
         if(TextUtils.isEmpty(starTime)){
