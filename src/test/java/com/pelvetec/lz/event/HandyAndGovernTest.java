@@ -2,11 +2,13 @@ package com.pelvetec.lz.event;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -131,5 +133,25 @@ public class HandyAndGovernTest extends EventTestBase {
         } finally {
             sections.pause().stop().destroy();
         }
+    }
+    /** A governance point's road (所在路段): a pull on the route list that fails keeps the routes shown. */
+    @Test
+    public void routesStayShownWhenTheirRefreshFails() throws Exception {
+        post("road/path/addRoadPath", "{\"code\":\"X001\",\"name\":\"城南线\",\"rdPathCode\":\"X001\",\"rdPathName\":\"城南线\"}");
+        MainActivity main = loginWithMenu(1086);
+        Activity list = show(clickFunction(main, 1086));
+        click(list.findViewById(R.id.btn_add));
+        Activity add = show(nextScreen(list));
+        click(add.findViewById(R.id.fsv_road));
+        Activity lines = show(nextScreen(add));
+        rows(lines, R.id.rv_line_select, 1);
+        server.stop(); // the network drops while the user pulls the routes down
+        com.scwang.smartrefresh.layout.SmartRefreshLayout pull = lines.findViewById(R.id.refreshLayout);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 300 : 900, 0));
+        }
+        waitFor(() -> pull.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(lines.findViewById(R.id.statelayout)); // the list's content, not the loading layout in its place
     }
 }

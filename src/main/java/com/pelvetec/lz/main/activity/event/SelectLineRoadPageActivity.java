@@ -516,13 +516,15 @@ public class SelectLineRoadPageActivity extends BaseActivity implements OnNoDoub
      * @category 获取路线失败
      */
     protected void getLineError() {
-        // A failed pull-to-refresh shows the error layout only when nothing is listed yet. A
-        // failed load-more keeps the list. A failed initial or search load always shows the error
-        // layout.
+        // A failed pull-to-refresh shows the error layout only when nothing is listed yet, and
+        // otherwise puts the list back in place of the loading layout. A failed load-more keeps
+        // the list. A failed initial or search load always shows the error layout.
         if (RefreshState.Refreshing.equals(refreshLayout.getState())) {
             refreshLayout.finishRefresh(false);
             if (roadLineList.isEmpty()) {
                 statusLayoutManager.showErrorLayout();
+            } else {
+                statusLayoutManager.showSuccessLayout();
             }
         } else if (RefreshState.Loading.equals(refreshLayout.getState())) {
             refreshLayout.finishLoadMore(false);
