@@ -1069,10 +1069,17 @@ public class StubServer {
         }
     }
 
-    /** Records grouped by the local day of their time field, oldest day first (pages answer the newest first). */
+    /**
+     * Records grouped by the local day of their time field, oldest day first (pages answer the newest first); a record
+     * that holds its day's records already is that day.
+     */
     private static List<JsonObject> byDay(List<JsonObject> records, String[] fields) {
         Map<Long, JsonObject> days = new java.util.TreeMap<>();
         for (JsonObject r : records) {
+            if (r.has(fields[2])) { // a day seeded whole, as the backend answers it
+                days.put(r.get(fields[1]).getAsLong(), r);
+                continue;
+            }
             long time = r.has(fields[0]) && !r.get(fields[0]).isJsonNull() ? r.get(fields[0]).getAsLong() : 0;
             long day = java.time.Instant.ofEpochMilli(time).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
                     .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
