@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.activity.event.SelectLineMorePageActivity;
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import stubserver.StubServer;
 
 /** 巡查情况记录表 (1094): add a day's patrol status form, see it in the list, open the day's record. */
 public class PatrolStatusFormTest extends PatrolTestBase {
@@ -90,5 +93,23 @@ public class PatrolStatusFormTest extends PatrolTestBase {
         List<PatrolRoadLine> chosen = (List<PatrolRoadLine>) shadowOf(pick).getResultIntent().getSerializableExtra(SelectLineMorePageActivity.LINES);
         assertEquals(1, chosen.size());
         assertEquals("Y003", chosen.get(0).getCode());
+    }
+    /** A road administrator (专管员) who taps a day that holds no form is told there is none. */
+    @Test
+    public void aDayWithNoFormTappedByAnAdministratorSaysThereIsNone() {
+        server.addAccount(new StubServer.Account("lisi", PASSWORD, 3, "Li Si"));
+        JsonObject day = new JsonObject();
+        day.addProperty("dayTime", System.currentTimeMillis());
+        day.add("techInspectOneVOS", new JsonArray());
+        server.seedPage("tech/status/inspect/Inspect", day);
+        Activity forms = show(openFunction(1094, "lisi", PASSWORD));
+        idle(300);
+        View pull = forms.findViewById(R.id.refreshLayout);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 300 : 900, 0));
+        }
+        firstRow(forms, R.id.rv_list).findViewById(R.id.item_content).performClick();
+        idle(300);
+        assertEquals("无数据", ShadowToast.getTextOfLatestToast());
     }
 }

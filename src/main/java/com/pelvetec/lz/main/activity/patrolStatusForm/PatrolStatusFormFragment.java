@@ -400,7 +400,11 @@ public class PatrolStatusFormFragment extends BaseSingleLodingFragment implement
 	public void onItem(View v, int position, PatrolStatusDayInfo bean) {
 		if (DemoCache.isZGY()) {
 			// ZGY users open the first record of the day directly; others see the day's whole
-			// list. Expects at least one record.
+			// list. A day with no record gets a toast, as on delete.
+			if (bean.getTechInspectOneVOS().isEmpty()) {
+				ToastUtil.showError(instance, "无数据");
+				return;
+			}
 			PatrolStatusFormInfoActivity.start(instance, bean.getTechInspectOneVOS().get(0));
 		} else {
 			PatrolStatusFormDayRecordActivity.start(instance, bean.getTechInspectOneVOS());
