@@ -97,6 +97,21 @@ public class PatrolStatusFormTest extends PatrolTestBase {
     /** A road administrator (专管员) who taps a day that holds no form is told there is none. */
     @Test
     public void aDayWithNoFormTappedByAnAdministratorSaysThereIsNone() {
+        dayWithNoForm().findViewById(R.id.item_content).performClick();
+        idle(300);
+        assertEquals("无数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Editing a day that holds no form tells there is none. */
+    @Test
+    public void editingADayWithNoFormSaysThereIsNone() {
+        dayWithNoForm().findViewById(R.id.tv_edit).performClick();
+        idle(300);
+        assertEquals("无数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The row of a day that holds no form, as a road administrator sees it after pulling the list down. */
+    private View dayWithNoForm() {
         server.addAccount(new StubServer.Account("lisi", PASSWORD, 3, "Li Si"));
         JsonObject day = new JsonObject();
         day.addProperty("dayTime", System.currentTimeMillis());
@@ -108,8 +123,6 @@ public class PatrolStatusFormTest extends PatrolTestBase {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 300 : 900, 0));
         }
-        firstRow(forms, R.id.rv_list).findViewById(R.id.item_content).performClick();
-        idle(300);
-        assertEquals("无数据", ShadowToast.getTextOfLatestToast());
+        return firstRow(forms, R.id.rv_list);
     }
 }

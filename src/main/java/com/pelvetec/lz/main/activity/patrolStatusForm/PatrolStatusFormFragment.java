@@ -413,7 +413,11 @@ public class PatrolStatusFormFragment extends BaseSingleLodingFragment implement
 
 	@Override
 	public void onEdit(View v, int position, PatrolStatusDayInfo bean) {
-		// Edits the first record of the day only.
+		// Edits the first record of the day only. A day with no record gets a toast, as on delete.
+		if (bean.getTechInspectOneVOS().isEmpty()) {
+			ToastUtil.showError(instance, "无数据");
+			return;
+		}
 		PatrolStatusFormAddActivity.start(instance, bean.getTechInspectOneVOS().get(0));
 	}
 
