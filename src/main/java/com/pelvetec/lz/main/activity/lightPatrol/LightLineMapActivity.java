@@ -445,13 +445,14 @@ public class LightLineMapActivity extends BaseActivity implements OnNoDoubleClic
                         //绘制路网
                         isDraw = true;
                         // The map is wiped before redrawing; all lookup maps are rebuilt by
-                        // drawLine, so none of them may be read between these two calls.
+                        // drawLine, so none of them may be read between these two calls. Both
+                        // run on the UI thread, which reads these maps on a map tap.
                         cleanMap();
                         drawLine();
                         return s;
                     }
                 })
-                .compose(TransformUtils.io_main2())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
