@@ -728,7 +728,7 @@ public class LightLineMapActivity extends BaseActivity implements OnNoDoubleClic
                         return s;
                     }
                 })
-                .compose(TransformUtils.io_main2())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
