@@ -12,19 +12,28 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.android.material.tabs.TabLayout;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.MainActivity;
+import com.pelvetec.lz.main.WelcomeActivity;
+import com.pelvetec.lz.main.activity.noticeForm.NoticeFormActivity;
 import com.pelvetec.lz.main.activity.notice.NoticeAddActivity;
 import com.pelvetec.lz.main.activity.notice.NoticeNewActivity;
+import com.pelvetec.lz.utils.crash.CrashActivityHelp;
 import com.pelvetec.lz.widget.form.FormDepictView;
 import com.pelvetec.lz.widget.form.FormEditextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 public class NoticeTest extends InfoTestBase {
 
@@ -117,5 +126,29 @@ public class NoticeTest extends InfoTestBase {
         assertTrue(text(row, R.id.tv_time), text(row, R.id.tv_time).startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_edit).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_release).getVisibility());
+    }
+
+    /** The notice forms' screen, opened from the launcher through login, so a screen made again goes on where it was. */
+    private ActivityController<NoticeFormActivity> openNoticeForms() {
+        Activity welcome = showKept(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        MainActivity main = login();
+        return Robolectric.buildActivity(NoticeFormActivity.class, new Intent(main, NoticeFormActivity.class)).setup();
+    }
+
+    @Test
+    public void theWeekTabStillHidesItsDateFilterWhenItTurns() {
+        ActivityController<NoticeFormActivity> forms = openNoticeForms();
+        try {
+            NoticeFormActivity turned = forms.recreate().get();
+            ((TabLayout) turned.findViewById(R.id.tablayout)).getTabAt(1).select(); // 一周内: always the last seven days
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            View week = turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView();
+            assertEquals(View.GONE, week.findViewById(R.id.group_time).getVisibility());
+        } finally {
+            forms.pause().stop().destroy();
+            CrashActivityHelp.setIsNormalStarted(false);
+        }
     }
 }

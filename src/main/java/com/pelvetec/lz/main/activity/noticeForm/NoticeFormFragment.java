@@ -90,6 +90,10 @@ public class NoticeFormFragment extends BaseSingleLodingFragment implements Road
      */
     public NoticeFormFragment(int type) {
         this.type = type;
+        // Kept in the arguments too: a fragment the system makes again (rotation) reads it back in init.
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
     }
 
     @Override
@@ -109,6 +113,9 @@ public class NoticeFormFragment extends BaseSingleLodingFragment implements Road
 
     @Override
     public void init(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         // The order matters: initRecycle creates statusLayoutManager and adapter, which data() and
         // request() use once the fragment first becomes visible.
         initView();
