@@ -151,4 +151,23 @@ public class NoticeTest extends InfoTestBase {
             CrashActivityHelp.setIsNormalStarted(false);
         }
     }
+
+    @Test
+    public void aSavedNoticeFormReloadsTheListAfterTheScreenTurned() {
+        ActivityController<NoticeFormActivity> forms = openNoticeForms();
+        try {
+            NoticeFormActivity turned = forms.recreate().get();
+            View all = turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView();
+            assertTrue(all.findViewById(R.id.btn_add).isShown());
+            all.findViewById(R.id.btn_add).performClick();
+            Intent add = nextScreen(turned);
+            // the new form is saved: its screen closes with the saved result
+            shadowOf(turned).receiveResult(add, 219, null);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            assertTrue(all.findViewById(R.id.btn_add).isShown());
+        } finally {
+            forms.pause().stop().destroy();
+            CrashActivityHelp.setIsNormalStarted(false);
+        }
+    }
 }

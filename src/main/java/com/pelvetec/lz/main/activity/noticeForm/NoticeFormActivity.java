@@ -61,8 +61,8 @@ public class NoticeFormActivity extends BaseActivity {
 
         // Argument 1 goes with tab "全部" and 2 with "一周内". tabs and fragmentList must keep the same
         // order and length, because the loop below indexes both.
-        allFragment = new NoticeFormFragment(1);
-        weekFragment = new NoticeFormFragment(2);
+        allFragment = keptPage(0, new NoticeFormFragment(1));
+        weekFragment = keptPage(1, new NoticeFormFragment(2));
 
         fragmentList.add(allFragment);
         fragmentList.add(weekFragment);
@@ -104,6 +104,15 @@ public class NoticeFormActivity extends BaseActivity {
             }
         });
         viewPager.setCurrentItem(0);
+    }
+
+    /**
+     * A screen made again (rotation) gets back the pages its fragment manager kept, and the pager
+     * shows those; the new page is used only where none was kept.
+     */
+    private NoticeFormFragment keptPage(int position, NoticeFormFragment page) {
+        Fragment kept = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
+        return kept instanceof NoticeFormFragment ? (NoticeFormFragment) kept : page;
     }
 
     @Override
