@@ -7,14 +7,25 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.MainActivity;
+import com.pelvetec.lz.main.WelcomeActivity;
+import com.pelvetec.lz.main.activity.projectManage.curing.proBuild.ProBuildEditActivity;
+import com.pelvetec.lz.utils.crash.CrashActivityHelp;
 import com.pelvetec.lz.widget.form.FormEditextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** Construction projects (建设项目): the five-year plan library's county, village ... builds. */
 public class BuildTest extends ProjectTestBase {
@@ -170,6 +181,33 @@ public class BuildTest extends ProjectTestBase {
             pressDialog(review.getString(R.string.ok));
             waitFor(review::isFinishing);
             assertEquals(kind[0], "1", String.valueOf(server.records(kind[1] + kind[2]).get(0).get("status")));
+        }
+    }
+
+    /** A provincial road build's detail, opened from the launcher through login, so a screen made again goes on where it was. */
+    private ActivityController<ProBuildEditActivity> openProvincialBuild() {
+        seed("app/project/build/gd/addGdCountyBuild", build("\"projectName\":\"S203线改建\",\"rdPathCode\":\"S203\",\"projectNumber\":\"GD-1\""));
+        Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        Activity pm = openChildOf(open(loginAs(15, 1057), 1057), "建设项目");
+        ((TabLayout) pm.findViewById(R.id.tabLayout)).getTabAt(1).select(); // 干线公路
+        Activity list = openEntry(pm, "十四五计划库", "省道新改扩建");
+        tap(row(rows(list, R.id.rv_list, 1), 0));
+        return Robolectric.buildActivity(ProBuildEditActivity.class, nextScreen(list)).setup();
+    }
+
+    @Test
+    public void aProvincialBuildsNameStaysShownWhenItsDetailTurns() {
+        ActivityController<ProBuildEditActivity> detail = openProvincialBuild();
+        try {
+            ProBuildEditActivity turned = detail.recreate().get();
+            settle();
+            View info = turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView(); // 基础信息
+            assertEquals("S203线改建", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+        } finally {
+            detail.pause().stop().destroy();
+            CrashActivityHelp.setIsNormalStarted(false);
         }
     }
 }
