@@ -14,6 +14,7 @@ import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.MainActivity;
 import com.pelvetec.lz.main.WelcomeActivity;
 import com.pelvetec.lz.main.activity.projectManage.curing.proBuild.ProBuildEditActivity;
+import com.pelvetec.lz.main.activity.projectManage.curing.twoThree.TwoThreeRoadEditActivity;
 import com.pelvetec.lz.utils.crash.CrashActivityHelp;
 import com.pelvetec.lz.widget.form.FormEditextView;
 
@@ -205,6 +206,26 @@ public class BuildTest extends ProjectTestBase {
             settle();
             View info = turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView(); // 基础信息
             assertEquals("S203线改建", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+        } finally {
+            detail.pause().stop().destroy();
+            CrashActivityHelp.setIsNormalStarted(false);
+        }
+    }
+
+    @Test
+    public void aTownRoadBuildsNameStaysShownWhenItsDetailTurns() {
+        seed("app/project/villageTown/addVillageTown", build("\"projectName\":\"城关镇通三级公路\",\"projectNumber\":\"XM-3\""));
+        Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        Activity list = openProject(loginAs(15, 1057), "建设项目", "十四五计划库", "乡镇通三级公路");
+        tap(row(rows(list, R.id.rv_list, 1), 0));
+        ActivityController<TwoThreeRoadEditActivity> detail = Robolectric.buildActivity(TwoThreeRoadEditActivity.class, nextScreen(list)).setup();
+        try {
+            TwoThreeRoadEditActivity turned = detail.recreate().get();
+            settle();
+            View info = turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView(); // 基础信息
+            assertEquals("城关镇通三级公路", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
         } finally {
             detail.pause().stop().destroy();
             CrashActivityHelp.setIsNormalStarted(false);

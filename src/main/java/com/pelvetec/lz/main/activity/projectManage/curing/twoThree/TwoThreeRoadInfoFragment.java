@@ -67,6 +67,23 @@ public class TwoThreeRoadInfoFragment extends BaseFragment implements OnNoDouble
         this.isEdit = isEdit;
         this.info = info;
         this.functionId = functionId;
+        // Kept in the arguments too: a fragment the system makes again (rotation) reads them back in onCreate.
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isEdit", isEdit);
+        arguments.putParcelable("info", info);
+        arguments.putInt("functionId", functionId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (getArguments() != null) {
+            isEdit = getArguments().getBoolean("isEdit");
+            info = getArguments().getParcelable("info");
+            functionId = getArguments().getInt("functionId");
+        }
     }
 
     @Override
