@@ -231,4 +231,28 @@ public class BuildTest extends ProjectTestBase {
             CrashActivityHelp.setIsNormalStarted(false);
         }
     }
+
+    @Test
+    public void aProvincialBuildIsSavedFromItsEditScreenAfterItTurns() {
+        seed("app/project/build/gd/addGdCountyBuild", build("\"projectName\":\"S203线改建\",\"rdPathCode\":\"S203\",\"projectNumber\":\"GD-1\""));
+        Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        Activity pm = openChildOf(open(loginAs(15, 1057), 1057), "建设项目");
+        ((TabLayout) pm.findViewById(R.id.tabLayout)).getTabAt(1).select(); // 干线公路
+        Activity list = openEntry(pm, "十四五计划库", "省道新改扩建");
+        click(row(rows(list, R.id.rv_list, 1), 0).findViewById(R.id.tv_edit));
+        ActivityController<ProBuildEditActivity> edit = Robolectric.buildActivity(ProBuildEditActivity.class, nextScreen(list)).setup();
+        try {
+            ProBuildEditActivity turned = edit.recreate().get();
+            settle();
+            click(turned.findViewById(R.id.btn_submit));
+            pressDialog(turned.getString(R.string.report));
+            waitFor(turned::isFinishing);
+            assertEquals("GD-1", server.records("app/project/build/gd/GdCountyBuild").get(0).get("projectNumber").getAsString());
+        } finally {
+            edit.pause().stop().destroy();
+            CrashActivityHelp.setIsNormalStarted(false);
+        }
+    }
 }

@@ -142,12 +142,12 @@ public class ProBuildEditActivity extends BaseActivity implements OnNoDoubleClic
         tabs.add("“十四五”建设规划");
         tabs.add("前期工作进展情况");
         List<Fragment> fragmetns = new ArrayList<>();
-        proBuildInfoFragment = new ProBuildInfoFragment(isEdit,info);
+        proBuildInfoFragment = keptPage(0, new ProBuildInfoFragment(isEdit,info));
         // CountyBuildAppearActivity.start in onClick is given the same 1057215, so keep the two
         // values equal.
-        countyBuildStatusFragment = new CountyBuildStatusFragment(isEdit,info, 1057215);
-        proBuildPlanFragment = new ProBuildPlanFragment(isEdit,info);
-        proBuildWordProgressFragment = new ProBuildWordProgressFragment(isEdit,info);
+        countyBuildStatusFragment = keptPage(1, new CountyBuildStatusFragment(isEdit,info, 1057215));
+        proBuildPlanFragment = keptPage(2, new ProBuildPlanFragment(isEdit,info));
+        proBuildWordProgressFragment = keptPage(3, new ProBuildWordProgressFragment(isEdit,info));
         fragmetns.add(proBuildInfoFragment);
         fragmetns.add(countyBuildStatusFragment);
         fragmetns.add(proBuildPlanFragment);
@@ -160,6 +160,16 @@ public class ProBuildEditActivity extends BaseActivity implements OnNoDoubleClic
         viewPager.setCurrentItem(0);
     }
 
+
+    /**
+     * A screen made again (rotation) gets back the pages its fragment manager kept, and the pager
+     * shows those; the new page is used only where none was kept.
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T keptPage(int position, T page) {
+        Fragment kept = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
+        return kept != null && kept.getClass() == page.getClass() ? (T) kept : page;
+    }
 
     public static final int requestCode = 204;
     public static final int resultCode = 205;
