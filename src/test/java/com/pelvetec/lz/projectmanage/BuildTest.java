@@ -255,4 +255,26 @@ public class BuildTest extends ProjectTestBase {
             CrashActivityHelp.setIsNormalStarted(false);
         }
     }
+
+    @Test
+    public void aTownRoadBuildIsSavedFromItsEditScreenAfterItTurns() {
+        seed("app/project/villageTown/addVillageTown", build("\"projectName\":\"城关镇通三级公路\",\"projectNumber\":\"XM-3\""));
+        Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        Activity list = openProject(loginAs(15, 1057), "建设项目", "十四五计划库", "乡镇通三级公路");
+        click(row(rows(list, R.id.rv_list, 1), 0).findViewById(R.id.tv_edit));
+        ActivityController<TwoThreeRoadEditActivity> edit = Robolectric.buildActivity(TwoThreeRoadEditActivity.class, nextScreen(list)).setup();
+        try {
+            TwoThreeRoadEditActivity turned = edit.recreate().get();
+            settle();
+            click(turned.findViewById(R.id.btn_submit));
+            pressDialog(turned.getString(R.string.report));
+            waitFor(turned::isFinishing);
+            assertEquals("XM-3", server.records("app/project/villageTown/VillageTown").get(0).get("projectNumber").getAsString());
+        } finally {
+            edit.pause().stop().destroy();
+            CrashActivityHelp.setIsNormalStarted(false);
+        }
+    }
 }

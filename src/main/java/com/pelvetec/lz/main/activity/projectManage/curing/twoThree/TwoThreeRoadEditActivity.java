@@ -50,6 +50,16 @@ public class TwoThreeRoadEditActivity extends BaseActivity implements OnNoDouble
     /**
      * UI
      **/
+    /**
+     * A screen made again (rotation) gets back the pages its fragment manager kept, and the pager
+     * shows those; the new page is used only where none was kept.
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T keptPage(int position, T page) {
+        Fragment kept = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
+        return kept != null && kept.getClass() == page.getClass() ? (T) kept : page;
+    }
+
     public static final int requestCode = 204;
     /**
      * Set after a successful save or submit, so the caller can reload its data.
@@ -160,10 +170,10 @@ public class TwoThreeRoadEditActivity extends BaseActivity implements OnNoDouble
         List<Fragment> fragmetns = new ArrayList<>();
         // The fragment order must match the tab titles above. The fragments are kept as fields
         // because saveRequest reads their values directly.
-        twoThreeRoadInfoFragment = new TwoThreeRoadInfoFragment(isEdit, info, functionId);
-        countyBuildStatusFragment = new CountyBuildStatusFragment(isEdit, info, functionId);
-        countyBuildPlanFragment = new CountyBuildPlanFragment(isEdit, info);
-        countyBuildWordProgressFragment = new CountyBuildWordProgressFragment(isEdit, info);
+        twoThreeRoadInfoFragment = keptPage(0, new TwoThreeRoadInfoFragment(isEdit, info, functionId));
+        countyBuildStatusFragment = keptPage(1, new CountyBuildStatusFragment(isEdit, info, functionId));
+        countyBuildPlanFragment = keptPage(2, new CountyBuildPlanFragment(isEdit, info));
+        countyBuildWordProgressFragment = keptPage(3, new CountyBuildWordProgressFragment(isEdit, info));
         fragmetns.add(twoThreeRoadInfoFragment);
         fragmetns.add(countyBuildStatusFragment);
         fragmetns.add(countyBuildPlanFragment);
