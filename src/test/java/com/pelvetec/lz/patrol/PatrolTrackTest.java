@@ -21,17 +21,25 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.WelcomeActivity;
 import com.pelvetec.lz.main.activity.patrol.PatrolMapActivity;
 import com.pelvetec.lz.main.activity.patrol.PatrolNoTrackMapActivity;
 import com.pelvetec.lz.main.activity.patrol.PatrolRecordActivity;
 import com.pelvetec.lz.main.activity.patrol.PatrolRecordInfoActivity;
 import com.pelvetec.lz.main.activity.patrol.PatrolRecordRoadInfoActivity;
 import com.pelvetec.lz.main.activity.patrol.SelectRoadLineActivity;
+import com.pelvetec.lz.utils.crash.CrashActivityHelp;
 import com.pelvetec.lz.widget.viewpage.CardPagerAdapter;
 import stubserver.StubServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** 巡查 (1016): patrols on a chosen road line with and without a track, their records and detail. */
 public class PatrolTrackTest extends PatrolTestBase {
@@ -92,6 +100,61 @@ public class PatrolTrackTest extends PatrolTestBase {
         ViewGroup lines = (ViewGroup) card.getChildAt(0);
         assertEquals("X001  X001001", ((TextView) lines.getChildAt(0)).getText().toString());
         assertTrue(((TextView) lines.getChildAt(1)).getText().toString().contains("0.166"));
+    }
+
+    @Test
+    public void aPatrolsSectionCardStaysShownWhenItsRoadInfoTurns() {
+        server.seedList("road/path/PathsAndSections", roadLine("X001", "福田线", 11));
+        server.seedList("statistics/event/newInspectVariableRecord"); // no events were reported on the way
+        allowLocation();
+        // the app is opened from its launcher screen, so a screen made again goes on where it was
+        android.app.Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        PatrolRecordActivity records = show(openFunction(1016));
+        waitFor(() -> records.findViewById(R.id.btn_track).isShown() ? true : null);
+
+        records.findViewById(R.id.btn_track).performClick();
+        Intent selectIntent = nextScreen(records);
+        SelectRoadLineActivity select = show(selectIntent);
+        firstRow(select, R.id.rv_road).performClick();
+        idle(300);
+        select.findViewById(R.id.btn_navi).performClick();
+        Intent mapIntent = nextScreen(select);
+        PatrolMapActivity map = show(mapIntent);
+        countingDown(map);
+        map.findViewById(R.id.btn_patrol_end).performClick(); // start now instead of after the countdown
+        idle(500);
+        driveNorth(26.3000, 6, 1_000_000L);
+
+        map.findViewById(R.id.btn_patrol_end).performClick();
+        pressDialog(R.id.btn_ok); // 结束巡查
+        pressDialog(R.id.btn_center); // 提交成功 -> back
+
+        returnResult(select, mapIntent, map);
+        returnResult(records, selectIntent, select);
+        android.view.View row = firstRow(records, R.id.rv_recordlist);
+        row.performClick();
+        PatrolRecordInfoActivity info = show(nextScreen(records));
+
+        // 路段信息, once the record's per-section records are in
+        waitFor(() -> server.requests().contains("road/inspect/getChildInspectRecord") ? true : null);
+        idle(300);
+        assertTrue(info.findViewById(R.id.tv_road_info).isShown());
+        info.findViewById(R.id.tv_road_info).performClick();
+        ActivityController<PatrolRecordRoadInfoActivity> roads = Robolectric.buildActivity(PatrolRecordRoadInfoActivity.class, nextScreen(info)).setup();
+        try {
+            PatrolRecordRoadInfoActivity turned = roads.recreate().get();
+            ViewGroup card = waitFor(() -> {
+                ViewPager pager = turned.findViewById(R.id.view_page);
+                return pager.getAdapter() == null || pager.getAdapter().getCount() == 0 ? null
+                        : ((CardPagerAdapter) pager.getAdapter()).getCardViewAt(0);
+            });
+            assertEquals("X001  X001001", ((TextView) ((ViewGroup) card.getChildAt(0)).getChildAt(0)).getText().toString());
+        } finally {
+            roads.pause().stop().destroy();
+            CrashActivityHelp.setIsNormalStarted(false);
+        }
     }
 
     @Test

@@ -57,7 +57,7 @@ public class PatrolRecordRoadInfoActivity extends BaseActivity implements ViewPa
 
     /**
      * The lists travel through the static DataHolder rather than Intent extras. data() reads them
-     * once and then clears the holder.
+     * once and then clears the holder; onSaveInstanceState keeps them for a screen made again.
      */
     public static void startIntent(Activity context, PatrolRecordInfo patrolRecordInfo,
                                    List<PatrolRecordChildInfo> patrolRequestList) {
@@ -86,7 +86,7 @@ public class PatrolRecordRoadInfoActivity extends BaseActivity implements ViewPa
     public void init(Bundle savedInstanceState) {
         // data() must run before drawMap(), and initMap() must too, because drawMap() needs the
         // draw controllers it creates.
-        data();
+        data(savedInstanceState);
         initView();
         initMap(savedInstanceState);
         drawMap();
@@ -139,11 +139,14 @@ public class PatrolRecordRoadInfoActivity extends BaseActivity implements ViewPa
         drawMarkerControlt = new DrawMarker(aMapControlt.getAMap());
     }
 
-    private void data() {
+    private void data(Bundle savedInstanceState) {
         Map<String, Object> map = DataHolder.getDataMap();
-        // With an empty holder, for example on a second init(), roadPatrolList keeps its empty
-        // default and patrolRecordInfo stays null.
-        if (map != null) {
+        // A screen made again (rotation, process restore) finds the holder cleared, so it reads
+        // back what onSaveInstanceState kept.
+        if (savedInstanceState != null) {
+            roadPatrolList = savedInstanceState.getParcelableArrayList("patrolRequestList");
+            patrolRecordInfo = (PatrolRecordInfo) savedInstanceState.getSerializable("patrolRecordInfo");
+        } else if (map != null) {
             roadPatrolList = (List<PatrolRecordChildInfo>) map.get("patrolRequestList");
             patrolRecordInfo = (PatrolRecordInfo) map.get("patrolRecordInfo");
         }
@@ -213,6 +216,13 @@ public class PatrolRecordRoadInfoActivity extends BaseActivity implements ViewPa
             }
             aMapControlt.animMoveCentral(latLngs, 300);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("patrolRequestList", roadPatrolList == null ? null : new ArrayList<>(roadPatrolList));
+        outState.putSerializable("patrolRecordInfo", patrolRecordInfo);
     }
 
     @Override
