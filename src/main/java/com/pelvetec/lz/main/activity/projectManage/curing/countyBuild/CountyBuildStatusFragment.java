@@ -37,6 +37,23 @@ public class CountyBuildStatusFragment extends BaseFragment implements OnNoDoubl
         this.isEdit = isEdit;
         this.info = info;
         this.fucntionId = fucntionId;
+        // Kept in the arguments too: a fragment the system makes again (rotation) reads them back in onCreate.
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isEdit", isEdit);
+        arguments.putParcelable("info", info);
+        arguments.putInt("fucntionId", fucntionId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (getArguments() != null) {
+            isEdit = getArguments().getBoolean("isEdit");
+            info = getArguments().getParcelable("info");
+            fucntionId = getArguments().getInt("fucntionId");
+        }
     }
 
     @Override
