@@ -32,6 +32,21 @@ public class CountyBuildWordProgressFragment extends BaseFragment implements OnN
     public CountyBuildWordProgressFragment(boolean isEdit, BuildBaseBean info) {
         this.isEdit = isEdit;
         this.info = info;
+        // Kept in the arguments too: a fragment the system makes again (rotation) reads them back in onCreate.
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isEdit", isEdit);
+        arguments.putParcelable("info", info);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the framework makes again (rotation, process restore) has only its arguments.
+        if (getArguments() != null) {
+            isEdit = getArguments().getBoolean("isEdit");
+            info = getArguments().getParcelable("info");
+        }
     }
 
     @Override
