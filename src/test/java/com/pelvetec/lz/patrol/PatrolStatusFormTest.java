@@ -21,6 +21,8 @@ import com.pelvetec.lz.widget.form.FormDepictView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -124,5 +126,16 @@ public class PatrolStatusFormTest extends PatrolTestBase {
             pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 300 : 900, 0));
         }
         return firstRow(forms, R.id.rv_list);
+    }
+
+    /** The days the server holds show as soon as the screen opens, without pulling the list down. */
+    @Test
+    public void theListShowsItsDaysWhenTheScreenOpens() {
+        JsonObject day = new JsonObject();
+        day.addProperty("dayTime", LocalDate.of(2026, 12, 15).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        day.add("techInspectOneVOS", new JsonArray());
+        server.seedPage("tech/status/inspect/Inspect", day);
+        Activity forms = show(openFunction(1094));
+        assertEquals("2026-12-15", text(firstRow(forms, R.id.rv_list), R.id.tv_time));
     }
 }

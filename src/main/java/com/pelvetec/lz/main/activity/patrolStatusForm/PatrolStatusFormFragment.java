@@ -113,6 +113,9 @@ public class PatrolStatusFormFragment extends BaseSingleLodingFragment implement
 
 	@Override
 	public void init(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// The ALL and WEEK pages share one screen; a tag per type keeps the page built second from
+		// cancelling the first page's list request when its view is created.
+		fragmentTag = type + "";
 		initView();
 		initRecycle();
 		initTag();
@@ -303,7 +306,7 @@ public class PatrolStatusFormFragment extends BaseSingleLodingFragment implement
 		map.put("rdPathName", adapter.getKeyWord());
 		map.put("state", status);
 
-		PatrolStatusFormServiceManager.getPatrolStatusRecordPage(getClass().getSimpleName(),
+		PatrolStatusFormServiceManager.getPatrolStatusRecordPage(getClass().getSimpleName() + fragmentTag,
 				map, new HttpResultSubscriber<HttpPageResult<PatrolStatusDayInfo>>() {
 					@Override
 					public void onSucceed(HttpPageResult<PatrolStatusDayInfo> result) {
@@ -447,7 +450,7 @@ public class PatrolStatusFormFragment extends BaseSingleLodingFragment implement
 			ToastUtil.showError(instance, "无数据");
 			return;
 		}
-		PatrolStatusFormServiceManager.deleteRecord(getClass().getSimpleName(),
+		PatrolStatusFormServiceManager.deleteRecord(getClass().getSimpleName() + fragmentTag,
 				info.getTechInspectOneVOS().get(0).getId(),
 				new HttpResultSubscriber<UploadHttpResult>() {
 					@Override
