@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.pelvetec.lz.R;
 import com.pelvetec.lz.main.MainActivity;
 import com.pelvetec.lz.widget.form.FormEditextView;
@@ -43,6 +44,18 @@ public class KnockOffFormTest extends EventTestBase {
         assertEquals("路面修补", server.records("tech/status/worked/Worked").get(0).get("workProject").getAsString());
 
         returnResult(list, addIntent, add);
+        String row = texts(row(rows(list, R.id.rv_list, 1), 0));
+        assertTrue(row, row.contains("路面修补"));
+    }
+
+    /** The records the server holds show as soon as the screen opens, without pulling the list down. */
+    @Test
+    public void heldRecordsShowWhenTheScreenOpens() {
+        JsonObject held = new JsonObject();
+        held.addProperty("workProject", "路面修补");
+        server.seedPage("tech/status/worked/Worked", held);
+        MainActivity main = loginWithMenu(1065);
+        Activity list = show(clickSpecialTask(main, 106506));
         String row = texts(row(rows(list, R.id.rv_list, 1), 0));
         assertTrue(row, row.contains("路面修补"));
     }

@@ -113,6 +113,9 @@ public class KnockOffFormFragment extends BaseSingleLodingFragment implements Ro
 
     @Override
     public void init(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The ALL and WEEK pages share one screen; a tag per type keeps the page built second from
+        // cancelling the first page's list request when its view is created.
+        fragmentTag = type + "";
         initView();
         initRecycle();
         initTag();
@@ -294,7 +297,7 @@ public class KnockOffFormFragment extends BaseSingleLodingFragment implements Ro
         // The search keyword is kept on the adapter and sent as the workProject filter.
         map.put("workProject", adapter.getKeyWord());
 
-        KnockOffFormServiceManager.getPage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<KnockOffFormInfo>>() {
+        KnockOffFormServiceManager.getPage(getClass().getSimpleName() + fragmentTag, map, new HttpResultSubscriber<HttpPageResult<KnockOffFormInfo>>() {
             @Override
             public void onSucceed(HttpPageResult<KnockOffFormInfo> result) {
                 // Advanced even when the page comes back empty.
@@ -398,7 +401,7 @@ public class KnockOffFormFragment extends BaseSingleLodingFragment implements Ro
      * server.
      */
     private void deleteCollect(KnockOffFormInfo bean) {
-        KnockOffFormServiceManager.deleteRecord(getClass().getSimpleName(), bean.getId(),new HttpResultSubscriber<UploadHttpResult>() {
+        KnockOffFormServiceManager.deleteRecord(getClass().getSimpleName() + fragmentTag, bean.getId(),new HttpResultSubscriber<UploadHttpResult>() {
             @Override
             public void onSucceed(UploadHttpResult result) {
                 dismissDialog();
