@@ -118,6 +118,9 @@ public class NoticeFormFragment extends BaseSingleLodingFragment implements Road
         }
         // The order matters: initRecycle creates statusLayoutManager and adapter, which data() and
         // request() use once the fragment first becomes visible.
+        // The ALL and WEEK pages share one screen; a tag per type keeps the page built second from
+        // cancelling the first page's list request when its view is created.
+        fragmentTag = type + "";
         initView();
         initRecycle();
         initTag();
@@ -299,7 +302,7 @@ public class NoticeFormFragment extends BaseSingleLodingFragment implements Road
         // When no status filter is set, null is sent.
         map.put("state", status);
 
-        NoticeFormServiceManager.getPage(getClass().getSimpleName(), map, new HttpResultSubscriber<HttpPageResult<NoticeFormInfo>>() {
+        NoticeFormServiceManager.getPage(getClass().getSimpleName() + fragmentTag, map, new HttpResultSubscriber<HttpPageResult<NoticeFormInfo>>() {
 
 
             @Override
@@ -405,7 +408,7 @@ public class NoticeFormFragment extends BaseSingleLodingFragment implements Road
     private void deleteCollect(NoticeFormInfo bean) {
         // On success the list reloads from page 1. On failure the server message is shown as a
         // toast.
-        NoticeFormServiceManager.deleteRecord(getClass().getSimpleName(), bean.getId(), new HttpResultSubscriber<UploadHttpResult>() {
+        NoticeFormServiceManager.deleteRecord(getClass().getSimpleName() + fragmentTag, bean.getId(), new HttpResultSubscriber<UploadHttpResult>() {
             @Override
             public void error(ExceptionHandle.ResponeThrowable throwable) {
                 dismissDialog();
