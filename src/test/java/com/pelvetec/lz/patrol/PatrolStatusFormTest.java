@@ -13,12 +13,20 @@ import android.widget.EditText;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.android.material.tabs.TabLayout;
 import com.pelvetec.lz.R;
+import com.pelvetec.lz.main.WelcomeActivity;
 import com.pelvetec.lz.main.activity.event.SelectLineMorePageActivity;
+import com.pelvetec.lz.main.activity.patrolStatusForm.PatrolStatusFormActivity;
 import com.pelvetec.lz.model.patrol.PatrolRoadLine;
+import com.pelvetec.lz.utils.crash.CrashActivityHelp;
 import com.pelvetec.lz.widget.form.FormDepictView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -26,6 +34,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -137,5 +146,25 @@ public class PatrolStatusFormTest extends PatrolTestBase {
         server.seedPage("tech/status/inspect/Inspect", day);
         Activity forms = show(openFunction(1094));
         assertEquals("2026-12-15", text(firstRow(forms, R.id.rv_list), R.id.tv_time));
+    }
+
+    /** The 一周内 page, made again as a turn of the device does, still hides its date filter. */
+    @Test
+    public void theWeekTabStillHidesItsDateFilterWhenItTurns() {
+        // the app is opened from its launcher screen, so a screen made again goes on where it was
+        Activity welcome = show(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        nextScreen(welcome);
+        ActivityController<PatrolStatusFormActivity> forms = Robolectric.buildActivity(PatrolStatusFormActivity.class, openFunction(1094)).setup();
+        try {
+            PatrolStatusFormActivity turned = forms.recreate().get();
+            ((TabLayout) turned.findViewById(R.id.tablayout)).getTabAt(1).select(); // 一周内: always the last seven days
+            idle(500);
+            View week = turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView();
+            assertEquals(View.GONE, week.findViewById(R.id.group_time).getVisibility());
+        } finally {
+            forms.pause().stop().destroy();
+            CrashActivityHelp.setIsNormalStarted(false);
+        }
     }
 }
