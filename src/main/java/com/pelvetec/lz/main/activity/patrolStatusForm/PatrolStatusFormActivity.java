@@ -59,8 +59,8 @@ public class PatrolStatusFormActivity extends BaseActivity {
 
         // Arguments 1 and 2 pair with the tabs added above. The order of fragmentList must match
         // the order of tabs, because selection looks pages up by tab position.
-        allFragment = new PatrolStatusFormFragment(1);
-        weekFragment = new PatrolStatusFormFragment(2);
+        allFragment = keptPage(0, new PatrolStatusFormFragment(1));
+        weekFragment = keptPage(1, new PatrolStatusFormFragment(2));
 
         fragmentList.add(allFragment);
         fragmentList.add(weekFragment);
@@ -99,6 +99,15 @@ public class PatrolStatusFormActivity extends BaseActivity {
             }
         });
         viewPager.setCurrentItem(0);
+    }
+
+    /**
+     * A screen made again (rotation) gets back the pages its fragment manager kept, and the pager
+     * shows those; the new page is used only where none was kept.
+     */
+    private PatrolStatusFormFragment keptPage(int position, PatrolStatusFormFragment page) {
+        Fragment kept = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
+        return kept instanceof PatrolStatusFormFragment ? (PatrolStatusFormFragment) kept : page;
     }
 
     @Override
