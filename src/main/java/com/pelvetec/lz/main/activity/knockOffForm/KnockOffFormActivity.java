@@ -64,8 +64,8 @@ public class KnockOffFormActivity extends BaseActivity {
         tabs.add("全部");
         tabs.add("一周内");
 
-        allFragment =new KnockOffFormFragment(1);
-        weekFragment =new KnockOffFormFragment(2);
+        allFragment =keptPage(0, new KnockOffFormFragment(1));
+        weekFragment =keptPage(1, new KnockOffFormFragment(2));
         fragmentList.add(allFragment);
         fragmentList.add(weekFragment);
 
@@ -99,6 +99,15 @@ public class KnockOffFormActivity extends BaseActivity {
             }
         });
         viewPager.setCurrentItem(0);
+    }
+
+    /**
+     * A screen made again (rotation) gets back the pages its fragment manager kept, and the pager
+     * shows those; the new page is used only where none was kept.
+     */
+    private KnockOffFormFragment keptPage(int position, KnockOffFormFragment page) {
+        Fragment kept = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
+        return kept instanceof KnockOffFormFragment ? (KnockOffFormFragment) kept : page;
     }
 
     @Override
