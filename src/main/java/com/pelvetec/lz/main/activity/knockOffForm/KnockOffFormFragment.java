@@ -94,6 +94,10 @@ public class KnockOffFormFragment extends BaseSingleLodingFragment implements Ro
      */
     public KnockOffFormFragment(int type){
         this.type = type;
+        // Kept in the arguments too: a fragment the system makes again (rotation) reads it back in init.
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
     }
 
     @Override
@@ -113,6 +117,9 @@ public class KnockOffFormFragment extends BaseSingleLodingFragment implements Ro
 
     @Override
     public void init(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         // The ALL and WEEK pages share one screen; a tag per type keeps the page built second from
         // cancelling the first page's list request when its view is created.
         fragmentTag = type + "";
